@@ -1,0 +1,16 @@
+package business.interfaces;
+
+import java.io.Serializable;
+
+/**
+ * Extends Serializable, so every implementing class must also be serializable.
+ */
+public interface IApolloConfigManager extends Serializable {
+
+    void checkUpdate(UpdateManagerCallBack callBack);
+
+    public interface UpdateManagerCallBack {
+        void updateCallBack(boolean isUpdate);
+    }
+
+}

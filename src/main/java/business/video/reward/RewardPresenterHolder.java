@@ -1,0 +1,41 @@
+package business.video.reward;
+
+import business.video.livingnotice.api.LiveNoticeApiImpl;
+import business.video.report.request.ReportLiveStateProxy;
+import business.video.report.request.impl.ReportLiveStateAdapter;
+import business.video.report.task.ReportLiveStateTask;
+
+import component.struct.usecase.UseCaseExecutor;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * ReportLiveStateProxy 弱引用持有者
+ */
+
+public class RewardPresenterHolder {
+
+    /**
+     * Held weakly, so the proxy can be collected once no caller keeps it.
+     */
+    public static WeakReference<ReportLiveStateProxy> presenterRef;
+
+    public static ReportLiveStateTask newSignInManager() {
+        return new ReportLiveStateTask(getPresenter());
+    }
+
+    public static ReportLiveStateProxy getPresenter() {
+
+        // A new proxy is built when none was made yet or the last one was collected.
+        if (presenterRef == null || presenterRef.get() == null) {
+            presenterRef = new WeakReference<>(new ReportLiveStateProxy(new ReportLiveStateAdapter(new LiveNoticeApiImpl())));
+        }
+
+        return presenterRef.get();
+    }
+
+    public static UseCaseExecutor getRequestManager() {
+        return UseCaseExecutor.getInstance();
+    }
+
+}

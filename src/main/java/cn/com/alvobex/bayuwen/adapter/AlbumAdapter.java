@@ -1,0 +1,75 @@
+package cn.com.alvobex.bayuwen.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.com.alvobex.bayuwen.R;
+import cn.com.alvobex.bayuwen.model.fm.AlbumModel;
+import cn.com.alvobex.bayuwen.widget.RoundAngleImageView;
+
+import base.lib.app.core.image.ImageLoader;
+import base.lib.app.core.util.ListUtil;
+import base.lib.app.core.view.ViewHolder;
+
+import java.util.List;
+
+public class AlbumAdapter  extends CheckScrollAdapter<AlbumModel>
+{
+    public Context context;
+
+    /**
+     * Clears the list and resets scrolling before refilling. The given list is locked while its
+     * items are copied in one by one.
+     */
+    public void replaceItems(List<AlbumModel> models)
+    {
+        clear();
+        scrolling = false;
+        synchronized (models)
+        {
+            for (AlbumModel object : models)
+            {
+                add(object);
+            }
+        }
+    }
+
+    public AlbumAdapter(Context context)
+    {
+        super(context);
+        this.context = context;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent)
+    {
+        AlbumModel item = getItem(position);
+        ViewHolder holder = ViewHolder.get(context, convertView, R.layout.item_album);
+        TextView albumTitle = (TextView) holder.getView(R.id.album_title);
+        TextView albumDesc = (TextView) holder.getView(R.id.album_desc);
+        RoundAngleImageView albumImg = (RoundAngleImageView) holder.getView(R.id.album_img);
+        TextView albumLearnCount = (TextView) holder.getView(R.id.album_learn_count);
+        TextView albumPeriod = (TextView) holder.getView(R.id.album_period);
+        albumTitle.setText(item.getTitle());
+        albumDesc.setText(item.getDesc());
+        albumLearnCount.setText(ListUtil.formatCount(item.getPlayNum()));
+        // Appending "" passes text to setText, never a resource id.
+        albumPeriod.setText(item.getNum() + "");
+        // The image is loaded only when a picture URL exists. Otherwise the image view is left
+        // untouched.
+        if (!TextUtils.isEmpty(item.getPic())) {
+            ImageLoader.loadImage(context, albumImg, item.getPic());
+        }
+        return holder.getConvertView();
+    }
+
+    /**
+     * True only while the list is flinging, as set by CheckScrollAdapter.
+     */
+    public boolean isScrolling() {
+        return scrolling;
+    }
+}

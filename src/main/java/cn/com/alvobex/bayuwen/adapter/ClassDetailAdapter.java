@@ -1,0 +1,38 @@
+package cn.com.alvobex.bayuwen.adapter;
+
+import android.support.annotation.Nullable;
+import android.support.v7.widget.AppCompatImageView;
+
+import cn.com.alvobex.bayuwen.R;
+import cn.com.alvobex.bayuwen.model.TeacherModel;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import lib.base.app.core.image.ImageLoader;
+
+import java.util.List;
+
+/**
+ * Shows one TeacherModel per row with its name, description and picture, using item_class_detail.
+ */
+public class ClassDetailAdapter extends BaseQuickAdapter<TeacherModel, BaseViewHolder>{
+
+    public ClassDetailAdapter(@Nullable List<TeacherModel> data) {
+        super(R.layout.item_class_detail, data);
+    }
+
+    @Override
+    public void a(BaseViewHolder holder, TeacherModel item) {
+        holder.a(R.id.teacher, item.getName());
+        holder.a(R.id.description, item.getT_desc());
+
+        AppCompatImageView imageView = holder.c(R.id.pic);
+        ImageLoader.load(x, imageView, item.getPic());
+
+        // the last item has no divider
+        if (holder.getLayoutPosition() == A.size() - 1) {
+            holder.setVisible(R.id.divider, false);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package cn.com.alvobex.bayuwen.adapter;
+
+import android.support.annotation.Nullable;
+import android.support.v7.widget.AppCompatImageView;
+
+import cn.com.alvobex.bayuwen.R;
+import cn.com.alvobex.bayuwen.model.KeModel;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import app.core.base.common.image.ImageLoader;
+import app.core.base.common.util.DateUtil;
+import app.core.base.common.util.TimeUtil;
+
+import java.util.List;
+
+public class CourseTableAdapter extends BaseQuickAdapter<KeModel, BaseViewHolder> {
+
+
+    public CourseTableAdapter(@Nullable List<KeModel> data) {
+        super(R.layout.item_course_table, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, KeModel item) {
+        helper.setText(R.id.course_name, item.getTitle());
+        helper.setText(R.id.teacher_name, item.getTname());
+        helper.setText(R.id.school_name, item.getSchool());
+        // Stock is shown exactly up to 9, and anything above shows "9+", e.g. 12 becomes "9+".
+        helper.setText(R.id.stock, "剩余名额: " + item.getStock());
+        if (item.getStock() > 9) {
+            helper.setText(R.id.stock, "剩余名额: 9+");
+        }
+        helper.setText(R.id.price, "￥" + item.getBuyPrice());
+        // The start and end dates are both formatted as yyyy-MM-dd and joined with "至".
+        helper.setText(R.id.date, DateUtil.formatDate(item.getStartPtime(), "yyyy-MM-dd") + " 至 " + DateUtil.formatDate(item.getEndPtime(), "yyyy-MM-dd"));
+        helper.setText(R.id.time, TimeUtil.formatTime(item.getClass_start_at()) + "-" + TimeUtil.formatTime(item.getClass_end_at()));
+        ImageLoader.loadImage(mContext, (AppCompatImageView) helper.getView(R.id.pic), item.getPic());
+        // The full overlay shows only when stock is exactly 0.
+        helper.setVisible(R.id.hide_full,item.getStock()==0);
+        // Taps on pic_layout go to the adapter's child click listener, not the row click.
+        helper.addOnClickListener(R.id.pic_layout);
+    }
+
+}

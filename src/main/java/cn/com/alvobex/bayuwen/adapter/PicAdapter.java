@@ -1,0 +1,30 @@
+package cn.com.alvobex.bayuwen.adapter;
+
+import android.support.annotation.Nullable;
+
+import cn.com.alvobex.bayuwen.R;
+import cn.com.alvobex.bayuwen.model.CommonModel;
+import cn.com.alvobex.bayuwen.widget.CircleImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import app.base.lib.common.image.ImageLoader;
+
+import java.util.List;
+
+/**
+ * Same item_pic layout as Pic1Adapter, but the images come from CommonModel items.
+ */
+public class PicAdapter extends BaseQuickAdapter<CommonModel, BaseViewHolder> {
+
+    public PicAdapter(@Nullable List<CommonModel> data) {
+        super(R.layout.item_pic, data);
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, CommonModel item) {
+        // The view at R.id.pic must be a CircleImageView for this cast to succeed.
+        ImageLoader.loadImage(mContext, (CircleImageView) helper.getView(R.id.pic), item.getUrl());
+    }
+}

@@ -1,0 +1,60 @@
+package cn.com.alvobex.bayuwen.api.message;
+
+import android.app.Activity;
+
+import cn.com.alvobex.bayuwen.api.UrlUtil;
+import cn.com.alvobex.bayuwen.http.BaseApi;
+import cn.com.alvobex.bayuwen.listener.ResponseCallBack;
+import cn.com.alvobex.bayuwen.model.ErrorMsg;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class MessageReadApi extends BaseApi{
+
+    private HashMap<String,String> para;
+    private Activity activity;
+    private ResponseCallBack<String> callBack;
+
+    /**
+     * Posts para from the constructor; each new instance sends once.
+     */
+    public MessageReadApi(Activity activity, HashMap<String, String> para, ResponseCallBack<String> callBack) {
+        super(activity);
+        this.activity = activity;
+        this.para = para;
+        this.callBack = callBack;
+        post();
+    }
+
+    @Override
+    protected String getUrl() {
+        return UrlUtil.messageRead();
+    }
+
+    @Override
+    protected Map<String, String> getPostParams() {
+        return para;
+    }
+
+    /**
+     * No bean is parsed. On the UI thread, the callback gets the raw JSON text of the object, or
+     * null when none arrived, plus errorMsg.
+     */
+    @Override
+    protected void handler(final JSONObject object, final JSONArray array, final ErrorMsg errorMsg) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                String data = null;
+                if (object != null){
+                    data = object.toString();
+                }
+                callBack.result(data, errorMsg);
+            }
+        });
+    }
+}

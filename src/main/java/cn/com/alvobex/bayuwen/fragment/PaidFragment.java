@@ -1,0 +1,208 @@
+package cn.com.alvobex.bayuwen.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.com.alvobex.bayuwen.R;
+import cn.com.alvobex.bayuwen.activity.OrderDetailActivity;
+import cn.com.alvobex.bayuwen.adapter.OrderAdapter;
+import cn.com.alvobex.bayuwen.base.BasicFragment;
+import cn.com.alvobex.bayuwen.bean.OrderBean;
+import cn.com.alvobex.bayuwen.model.ErrorMsg;
+import cn.com.alvobex.bayuwen.model.OrderForMyListModel;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import app.common.core.lib.api.order.OrderListApi;
+import app.common.core.lib.listener.ResultCallback;
+import app.common.core.lib.util.ToastUtil;
+import app.common.core.lib.util.ResourceUtil;
+
+import i.t.a.b.c.j_2;
+import i.t.a.b.f.b;
+import i.t.a.b.f.d;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Lists the user's paid orders (request type 3) page by page, and shows an empty-state view
+ * instead when the first page has none.
+ */
+public class PaidFragment extends BasicFragment implements View.OnClickListener {
+    public SmartRefreshLayout refreshLayout;
+    public RecyclerView recyclerView;
+    public OrderAdapter adapter;
+    public List<OrderForMyListModel> orders = new ArrayList<>();
+
+    /**
+     * 1-based number of the page to request next; 1 means the result replaces the list, and higher
+     * values mean it is appended.
+     */
+    public int page = 1;
+
+    public PaidFragment() {
+        // Required empty public constructor
+    }
+
+
+    /**
+     * 页面布局
+     */
+    public LinearLayout noRecordLayout;
+    //图片
+    public ImageView promptImage;
+    //提示文字
+    public TextView promptText;
+    //按钮
+    public TextView promptButton;
+
+    /**
+     * Use this factory method to create a new instance of this fragment.
+     */
+    public static PaidFragment newInstance() {
+        PaidFragment fragment = new PaidFragment();
+        return fragment;
+    }
+
+    @Override
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_order, container, false);
+    }
+
+    @Override
+    public void initViews() {
+        refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.fragment_order_refresh);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.fragment_order_recyclerView);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(hostActivity);
+        recyclerView.setLayoutManager(layoutManager);
+        // The 3 must match the "type" sent in initData, so the adapter renders the same kind of
+        // order that is requested.
+        adapter = new OrderAdapter(hostActivity, orders, 3);
+        recyclerView.setAdapter(adapter);
+
+        noRecordLayout = rootView.findViewById(R.id.fo_no_record_layout);
+        promptImage = rootView.findViewById(R.id.prompt_message_iv);
+        promptImage.setImageResource(R.drawable.order_prompt_img);
+        promptText = rootView.findViewById(R.id.prompt_message_tv);
+        promptText.setText(ResourceUtil.getString(R.string.paid_prompt_str));
+        promptButton = rootView.findViewById(R.id.prompt_message_btn);
+        // The empty state here shows only the image and text; the button stays hidden.
+        promptButton.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void initData() {
+        // The callback reads page again to choose between replace and append, so page must not
+        // change between sending and the response.
+        HashMap<String, String> params = new HashMap<>();
+        params.put("page", page + "");
+        params.put("type", "3");   //2 待付款 3.已付款
+        new OrderListApi(getActivity(), params, new ResultCallback<OrderBean>() {
+            @Override
+            public void onResult(OrderBean orderBean, ErrorMsg errorMsg) {
+                if (orderBean != null) {
+                    if (page == 1) {
+                        orders.clear();
+                        // orders now refers to the response's list, and setModels gives the
+                        // adapter that same list, so the click handler's position indexes the rows
+                        // shown.
+                        orders = orderBean.getOrders();
+                        if (orders.size() > 0) {
+                            adapter.setModels(orders);
+                            adapter.notifyDataSetChanged();
+                            refreshLayout.setVisibility(View.VISIBLE);
+                            noRecordLayout.setVisibility(View.GONE);
+                        } else {
+                            refreshLayout.setVisibility(View.GONE);
+                            noRecordLayout.setVisibility(View.VISIBLE);
+                        }
+                    } else {
+                        List<OrderForMyListModel> temp = orderBean.getOrders();
+                        // An empty later page leaves the list as it is and only shows a toast.
+                        if (temp.size() > 0) {
+                            for (OrderForMyListModel model : temp) {
+                                orders.add(model);
+                            }
+                            adapter.setModels(orders);
+                            adapter.notifyDataSetChanged();
+                        } else {
+                            ToastUtil.show("没有更多数据了");
+                        }
+                    }
+
+                } else if (errorMsg != null && !TextUtils.isEmpty(errorMsg.getDesc())) {
+                    ToastUtil.show(errorMsg.getDesc());
+                }
+                // This runs after success and failure alike, so every request ends its refresh or
+                // load-more state; which call is made follows page, not the response.
+                if (page == 1) {
+                    refreshLayout.e();
+                } else {
+                    refreshLayout.a();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void loadData() {
+        // This uses refreshLayout and adapter, which are created in initViews, so it has to run
+        // after initViews.
+        refreshLayout.a(new d() {
+            @Override
+            public void b(@NonNull j_2 refreshLayout) {
+                // Pull-to-refresh restarts at page 1, which replaces the whole list.
+                page = 1;
+                initData();
+            }
+        });
+
+        refreshLayout.a(new b() {
+            @Override
+            public void a(@NonNull j_2 refreshLayout) {
+                page++;
+                initData();
+            }
+        });
+
+        adapter.setOnItemClickListener(new OrderAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int postion) {
+                Intent orderDetail = new Intent(getActivity(), OrderDetailActivity.class);
+                // Only the paid list passes can_refund; the detail type is 2 here and 1 in the
+                // pending list.
+                orderDetail.putExtra("OrderDetailActivity_data",orders.get(postion).getOid());
+                orderDetail.putExtra("OrderDetailActivity_type",2 );
+                orderDetail.putExtra("can_refund",orders.get(postion).getCan_refund());
+                startActivity(orderDetail);
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View view) {
+        super.onClick(view);
+        switch (view.getId()) {
+
+        }
+    }
+
+    @Override
+    public String getPageName() {
+        return "已付款";
+    }
+
+}

@@ -1,0 +1,167 @@
+package cn.com.alvobex.bayuwen.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.com.alvobex.bayuwen.R;
+import cn.com.alvobex.bayuwen.activity.OrderTuifeeDetailActivity;
+import cn.com.alvobex.bayuwen.adapter.OrderAdapter;
+import cn.com.alvobex.bayuwen.base.BasicFragment;
+import cn.com.alvobex.bayuwen.bean.RefundBean;
+import cn.com.alvobex.bayuwen.model.ErrorMsg;
+import cn.com.alvobex.bayuwen.model.KeModel;
+import cn.com.alvobex.bayuwen.model.OrderForMyListModel;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import app.client.common.base.api.refund.RefundListApi;
+import app.client.common.base.callback.ResultCallback;
+import app.client.common.base.util.ResourceUtil;
+import app.client.common.base.util.ToastUtil;
+
+import i.t.a.b.c.j_2;
+import i.t.a.b.f.d;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ *
+ * 退款/售后
+ */
+
+public class RefundFragment extends BasicFragment implements View.OnClickListener {
+    public SmartRefreshLayout refreshLayout;
+    public RecyclerView recyclerView;
+    public OrderAdapter adapter;
+    public List<OrderForMyListModel> orders = new ArrayList<>();
+    public LinearLayout noRecordLayout;
+    public ImageView promptImage;
+    public TextView promptMessageText;
+    public TextView promptMessageButton;
+
+    public static RefundFragment newInstance() {
+        RefundFragment fragment = new RefundFragment();
+        return fragment;
+    }
+
+    @Override
+    public String getPageName() {
+        return "退款/售后";
+    }
+
+    @Override
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_order, container, false);
+    }
+
+    @Override
+    public void initData() {
+        // Each refund is flattened into the order-list model the shared adapter shows. The refund
+        // id becomes the row id, and oid and real_fee come from the nested order. An empty reply
+        // shows the empty state and leaves the old rows in place.
+        RefundListApi api = new RefundListApi(getActivity(), new ResultCallback<List<RefundBean>>() {
+            @Override
+            public void onResult(List<RefundBean> datas, ErrorMsg error) {
+                if (datas != null) {
+                    if (datas.size() > 0) {
+                        // The list is refilled in place, so the adapter's reference stays valid.
+                        orders.clear();
+                        for (RefundBean bean : datas) {
+                            OrderForMyListModel orderForMyListModel = new OrderForMyListModel();
+                            orderForMyListModel.setId(bean.getId());
+                            // Without a nested order, oid and real_fee stay unset.
+                            if (bean.getOrder() != null) {
+                                orderForMyListModel.setOid(bean.getOrder().getOid());
+                                orderForMyListModel.setReal_fee(bean.getOrder().getReal_fee());
+                            }
+                            // The course is wrapped as a one-item list. Item clicks read
+                            // getCourses().get(0), so each row relies on a course being set here.
+                            if (bean.getCourse() != null) {
+                                List<KeModel> keModelList = new ArrayList<>();
+                                keModelList.add(bean.getCourse());
+
+                                orderForMyListModel.setCourses(keModelList);
+                            }
+                            orders.add(orderForMyListModel);
+                        }
+                        adapter.setModels(orders);
+                        adapter.notifyDataSetChanged();
+                        refreshLayout.setVisibility(View.VISIBLE);
+                        noRecordLayout.setVisibility(View.GONE);
+                    } else {
+                        refreshLayout.setVisibility(View.GONE);
+                        noRecordLayout.setVisibility(View.VISIBLE);
+                    }
+                } else {
+                    ToastUtil.show(error.getDesc());
+                }
+                refreshLayout.e();
+            }
+        });
+    }
+
+    @Override
+    public void initViews() {
+        refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.fragment_order_refresh);
+        refreshLayout.r(false);
+
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.fragment_order_recyclerView);
+
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(hostActivity);
+        recyclerView.setLayoutManager(linearLayoutManager);
+
+        adapter = new OrderAdapter(hostActivity, orders, 4);
+        recyclerView.setAdapter(adapter);
+
+        noRecordLayout = (LinearLayout) rootView.findViewById(R.id.fo_no_record_layout);
+        promptImage = (ImageView) rootView.findViewById(R.id.prompt_message_iv);
+        promptImage.setImageResource(R.drawable.refund_prompt_img);
+        promptMessageText = (TextView) rootView.findViewById(R.id.prompt_message_tv);
+        promptMessageText.setText(ResourceUtil.getString(R.string.refund_prompt_str));
+        promptMessageButton = (TextView) rootView.findViewById(R.id.prompt_message_btn);
+        // This screen has no empty-state action, so onClick handles no ids.
+        promptMessageButton.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void loadData() {
+        // The listener reruns the whole request and rebuild.
+        refreshLayout.a(new d() {
+            @Override
+            public void b(@NonNull j_2 refreshLayout) {
+                initData();
+            }
+        });
+
+        adapter.setOnItemClickListener(new OrderAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                // The detail screen gets three keys: the refund id, the order oid and the kid of
+                // the row's first course.
+                Intent intent = new Intent(getActivity(), OrderTuifeeDetailActivity.class);
+                intent.putExtra("OrderTuifeeDetailActivity_id", orders.get(position).getId());
+                intent.putExtra("OrderTuifeeDetailActivity_oid", orders.get(position).getOid());
+                intent.putExtra("OrderTuifeeDetailActivity_kid", orders.get(position).getCourses().get(0).getKid());
+                startActivity(intent);
+            }
+
+        });
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        switch (v.getId()) {
+        }
+    }
+}

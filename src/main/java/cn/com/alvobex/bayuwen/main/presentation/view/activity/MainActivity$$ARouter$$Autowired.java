@@ -1,0 +1,17 @@
+package cn.com.alvobex.bayuwen.main.presentation.view.activity;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+public class MainActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    MainActivity substitute = (MainActivity)target;
+    substitute.mainIndex = substitute.getIntent().getIntExtra("main_index", substitute.mainIndex);
+    substitute.secLevel = substitute.getIntent().getStringExtra("secLevelViewK");
+  }
+}

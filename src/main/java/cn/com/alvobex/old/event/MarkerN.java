@@ -1,0 +1,5 @@
+package cn.com.alvobex.old.event;
+
+public class MarkerN {
+
+}

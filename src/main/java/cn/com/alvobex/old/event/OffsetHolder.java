@@ -1,0 +1,10 @@
+package cn.com.alvobex.old.event;
+
+public class OffsetHolder {
+
+   public int value;
+
+   public OffsetHolder(int value){
+      this.value = value;
+   }
+}

@@ -1,0 +1,213 @@
+package cn.com.alvobex.old.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.com.alvobex.old.R;
+import cn.com.alvobex.old.activity.OrderDetailActivity;
+import cn.com.alvobex.old.adapter.OrderAdapter;
+import cn.com.alvobex.old.api.order.OrderListRequest;
+import cn.com.alvobex.old.base.BasicFragment;
+import cn.com.alvobex.old.bean.OrderBean;
+import cn.com.alvobex.old.event.CodeHolder;
+import cn.com.alvobex.old.listener.FetchResultListener;
+import cn.com.alvobex.old.model.ErrorMsg;
+import cn.com.alvobex.old.model.OrderForMyListModel;
+import cn.com.alvobex.old.util.ResourceUtils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import component.toolkit.utils.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class PendingPaymentFragment extends BasicFragment implements View.OnClickListener {
+    private SmartRefreshLayout refreshLayout;
+    private RecyclerView orderList;
+    private OrderAdapter orderAdapter;
+    private LinearLayout noRecordLayout;
+    private ImageView promptImage;
+    private TextView promptText;
+    private TextView promptButton;
+    private List<OrderForMyListModel> orders = new ArrayList();
+    /**
+     * 1-based number of the page to request. Pull-to-refresh and a reload event reset it to 1, and
+     * load-more increases it before each request.
+     */
+    private int page = 1;
+
+    public static PendingPaymentFragment newInstance() {
+        return new PendingPaymentFragment();
+    }
+
+    /**
+     * Loads one page of orders awaiting payment (type 2). Page 1 replaces the list and chooses
+     * between the list and the empty view; later pages append, and an empty later page only
+     * toasts.
+     */
+    @Override
+    public void initData() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("page", String.valueOf(page));
+        params.put("type", "2");
+        new OrderListRequest(getActivity(), params, new FetchResultListener<OrderBean>() {
+            @Override
+            public void onResult(OrderBean bean, ErrorMsg msg) {
+                if (bean != null) {
+                    if (page == 1) {
+                        // Clearing empties the list the adapter currently holds. The field then
+                        // takes the new page's list, and the adapter gets that list only when it
+                        // has items.
+                        orders.clear();
+                        orders = bean.getOrders();
+                        if (orders.size() > 0) {
+                            orderAdapter.setOrders(orders);
+                            orderAdapter.notifyDataSetChanged();
+                            refreshLayout.setVisibility(View.VISIBLE);
+                            noRecordLayout.setVisibility(View.GONE);
+                        } else {
+                            refreshLayout.setVisibility(View.GONE);
+                            noRecordLayout.setVisibility(View.VISIBLE);
+                        }
+                    } else {
+                        List<OrderForMyListModel> models = bean.getOrders();
+                        if (models.size() > 0) {
+                            for (OrderForMyListModel model : models) {
+                                orders.add(model);
+                            }
+                            orderAdapter.setOrders(orders);
+                            orderAdapter.notifyDataSetChanged();
+                        } else {
+                            ToastUtils.showText("没有更多数据了");
+                        }
+                    }
+                } else if (msg != null && !TextUtils.isEmpty(msg.getDesc())) {
+                    ToastUtils.showText(msg.getDesc());
+                }
+                // Runs on success and failure alike, so the refresh or load-more indicator always
+                // stops; the page number picks which one.
+                if (page == 1) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadMore();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void initViews() {
+        refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.fragment_order_refresh);
+        orderList = (RecyclerView) rootView.findViewById(R.id.fragment_order_recyclerView);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
+        orderList.setLayoutManager(layoutManager);
+        // Mode 2 matches the pending request type. The adapter starts on the same empty list the
+        // field holds.
+        orderAdapter = new OrderAdapter(activity, orders, 2);
+        orderList.setAdapter(orderAdapter);
+
+        noRecordLayout = (LinearLayout) rootView.findViewById(R.id.fo_no_record_layout);
+        promptImage = (ImageView) rootView.findViewById(R.id.prompt_message_iv);
+        promptImage.setImageResource(R.drawable.order_prompt_img);
+        promptText = (TextView) rootView.findViewById(R.id.prompt_message_tv);
+        promptText.setText(ResourceUtils.getString2(R.string.pending_payment_prompt_str));
+        promptButton = (TextView) rootView.findViewById(R.id.prompt_message_btn);
+        promptButton.setVisibility(View.GONE);
+    }
+
+    @Override
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_order, container, false);
+    }
+
+    @Override
+    public void initEvents() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                page = 1;
+                initData();
+            }
+        });
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                page++;
+                initData();
+            }
+        });
+        orderAdapter.setOnItemClickListener(new OrderAdapter.OrderItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                Intent intent = new Intent(getActivity(), OrderDetailActivity.class);
+                intent.putExtra("OrderDetailActivity_data", orders.get(position).getOid());
+                // Detail type 1 with no refund flag, unlike the paid list.
+                intent.putExtra("OrderDetailActivity_type", 1);
+                startActivity(intent);
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        switch (v.getId()) {
+        }
+
+    }
+
+    /**
+     * Unregistered only on destroy, so reload events still arrive while the fragment is stopped.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * Not sticky: only events posted while registered arrive. Value 1 reloads from page 1,
+     * dropping any appended pages. Other values are ignored.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onOrderEvent(CodeHolder holder) {
+        switch (holder.value) {
+            case 1:
+                page = 1;
+                initData();
+                break;
+        }
+    }
+
+    /**
+     * onStart can run many times while unregister happens only in onDestroy. EventBus throws on a
+     * second register of the same subscriber, so the check is needed.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.alvobex.passport.adapter;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.alvobex.passport.R;
+
+import java.util.List;
+
+import pass.uniform.custom.widget.baserecycleview.BaseQuickAdapter;
+import pass.uniform.custom.widget.baserecycleview.BaseViewHolder;
+
+/**
+ * Shows each string in the list unchanged in the tv_phone view of item_call_phone.
+ */
+public class PhoneListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+    public PhoneListAdapter(@Nullable List<String> data) {
+        super(R.layout.item_call_phone, data);
+    }
+    @Override
+    protected void convert(@NonNull BaseViewHolder baseViewHolder, String  item) {
+
+        baseViewHolder.setText(R.id.tv_phone, item);
+    }
+}

@@ -1,0 +1,8 @@
+package com.baidu.activityutil.listener;
+
+/**
+ * Declares no methods, so implementing it adds no callbacks to a class.
+ */
+public interface DialogClickInfoListener {
+
+}

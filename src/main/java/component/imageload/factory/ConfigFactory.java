@@ -1,0 +1,17 @@
+package component.imageload.factory;
+
+import android.content.Context;
+
+import component.imageload.config.CustomConfig;
+
+public class ConfigFactory {
+
+    /**
+     * Constructing the Builder also stores the context in ImageLoadManager.appContext.
+     */
+    public static CustomConfig.Builder createBuilder(Context context) {
+        CustomConfig.Builder builder = new CustomConfig.Builder(context);
+        return builder;
+    }
+
+}

@@ -1,0 +1,203 @@
+package component.imageload.loader;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.target.BaseTarget;
+
+import component.imageload.config.CustomConfig;
+
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
+import jp.wasabeef.glide.transformations.c;
+import jp.wasabeef.glide.transformations.d_2;
+import jp.wasabeef.glide.transformations.e_2;
+import jp.wasabeef.glide.transformations.f_2;
+
+/**
+ * ImageLoader backed by Glide; turns CustomConfig options into a single Glide request.
+ */
+public class GlideImageLoader implements ImageLoader {
+
+    /**
+     * The first source that is set wins, in this order: url, filePath, uri, resId, file,
+     * remoteUrl, resourceUrl, then the placeholder resource itself. Returns null when none is set.
+     */
+    @Nullable
+    private RequestBuilder buildRequest(CustomConfig config, RequestManager manager) {
+        if (!TextUtils.isEmpty(config.getUrl())) {
+            // url and filePath go through resolveUrl, so values without http: or https: get
+            // ImageLoadManager.baseUrl prepended.
+            return manager.load(CustomConfig.resolveUrl(config.getUrl()));
+        }
+        if (!TextUtils.isEmpty(config.getFilePath())) {
+            return manager.load(CustomConfig.resolveUrl(config.getFilePath()));
+        }
+        if (!TextUtils.isEmpty(config.getUri())) {
+            return manager.load(Uri.parse(config.getUri()));
+        }
+        if (config.getResId() > 0) {
+            return manager.load(config.getResId());
+        }
+        if (config.getFile() != null) {
+            return manager.load(config.getFile());
+        }
+        if (!TextUtils.isEmpty(config.getRemoteUrl())) {
+            return manager.load(config.getRemoteUrl());
+        }
+        if (!TextUtils.isEmpty(config.getResourceUrl())) {
+            return manager.load(config.getResourceUrl());
+        }
+        if (config.getPlaceholderRes() > 0) {
+            return manager.load(config.getPlaceholderRes());
+        }
+        return null;
+    }
+
+    /**
+     * The Builder leaves priority at 0, which matches no case and so maps to IMMEDIATE, the same
+     * as any other unknown value.
+     */
+    private void applyPriority(CustomConfig config, RequestBuilder builder) {
+        switch (config.getPriority()) {
+            case CustomConfig.Builder.LOW:
+                builder.priority(Priority.LOW);
+                break;
+            case CustomConfig.Builder.NORMAL:
+                builder.priority(Priority.NORMAL);
+                break;
+            case CustomConfig.Builder.HIGH:
+                builder.priority(Priority.HIGH);
+                break;
+            case CustomConfig.Builder.IMMEDIATE:
+                builder.priority(Priority.IMMEDIATE);
+                break;
+            default:
+                builder.priority(Priority.IMMEDIATE);
+                break;
+        }
+    }
+
+    /**
+     * Transforms are added in a fixed order: blur, grayscale, circle crop, sepia, then the corner
+     * mode.
+     */
+    private RequestBuilder applyTransforms(CustomConfig config, RequestBuilder builder) {
+        if (config.isBlur()) {
+            builder.transform(Bitmap.class, new jp.wasabeef.glide.transformations.b_2(config.getBlurRadius()));
+        }
+        if (config.isGrayscale()) {
+            builder.transform(Bitmap.class, new jp.wasabeef.glide.transformations.g.a_2(config.getSaturation()));
+        }
+        if (config.isCircleCrop()) {
+            builder.transform(Bitmap.class, new f_2());
+        }
+        if (config.isSepia()) {
+            builder.transform(Bitmap.class, new c(config.getFilterValue()));
+        }
+
+        //圆角
+        switch (config.getTransformMode()) {
+            case CustomConfig.Builder.ALL_ROUNDING:
+                builder.transform(Bitmap.class, new RoundedCornersTransformation(config.getCornerRadius(), 0, RoundedCornersTransformation.CornerType.ALL));
+            case CustomConfig.Builder.TOP_ROUNDING:
+                builder.transform(Bitmap.class, new d_2());
+                break;
+            case CustomConfig.Builder.BOTTOM_ROUNDING:
+                builder.transform(Bitmap.class, new e_2());
+                break;
+        }
+        return builder;
+    }
+
+    @Override
+    public boolean accepts(String url) {
+        // Returns false for every url, so shouldShowPlaceholder decides using only placeholderRes,
+        // resId and filePath.
+        return false;
+    }
+
+    @Override
+    public void load(CustomConfig config, BaseTarget target) {
+        RequestManager requestManager = Glide.with(config.getContext());
+        RequestBuilder builder = buildRequest(config, requestManager);
+        // Direct load applies only transforms, disk cache strategy and size. It skips placeholder,
+        // scale type, priority, error image and into().
+        if (config.isDirectLoad()) {
+            applyTransforms(config, builder);
+            if (config.getDiskCacheStrategy() != null) {
+                builder.diskCacheStrategy(config.getDiskCacheStrategy());
+            }
+            if (config.getOverrideWidth() != 0 && config.getOverrideHeight() != 0) {
+                builder.override(config.getOverrideWidth(), config.getOverrideHeight());
+            }
+        } else {
+            if (builder == null) {
+                return;
+            }
+
+            //占位图
+            if (CustomConfig.shouldShowPlaceholder(config)) {
+                builder.placeholder(config.getPlaceholderRes());
+            }
+
+            //显示模式
+            switch (config.getScaleType()) {
+                case CustomConfig.Builder.CENTER_CROP:
+                    builder.centerCrop();
+                    break;
+                case CustomConfig.Builder.CENTER_INSIDE:
+                    builder.fitCenter();
+                    break;
+                case CustomConfig.Builder.FIT_CENTER:
+                    builder.fitCenter();
+                    break;
+                default:
+                    builder.fitCenter();
+                    break;
+            }
+
+            applyTransforms(config, builder);
+
+            //指定缩略图缩小比例
+            if (config.getThumbnailScale() != 0) {
+                // Glide treats this as a size multiplier, e.g. 0.25f first loads a quarter-size
+                // preview.
+                builder.thumbnail(config.getThumbnailScale());
+            }
+
+            //限制图片大小
+            if (config.getOverrideWidth() != 0 && config.getOverrideHeight() != 0) {
+                builder.override(config.getOverrideWidth(), config.getOverrideHeight());
+            }
+
+            //磁盘缓存策略
+            if (config.getDiskCacheStrategy() != null) {
+                builder.diskCacheStrategy(config.getDiskCacheStrategy());
+            }
+
+            //优先级
+            applyPriority(config, builder);
+
+            if (config.getErrorRes() > 0) {
+                builder.error(config.getErrorRes());
+            }
+
+            if (config.isGif()) {
+                requestManager.asGif();
+            }
+
+            // The request is started only for ImageView targets; other views get no load.
+            if (config.getView() instanceof ImageView) {
+                builder.into((ImageView) config.getView());
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package device.identity;
+
+/**
+ * Declares no methods. IdentitySupportChecker implements it.
+ */
+public interface IdentityProvider {
+
+}

@@ -1,0 +1,18 @@
+package service.share.strategy.content.link;
+
+import android.app.Activity;
+
+import service.share.ShareUtil;
+import service.share.api.ShareStrategy;
+
+/**
+ * Despite the class name, this shares a link to WeChat circle, passing shareThumb along.
+ */
+public class QqTextShare implements ShareStrategy {
+    @Override
+    public void share(Activity activity, String title, String summary, String imgUrl, String targetUrl, String dialogTitle, String dialogContent, String shareThumb, String shareType, String shareMsg) {
+        ShareUtil.shareLinkToWxCircle(activity, title, summary, imgUrl, targetUrl, shareThumb);
+    }
+
+
+}

@@ -1,0 +1,21 @@
+package service.share.strategy.platform;
+
+import android.app.Activity;
+
+import service.share.ShareStrategyHandler;
+import service.share.api.ShareStrategy;
+import service.share.strategy.StrategyFactory;
+
+/**
+ * Picks the QZone content strategy for shareType and forwards every argument unchanged. Codes "1"
+ * and unknown codes pass a null strategy to the handler.
+ */
+public class QZoneShareStrategy implements ShareStrategy {
+    @Override
+    public void share(Activity activity, String title, String summary, String imgUrl, String targetUrl, String dialogTitle, String dialogContent, String shareThumb, String shareType, String shareMsg) {
+        System.out.println("----ShareQZoneStrategy shareType:" + shareType);
+        ShareStrategy shareStrategy = StrategyFactory.forQZone(shareType);
+        ShareStrategyHandler shareStrategyHandler = new ShareStrategyHandler(activity, shareStrategy);
+        shareStrategyHandler.dispatch(title, summary, imgUrl, targetUrl, dialogTitle, dialogContent, shareThumb, shareType, shareMsg);
+    }
+}

@@ -1,0 +1,73 @@
+package uniform.custom.utils.permission;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.pm.PackageManager;
+
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+
+import uniform.custom.R;
+
+/**
+ * Helper for the CALL_PHONE permission, using the base dialogs.
+ */
+public class PhonePermissionHelper extends BasePermissionHelper {
+
+    public PhonePermissionHelper(Activity activity) {
+        super(activity);
+    }
+
+    /**
+     * check permission, if yes,manipulate yourself manually
+     * @return true means has permission and do your work continue， false means no permission.
+     */
+    public boolean checkCallPhonePermission(){
+        if(!hasPermissions(Manifest.permission.CALL_PHONE)){
+            // The tip is a literal. The highlight string is coloured only if it appears inside the
+            // tip.
+            showPermissionDialog("示例应用需要使用(打电话)权限，以方便您拨打客服电话",
+                    activity.getString(R.string.str_phone_permission));
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Every denied result shows the setting dialog. A denial that can no longer be asked for also
+     * stops the loop. Each granted entry calls agreeHandlerNext once.
+     */
+    @Override
+    public void requestPermissionBack(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        // 1024 is the request code used when asking for the denied permissions
+        switch (requestCode){
+            case 1024:
+                int length = grantResults.length;
+                for(int i=0; i<length; i++){
+                    if(grantResults[i] == PackageManager.PERMISSION_DENIED){
+                        if(permissions.length > i && !ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i])){
+                            showSettingDialog();
+                            return;
+                        }
+                        showSettingDialog();
+                    }else if(handler != null){
+                        handler.agreeHandlerNext();
+                    }
+                }
+                break;
+        }
+    }
+
+
+    @Override
+    public void requestPermissions() {
+        // When the permission is already granted, the flow continues at once. Otherwise the
+        // handler is called later from the dialogs or the result callback.
+        if(checkCallPhonePermission()){
+            if(handler != null){
+                handler.agreeHandlerNext();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package uniform.custom.widget.text.textstyleplus;
+
+/**
+ * Declares no methods.
+ */
+public interface ClickListener {
+
+}

@@ -1,0 +1,22 @@
+package zwwl.business.live.living.data.model.mycourse;
+
+import java.io.Serializable;
+
+/**
+ *  我的课程
+ */
+public class StudentClassChangeInfo implements Serializable {
+    /**
+     * Defaults to 0 when never set, the same as a sent 0.
+     */
+    private int class_status;
+
+    public int getClass_status() {
+        return class_status;
+    }
+
+    public void setClass_status(int class_status) {
+        this.class_status = class_status;
+    }
+
+}

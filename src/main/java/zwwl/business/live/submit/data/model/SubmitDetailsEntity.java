@@ -1,0 +1,6 @@
+package zwwl.business.live.submit.data.model;
+
+import service.net.model.BaseModel;
+
+public class SubmitDetailsEntity extends BaseModel<SubmitDetailsEntity> {
+}

@@ -1,0 +1,3 @@
+package zwwl.kt.noarg
+
+annotation class NoArg
