@@ -14,7 +14,7 @@ import java.util.Random;
 
 import service.interfaces.IConfig;
 
-import uniform.custom.utils.DateUtil;
+import app.base.lib.common.util.DateUtil;
 
 /**
  * Reads values from named SharedPreferences files. A missing key gives false, -1 or an empty

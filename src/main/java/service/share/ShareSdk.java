@@ -3,7 +3,7 @@ package service.share;
 import android.app.Activity;
 import android.app.Application;
 
-import service.share.strategy.ShareStrategy;
+import service.share.api.ShareStrategy;
 import service.share.strategy.StrategyFactory;
 
 public class ShareSdk {

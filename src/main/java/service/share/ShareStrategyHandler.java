@@ -2,7 +2,7 @@ package service.share;
 
 import android.app.Activity;
 
-import service.share.strategy.ShareStrategy;
+import service.share.api.ShareStrategy;
 
 public class ShareStrategyHandler {
 

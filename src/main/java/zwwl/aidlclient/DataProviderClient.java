@@ -10,7 +10,7 @@ import android.util.Log;
 
 import com.alvobex.live.IDataProviderAidlInterface;
 
-import component.toolkit.utils.LogUtils;
+import com.lanberio.util.log.LogUtils;
 
 public class DataProviderClient {
     private static DataProviderClient instance;

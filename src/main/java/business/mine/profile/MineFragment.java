@@ -54,7 +54,7 @@ import component.event.EventDispatcher;
 import component.event.EventListener;
 import component.mtj.StatisticsHelper;
 import component.toolkit.utils.App;
-import component.toolkit.utils.LogUtils;
+import com.lanberio.util.log.LogUtils;
 import component.toolkit.utils.SPUtils;
 import component.toolkit.utils.StringUtils;
 import component.toolkit.utils.ToastUtils;

@@ -41,13 +41,13 @@ import com.alvobex.videoliveui.listener.WholeScreenChangeListener;
 import component.toolkit.bean.ThrowScreenEntity;
 import component.toolkit.bean.ThrowScreenSearchDetailBean;
 import component.toolkit.utils.DensityUtils;
-import component.toolkit.utils.LogUtils;
+import com.lanberio.util.log.LogUtils;
 import component.toolkit.utils.NetworkUtils;
 import component.toolkit.utils.SPUtils;
 
 import java.util.Map;
 
-import kit.socket.RtcManager;
+import rtc.client.RtcManager;
 import service.extension.web.IMDialogView;
 import service.tsui.view.ThrowScreenContainer;
 import service.tsui.view.ThrowScreenViewManager;

@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 import component.thread.ThreadManager;
 import component.toolkit.utils.App;
-import component.toolkit.utils.LogUtils;
+import com.lanberio.util.log.LogUtils;
 import component.toolkit.utils.SPUtils;
 import component.toolkit.utils.ToastUtils;
 

@@ -6,7 +6,7 @@ import component.interfaces.ComponentManager;
 import component.route.RouterInitializer;
 import component.toolkit.utils.App;
 
-import pass.business.interfaces.BusinessTransfer;
+import business.interfaces.BusinessTransfer;
 import pass.uniform.custom.util.ProcessUtils;
 
 import service.interfaces.ServiceTransfer;

@@ -7,7 +7,7 @@ import component.route.RouterInitializer;
 import component.toolkit.utils.App;
 import component.toolkit.utils.SPUtils;
 
-import pass.business.interfaces.BusinessTransfer;
+import business.interfaces.BusinessTransfer;
 import pass.uniform.custom.config.AppState;
 import pass.uniform.custom.config.ServerEnvironment;
 

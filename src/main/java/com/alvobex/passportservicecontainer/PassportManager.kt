@@ -10,7 +10,7 @@ import com.alvobex.passportservicecontainer.data.source.StudentDataSource
 import component.event.Event
 import component.event.EventDispatcher
 import component.event.EventListener
-import component.toolkit.utils.ResourceUtil
+import cn.com.alvobex.bayuwen.util.ResourceUtil
 import component.toolkit.utils.SPUtils
 
 /**

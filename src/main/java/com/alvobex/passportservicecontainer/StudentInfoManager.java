@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.alvobex.passportservicecontainer.data.model.StudentMsgHolderEntity;
 
-import component.toolkit.utils.LogUtils;
+import com.lanberio.util.log.LogUtils;
 import component.toolkit.utils.SPUtils;
 
 /**

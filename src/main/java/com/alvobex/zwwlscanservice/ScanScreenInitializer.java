@@ -3,7 +3,7 @@ package com.alvobex.zwwlscanservice;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
-import com.alvobex.zwwlscanservice.view.ScreenUtils2;
+import uniform.custom.utils.ScreenUtils2;
 
 public class ScanScreenInitializer {
     /**

@@ -28,7 +28,7 @@ import com.lanberio.player.base.BasePlayer;
 import com.lanberio.type.ClassRoomEventType;
 import com.lanberio.type.QuestionType;
 import com.lanberio.type.WebrtcBroadcastEventType;
-import com.lanberio.util.BitmapUtils;
+import service.share.BitmapUtils;
 import com.lanberio.util.CommonUtils;
 import com.lanberio.util.ConnectUtils;
 import com.lanberio.util.Constants;

@@ -34,7 +34,7 @@ import service.web.panel.WebFlow;
 import service.web.system.AgentWebChromeClient;
 import service.web.system.AgentWebView;
 
-import uniform.custom.utils.StatusBarUtils;
+import com.alvobex.payment.util.StatusBarUtils;
 import uniform.custom.widget.CommonPaddingView;
 import uniform.custom.widget.CustomHeaderView;
 import uniform.custom.widget.ViewDialog;

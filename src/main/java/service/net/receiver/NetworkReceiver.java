@@ -8,7 +8,7 @@ import component.event.EventDispatcher;
 import component.event.Event;
 import component.thread.ThreadManager;
 import component.thread.executor.TaskBuilder;
-import component.toolkit.utils.LogUtils;
+import com.lanberio.util.log.LogUtils;
 import component.toolkit.utils.NetworkUtils;
 import component.toolkit.utils.ToastUtils;
 

@@ -3,7 +3,7 @@ package service.share.callback;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
-import service.share.util.ShareToast;
+import service.share.support.ShareToast;
 
 /**
  * Every QQ SDK callback only shows a toast. The response object and the error details are never

@@ -24,14 +24,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import component.toolkit.bean.ThrowScreenEntity;
 import component.toolkit.bean.ThrowScreenSearchDetailBean;
 import component.toolkit.utils.DensityUtils;
-import component.toolkit.utils.LogUtils;
+import com.lanberio.util.log.LogUtils;
 
 import java.util.List;
 
 import service.inter.IThrowScreenService;
 import service.inter.ServiceLocator;
 
-import uniform.custom.utils.StatusBarUtil;
+import cn.com.alvobex.old.util.StatusBarUtil;
 
 /**
  * Full-screen casting control panel. Its controls fade in on a tap in the cover area and hide

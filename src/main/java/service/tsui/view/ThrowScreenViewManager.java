@@ -8,7 +8,7 @@ import business.interfaces.BusinessTransfer;
 
 import component.toolkit.bean.ThrowScreenEntity;
 import component.toolkit.bean.ThrowScreenSearchDetailBean;
-import component.toolkit.utils.LogUtils;
+import com.lanberio.util.log.LogUtils;
 import component.toolkit.utils.ToastUtils;
 
 import java.util.List;

@@ -22,10 +22,10 @@ import service.web.cache.encode.BytesEncodingDetect;
 import service.web.cache.entity.MemoryCacheEntity;
 import service.web.cache.judger.Judger;
 import service.web.cache.listener.CacheClientListener;
-import service.web.cache.utils.AppUtils;
+import component.toolkit.utils.AppUtils;
 import service.web.cache.utils.InputStreamUtils;
 import service.web.cache.utils.JsonWrapper;
-import service.web.cache.utils.MD5Utils;
+import component.toolkit.utils.encrypt.MD5Utils;
 import service.web.cache.utils.MimeTypeMapUtils;
 
 /**

@@ -17,7 +17,7 @@ import uniform.custom.notch.base.NotchCallback;
 import uniform.custom.notch.base.NotchProperty2;
 import uniform.custom.utils.ActivityHelper;
 import uniform.custom.utils.InputMethodUtils;
-import uniform.custom.utils.StatusBarUtil;
+import cn.com.alvobex.old.util.StatusBarUtil;
 import uniform.custom.utils.permission.BasePermissionHelper;
 import uniform.custom.widget.LoadingDialog2;
 import uniform.custom.widget.SlideLayout;

@@ -1,7 +1,7 @@
 package uniform.custom.utils
 
 import component.toolkit.utils.App
-import component.toolkit.utils.LogUtils
+import com.lanberio.util.log.LogUtils
 import java.lang.reflect.ParameterizedType
 
 object CommonUtil {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 
 import component.toolkit.utils.App;
-import component.toolkit.utils.LogUtils;
+import com.lanberio.util.log.LogUtils;
 
 import java.util.List;
 

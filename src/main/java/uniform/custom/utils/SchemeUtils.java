@@ -1,5 +1,7 @@
 package uniform.custom.utils;
 
+import component.toolkit.utils.AppUtils;
+
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
@@ -13,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import component.toolkit.utils.App;
-import component.toolkit.utils.LogUtils;
+import com.lanberio.util.log.LogUtils;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package uniform.custom.utils;
 
 import android.text.TextUtils;
 
-import component.toolkit.utils.LogUtils;
+import com.lanberio.util.log.LogUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -9,7 +9,7 @@ import com.tencent.tinker.lib.tinker.TinkerInstaller;
 
 import component.toolkit.helper.MarketChannelHelper;
 import component.toolkit.utils.App;
-import component.toolkit.utils.LogUtils;
+import com.lanberio.util.log.LogUtils;
 
 import java.util.List;
 

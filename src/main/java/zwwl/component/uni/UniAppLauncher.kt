@@ -2,7 +2,7 @@ package zwwl.component.uni
 
 import android.content.Context
 
-import component.toolkit.utils.LogUtils
+import com.lanberio.util.log.LogUtils
 import component.uniapp.UniAppManager
 import component.uniapp.eventback.ZwwlWgtListener
 

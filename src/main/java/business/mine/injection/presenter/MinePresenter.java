@@ -1,6 +1,6 @@
 package business.mine.injection.presenter;
 
-import business.mine.injection.view.callback.BalanceCallback;
+import business.mine.callback.BalanceCallback;
 import business.mine.usecase.BalanceUseCase;
 import business.mine.usecase.RechargeUseCase;
 import business.mine.usecase.TransactionListUseCase;

@@ -36,7 +36,7 @@ import component.event.EventDispatcher;
 import component.event.EventListener;
 import component.struct.usecase.AsyncUseCase;
 import component.struct.usecase.UseCaseExecutor;
-import component.toolkit.utils.LogUtils;
+import com.lanberio.util.log.LogUtils;
 import component.toolkit.utils.SPUtils;
 
 import java.lang.ref.WeakReference;

@@ -14,12 +14,12 @@ import com.alvobex.passportservicecontainer.StudentInfoManager;
 
 import component.struct.usecase.AsyncUseCase;
 
-import messaging.core.RtcManager;
+import rtc.client.RtcManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import service.socketio.model.SocketMessage;
+import service.socketio.message.SocketMessage;
 
 import uniform.custom.constants.LiveInteractionConstants;
 import uniform.custom.utils.PriceFormatter;

@@ -35,7 +35,7 @@ import component.toolkit.utils.NetworkUtils;
 import java.util.HashMap;
 import java.util.List;
 
-import live.rtc.RtcManager;
+import rtc.client.RtcManager;
 import service.interfaces.ServiceTransfer;
 
 import uniform.custom.living.FloatEditorActivity;

@@ -8,7 +8,7 @@ import com.alvobex.passportservicecontainer.StudentInfoManager;
 
 import component.struct.usecase.AsyncUseCase;
 import component.struct.usecase.UseCaseExecutor;
-import component.toolkit.utils.JsonUtils;
+import com.lanberio.util.JsonUtils;
 import component.toolkit.utils.SPUtils;
 
 import java.util.ArrayList;

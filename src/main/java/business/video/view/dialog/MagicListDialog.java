@@ -24,7 +24,7 @@ import component.struct.usecase.AsyncUseCase;
 import service.interfaces.ServiceTransfer;
 
 import uniform.custom.utils.PriceFormatter;
-import uniform.custom.utils.StatusBarUtils;
+import com.alvobex.payment.util.StatusBarUtils;
 import uniform.custom.widget.ViewDialog;
 
 /**

@@ -24,14 +24,14 @@ import java.util.Random;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rtc.core.RtcManager;
+import rtc.client.RtcManager;
 
-import service.socketio.model.SocketMessage;
+import service.socketio.message.SocketMessage;
 
 import uniform.custom.constants.LiveInteractionConstants;
 import uniform.custom.constants.RoleConstants;
 import uniform.custom.utils.ShareToastUtils;
-import uniform.custom.utils.StatusBarUtils;
+import com.alvobex.payment.util.StatusBarUtils;
 import uniform.custom.widget.RoleView;
 import uniform.custom.widget.ViewDialog;
 

@@ -32,7 +32,7 @@ import component.toolkit.utils.SPUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import socket.manager.RtcManager;
+import rtc.client.RtcManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -46,7 +46,7 @@ import uniform.custom.constants.RoleConstants;
 import uniform.custom.constants.SeatConstants;
 import uniform.custom.utils.AppUtils2;
 import uniform.custom.utils.ShareToastUtils;
-import uniform.custom.utils.StatusBarUtils;
+import com.alvobex.payment.util.StatusBarUtils;
 import uniform.custom.utils.ViewScaleUtils;
 import uniform.custom.widget.ViewDialog;
 

@@ -7,7 +7,7 @@ import cn.com.alvobex.old.api.ApiUrls;
 
 import com.alibaba.fastjson.JSON;
 
-import component.toolkit.utils.LogUtils;
+import com.lanberio.util.log.LogUtils;
 import component.toolkit.utils.SPUtils;
 
 import service.inter.ServiceLocator;

@@ -2,19 +2,19 @@ package cn.com.alvobex.bayuwen;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.multidex.MultiDexApplication;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.multidex.MultiDexApplication;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import cn.com.alvobex.bayuwen.util.AddressTools;
+import uniform.custom.utils.AddressTools;
 import cn.com.alvobex.bayuwen.util.SoundPlayUtils;
 
 import com.bokecc.sdk.mobile.live.DWLiveEngine;
-import com.bokecc.sdk.mobile.live.logging.LogHelper;
+import com.bokecc.sdk.mobile.live.log.LogHelper;
 import com.bokecc.sdk.mobile.push.DWPushEngine;
 import com.lanberio.common.DBYHelper;
 import com.umeng.analytics.MobclickAgent;
@@ -25,9 +25,9 @@ import com.yanzhenjie.album.AlbumConfig;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.AlbumLoader;
 
-import core.base.app.common.api.ApiConfig;
+import lib.app.base.core.api.ApiConfig;
 import core.base.app.common.image.ImageLoader;
-import core.base.app.common.service.InitManager;
+import cn.com.alvobex.bayuwen.InitManager;
 import core.base.app.common.stats.StatsAgent;
 import core.base.app.common.util.DeviceUtil;
 

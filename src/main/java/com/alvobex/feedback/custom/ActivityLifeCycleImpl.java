@@ -8,7 +8,7 @@ import component.event.Event;
 import component.event.EventListener;
 import component.interfaces.IActivityLifeCycle;
 import component.mtj.StatisticsHelper;
-import component.toolkit.utils.LogUtils;
+import com.lanberio.util.log.LogUtils;
 
 import java.lang.ref.WeakReference;
 

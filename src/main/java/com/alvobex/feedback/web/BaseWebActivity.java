@@ -22,12 +22,12 @@ import com.alvobex.feedback.bridge.FeedServiceBridge;
 import com.alvobex.feedback.bridge.UserInfoBridge;
 import com.alvobex.feedback.bridge.ZgxtBridge;
 import com.alvobex.feedback.custom.activity.BaseAppCompatActivity;
-import com.alvobex.feedback.custom.utils.StatusBarUtil;
-import com.alvobex.feedback.custom.widget.CommonPaddingView;
+import cn.com.alvobex.old.util.StatusBarUtil;
+import uniform.custom.widget.CommonPaddingView;
 import com.alvobex.feedback.custom.widget.CustomHeaderView;
 import com.alvobex.feedback.custom.widget.LoadingDialog;
 import com.alvobex.feedback.custom.widget.swiperefresh.OnRefreshListener;
-import com.alvobex.feedback.custom.widget.swiperefresh.SwipeRefreshContainer;
+import uniform.custom.widget.swiperefresh.SwipeRefreshContainer;
 import com.alvobex.feedback.web.cache.CacheWebViewClient;
 import com.alvobex.feedback.web.panel.ZgxtBridge2View;
 
@@ -37,7 +37,7 @@ import component.thread.ThreadManager;
 import component.thread.executor.TaskBuilder;
 import component.toolkit.utils.CommonFunctionUtils;
 import component.toolkit.utils.IntentUtils;
-import component.toolkit.utils.LogUtils;
+import com.lanberio.util.log.LogUtils;
 import component.toolkit.utils.NetworkUtils;
 
 import java.util.HashMap;

@@ -20,7 +20,7 @@ import component.toolkit.utils.SPUtils;
 import java.util.Map;
 
 import pass.service.net.callback.PassCallback;
-import pass.service.net.model.BaseModel;
+import service.net.model.BaseModel;
 import pass.uniform.custom.config.AppConfig;
 import pass.uniform.custom.util.ThemePreferences;
 

@@ -17,7 +17,7 @@ import com.alvobex.passport.contract.CommonResultView;
 import com.alvobex.passport.wechat.PageVisitLimiter;
 import com.alvobex.passport.widget.dialog.CSPDialog;
 
-import component.toolkit.utils.ResourceUtil;
+import cn.com.alvobex.bayuwen.util.ResourceUtil;
 import component.toolkit.utils.ToastUtils;
 
 import java.lang.ref.WeakReference;

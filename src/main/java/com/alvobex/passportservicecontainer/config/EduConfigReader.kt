@@ -2,11 +2,11 @@ package com.alvobex.passportservicecontainer.config
 
 import com.alvobex.passportservicecontainer.data.model.XPageIdentifyTimes
 
-import component.toolkit.utils.LogUtils
+import com.lanberio.util.log.LogUtils
 
 import service.inter.ServiceLocator
 
-import uniform.custom.utils.JsonUtils
+import com.lanberio.util.JsonUtils
 
 /**
  * 教育平台「忽略图形验证码次数」，读取失败时返回 0。

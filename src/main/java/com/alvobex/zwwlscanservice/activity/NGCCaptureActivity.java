@@ -46,7 +46,7 @@ import com.alvobex.zwwlscanservice.camera.CameraManager;
 import com.alvobex.zwwlscanservice.decoding.CaptureActivityHandler;
 import com.alvobex.zwwlscanservice.decoding.InactivityTimer;
 import com.alvobex.zwwlscanservice.decoding.BitmapLuminanceSource;
-import com.alvobex.zwwlscanservice.view.ScreenUtils2;
+import uniform.custom.utils.ScreenUtils2;
 import com.alvobex.zwwlscanservice.view.ViewfinderView;
 
 import java.io.IOException;

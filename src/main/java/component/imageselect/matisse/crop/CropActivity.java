@@ -24,7 +24,7 @@ import com.isseiaoki.simplecropview.d.d_2;
 import component.imageselect.R;
 import component.imageselect.ui.dialog.LoadingDialog2;
 import component.toolkit.utils.CommonFunctionUtils;
-import component.toolkit.utils.LogUtils;
+import com.lanberio.util.log.LogUtils;
 import component.toolkit.utils.ToastUtils;
 
 import java.io.File;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import component.event.Event;
 import component.event.EventDispatcher;
-import component.imageselect.upload.data.model.BaseModel;
+import service.net.model.BaseModel;
 import component.imageselect.upload.exception.UploadException;
 import component.net.callback.NetWorkCallback;
 import component.net.exception.NetWorkException;

@@ -16,7 +16,7 @@ import org.apache.http.HttpException;
 import org.apache.http.conn.ConnectTimeoutException;
 
 import pass.service.net.exception.PassException;
-import pass.service.net.model.BaseModel;
+import service.net.model.BaseModel;
 
 /**
  * Base callback that turns every outcome into either handleModel, handleError, or a token-expiry

@@ -20,10 +20,10 @@ import component.interfaces.IActivityLifeCycle;
 
 import pass.uniform.custom.permission.BasePermissionHandler;
 import pass.uniform.custom.util.ThemePreferences;
-import pass.uniform.custom.util.WebViewUtils;
+import service.extension.web.util.WebViewUtils;
 import pass.uniform.custom.widget.SlideLayout;
-import pass.uniform.custom.widget.StatusBarUtil2;
-import pass.uniform.custom.widget.dialog.loading.LoadingDialog;
+import cn.com.alvobex.old.util.StatusBarUtil2;
+import com.alvobex.feedback.custom.widget.LoadingDialog;
 
 /**
  * Base activity with slide-to-close, a full-window eye-protection mask and a lifecycle component

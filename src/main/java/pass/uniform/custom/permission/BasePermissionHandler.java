@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import pass.uniform.custom.R;
 import pass.uniform.custom.widget.dialog.CustomBaseDialog;
-import pass.uniform.custom.widget.dialog.DialogBuilder;
+import service.share.widget.DialogBuilder;
 import pass.uniform.custom.widget.dialog.DialogFactory;
 
 /**

@@ -3,7 +3,7 @@ package pass.uniform.custom.util;
 import android.content.Context;
 import android.text.TextUtils;
 
-import component.toolkit.utils.LogUtils;
+import com.lanberio.util.log.LogUtils;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;

@@ -11,7 +11,7 @@ import android.webkit.WebView;
 
 import androidx.annotation.RequiresApi;
 
-import component.toolkit.utils.LogUtils;
+import com.lanberio.util.log.LogUtils;
 import component.toolkit.utils.SPUtils;
 
 import java.util.ArrayList;

@@ -30,7 +30,7 @@ import component.thread.ThreadManager;
 import component.thread.executor.TaskBuilder;
 import component.toolkit.utils.App;
 import component.toolkit.utils.CommonFunctionUtils;
-import component.toolkit.utils.LogUtils;
+import com.lanberio.util.log.LogUtils;
 import component.toolkit.utils.NetworkUtils;
 
 import java.util.HashMap;
@@ -52,7 +52,7 @@ import service.web.system.AgentWebChromeClient;
 import service.web.system.AgentWebView;
 
 import uniform.custom.activity.BaseAppCompatActivity;
-import uniform.custom.utils.StatusBarUtil;
+import cn.com.alvobex.old.util.StatusBarUtil;
 import uniform.custom.widget.CommonPaddingView;
 import uniform.custom.widget.CustomHeaderView;
 import uniform.custom.widget.LoadingDialog2;

@@ -22,7 +22,7 @@ import component.event.EventListener;
 import component.mtj.StatisticsHelper;
 import component.thread.ThreadManager;
 import component.thread.executor.TaskBuilder;
-import component.toolkit.utils.LogUtils;
+import com.lanberio.util.log.LogUtils;
 import component.toolkit.utils.NetworkUtils;
 
 import java.io.Serializable;

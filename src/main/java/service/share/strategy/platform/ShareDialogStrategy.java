@@ -10,7 +10,7 @@ import service.share.ShareConfig;
 import service.share.ShareStrategyHandler;
 import service.share.api.ShareStrategy;
 import service.share.strategy.StrategyFactory;
-import service.share.util.ClickGuard;
+import service.share.support.ClickGuard;
 import service.share.widget.DialogBuilder;
 import service.share.widget.ShareDialog;
 

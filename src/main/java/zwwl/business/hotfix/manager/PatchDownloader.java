@@ -5,7 +5,7 @@ import component.net.callback.DownloadProgressCallback;
 import component.thread.ThreadManager;
 import component.thread.executor.TaskBuilder;
 import component.toolkit.utils.App;
-import component.toolkit.utils.LogUtils;
+import com.lanberio.util.log.LogUtils;
 
 import java.io.File;
 

@@ -8,7 +8,7 @@ import component.net.NetHelper;
 import component.net.callback.DownloadProgressCallback;
 import component.thread.ThreadManager;
 import component.thread.executor.TaskBuilder;
-import component.toolkit.utils.LogUtils;
+import com.lanberio.util.log.LogUtils;
 
 import java.io.File;
 

@@ -3,7 +3,7 @@ package zwwl.component.uni.bridge
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 
-import component.toolkit.utils.LogUtils
+import com.lanberio.util.log.LogUtils
 import component.toolkit.utils.logger.Logger
 import component.uniapp.UniAppManager
 import component.uniapp.bean.BaseUniEvenModel

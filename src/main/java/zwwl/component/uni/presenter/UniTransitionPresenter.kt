@@ -8,7 +8,7 @@ import component.net.NetHelper
 import component.net.callback.DownloadProgressCallback
 import component.thread.ThreadManager
 import component.toolkit.utils.App
-import component.toolkit.utils.LogUtils
+import com.lanberio.util.log.LogUtils
 import component.toolkit.utils.encrypt.Base64
 import java.io.File
 import java.io.FileNotFoundException

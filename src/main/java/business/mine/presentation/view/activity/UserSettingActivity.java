@@ -31,7 +31,7 @@ import service.passport.PassportManager;
 
 import uniform.custom.activity.BaseAppCompatActivity;
 import uniform.custom.utils.AppInstallUtils;
-import uniform.custom.utils.AppUtils;
+import component.toolkit.utils.AppUtils;
 import uniform.custom.widget.CustomHeaderView;
 import uniform.custom.widget.ExitDialog;
 

@@ -14,9 +14,9 @@ import java.util.ArrayList;
 
 import uniform.custom.utils.AddressTools;
 import uniform.custom.widget.CustomDialog;
-import uniform.custom.widget.wheel.OnWheelChangedListener;
-import uniform.custom.widget.wheel.OnWheelScrollListener;
-import uniform.custom.widget.wheel.WheelView;
+import cn.com.alvobex.old.widget.wheel.OnWheelChangedListener;
+import cn.com.alvobex.old.widget.wheel.OnWheelScrollListener;
+import cn.com.alvobex.old.widget.wheel.WheelView;
 import uniform.custom.widget.wheel.adapters.AbstractWheelAdapter;
 
 /**

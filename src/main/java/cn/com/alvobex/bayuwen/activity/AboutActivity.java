@@ -2,7 +2,7 @@ package cn.com.alvobex.bayuwen.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,9 +10,9 @@ import android.widget.TextView;
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.util.SharedPreferenceUtil;
 
-import core.base.app.common.util.ListUtil;
-import core.base.app.common.util.ResourceUtil;
-import core.base.app.common.util.StatUtil;
+import lib.app.base.core.util.ListUtil;
+import cn.com.alvobex.bayuwen.util.ResourceUtil;
+import lib.app.base.core.util.StatUtil;
 import core.base.app.common.util.UrlConstants;
 
 public class AboutActivity extends BaseActivity {

@@ -2,9 +2,9 @@ package cn.com.alvobex.bayuwen.activity;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,18 +13,18 @@ import android.widget.TextView;
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.adapter.ActiveRemindAdapter;
 import cn.com.alvobex.bayuwen.bean.ActivityReminderBean;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
+import cn.com.alvobex.old.model.ErrorMsg;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import core.base.app.common.api.ActiveRemindLoader;
 import core.base.app.common.api.remind.RemindItemReadLoader;
 import core.base.app.common.api.remind.RemindTypeReadLoader;
-import core.base.app.common.callback.ResultCallback;
-import core.base.app.common.event.EventMessage;
+import app.base.common.core.listener.ResultCallback;
+import cn.com.alvobex.bayuwen.event.EventMessage;
 import core.base.app.common.util.ProtocolRouter;
-import core.base.app.common.util.ToastUtil;
+import cn.com.alvobex.bayuwen.util.ToastUtil;
 
 import i.t.a.b.c.j_2;
 import i.t.a.b.f.d;

@@ -5,16 +5,16 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.adapter.CalendarKeAdapter;
 import cn.com.alvobex.bayuwen.api.CalendarEventListApi;
-import cn.com.alvobex.bayuwen.model.CalendarEventModel;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
-import cn.com.alvobex.bayuwen.util.DateUtil;
+import cn.com.alvobex.old.model.CalendarEventModel;
+import cn.com.alvobex.old.model.ErrorMsg;
+import app.base.lib.common.util.DateUtil;
 import cn.com.alvobex.bayuwen.view.CalendarMonthSelectView;
 
 import com.haibin.calendarview.CalendarView;

@@ -1,7 +1,9 @@
 package cn.com.alvobex.bayuwen.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import cn.com.alvobex.old.activity.CityActivity;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;

@@ -1,7 +1,7 @@
 package cn.com.alvobex.bayuwen.activity;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 /**

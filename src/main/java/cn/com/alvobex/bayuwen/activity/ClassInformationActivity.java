@@ -2,9 +2,9 @@ package cn.com.alvobex.bayuwen.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,7 +14,7 @@ import cn.com.alvobex.bayuwen.activity.courseclass.ClassPhoneAlbumActivity;
 import cn.com.alvobex.bayuwen.adapter.ClassInfomationAdapter;
 import cn.com.alvobex.bayuwen.bean.ServiceFunctionBean;
 
-import common.base.core.app.util.ResourceUtil;
+import cn.com.alvobex.bayuwen.util.ResourceUtil;
 
 import java.util.ArrayList;
 import java.util.List;

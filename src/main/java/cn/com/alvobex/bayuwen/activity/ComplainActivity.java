@@ -1,7 +1,7 @@
 package cn.com.alvobex.bayuwen.activity;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -12,16 +12,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.com.alvobex.bayuwen.R;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
+import cn.com.alvobex.old.model.ErrorMsg;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import common.base.core.app.api.request.ComplainApi;
-import common.base.core.app.callback.ResultCallback;
-import common.base.core.app.util.ApiConfig;
-import common.base.core.app.util.ToastUtil;
-import common.base.core.app.util.ResourceUtil;
+import cn.com.alvobex.bayuwen.api.course.ComplainApi;
+import app.base.common.core.listener.ResultCallback;
+import lib.app.base.core.api.ApiConfig;
+import cn.com.alvobex.bayuwen.util.ToastUtil;
+import cn.com.alvobex.bayuwen.util.ResourceUtil;
 import common.base.core.app.widget.TypePickerDialog;
 
 import java.util.HashMap;

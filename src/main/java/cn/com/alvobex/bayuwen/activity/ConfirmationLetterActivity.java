@@ -1,9 +1,9 @@
 package cn.com.alvobex.bayuwen.activity;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -23,16 +23,16 @@ import cn.com.alvobex.bayuwen.bean.AdviserBean;
 import cn.com.alvobex.bayuwen.bean.ConfirmClassBean;
 import cn.com.alvobex.bayuwen.bean.ConfirmLetterBean;
 import cn.com.alvobex.bayuwen.bean.ConfirmTeacherBean;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
+import cn.com.alvobex.old.model.ErrorMsg;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.base.common.core.net.request.AdvisersRequest;
 import app.base.common.core.net.request.TeachersRequest;
 import app.base.common.core.net.request.ConfirmLetterRequest;
-import app.base.common.core.callback.ResultCallback;
-import app.base.common.core.util.ToastUtil;
-import app.base.common.core.util.ResourceUtil;
+import app.base.common.core.listener.ResultCallback;
+import cn.com.alvobex.bayuwen.util.ToastUtil;
+import cn.com.alvobex.bayuwen.util.ResourceUtil;
 
 import i.f.a.f.d;
 import i.f.a.f.e_2;

@@ -1,9 +1,9 @@
 package cn.com.alvobex.bayuwen.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.AppCompatEditText;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.view.selectmenu.SelectMenuView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds ConvertClassActivity's views and routes the back and right-title clicks to its onClick.

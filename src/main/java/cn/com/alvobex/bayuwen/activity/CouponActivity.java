@@ -2,10 +2,10 @@ package cn.com.alvobex.bayuwen.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.AppCompatTextView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,17 +18,17 @@ import cn.com.alvobex.bayuwen.adapter.CouponNotUseAdapter;
 import cn.com.alvobex.bayuwen.adapter.CouponTuiJianAdapter;
 import cn.com.alvobex.bayuwen.adapter.CouponUseAdapter;
 import cn.com.alvobex.bayuwen.model.CouponPageModel;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
+import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.bayuwen.widget.decoration.DividerItemDecoration;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import app.base.core.common.api.CouponPageRequest;
-import app.base.core.common.listener.ResultCallback;
-import app.base.core.common.util.ToastUtil;
-import app.base.core.common.util.StatUtil;
-import app.base.core.common.util.CacheDirUtils;
-import app.base.core.common.util.ResourceUtil;
+import cn.com.alvobex.old.api.CouponPageRequest;
+import app.base.common.core.listener.ResultCallback;
+import cn.com.alvobex.bayuwen.util.ToastUtil;
+import lib.app.base.core.util.StatUtil;
+import cn.com.alvobex.bayuwen.util.CacheDirUtils;
+import cn.com.alvobex.bayuwen.util.ResourceUtil;
 
 import java.util.List;
 

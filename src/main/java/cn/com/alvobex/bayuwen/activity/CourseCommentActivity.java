@@ -1,7 +1,7 @@
 package cn.com.alvobex.bayuwen.activity;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.model.CommonModel;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
+import cn.com.alvobex.old.model.ErrorMsg;
 
 import framework.core.base.common.api.CourseCommentApi;
-import framework.core.base.common.callback.ResultCallback;
-import framework.core.base.common.util.ToastUtil;
-import framework.core.base.common.util.ResourceUtil;
+import app.base.common.core.listener.ResultCallback;
+import cn.com.alvobex.bayuwen.util.ToastUtil;
+import cn.com.alvobex.bayuwen.util.ResourceUtil;
 
 import java.util.HashMap;
 

@@ -2,13 +2,13 @@ package cn.com.alvobex.bayuwen.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
 import cn.com.alvobex.bayuwen.R;
-import cn.com.alvobex.bayuwen.util.CommonUtils;
+import com.lanberio.util.CommonUtils;
 
 import com.dalong.library.listener.OnItemClickListener;
 import com.dalong.library.listener.OnItemSelectedListener;

@@ -4,9 +4,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,16 +15,16 @@ import android.widget.TextView;
 
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.adapter.CommonProblemAdapter;
-import cn.com.alvobex.bayuwen.bean.CommonProblemBean;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
+import cn.com.alvobex.old.bean.CommonProblemBean;
+import cn.com.alvobex.old.model.ErrorMsg;
 
 import app.core.shared.base.http.request.CommonProblemRequest;
-import app.core.shared.base.callback.ResultCallback;
-import app.core.shared.base.util.ApiConfig;
-import app.core.shared.base.util.ToastUtil;
-import app.core.shared.base.util.StatUtil;
-import app.core.shared.base.util.CacheDirUtils;
-import app.core.shared.base.util.ResourceUtil;
+import app.base.common.core.listener.ResultCallback;
+import lib.app.base.core.api.ApiConfig;
+import cn.com.alvobex.bayuwen.util.ToastUtil;
+import lib.app.base.core.util.StatUtil;
+import cn.com.alvobex.bayuwen.util.CacheDirUtils;
+import cn.com.alvobex.bayuwen.util.ResourceUtil;
 
 import java.util.ArrayList;
 import java.util.List;

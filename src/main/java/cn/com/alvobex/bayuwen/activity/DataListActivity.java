@@ -2,10 +2,10 @@ package cn.com.alvobex.bayuwen.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,16 +15,16 @@ import android.widget.TextView;
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.adapter.DataListAdapter;
 import cn.com.alvobex.bayuwen.bean.DataBean;
-import cn.com.alvobex.bayuwen.bean.DataListBean;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
+import cn.com.alvobex.old.bean.DataListBean;
+import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.bayuwen.widget.photoview.PhotoActivity;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.core.shared.base.http.request.DataListRequest;
-import app.core.shared.base.callback.ResultCallback;
-import app.core.shared.base.util.ToastUtil;
-import app.core.shared.base.util.ResourceUtil;
+import cn.com.alvobex.old.api.DataListRequest;
+import app.base.common.core.listener.ResultCallback;
+import cn.com.alvobex.bayuwen.util.ToastUtil;
+import cn.com.alvobex.bayuwen.util.ResourceUtil;
 
 import i.t.a.b.c.j_2;
 import i.t.a.b.f.b;

@@ -1,12 +1,12 @@
 package cn.com.alvobex.bayuwen.activity;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.AppCompatEditText;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,10 +23,10 @@ import cn.com.alvobex.bayuwen.adapter.EvaluateAdapter;
 import cn.com.alvobex.bayuwen.adapter.UploadPicAdapter;
 import cn.com.alvobex.bayuwen.adapter.UploadVedioAdapter;
 import cn.com.alvobex.bayuwen.model.CommonModel;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
+import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.bayuwen.model.MyCourseCommentModel;
 import cn.com.alvobex.bayuwen.model.MyCourseListModel;
-import cn.com.alvobex.bayuwen.model.QiniuTokenModel;
+import cn.com.alvobex.old.model.QiniuTokenModel;
 import cn.com.alvobex.bayuwen.widget.decoration.DividerItemDecoration;
 import cn.com.alvobex.bayuwen.widget.decoration.GridItemDecoration;
 
@@ -36,14 +36,14 @@ import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.api.widget.Widget;
 
-import app.core.common.base.api.MyCourseListRequest;
-import app.core.common.base.api.QiniuTokenRequest;
+import cn.com.alvobex.old.api.MyCourseListRequest;
+import cn.com.alvobex.old.api.QiniuTokenRequest;
 import app.core.common.base.api.SubmitCommentRequest;
 import app.core.common.base.api.UploadFilesRequest;
-import app.core.common.base.event.EventMessage;
-import app.core.common.base.listener.ResultCallback;
-import app.core.common.base.util.ToastUtil;
-import app.core.common.base.util.ListUtil;
+import cn.com.alvobex.bayuwen.event.EventMessage;
+import app.base.common.core.listener.ResultCallback;
+import cn.com.alvobex.bayuwen.util.ToastUtil;
+import lib.app.base.core.util.ListUtil;
 
 import i.q.a.g.g_2;
 import i.q.a.g.h_2;

@@ -2,21 +2,21 @@ package cn.com.alvobex.bayuwen.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.alvobex.bayuwen.R;
-import cn.com.alvobex.bayuwen.adapter.GivePresentCourseAdapter;
+import cn.com.alvobex.old.adapter.GivePresentCourseAdapter;
 import cn.com.alvobex.bayuwen.bean.LectureBean;
-import cn.com.alvobex.bayuwen.bean.LiveInfo;
-import cn.com.alvobex.bayuwen.cc.activity.ReplayActivity;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
+import cn.com.alvobex.old.bean.LiveInfo;
+import cn.com.alvobex.old.cc.activity.ReplayActivity;
+import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.bayuwen.model.SignLeactureModel;
-import cn.com.alvobex.bayuwen.playback.CusomizedPlayBackActivity;
+import cn.com.alvobex.old.playback.CusomizedPlayBackActivity;
 
 import com.bokecc.sdk.mobile.live.Exception.DWLiveException;
 import com.bokecc.sdk.mobile.live.pojo.TemplateInfo;
@@ -26,9 +26,9 @@ import com.bokecc.sdk.mobile.live.replay.pojo.ReplayLoginInfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import cn.com.alvobex.bayuwen.api.GiftCourseListApi;
-import cn.com.alvobex.bayuwen.db.UserUtil;
+import app.base.common.core.account.UserUtil;
 import cn.com.alvobex.bayuwen.event.EventMessage;
-import cn.com.alvobex.bayuwen.listener.ResultCallback;
+import app.base.common.core.listener.ResultCallback;
 import cn.com.alvobex.bayuwen.util.ToastUtil;
 
 import java.io.Serializable;

@@ -1,14 +1,14 @@
 package cn.com.alvobex.bayuwen.activity;
 
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
 
 import cn.com.alvobex.bayuwen.R;
-import cn.com.alvobex.bayuwen.adapter.InClassStatusAdapter;
+import cn.com.alvobex.old.adapter.InClassStatusAdapter;
 import cn.com.alvobex.bayuwen.base.BasicActivityWithTitle;
 
 import java.util.Arrays;

@@ -2,27 +2,27 @@ package cn.com.alvobex.bayuwen.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.alvobex.bayuwen.R;
-import cn.com.alvobex.bayuwen.adapter.LearningReminderAdapter;
-import cn.com.alvobex.bayuwen.bean.NewsListBean;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
+import cn.com.alvobex.old.adapter.LearningReminderAdapter;
+import cn.com.alvobex.old.bean.NewsListBean;
+import cn.com.alvobex.old.model.ErrorMsg;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.core.common.lib.api.news.NewsReadApi;
 import app.core.common.lib.api.news.NewsStatusApi;
-import app.core.common.lib.api.news.NewsListApi;
+import cn.com.alvobex.bayuwen.api.message.NewsListApi;
 import app.core.common.lib.listener.FetchCallback;
-import app.core.common.lib.util.ToastUtil;
+import cn.com.alvobex.bayuwen.util.ToastUtil;
 import app.core.common.lib.util.ResUtil;
 
 import i.t.a.b.c.j_2;

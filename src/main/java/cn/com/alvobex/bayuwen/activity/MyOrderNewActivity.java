@@ -1,9 +1,9 @@
 package cn.com.alvobex.bayuwen.activity;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -13,16 +13,16 @@ import android.widget.TextView;
 
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.adapter.FragmentTabAdapter;
-import cn.com.alvobex.bayuwen.api.DeleteOrderRequest;
+import cn.com.alvobex.old.api.DeleteOrderRequest;
 import cn.com.alvobex.bayuwen.event.EventMessage;
 import cn.com.alvobex.bayuwen.fragment.PaidFragment;
 import cn.com.alvobex.bayuwen.fragment.PendingPaymentFragment;
 import cn.com.alvobex.bayuwen.fragment.PurchaseOrderFragment;
 import cn.com.alvobex.bayuwen.fragment.RefundFragment;
-import cn.com.alvobex.bayuwen.listener.ResultCallback;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
+import app.base.common.core.listener.ResultCallback;
+import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.bayuwen.util.ResourceUtil;
-import cn.com.alvobex.bayuwen.util.StatUtil;
+import lib.app.base.core.util.StatUtil;
 import cn.com.alvobex.bayuwen.util.ToastUtil;
 
 import com.alibaba.fastjson.JSON;

@@ -2,10 +2,10 @@ package cn.com.alvobex.bayuwen.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -17,16 +17,16 @@ import butterknife.OnClick;
 
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.adapter.NotifyMessageAdapter;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
-import cn.com.alvobex.bayuwen.model.MessageModel;
+import cn.com.alvobex.old.model.ErrorMsg;
+import cn.com.alvobex.old.model.MessageModel;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import lib.app.base.core.api.ApiConfig;
 import lib.app.base.core.api.MessageListApi;
-import lib.app.base.core.callback.ResultCallback;
-import lib.app.base.core.util.ToastUtil;
+import app.base.common.core.listener.ResultCallback;
+import cn.com.alvobex.bayuwen.util.ToastUtil;
 
 import i.t.a.b.c.j_2;
 import i.t.a.b.f.b;

@@ -9,7 +9,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -21,9 +21,9 @@ import cn.com.alvobex.bayuwen.MyApplication;
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.model.CommonModel;
 import cn.com.alvobex.bayuwen.model.Entry;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
-import cn.com.alvobex.bayuwen.model.GiftAndJiangModel;
-import cn.com.alvobex.bayuwen.model.UserModel;
+import cn.com.alvobex.old.model.ErrorMsg;
+import cn.com.alvobex.old.model.GiftAndJiangModel;
+import cn.com.alvobex.old.model.UserModel;
 import cn.com.alvobex.bayuwen.widget.MostGridView;
 
 import lib.app.base.core.account.AccountUtil;
@@ -36,8 +36,8 @@ import lib.app.base.core.callback.LoginCallback;
 import lib.app.base.core.dialog.SexPickerDialog;
 import lib.app.base.core.ui.AvatarPickerDialog;
 import lib.app.base.core.util.ListUtil;
-import lib.app.base.core.util.ResourceUtil;
-import lib.app.base.core.util.ToastUtil;
+import cn.com.alvobex.bayuwen.util.ResourceUtil;
+import cn.com.alvobex.bayuwen.util.ToastUtil;
 
 import i.h.a.f_2;
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -16,14 +16,14 @@ import android.widget.TextView;
 
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.adapter.CheckScrollAdapter;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
+import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.bayuwen.model.FaPiaoModel;
 
 import lib.app.base.core.api.invoice.InvoiceHistoryApi;
 import lib.app.base.core.callback.ChildListCallback;
 import lib.app.base.core.util.ListUtil;
-import lib.app.base.core.util.ResourceUtil;
-import lib.app.base.core.ui.ViewHolder;
+import cn.com.alvobex.bayuwen.util.ResourceUtil;
+import cn.com.alvobex.bayuwen.cc.adapter.ViewHolder;
 
 import java.io.Serializable;
 import java.util.ArrayList;

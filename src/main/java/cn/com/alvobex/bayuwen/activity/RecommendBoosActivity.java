@@ -1,26 +1,26 @@
 package cn.com.alvobex.bayuwen.activity;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.base.core.common.api.RecommendBooksApi;
-import app.base.core.common.listener.ResultCallback;
-import app.base.core.common.util.ToastUtil;
+import app.base.common.core.listener.ResultCallback;
+import cn.com.alvobex.bayuwen.util.ToastUtil;
 
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.adapter.RecommendBooksAdapter;
 import cn.com.alvobex.bayuwen.bean.DataBean;
-import cn.com.alvobex.bayuwen.bean.DataListBean;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
+import cn.com.alvobex.old.bean.DataListBean;
+import cn.com.alvobex.old.model.ErrorMsg;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import i.t.a.b.c.j_2;
 import i.t.a.b.f.b;

@@ -1,24 +1,24 @@
 package cn.com.alvobex.bayuwen.activity;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.base.core.common.api.record.StudyRecordApi;
-import app.base.core.common.event.EventMessage;
-import app.base.core.common.listener.ResultCallback;
-import app.base.core.common.util.DateUtil;
-import app.base.core.common.util.ResourceUtil;
+import cn.com.alvobex.bayuwen.event.EventMessage;
+import app.base.common.core.listener.ResultCallback;
+import app.base.lib.common.util.DateUtil;
+import cn.com.alvobex.bayuwen.util.ResourceUtil;
 
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.adapter.RecordAdapter;
 import cn.com.alvobex.bayuwen.bean.LectureBean;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
+import cn.com.alvobex.old.model.ErrorMsg;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 

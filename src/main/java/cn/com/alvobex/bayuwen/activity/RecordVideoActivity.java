@@ -18,9 +18,9 @@ import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.TextView;
 
-import app.base.core.common.util.CameraHelper;
-import app.base.core.common.util.DateUtil;
-import app.base.core.common.util.ToastUtil;
+import com.bokecc.sdk.mobile.push.tools.CameraHelper;
+import app.base.lib.common.util.DateUtil;
+import cn.com.alvobex.bayuwen.util.ToastUtil;
 
 import cn.com.alvobex.bayuwen.R;
 

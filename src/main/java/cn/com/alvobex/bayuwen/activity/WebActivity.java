@@ -40,11 +40,11 @@ import cn.com.alvobex.bayuwen.activity.shop.ShopOrderActivity;
 import cn.com.alvobex.bayuwen.bean.AliH5PayAppBean;
 import cn.com.alvobex.bayuwen.bean.BigPicture;
 import cn.com.alvobex.bayuwen.bean.PayResult;
-import cn.com.alvobex.bayuwen.bean.ShareHandleBean;
+import cn.com.alvobex.old.bean.ShareHandleBean;
 import cn.com.alvobex.bayuwen.bean.WxH5PayAppBean;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
+import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.bayuwen.util.SharedPreferenceUtil;
-import cn.com.alvobex.bayuwen.widget.CommonWebView;
+import cn.com.alvobex.old.widget.CommonWebView;
 import cn.com.alvobex.bayuwen.widget.photoview.PhotoActivity;
 
 import com.alibaba.fastjson.JSON;
@@ -61,13 +61,13 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
 import app.common.lib.core.api.ShareHandleApi;
-import app.common.lib.core.event.EventMessage;
-import app.common.lib.core.listener.ResultCallback;
-import app.common.lib.core.user.UserUtil;
-import app.common.lib.core.util.ListUtil;
-import app.common.lib.core.util.ResourceUtil;
-import app.common.lib.core.util.ShareUtil;
-import app.common.lib.core.util.ToastUtil;
+import cn.com.alvobex.bayuwen.event.EventMessage;
+import app.base.common.core.listener.ResultCallback;
+import app.base.common.core.account.UserUtil;
+import lib.app.base.core.util.ListUtil;
+import cn.com.alvobex.bayuwen.util.ResourceUtil;
+import service.share.ShareUtil;
+import cn.com.alvobex.bayuwen.util.ToastUtil;
 
 import java.util.HashMap;
 import java.util.Map;

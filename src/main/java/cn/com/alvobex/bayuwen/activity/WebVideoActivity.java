@@ -2,7 +2,7 @@ package cn.com.alvobex.bayuwen.activity;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
@@ -10,12 +10,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.alvobex.bayuwen.R;
-import cn.com.alvobex.bayuwen.widget.CommonWebView;
+import cn.com.alvobex.old.widget.CommonWebView;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
-import app.base.common.core.util.ListUtil;
-import app.base.common.core.util.ResourceUtil;
+import lib.app.base.core.util.ListUtil;
+import cn.com.alvobex.bayuwen.util.ResourceUtil;
 
 public class WebVideoActivity extends BaseActivity {
 

@@ -10,8 +10,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.annotation.Nullable;
-import android.support.annotation.RequiresApi;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -33,7 +33,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.com.alvobex.bayuwen.R;
-import cn.com.alvobex.bayuwen.widget.CommonWebView;
+import cn.com.alvobex.old.widget.CommonWebView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -41,11 +41,11 @@ import com.lanberio.util.log.LogUtils;
 
 import support.web.ssl.SslErrorInfo;
 
-import core.base.app.common.util.CacheDirUtils;
-import core.base.app.common.util.ListUtil;
-import core.base.app.common.util.ResourceUtil;
-import core.base.app.common.util.StatusBarUtil;
-import core.base.app.common.util.ToastUtil;
+import cn.com.alvobex.bayuwen.util.CacheDirUtils;
+import lib.app.base.core.util.ListUtil;
+import cn.com.alvobex.bayuwen.util.ResourceUtil;
+import cn.com.alvobex.old.util.StatusBarUtil;
+import cn.com.alvobex.bayuwen.util.ToastUtil;
 import core.base.app.common.dialog.PhotoChooser;
 
 import java.io.File;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.model.AchievementModel;
 import cn.com.alvobex.bayuwen.util.CalendarTools;
-import cn.com.alvobex.bayuwen.widget.ViewHolder;
+import cn.com.alvobex.bayuwen.cc.adapter.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.com.alvobex.bayuwen.R;
-import cn.com.alvobex.bayuwen.model.AddTopicLabelModel;
+import cn.com.alvobex.old.model.AddTopicLabelModel;
 import cn.com.alvobex.bayuwen.widget.CircleImageView;
 
 import base.lib.app.core.image.ImageLoader;

@@ -3,12 +3,12 @@ package cn.com.alvobex.bayuwen.adapter;
 import android.text.TextUtils;
 
 import cn.com.alvobex.bayuwen.R;
-import cn.com.alvobex.bayuwen.model.AddressModel;
+import cn.com.alvobex.old.model.AddressModel;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import base.lib.app.core.util.ResourceUtil;
+import cn.com.alvobex.bayuwen.util.ResourceUtil;
 
 import java.util.List;
 

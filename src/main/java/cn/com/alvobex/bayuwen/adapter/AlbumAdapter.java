@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.com.alvobex.bayuwen.R;
-import cn.com.alvobex.bayuwen.model.fm.AlbumModel;
+import cn.com.alvobex.old.model.fm.AlbumModel;
 import cn.com.alvobex.bayuwen.widget.RoundAngleImageView;
 
 import base.lib.app.core.image.ImageLoader;
-import base.lib.app.core.util.ListUtil;
-import base.lib.app.core.view.ViewHolder;
+import lib.app.base.core.util.ListUtil;
+import cn.com.alvobex.bayuwen.cc.adapter.ViewHolder;
 
 import java.util.List;
 

@@ -1,13 +1,13 @@
 package cn.com.alvobex.bayuwen.adapter;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.bean.DataBean;
 import cn.com.alvobex.bayuwen.widget.CircleImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import base.lib.app.core.image.ImageLoader;
 

@@ -2,7 +2,7 @@ package cn.com.alvobex.bayuwen.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,10 +14,10 @@ import android.widget.TextView;
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.activity.AddCalendarActivity;
 import cn.com.alvobex.bayuwen.activity.TeacherDetailActivity;
-import cn.com.alvobex.bayuwen.model.CalendarEventModel;
+import cn.com.alvobex.old.model.CalendarEventModel;
 
 import base.lib.app.core.image.ImageLoader;
-import base.lib.app.core.util.ListUtil;
+import lib.app.base.core.util.ListUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package cn.com.alvobex.bayuwen.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import cn.com.alvobex.bayuwen.widget.CircleImageView;
 import cn.com.alvobex.bayuwen.widget.RoundAngleLayout;
 
 import lib.base.app.core.image.ImageLoader;
-import lib.base.app.core.util.StatUtil;
+import lib.app.base.core.util.StatUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -1,13 +1,13 @@
 package cn.com.alvobex.bayuwen.adapter;
 
-import android.support.annotation.Nullable;
-import android.support.v7.widget.AppCompatImageView;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.model.TeacherModel;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import lib.base.app.core.image.ImageLoader;
 

@@ -1,14 +1,14 @@
 package cn.com.alvobex.bayuwen.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.com.alvobex.bayuwen.R;
-import cn.com.alvobex.bayuwen.bean.CommonProblemBean;
+import cn.com.alvobex.old.bean.CommonProblemBean;
 
 import lib.base.app.core.util.SpanUtil;
 

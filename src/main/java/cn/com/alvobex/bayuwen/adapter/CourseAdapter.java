@@ -1,7 +1,7 @@
 package cn.com.alvobex.bayuwen.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,11 +13,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.com.alvobex.bayuwen.R;
-import cn.com.alvobex.bayuwen.bean.MyCoursesBean;
+import cn.com.alvobex.old.bean.MyCoursesBean;
 import cn.com.alvobex.bayuwen.widget.CircleImageView;
 
 import app.core.base.common.image.ImageLoader;
-import app.core.base.common.util.ResourceUtil;
+import cn.com.alvobex.bayuwen.util.ResourceUtil;
 import app.core.base.common.util.StringUtil;
 
 import java.util.ArrayList;

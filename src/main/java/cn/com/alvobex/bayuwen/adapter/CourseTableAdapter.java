@@ -1,17 +1,17 @@
 package cn.com.alvobex.bayuwen.adapter;
 
-import android.support.annotation.Nullable;
-import android.support.v7.widget.AppCompatImageView;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import cn.com.alvobex.bayuwen.R;
-import cn.com.alvobex.bayuwen.model.KeModel;
+import cn.com.alvobex.old.model.KeModel;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.core.base.common.image.ImageLoader;
-import app.core.base.common.util.DateUtil;
-import app.core.base.common.util.TimeUtil;
+import app.base.lib.common.util.DateUtil;
+import cn.com.alvobex.bayuwen.util.TimeUtil;
 
 import java.util.List;
 

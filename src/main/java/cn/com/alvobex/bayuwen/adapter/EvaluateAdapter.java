@@ -1,15 +1,15 @@
 package cn.com.alvobex.bayuwen.adapter;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.widget.TextView;
 
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.model.MyCourseListModel;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import common.base.app.core.util.CacheDirUtils;
+import cn.com.alvobex.bayuwen.util.CacheDirUtils;
 
 import java.util.List;
 

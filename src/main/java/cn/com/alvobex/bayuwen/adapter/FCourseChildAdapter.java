@@ -1,6 +1,6 @@
 package cn.com.alvobex.bayuwen.adapter;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.model.MyCourseModel;
@@ -8,7 +8,7 @@ import cn.com.alvobex.bayuwen.util.TimeUtil;
 import cn.com.alvobex.bayuwen.util.Tools;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 

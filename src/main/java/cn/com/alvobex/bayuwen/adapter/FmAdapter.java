@@ -11,9 +11,9 @@ import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.model.fm.FmModel;
 import cn.com.alvobex.bayuwen.widget.GifView;
 
-import common.base.app.core.util.DateUtil;
-import common.base.app.core.util.ListUtil;
-import common.base.app.core.view.ViewHolder;
+import app.base.lib.common.util.DateUtil;
+import lib.app.base.core.util.ListUtil;
+import cn.com.alvobex.bayuwen.cc.adapter.ViewHolder;
 
 import java.io.File;
 import java.io.FileOutputStream;

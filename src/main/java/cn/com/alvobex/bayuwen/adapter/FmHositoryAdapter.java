@@ -8,10 +8,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.alvobex.bayuwen.R;
-import cn.com.alvobex.bayuwen.model.FmListhiistoryModel;
+import cn.com.alvobex.old.model.FmListhiistoryModel;
 
-import common.base.app.core.util.DateUtil;
-import common.base.app.core.view.ViewHolder;
+import app.base.lib.common.util.DateUtil;
+import cn.com.alvobex.bayuwen.cc.adapter.ViewHolder;
 
 import i.h.a.f_2;
 

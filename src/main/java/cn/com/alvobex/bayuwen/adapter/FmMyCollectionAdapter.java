@@ -8,10 +8,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.alvobex.bayuwen.R;
-import cn.com.alvobex.bayuwen.model.FmListCollectModel;
+import cn.com.alvobex.old.model.FmListCollectModel;
 
-import common.base.app.core.util.ListUtil;
-import common.base.app.core.view.ViewHolder;
+import lib.app.base.core.util.ListUtil;
+import cn.com.alvobex.bayuwen.cc.adapter.ViewHolder;
 
 import i.h.a.f_2;
 

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.glide.ImageLoader;
-import cn.com.alvobex.bayuwen.model.GiftAndJiangModel;
-import cn.com.alvobex.bayuwen.widget.ViewHolder;
+import cn.com.alvobex.old.model.GiftAndJiangModel;
+import cn.com.alvobex.bayuwen.cc.adapter.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;

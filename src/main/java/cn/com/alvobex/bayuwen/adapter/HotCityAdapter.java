@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.com.alvobex.bayuwen.R;
-import cn.com.alvobex.bayuwen.model.CitySortModel;
+import cn.com.alvobex.old.model.CitySortModel;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package cn.com.alvobex.bayuwen.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.widget.CircleImageView;
 
-import support.base.app.common.util.ResourceUtil;
+import cn.com.alvobex.bayuwen.util.ResourceUtil;
 
 import java.util.ArrayList;
 import java.util.List;

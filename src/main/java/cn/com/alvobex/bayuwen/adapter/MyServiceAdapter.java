@@ -2,7 +2,7 @@ package cn.com.alvobex.bayuwen.adapter;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.bean.CommonImageBean;
 
-import support.base.app.common.util.CacheDirUtils;
+import cn.com.alvobex.bayuwen.util.CacheDirUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,17 +10,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.alvobex.bayuwen.R;
-import cn.com.alvobex.bayuwen.model.KeModel;
+import cn.com.alvobex.old.model.KeModel;
 import cn.com.alvobex.bayuwen.model.TeacherModel;
 import cn.com.alvobex.bayuwen.view.CircleImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import shared.base.app.common.image.ImageLoader;
-import shared.base.app.common.util.DateUtil;
-import shared.base.app.common.util.ListUtil;
-import shared.base.app.common.util.ResourceUtil;
+import app.base.lib.common.util.DateUtil;
+import lib.app.base.core.util.ListUtil;
+import cn.com.alvobex.bayuwen.util.ResourceUtil;
 
 import java.util.List;
 

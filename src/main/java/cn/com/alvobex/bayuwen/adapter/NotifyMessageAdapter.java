@@ -1,13 +1,13 @@
 package cn.com.alvobex.bayuwen.adapter;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.widget.ImageView;
 
 import cn.com.alvobex.bayuwen.R;
-import cn.com.alvobex.bayuwen.model.MessageModel;
+import cn.com.alvobex.old.model.MessageModel;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import shared.base.app.common.image.ImageLoader;
 

@@ -2,7 +2,7 @@ package cn.com.alvobex.bayuwen.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +13,12 @@ import android.widget.TextView;
 
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.activity.WebActivity;
-import cn.com.alvobex.bayuwen.model.KeModel;
+import cn.com.alvobex.old.model.KeModel;
 import cn.com.alvobex.bayuwen.model.OrderForMyListModel;
 
 import app.base.lib.common.image.ImageLoader;
 import app.base.lib.common.util.DateUtil;
-import app.base.lib.common.util.ListUtil;
+import lib.app.base.core.util.ListUtil;
 
 import java.util.ArrayList;
 import java.util.List;

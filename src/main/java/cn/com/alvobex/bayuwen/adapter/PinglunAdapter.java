@@ -8,10 +8,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.alvobex.bayuwen.R;
-import cn.com.alvobex.bayuwen.model.UserModel;
-import cn.com.alvobex.bayuwen.model.fm.PinglunModel;
+import cn.com.alvobex.old.model.UserModel;
+import cn.com.alvobex.old.model.fm.PinglunModel;
 
-import app.base.lib.common.holder.ViewHolder;
+import cn.com.alvobex.bayuwen.cc.adapter.ViewHolder;
 import app.base.lib.common.image.ImageLoader;
 import app.base.lib.common.util.DateUtil;
 

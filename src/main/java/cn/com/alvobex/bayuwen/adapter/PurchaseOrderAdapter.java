@@ -2,7 +2,7 @@ package cn.com.alvobex.bayuwen.adapter;
 
 import android.content.Context;
 import android.graphics.Paint;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import cn.com.alvobex.bayuwen.bean.PurchaseOrderBean;
 
 import app.base.lib.common.image.ImageLoader;
 import app.base.lib.common.util.DateUtil;
-import app.base.lib.common.util.ListUtil;
+import lib.app.base.core.util.ListUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package cn.com.alvobex.bayuwen.adapter;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -9,7 +9,7 @@ import cn.com.alvobex.bayuwen.glide.ImageLoader;
 import cn.com.alvobex.bayuwen.model.SignSheetModel;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package cn.com.alvobex.bayuwen.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,9 +18,9 @@ import cn.com.alvobex.bayuwen.activity.RecordActivity;
 import cn.com.alvobex.bayuwen.activity.WebReportActivity;
 import cn.com.alvobex.bayuwen.bean.LectureBean;
 
-import shared.base.app.core.util.ResourceUtil;
-import shared.base.app.core.util.StatUtil;
-import shared.base.app.core.util.ToastUtil;
+import cn.com.alvobex.bayuwen.util.ResourceUtil;
+import lib.app.base.core.util.StatUtil;
+import cn.com.alvobex.bayuwen.util.ToastUtil;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;

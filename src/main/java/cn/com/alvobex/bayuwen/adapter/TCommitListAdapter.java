@@ -1,8 +1,8 @@
 package cn.com.alvobex.bayuwen.adapter;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,7 +12,7 @@ import cn.com.alvobex.bayuwen.model.TeacherDetailStuentevaluateModel;
 import cn.com.alvobex.bayuwen.widget.CircleImageView;
 
 import shared.base.app.core.image.ImageLoader;
-import shared.base.app.core.util.DateUtil;
+import app.base.lib.common.util.DateUtil;
 
 import java.util.List;
 

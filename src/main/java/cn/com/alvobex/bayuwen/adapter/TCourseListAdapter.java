@@ -2,8 +2,8 @@ package cn.com.alvobex.bayuwen.adapter;
 
 import android.content.Context;
 import android.graphics.Paint;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,10 +11,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.alvobex.bayuwen.R;
-import cn.com.alvobex.bayuwen.model.KeModel;
+import cn.com.alvobex.old.model.KeModel;
 
 import lib.base.app.common.image.ImageLoader;
-import lib.base.app.common.util.DateUtil;
+import app.base.lib.common.util.DateUtil;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.com.alvobex.bayuwen.R;
-import cn.com.alvobex.bayuwen.model.TopicDetailModel;
+import cn.com.alvobex.old.model.TopicDetailModel;
 import cn.com.alvobex.bayuwen.widget.CircleImageView;
 
 import lib.base.app.common.image.ImageLoader;

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.com.alvobex.bayuwen.R;
-import cn.com.alvobex.bayuwen.model.TuanDianModel;
+import cn.com.alvobex.old.model.TuanDianModel;
 import cn.com.alvobex.bayuwen.util.AppValue;
-import cn.com.alvobex.bayuwen.widget.ViewHolder;
+import cn.com.alvobex.bayuwen.cc.adapter.ViewHolder;
 
 import java.util.List;
 

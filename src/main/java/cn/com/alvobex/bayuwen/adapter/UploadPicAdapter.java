@@ -1,13 +1,13 @@
 package cn.com.alvobex.bayuwen.adapter;
 
-import android.support.annotation.Nullable;
-import android.support.v7.widget.AppCompatImageView;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.view.View;
 
 import cn.com.alvobex.bayuwen.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
 

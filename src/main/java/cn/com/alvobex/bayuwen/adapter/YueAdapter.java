@@ -8,7 +8,7 @@ import android.widget.TextView;
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.model.YueModel;
 import cn.com.alvobex.bayuwen.util.Tools;
-import cn.com.alvobex.bayuwen.widget.ViewHolder;
+import cn.com.alvobex.bayuwen.cc.adapter.ViewHolder;
 
 import java.util.List;
 

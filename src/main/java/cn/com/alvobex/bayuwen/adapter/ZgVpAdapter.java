@@ -1,7 +1,7 @@
 package cn.com.alvobex.bayuwen.adapter;
 
 import android.os.Handler;
-import android.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;

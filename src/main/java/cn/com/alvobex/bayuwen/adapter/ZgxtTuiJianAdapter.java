@@ -1,7 +1,7 @@
 package cn.com.alvobex.bayuwen.adapter;
 
 import android.graphics.Paint;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +11,7 @@ import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.model.ZgxtHomeModel;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import lib.base.app.core.image.ImageLoader;
 

@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import cn.com.alvobex.bayuwen.http.BaseApi;
 import cn.com.alvobex.bayuwen.listener.ResponseCallBack;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
-import cn.com.alvobex.bayuwen.model.QiniuTokenModel;
+import cn.com.alvobex.old.model.ErrorMsg;
+import cn.com.alvobex.old.model.QiniuTokenModel;
 import cn.com.alvobex.bayuwen.util.GsonUtil;
 
 import java.util.Map;

@@ -3,9 +3,9 @@ package cn.com.alvobex.bayuwen.api;
 import android.content.Context;
 
 import cn.com.alvobex.bayuwen.http.BaseApi;
-import cn.com.alvobex.bayuwen.listener.FetchEntryListener;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
-import cn.com.alvobex.bayuwen.model.KeModel;
+import cn.com.alvobex.old.listener.FetchEntryListener;
+import cn.com.alvobex.old.model.ErrorMsg;
+import cn.com.alvobex.old.model.KeModel;
 import cn.com.alvobex.bayuwen.model.TeacherModel;
 
 import com.google.gson.Gson;

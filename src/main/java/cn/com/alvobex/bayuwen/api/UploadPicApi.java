@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 
 import cn.com.alvobex.bayuwen.http.BaseApi;
-import cn.com.alvobex.bayuwen.listener.FetchEntryListener;
+import cn.com.alvobex.old.listener.FetchEntryListener;
 import cn.com.alvobex.bayuwen.listener.ResponseCallBack;
 import cn.com.alvobex.bayuwen.model.CommonModel;
 import cn.com.alvobex.bayuwen.model.Entry;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
+import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.bayuwen.util.GsonUtil;
 
 import java.io.File;

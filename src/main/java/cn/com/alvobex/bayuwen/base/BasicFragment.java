@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v4.app.Fragment;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import cn.com.alvobex.bayuwen.R;
 
 import com.umeng.analytics.MobclickAgent;
 
-import helper.core.app.common.util.StatusBarUtil;
+import cn.com.alvobex.old.util.StatusBarUtil;
 
 import java.util.HashMap;
 

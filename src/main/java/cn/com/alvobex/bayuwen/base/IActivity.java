@@ -1,6 +1,6 @@
 package cn.com.alvobex.bayuwen.base;
 
-import android.support.annotation.LayoutRes;
+import androidx.annotation.LayoutRes;
 import android.view.View;
 
 /**

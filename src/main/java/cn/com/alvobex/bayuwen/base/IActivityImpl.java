@@ -2,9 +2,9 @@ package cn.com.alvobex.bayuwen.base;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.annotation.LayoutRes;
-import android.support.v7.app.ActionBar;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.LayoutRes;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import cn.com.alvobex.bayuwen.R;
 
-import app.common.ui.base.title.IActivity;
+import cn.com.alvobex.bayuwen.base.IActivity;
 
 /**
  * Title bar host. The passed activity must be a BasicActivityWithTitle, or the cast throws.

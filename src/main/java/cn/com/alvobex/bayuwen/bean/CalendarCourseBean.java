@@ -1,5 +1,7 @@
 package cn.com.alvobex.bayuwen.bean;
 
+import cn.com.alvobex.old.bean.MyCoursesBean;
+
 import cn.com.alvobex.bayuwen.model.Entry;
 
 import java.util.List;

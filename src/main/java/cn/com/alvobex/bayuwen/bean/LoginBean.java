@@ -1,7 +1,7 @@
 package cn.com.alvobex.bayuwen.bean;
 
 import cn.com.alvobex.bayuwen.model.Entry;
-import cn.com.alvobex.bayuwen.model.UserModel;
+import cn.com.alvobex.old.model.UserModel;
 
 /**
  * Login result. Every field is public, so callers may read or write it directly as well as through

@@ -1,7 +1,7 @@
 package cn.com.alvobex.bayuwen.bean;
 
 import cn.com.alvobex.bayuwen.model.Entry;
-import cn.com.alvobex.bayuwen.model.KeModel;
+import cn.com.alvobex.old.model.KeModel;
 
 /**
  * 描述:退款数据

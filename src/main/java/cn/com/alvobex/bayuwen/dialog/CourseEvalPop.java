@@ -18,8 +18,8 @@ import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.api.course.CourseEvalApi;
 import cn.com.alvobex.bayuwen.event.Event;
 import cn.com.alvobex.bayuwen.listener.ResponseCallBack;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
-import cn.com.alvobex.bayuwen.util.CommonUtils;
+import cn.com.alvobex.old.model.ErrorMsg;
+import com.lanberio.util.CommonUtils;
 import cn.com.alvobex.bayuwen.util.ResourceUtil;
 import cn.com.alvobex.bayuwen.util.ToastUtil;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.com.alvobex.bayuwen.R;
 
-import app.base.common.core.util.ToastUtil;
+import cn.com.alvobex.bayuwen.util.ToastUtil;
 
 /**
  * 好评弹窗

@@ -16,8 +16,8 @@ import cn.com.alvobex.bayuwen.activity.LoginActivity;
 import cn.com.alvobex.bayuwen.activity.WebActivity;
 import cn.com.alvobex.bayuwen.util.SharedPreferenceUtil;
 
-import app.base.common.core.util.ScreenUtil;
-import app.base.common.core.util.ToastUtil;
+import cn.com.alvobex.old.util.ScreenUtil;
+import cn.com.alvobex.bayuwen.util.ToastUtil;
 
 /**
  * pass 输入框

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -23,8 +23,8 @@ import cn.com.alvobex.bayuwen.activity.LoginActivity;
 import cn.com.alvobex.bayuwen.adapter.CourseAdapter;
 import cn.com.alvobex.bayuwen.base.BasicFragment;
 import cn.com.alvobex.bayuwen.bean.CalendarCourseBean;
-import cn.com.alvobex.bayuwen.bean.MyCoursesBean;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
+import cn.com.alvobex.old.bean.MyCoursesBean;
+import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.bayuwen.util.SharedPreferenceUtil;
 import cn.com.alvobex.bayuwen.view.CalendarMonthSelectView;
 
@@ -32,10 +32,10 @@ import com.haibin.calendarview.CalendarLayout;
 import com.haibin.calendarview.CalendarView;
 
 import app.base.common.core.api.request.CalendarCourseRequest;
-import app.base.common.core.callback.ResultCallback;
-import app.base.common.core.event.EventMessage;
-import app.base.common.core.util.DateUtil;
-import app.base.common.core.util.ResourceUtil;
+import app.base.common.core.listener.ResultCallback;
+import cn.com.alvobex.bayuwen.event.EventMessage;
+import app.base.lib.common.util.DateUtil;
+import cn.com.alvobex.bayuwen.util.ResourceUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -2,7 +2,7 @@ package cn.com.alvobex.bayuwen.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.UnderlineSpan;
@@ -18,16 +18,16 @@ import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.activity.fm.AlbumDetailActivity;
 import cn.com.alvobex.bayuwen.activity.fm.XuanKeFmActivity;
 import cn.com.alvobex.bayuwen.adapter.FmHositoryAdapter;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
-import cn.com.alvobex.bayuwen.model.FmListhiistoryModel;
+import cn.com.alvobex.old.model.ErrorMsg;
+import cn.com.alvobex.old.model.FmListhiistoryModel;
 import cn.com.alvobex.bayuwen.widget.NoScrollListView;
 
-import app.support.lib.core.api.ApiConfig;
+import lib.app.base.core.api.ApiConfig;
 import app.support.lib.core.api.HistoryListRequest;
-import app.support.lib.core.callback.ResultCallback;
-import app.support.lib.core.util.DateUtil;
-import app.support.lib.core.util.ListUtil;
-import app.support.lib.core.util.ResourceUtil;
+import app.base.common.core.listener.ResultCallback;
+import app.base.lib.common.util.DateUtil;
+import lib.app.base.core.util.ListUtil;
+import cn.com.alvobex.bayuwen.util.ResourceUtil;
 
 import java.util.ArrayList;
 import java.util.List;

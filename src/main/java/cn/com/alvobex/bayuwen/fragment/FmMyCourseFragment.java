@@ -2,7 +2,7 @@ package cn.com.alvobex.bayuwen.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.UnderlineSpan;
@@ -19,14 +19,14 @@ import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.activity.fm.AlbumDetailActivity;
 import cn.com.alvobex.bayuwen.activity.fm.AlbumListActivity;
 import cn.com.alvobex.bayuwen.adapter.FmMyCourseAdapter;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
-import cn.com.alvobex.bayuwen.model.FmMyCourceListModel;
+import cn.com.alvobex.old.model.ErrorMsg;
+import cn.com.alvobex.old.model.FmMyCourceListModel;
 
-import lib.base.app.core.api.ApiConfig;
+import lib.app.base.core.api.ApiConfig;
 import lib.base.app.core.api.FmMyCourseRequest;
-import lib.base.app.core.callback.ResultCallback;
-import lib.base.app.core.util.ListUtil;
-import lib.base.app.core.util.ResourceUtil;
+import app.base.common.core.listener.ResultCallback;
+import lib.app.base.core.util.ListUtil;
+import cn.com.alvobex.bayuwen.util.ResourceUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,8 +2,8 @@ package cn.com.alvobex.bayuwen.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,15 +14,15 @@ import cn.com.alvobex.bayuwen.activity.FaceClassDetailsActivity;
 import cn.com.alvobex.bayuwen.activity.GivePresentCourseActivity;
 import cn.com.alvobex.bayuwen.adapter.CourseAdapter;
 import cn.com.alvobex.bayuwen.base.BasicFragment;
-import cn.com.alvobex.bayuwen.bean.MyCoursesBean;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
+import cn.com.alvobex.old.bean.MyCoursesBean;
+import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.bayuwen.util.SharedPreferenceUtil;
 import cn.com.alvobex.bayuwen.view.selectmenu.ClassMenuView;
 
 import lib.base.app.core.api.course.MyCoursesRequest;
-import lib.base.app.core.callback.ResultCallback;
-import lib.base.app.core.event.EventMessage;
-import lib.base.app.core.util.ToastUtil;
+import app.base.common.core.listener.ResultCallback;
+import cn.com.alvobex.bayuwen.event.EventMessage;
+import cn.com.alvobex.bayuwen.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,10 +1,10 @@
 package cn.com.alvobex.bayuwen.fragment;
 
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.view.ViewPager;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +13,7 @@ import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.adapter.FragmentAdapter;
 import cn.com.alvobex.bayuwen.base.BasicFragment;
 
-import lib.base.app.core.util.StatUtil;
+import lib.app.base.core.util.StatUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,9 +2,9 @@ package cn.com.alvobex.bayuwen.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,15 +18,15 @@ import cn.com.alvobex.bayuwen.activity.OrderDetailActivity;
 import cn.com.alvobex.bayuwen.adapter.OrderAdapter;
 import cn.com.alvobex.bayuwen.base.BasicFragment;
 import cn.com.alvobex.bayuwen.bean.OrderBean;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
+import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.bayuwen.model.OrderForMyListModel;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.common.core.lib.api.order.OrderListApi;
-import app.common.core.lib.listener.ResultCallback;
-import app.common.core.lib.util.ToastUtil;
-import app.common.core.lib.util.ResourceUtil;
+import app.base.common.core.listener.ResultCallback;
+import cn.com.alvobex.bayuwen.util.ToastUtil;
+import cn.com.alvobex.bayuwen.util.ResourceUtil;
 
 import i.t.a.b.c.j_2;
 import i.t.a.b.f.b;

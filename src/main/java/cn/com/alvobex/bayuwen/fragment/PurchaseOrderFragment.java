@@ -2,9 +2,9 @@ package cn.com.alvobex.bayuwen.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -19,25 +19,25 @@ import android.widget.TextView;
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.activity.CourseDetailActivity;
 import cn.com.alvobex.bayuwen.activity.KingCourseDetailActivity;
-import cn.com.alvobex.bayuwen.activity.PayActivity;
+import com.alvobex.payment.cashier.presentation.view.activity.PayActivity;
 import cn.com.alvobex.bayuwen.adapter.PurchaseOrderAdapter;
 import cn.com.alvobex.bayuwen.base.BasicFragment;
 import cn.com.alvobex.bayuwen.bean.PurchaseOrderBean;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
-import cn.com.alvobex.bayuwen.model.KeModel;
+import cn.com.alvobex.old.model.ErrorMsg;
+import cn.com.alvobex.old.model.KeModel;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.client.common.base.api.PurchaseOrderDeleteApi;
 import app.client.common.base.api.PurchaseOrderListApi;
-import app.client.common.base.dialog.ConfirmDialog;
-import app.client.common.base.event.EventMessage;
-import app.client.common.base.callback.ResultCallback;
-import app.client.common.base.util.ListUtil;
-import app.client.common.base.util.ResourceUtil;
-import app.client.common.base.util.ToastUtil;
+import cn.com.alvobex.bayuwen.dialog.ConfirmDialog;
+import cn.com.alvobex.bayuwen.event.EventMessage;
+import app.base.common.core.listener.ResultCallback;
+import lib.app.base.core.util.ListUtil;
+import cn.com.alvobex.bayuwen.util.ResourceUtil;
+import cn.com.alvobex.bayuwen.util.ToastUtil;
 
 import i.t.a.b.c.j_2;
 import i.t.a.b.f.d;

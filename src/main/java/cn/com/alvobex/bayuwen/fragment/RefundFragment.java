@@ -2,9 +2,9 @@ package cn.com.alvobex.bayuwen.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,16 +17,16 @@ import cn.com.alvobex.bayuwen.activity.OrderTuifeeDetailActivity;
 import cn.com.alvobex.bayuwen.adapter.OrderAdapter;
 import cn.com.alvobex.bayuwen.base.BasicFragment;
 import cn.com.alvobex.bayuwen.bean.RefundBean;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
-import cn.com.alvobex.bayuwen.model.KeModel;
+import cn.com.alvobex.old.model.ErrorMsg;
+import cn.com.alvobex.old.model.KeModel;
 import cn.com.alvobex.bayuwen.model.OrderForMyListModel;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.client.common.base.api.refund.RefundListApi;
-import app.client.common.base.callback.ResultCallback;
-import app.client.common.base.util.ResourceUtil;
-import app.client.common.base.util.ToastUtil;
+import cn.com.alvobex.old.api.order.RefundListApi;
+import app.base.common.core.listener.ResultCallback;
+import cn.com.alvobex.bayuwen.util.ResourceUtil;
+import cn.com.alvobex.bayuwen.util.ToastUtil;
 
 import i.t.a.b.c.j_2;
 import i.t.a.b.f.d;

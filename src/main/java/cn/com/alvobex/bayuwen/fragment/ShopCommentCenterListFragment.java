@@ -14,15 +14,15 @@ import cn.com.alvobex.bayuwen.adapter.shop.ShopCommentCenterAdapter;
 import cn.com.alvobex.bayuwen.base.TemplateListFragment;
 import cn.com.alvobex.bayuwen.bean.shop.OrderGradeBean;
 import cn.com.alvobex.bayuwen.bean.shop.UserEvaluateBean;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
+import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.bayuwen.widget.ShopEmptyView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import app.shared.lib.core.request.shop.OrderGradeRequest;
-import app.shared.lib.core.request.shop.UserEvaluateRequest;
-import app.shared.lib.core.listener.ResultCallback;
-import app.shared.lib.core.util.ToastUtil;
+import cn.com.alvobex.old.api.shop.OrderGradeRequest;
+import cn.com.alvobex.old.api.shop.UserEvaluateRequest;
+import app.base.common.core.listener.ResultCallback;
+import cn.com.alvobex.bayuwen.util.ToastUtil;
 
 import java.io.Serializable;
 

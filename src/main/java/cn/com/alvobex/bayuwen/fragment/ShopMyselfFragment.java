@@ -2,8 +2,8 @@ package cn.com.alvobex.bayuwen.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.widget.NestedScrollView;
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.NestedScrollView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,14 +22,14 @@ import cn.com.alvobex.bayuwen.activity.shop.ShopCommentsCenterActivity;
 import cn.com.alvobex.bayuwen.activity.shop.ShopOrderActivity;
 import cn.com.alvobex.bayuwen.base.BasicFragment;
 import cn.com.alvobex.bayuwen.bean.shop.OrderBubbleNumBean;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
+import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.bayuwen.util.SharedPreferenceUtil;
 
 import app.shared.lib.core.request.shop.OrderBubbleRequest;
-import app.shared.lib.core.event.EventMessage;
-import app.shared.lib.core.listener.ResultCallback;
-import app.shared.lib.core.util.CacheDirUtils;
-import app.shared.lib.core.util.ResourceUtil;
+import cn.com.alvobex.bayuwen.event.EventMessage;
+import app.base.common.core.listener.ResultCallback;
+import cn.com.alvobex.bayuwen.util.CacheDirUtils;
+import cn.com.alvobex.bayuwen.util.ResourceUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -2,7 +2,7 @@ package cn.com.alvobex.bayuwen.util;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import cn.com.alvobex.bayuwen.R;
 

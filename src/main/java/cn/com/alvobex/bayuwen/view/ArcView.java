@@ -6,14 +6,14 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.Path;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 
 import cn.com.alvobex.bayuwen.R;
 
 import module.base.app.core.Res;
-import module.base.app.core.util.ResourceUtil;
+import cn.com.alvobex.bayuwen.util.ResourceUtil;
 
 public class ArcView extends View {
 	public Paint paint;

@@ -11,14 +11,14 @@ import android.widget.TextView;
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.adapter.CheckScrollAdapter;
 import cn.com.alvobex.bayuwen.model.BaseResponse;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
+import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.bayuwen.model.LessonModel;
 import cn.com.alvobex.bayuwen.widget.NoScrollListView;
 
-import app.common.core.base.callback.ResultCallback;
-import app.common.core.base.holder.ViewHolder;
-import app.common.core.base.request.LessonListRequest;
-import app.common.core.base.util.ListUtil;
+import app.base.common.core.listener.ResultCallback;
+import cn.com.alvobex.bayuwen.cc.adapter.ViewHolder;
+import cn.com.alvobex.old.api.LessonListRequest;
+import lib.app.base.core.util.ListUtil;
 
 import java.util.ArrayList;
 import java.util.List;

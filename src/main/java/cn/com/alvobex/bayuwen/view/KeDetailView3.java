@@ -11,17 +11,17 @@ import android.widget.TextView;
 
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.adapter.CheckScrollAdapter;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
-import cn.com.alvobex.bayuwen.model.EvalListModel;
-import cn.com.alvobex.bayuwen.model.fm.PinglunModel;
+import cn.com.alvobex.old.model.ErrorMsg;
+import cn.com.alvobex.old.model.EvalListModel;
+import cn.com.alvobex.old.model.fm.PinglunModel;
 import cn.com.alvobex.bayuwen.widget.NoScrollListView;
 
-import app.common.core.base.callback.ResultCallback;
-import app.common.core.base.holder.ViewHolder;
+import app.base.common.core.listener.ResultCallback;
+import cn.com.alvobex.bayuwen.cc.adapter.ViewHolder;
 import app.common.core.base.image.ImageLoader;
 import app.common.core.base.request.evaluation.EvalListRequest;
-import app.common.core.base.util.DateUtil;
-import app.common.core.base.util.ListUtil;
+import app.base.lib.common.util.DateUtil;
+import lib.app.base.core.util.ListUtil;
 
 import java.util.ArrayList;
 import java.util.List;

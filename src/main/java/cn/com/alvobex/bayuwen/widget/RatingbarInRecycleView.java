@@ -1,8 +1,8 @@
 package cn.com.alvobex.bayuwen.widget;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.AppCompatRatingBar;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatRatingBar;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 

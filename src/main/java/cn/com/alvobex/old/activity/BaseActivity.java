@@ -28,12 +28,12 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import cn.com.alvobex.old.R;
-import cn.com.alvobex.old.broadcast.HomeListener;
+import cn.com.alvobex.bayuwen.broadcast.HomeListener;
 import cn.com.alvobex.old.data.UserManager;
 import cn.com.alvobex.old.model.UserModel;
 import cn.com.alvobex.old.util.StatusBarUtil2;
 import cn.com.alvobex.old.view.floating.FloatingViewHelper;
-import cn.com.alvobex.old.widget.ShopEmptyView;
+import cn.com.alvobex.bayuwen.widget.ShopEmptyView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,5 +1,7 @@
 package cn.com.alvobex.old.activity;
 
+import cn.com.alvobex.bayuwen.activity.AddCalendarActivity;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.alvobex.old.R;
 import cn.com.alvobex.old.adapter.CalendarAdapter;
-import cn.com.alvobex.old.api.CalendarEventListApi;
+import cn.com.alvobex.bayuwen.api.CalendarEventListApi;
 import cn.com.alvobex.old.lib.calendar.CalendarView;
 import cn.com.alvobex.old.model.CalendarEventModel;
 import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.old.util.DateUtil2;
-import cn.com.alvobex.old.view.CalendarMonthSelectView;
+import cn.com.alvobex.bayuwen.view.CalendarMonthSelectView;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -23,7 +23,7 @@ import cn.com.alvobex.old.model.CitySortModel;
 import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.old.util.SharedPreferenceUtil;
 import cn.com.alvobex.old.view.PinyinComparator;
-import cn.com.alvobex.old.view.SideBar;
+import cn.com.alvobex.bayuwen.view.SideBar;
 import cn.com.alvobex.old.widget.NoScrollGridView;
 
 import com.tencent.map.geolocation.TencentLocation;

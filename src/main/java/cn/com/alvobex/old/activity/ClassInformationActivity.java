@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.com.alvobex.old.R;
 import cn.com.alvobex.old.activity.courseclass.ClassPhoneAlbumActivity;
 import cn.com.alvobex.old.adapter.ServiceFunctionAdapter2;
-import cn.com.alvobex.old.bean.ServiceFunctionBean;
+import cn.com.alvobex.bayuwen.bean.ServiceFunctionBean;
 import cn.com.alvobex.old.util.ResourceUtils;
 
 import java.util.ArrayList;

@@ -1,5 +1,7 @@
 package cn.com.alvobex.old.activity;
 
+import cn.com.alvobex.bayuwen.activity.CourseDetailActivity;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -14,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.alvobex.old.R;
-import cn.com.alvobex.old.adapter.CourseAdapter;
+import cn.com.alvobex.bayuwen.adapter.CourseAdapter;
 import cn.com.alvobex.old.adapter.CouponUseAdapter;
 import cn.com.alvobex.old.adapter.GiftCouponAdapter;
 import cn.com.alvobex.old.adapter.UnusableCouponAdapter;

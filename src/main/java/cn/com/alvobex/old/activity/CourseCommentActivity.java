@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import cn.com.alvobex.old.R;
 import cn.com.alvobex.old.api.CommonParamsApi;
 import cn.com.alvobex.old.listener.FetchResultListener;
-import cn.com.alvobex.old.model.CommonModel;
+import cn.com.alvobex.bayuwen.model.CommonModel;
 import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.old.util.ResourceUtils;
 

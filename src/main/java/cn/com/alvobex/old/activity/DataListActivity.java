@@ -16,17 +16,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.com.alvobex.old.R;
 import cn.com.alvobex.old.adapter.PdfAdapter;
 import cn.com.alvobex.old.api.course.DataListApi;
-import cn.com.alvobex.old.bean.DataBean;
+import cn.com.alvobex.bayuwen.bean.DataBean;
 import cn.com.alvobex.old.bean.DataListBean;
 import cn.com.alvobex.old.listener.FetchResultListener;
 import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.old.util.ResourceUtils;
-import cn.com.alvobex.old.widget.photoview.PhotoActivity;
+import cn.com.alvobex.bayuwen.widget.photoview.PhotoActivity;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import component.toolkit.utils.ToastUtils;
 

@@ -31,14 +31,14 @@ import cn.com.alvobex.old.upload.qiniu.storage.UploadCompleteListener;
 import cn.com.alvobex.old.upload.qiniu.storage.UploadTask;
 import cn.com.alvobex.old.lib.qiniu.http.QiniuResponse;
 import cn.com.alvobex.old.listener.FetchResultListener;
-import cn.com.alvobex.old.model.CommonModel;
+import cn.com.alvobex.bayuwen.model.CommonModel;
 import cn.com.alvobex.old.model.ErrorMsg;
-import cn.com.alvobex.old.model.MyCourseCommentModel;
-import cn.com.alvobex.old.model.MyCourseListModel;
+import cn.com.alvobex.bayuwen.model.MyCourseCommentModel;
+import cn.com.alvobex.bayuwen.model.MyCourseListModel;
 import cn.com.alvobex.old.model.QiniuTokenModel;
 import cn.com.alvobex.old.util.CommonUtil2;
 import cn.com.alvobex.old.widget.decoration.ColorItemDecoration;
-import cn.com.alvobex.old.widget.decoration.GridItemDecoration;
+import cn.com.alvobex.bayuwen.widget.decoration.GridItemDecoration;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;

@@ -13,15 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.com.alvobex.old.R;
 import cn.com.alvobex.old.adapter.GivePresentCourseAdapter;
 import cn.com.alvobex.old.api.SignLecturesApi;
-import cn.com.alvobex.old.bean.LectureBean;
+import cn.com.alvobex.bayuwen.bean.LectureBean;
 import cn.com.alvobex.old.bean.LiveInfo;
 import cn.com.alvobex.old.cc.activity.ReplayActivity;
 import cn.com.alvobex.old.event.OffsetHolder;
 import cn.com.alvobex.old.listener.FetchResultListener;
 import cn.com.alvobex.old.model.ErrorMsg;
-import cn.com.alvobex.old.model.SignLeactureModel;
+import cn.com.alvobex.bayuwen.model.SignLeactureModel;
 import cn.com.alvobex.old.playback.CusomizedPlayBackActivity;
-import cn.com.alvobex.old.user.UserManager;
+import cn.com.alvobex.old.data.UserManager;
 
 import com.bokecc.sdk.mobile.live.Exception.DWLiveException;
 import com.bokecc.sdk.mobile.live.model.p;

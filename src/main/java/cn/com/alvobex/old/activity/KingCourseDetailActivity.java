@@ -1,5 +1,7 @@
 package cn.com.alvobex.old.activity;
 
+import com.alvobex.payment.cashier.presentation.view.activity.PayActivity;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -28,10 +30,10 @@ import cn.com.alvobex.old.api.fm.CollectApi;
 import cn.com.alvobex.old.bean.KinggiftlistBean;
 import cn.com.alvobex.old.glide.GlideImageLoader;
 import cn.com.alvobex.old.listener.FetchEntryListener;
-import cn.com.alvobex.old.model.Entry;
+import cn.com.alvobex.bayuwen.model.Entry;
 import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.old.model.KeModel;
-import cn.com.alvobex.old.model.TeacherModel;
+import cn.com.alvobex.bayuwen.model.TeacherModel;
 import cn.com.alvobex.old.util.AppHelper;
 import cn.com.alvobex.old.util.CommonUtil2;
 import cn.com.alvobex.old.util.DateUtil2;
@@ -43,7 +45,7 @@ import cn.com.alvobex.old.view.KeDetailView1;
 import cn.com.alvobex.old.view.KeDetailView2;
 import cn.com.alvobex.old.view.KeDetailView3;
 import cn.com.alvobex.old.widget.CircleImageView;
-import cn.com.alvobex.old.widget.CustomViewPager;
+import cn.com.alvobex.bayuwen.widget.CustomViewPager;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,5 +1,7 @@
 package cn.com.alvobex.old.activity;
 
+import cn.com.alvobex.bayuwen.activity.ChildInfoActivity;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,13 +21,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.com.alvobex.old.R;
 import cn.com.alvobex.old.adapter.ChildAccountAdapter;
 import cn.com.alvobex.old.api.AddChildRequest;
-import cn.com.alvobex.old.api.SwitchStudentApi;
-import cn.com.alvobex.old.bean.SwitchStudentBean;
+import cn.com.alvobex.bayuwen.api.SwitchStudentApi;
+import cn.com.alvobex.bayuwen.bean.SwitchStudentBean;
 import cn.com.alvobex.old.data.AppPrefs;
 import cn.com.alvobex.old.data.UserManager;
 import cn.com.alvobex.old.listener.FetchEntryListListener;
 import cn.com.alvobex.old.listener.FetchResultListener;
-import cn.com.alvobex.old.model.ChildModel;
+import cn.com.alvobex.bayuwen.model.ChildModel;
 import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.old.model.UserModel;
 import cn.com.alvobex.old.util.SharedPreferenceUtil;

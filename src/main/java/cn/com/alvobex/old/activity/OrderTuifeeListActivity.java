@@ -19,15 +19,15 @@ import cn.com.alvobex.old.api.order.SubmitRefundRequest;
 import cn.com.alvobex.old.glide.GlideImageLoader;
 import cn.com.alvobex.old.listener.FetchEntryListListener;
 import cn.com.alvobex.old.listener.FetchEntryListener;
-import cn.com.alvobex.old.model.Entry;
+import cn.com.alvobex.bayuwen.model.Entry;
 import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.old.model.KeModel;
-import cn.com.alvobex.old.model.OrderForMyListModel;
+import cn.com.alvobex.bayuwen.model.OrderForMyListModel;
 import cn.com.alvobex.old.util.CommonUtil2;
 import cn.com.alvobex.old.util.DateUtil2;
 import cn.com.alvobex.old.util.ResourceUtils;
-import cn.com.alvobex.old.view.TuifeeReasinPopWindow;
-import cn.com.alvobex.old.widget.ViewHolder;
+import cn.com.alvobex.bayuwen.view.TuifeeReasinPopWindow;
+import cn.com.alvobex.bayuwen.cc.adapter.ViewHolder;
 
 import component.toolkit.utils.ToastUtils;
 

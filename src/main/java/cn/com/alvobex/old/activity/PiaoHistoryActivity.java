@@ -20,10 +20,10 @@ import cn.com.alvobex.old.adapter.ScrollArrayAdapter;
 import cn.com.alvobex.old.api.order.InvoiceListApi;
 import cn.com.alvobex.old.listener.FetchEntryListListener;
 import cn.com.alvobex.old.model.ErrorMsg;
-import cn.com.alvobex.old.model.FaPiaoModel;
+import cn.com.alvobex.bayuwen.model.FaPiaoModel;
 import cn.com.alvobex.old.util.CommonUtil2;
 import cn.com.alvobex.old.util.ResourceUtils;
-import cn.com.alvobex.old.widget.ViewHolder;
+import cn.com.alvobex.bayuwen.cc.adapter.ViewHolder;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -14,15 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.com.alvobex.old.R;
 import cn.com.alvobex.old.adapter.BookGridAdapter;
 import cn.com.alvobex.old.api.DataListRequest;
-import cn.com.alvobex.old.bean.DataBean;
+import cn.com.alvobex.bayuwen.bean.DataBean;
 import cn.com.alvobex.old.bean.DataListBean;
 import cn.com.alvobex.old.listener.FetchResultListener;
 import cn.com.alvobex.old.model.ErrorMsg;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import component.toolkit.utils.ToastUtils;
 

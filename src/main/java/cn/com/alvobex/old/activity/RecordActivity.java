@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus;
 import cn.com.alvobex.old.R;
 import cn.com.alvobex.old.adapter.LectureAdapter;
 import cn.com.alvobex.old.api.course.ObjectStringApi;
-import cn.com.alvobex.old.bean.LectureBean;
+import cn.com.alvobex.bayuwen.bean.LectureBean;
 import cn.com.alvobex.old.event.OffsetHolder;
 import cn.com.alvobex.old.listener.FetchResultListener;
 import cn.com.alvobex.old.model.ErrorMsg;

@@ -1,5 +1,7 @@
 package cn.com.alvobex.old.activity;
 
+import cn.com.alvobex.bayuwen.activity.CourseCenterActivity;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;

@@ -1,5 +1,7 @@
 package cn.com.alvobex.old.activity;
 
+import cn.com.alvobex.bayuwen.activity.CourseDetailActivity;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,18 +28,18 @@ import cn.com.alvobex.old.glide.GlideImageLoader;
 import cn.com.alvobex.old.listener.FetchEntryListener;
 import cn.com.alvobex.old.listener.FetchResultListener;
 import cn.com.alvobex.old.listener.OnItemClickListener;
-import cn.com.alvobex.old.model.BaseResponse;
-import cn.com.alvobex.old.model.Entry;
+import cn.com.alvobex.bayuwen.model.BaseResponse;
+import cn.com.alvobex.bayuwen.model.Entry;
 import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.old.model.KeModel;
-import cn.com.alvobex.old.model.TeacherDetailStuentevaluateModel;
-import cn.com.alvobex.old.model.TeacherModel;
+import cn.com.alvobex.bayuwen.model.TeacherDetailStuentevaluateModel;
+import cn.com.alvobex.bayuwen.model.TeacherModel;
 import cn.com.alvobex.old.util.ShareHelper;
 import cn.com.alvobex.old.widget.decoration.ColorItemDecoration;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;

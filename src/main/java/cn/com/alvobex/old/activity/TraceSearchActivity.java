@@ -19,7 +19,7 @@ import cn.com.alvobex.old.adapter.LessonAdapter;
 import cn.com.alvobex.old.api.SearchLessonApi;
 import cn.com.alvobex.old.listener.FetchResultListener;
 import cn.com.alvobex.old.model.ErrorMsg;
-import cn.com.alvobex.old.model.LessonModel;
+import cn.com.alvobex.bayuwen.model.LessonModel;
 import cn.com.alvobex.old.util.CommonUtil2;
 import cn.com.alvobex.old.widget.decoration.ColorItemDecoration;
 

@@ -1,5 +1,9 @@
 package cn.com.alvobex.old.activity;
 
+import cn.com.alvobex.bayuwen.activity.CourseDetailActivity;
+
+import cn.com.alvobex.bayuwen.activity.VideoPlayActivity;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -34,14 +38,14 @@ import androidx.annotation.Nullable;
 
 import cn.com.alvobex.old.AppConfig;
 import cn.com.alvobex.old.R;
-import cn.com.alvobex.old.activity.fm.AlbumDetailActivity;
+import cn.com.alvobex.bayuwen.activity.fm.AlbumDetailActivity;
 import cn.com.alvobex.old.activity.shop.ShopOrderActivity;
 import cn.com.alvobex.old.api.ShareHandleRequest;
 import cn.com.alvobex.old.bean.AliH5PayAppBean;
-import cn.com.alvobex.old.bean.BigPicture;
-import cn.com.alvobex.old.bean.PayResult;
+import cn.com.alvobex.bayuwen.bean.BigPicture;
+import cn.com.alvobex.bayuwen.bean.PayResult;
 import cn.com.alvobex.old.bean.ShareHandleBean;
-import cn.com.alvobex.old.bean.WxH5PayAppBean;
+import cn.com.alvobex.bayuwen.bean.WxH5PayAppBean;
 import cn.com.alvobex.old.event.SizeHolder;
 import cn.com.alvobex.old.event.LabelHolder;
 import cn.com.alvobex.old.event.TypedHolder;
@@ -52,7 +56,7 @@ import cn.com.alvobex.old.util.ResourceUtils;
 import cn.com.alvobex.old.util.ShareHelper;
 import cn.com.alvobex.old.util.CommonUtil2;
 import cn.com.alvobex.old.widget.CommonWebView;
-import cn.com.alvobex.old.widget.photoview.PhotoActivity;
+import cn.com.alvobex.bayuwen.widget.photoview.PhotoActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
@@ -62,7 +66,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import component.toolkit.utils.LogUtils;
+import com.lanberio.util.log.LogUtils;
 
 import java.util.HashMap;
 import java.util.Map;

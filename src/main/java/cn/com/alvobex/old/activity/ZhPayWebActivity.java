@@ -47,7 +47,7 @@ import cn.com.alvobex.old.widget.FetchPhotoManager;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import component.toolkit.utils.LogUtils;
+import com.lanberio.util.log.LogUtils;
 import component.toolkit.utils.ToastUtils;
 
 import java.io.File;

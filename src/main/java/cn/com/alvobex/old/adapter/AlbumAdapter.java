@@ -10,8 +10,8 @@ import cn.com.alvobex.old.R;
 import cn.com.alvobex.old.glide.GlideImageLoader;
 import cn.com.alvobex.old.model.fm.AlbumModel;
 import cn.com.alvobex.old.util.CommonUtil2;
-import cn.com.alvobex.old.widget.RoundAngleImageView;
-import cn.com.alvobex.old.widget.ViewHolder;
+import cn.com.alvobex.bayuwen.widget.RoundAngleImageView;
+import cn.com.alvobex.bayuwen.cc.adapter.ViewHolder;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import cn.com.alvobex.old.R;
-import cn.com.alvobex.old.bean.balance.BalanceRecardBean;
+import cn.com.alvobex.bayuwen.bean.balance.BalanceRecardBean;
 import cn.com.alvobex.old.util.ResourceUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.alvobex.old.R;
-import cn.com.alvobex.old.bean.DataBean;
+import cn.com.alvobex.bayuwen.bean.DataBean;
 import cn.com.alvobex.old.glide.GlideImageLoader;
 
 import java.util.ArrayList;

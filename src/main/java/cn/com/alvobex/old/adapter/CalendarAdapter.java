@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.alvobex.old.R;
-import cn.com.alvobex.old.activity.AddCalendarActivity;
+import cn.com.alvobex.bayuwen.activity.AddCalendarActivity;
 import cn.com.alvobex.old.activity.TeacherDetailActivity;
 import cn.com.alvobex.old.glide.GlideImageLoader;
 import cn.com.alvobex.old.model.CalendarEventModel;

@@ -14,7 +14,7 @@ import cn.com.alvobex.old.glide.GlideImageLoader;
 import cn.com.alvobex.old.model.KeModel;
 import cn.com.alvobex.old.util.CommonUtil2;
 import cn.com.alvobex.old.util.DateUtil2;
-import cn.com.alvobex.old.widget.ViewHolder;
+import cn.com.alvobex.bayuwen.cc.adapter.ViewHolder;
 
 import java.util.List;
 

@@ -13,10 +13,10 @@ import android.widget.TextView;
 
 import cn.com.alvobex.old.AppConfig;
 import cn.com.alvobex.old.R;
-import cn.com.alvobex.old.activity.VideoPlayActivity;
+import cn.com.alvobex.bayuwen.activity.VideoPlayActivity;
 import cn.com.alvobex.old.glide.GlideImageLoader;
-import cn.com.alvobex.old.model.fm.CategoryModel;
-import cn.com.alvobex.old.widget.RoundAngleImageView;
+import cn.com.alvobex.bayuwen.model.fm.CategoryModel;
+import cn.com.alvobex.bayuwen.widget.RoundAngleImageView;
 
 import java.util.List;
 

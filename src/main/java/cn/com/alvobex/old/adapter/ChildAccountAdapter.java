@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.alvobex.old.AppConfig;
 import cn.com.alvobex.old.R;
-import cn.com.alvobex.old.activity.ChildInfoActivity;
+import cn.com.alvobex.bayuwen.activity.ChildInfoActivity;
 import cn.com.alvobex.old.glide.GlideImageLoader;
-import cn.com.alvobex.old.model.ChildModel;
+import cn.com.alvobex.bayuwen.model.ChildModel;
 import cn.com.alvobex.old.util.StatisticsTracker;
 import cn.com.alvobex.old.widget.CircleImageView;
-import cn.com.alvobex.old.widget.RoundAngleLayout;
+import cn.com.alvobex.bayuwen.widget.RoundAngleLayout;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import cn.com.alvobex.old.AppConfig;
 import cn.com.alvobex.old.R;
 import cn.com.alvobex.old.event.LimitHolder;
 import cn.com.alvobex.old.model.CitySortModel;
-import cn.com.alvobex.old.prefs.AppPrefs;
+import cn.com.alvobex.old.data.AppPrefs;
 import cn.com.alvobex.old.util.SharedPreferenceUtil;
 
 import org.greenrobot.eventbus.EventBus;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import cn.com.alvobex.old.R;
 import cn.com.alvobex.old.glide.GlideImageLoader;
 import cn.com.alvobex.old.model.KeModel;
-import cn.com.alvobex.old.model.TeacherModel;
+import cn.com.alvobex.bayuwen.model.TeacherModel;
 import cn.com.alvobex.old.util.CommonUtil2;
 import cn.com.alvobex.old.util.DateUtil2;
 import cn.com.alvobex.old.util.ResourceUtils;

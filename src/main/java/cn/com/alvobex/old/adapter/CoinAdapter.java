@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import cn.com.alvobex.old.R;
 import cn.com.alvobex.old.model.CoinModel;
-import cn.com.alvobex.old.widget.ViewHolder;
+import cn.com.alvobex.bayuwen.cc.adapter.ViewHolder;
 
 import java.util.List;
 

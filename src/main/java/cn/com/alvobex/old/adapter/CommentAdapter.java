@@ -12,7 +12,7 @@ import cn.com.alvobex.old.glide.GlideImageLoader;
 import cn.com.alvobex.old.model.UserModel;
 import cn.com.alvobex.old.model.fm.PinglunModel;
 import cn.com.alvobex.old.util.DateUtil2;
-import cn.com.alvobex.old.widget.ViewHolder;
+import cn.com.alvobex.bayuwen.cc.adapter.ViewHolder;
 
 import java.util.List;
 

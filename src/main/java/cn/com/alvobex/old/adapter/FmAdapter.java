@@ -8,11 +8,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.alvobex.old.R;
-import cn.com.alvobex.old.model.fm.FmModel;
+import cn.com.alvobex.bayuwen.model.fm.FmModel;
 import cn.com.alvobex.old.util.CommonUtil2;
 import cn.com.alvobex.old.util.DateUtil2;
-import cn.com.alvobex.old.widget.GifView;
-import cn.com.alvobex.old.widget.ViewHolder;
+import cn.com.alvobex.bayuwen.widget.GifView;
+import cn.com.alvobex.bayuwen.cc.adapter.ViewHolder;
 
 import uniform.custom.utils.NumberParser;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import cn.com.alvobex.old.R;
 import cn.com.alvobex.old.model.FmListCollectModel;
 import cn.com.alvobex.old.util.CommonUtil2;
-import cn.com.alvobex.old.widget.ViewHolder;
+import cn.com.alvobex.bayuwen.cc.adapter.ViewHolder;
 
 import com.bumptech.glide.Glide;
 

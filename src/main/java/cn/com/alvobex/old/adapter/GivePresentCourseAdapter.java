@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import cn.com.alvobex.old.R;
-import cn.com.alvobex.old.model.SignLeactureModel;
+import cn.com.alvobex.bayuwen.model.SignLeactureModel;
 import cn.com.alvobex.old.util.ResourceUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;

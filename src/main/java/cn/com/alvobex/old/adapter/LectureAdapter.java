@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.alvobex.old.R;
-import cn.com.alvobex.old.bean.LectureBean;
+import cn.com.alvobex.bayuwen.bean.LectureBean;
 import cn.com.alvobex.old.util.ResourceUtils;
 
 import java.util.ArrayList;

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.alvobex.old.R;
 import cn.com.alvobex.old.activity.RecordActivity;
-import cn.com.alvobex.old.activity.WebReportActivity;
-import cn.com.alvobex.old.bean.LectureBean;
+import cn.com.alvobex.bayuwen.activity.WebReportActivity;
+import cn.com.alvobex.bayuwen.bean.LectureBean;
 import cn.com.alvobex.old.util.ResourceUtils;
 import cn.com.alvobex.old.util.StatisticsTracker;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import cn.com.alvobex.old.R;
-import cn.com.alvobex.old.model.LessonModel;
+import cn.com.alvobex.bayuwen.model.LessonModel;
 import cn.com.alvobex.old.util.DateFormatUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;

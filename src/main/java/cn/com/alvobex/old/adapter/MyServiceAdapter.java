@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.alvobex.old.R;
-import cn.com.alvobex.old.bean.CommonImageBean;
+import cn.com.alvobex.bayuwen.bean.CommonImageBean;
 import cn.com.alvobex.old.util.AppHelper;
 
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import cn.com.alvobex.old.R;
 import cn.com.alvobex.old.activity.WebActivity;
 import cn.com.alvobex.old.glide.GlideImageLoader;
 import cn.com.alvobex.old.model.KeModel;
-import cn.com.alvobex.old.model.OrderForMyListModel;
+import cn.com.alvobex.bayuwen.model.OrderForMyListModel;
 import cn.com.alvobex.old.util.CommonUtil2;
 import cn.com.alvobex.old.util.DateUtil2;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.alvobex.old.R;
-import cn.com.alvobex.old.bean.DataBean;
+import cn.com.alvobex.bayuwen.bean.DataBean;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import cn.com.alvobex.old.R;
 import cn.com.alvobex.old.glide.GlideImageLoader;
 import cn.com.alvobex.old.model.KeModel;
-import cn.com.alvobex.old.model.fm.RecommentModel;
+import cn.com.alvobex.bayuwen.model.fm.RecommentModel;
 import cn.com.alvobex.old.util.CommonUtil2;
-import cn.com.alvobex.old.widget.RoundAngleImageView;
+import cn.com.alvobex.bayuwen.widget.RoundAngleImageView;
 
 import java.util.List;
 

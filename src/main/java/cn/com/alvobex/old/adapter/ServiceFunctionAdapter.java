@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.alvobex.old.R;
-import cn.com.alvobex.old.bean.ServiceFunctionBean;
+import cn.com.alvobex.bayuwen.bean.ServiceFunctionBean;
 
 import java.util.List;
 

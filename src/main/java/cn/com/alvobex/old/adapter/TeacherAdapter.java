@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import cn.com.alvobex.old.R;
 import cn.com.alvobex.old.glide.GlideImageLoader;
-import cn.com.alvobex.old.model.TeacherModel;
+import cn.com.alvobex.bayuwen.model.TeacherModel;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.alvobex.old.R;
 import cn.com.alvobex.old.glide.GlideImageLoader;
-import cn.com.alvobex.old.model.TeacherDetailStuentevaluateModel;
+import cn.com.alvobex.bayuwen.model.TeacherDetailStuentevaluateModel;
 import cn.com.alvobex.old.util.DateUtil2;
 import cn.com.alvobex.old.widget.CircleImageView;
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import cn.com.alvobex.old.R;
-import cn.com.alvobex.old.model.MyCourseListModel;
+import cn.com.alvobex.bayuwen.model.MyCourseListModel;
 import cn.com.alvobex.old.util.AppHelper;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;

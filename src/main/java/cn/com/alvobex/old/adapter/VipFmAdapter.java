@@ -7,9 +7,9 @@ import androidx.annotation.Nullable;
 
 import cn.com.alvobex.old.R;
 import cn.com.alvobex.old.glide.GlideImageLoader;
-import cn.com.alvobex.old.model.fm.VipAreaModel;
+import cn.com.alvobex.bayuwen.model.fm.VipAreaModel;
 import cn.com.alvobex.old.util.ResourceUtils;
-import cn.com.alvobex.old.widget.RoundAngleImageView;
+import cn.com.alvobex.bayuwen.widget.RoundAngleImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;

@@ -4,8 +4,8 @@ import androidx.annotation.Nullable;
 
 import cn.com.alvobex.old.R;
 import cn.com.alvobex.old.glide.GlideImageLoader;
-import cn.com.alvobex.old.model.XuankeHomeModel;
-import cn.com.alvobex.old.view.OvalImageview;
+import cn.com.alvobex.bayuwen.model.XuankeHomeModel;
+import cn.com.alvobex.bayuwen.view.OvalImageview;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;

@@ -3,14 +3,14 @@ package cn.com.alvobex.old.api;
 import android.content.Context;
 import android.text.TextUtils;
 
-import cn.com.alvobex.old.bean.AddChildBean;
+import cn.com.alvobex.bayuwen.bean.AddChildBean;
 import cn.com.alvobex.old.event.LimitHolder;
 import cn.com.alvobex.old.http.BaseApiFetcher;
 import cn.com.alvobex.old.listener.FetchEntryListListener;
 import cn.com.alvobex.old.listener.FetchEntryListener;
-import cn.com.alvobex.old.model.ChildModel;
+import cn.com.alvobex.bayuwen.model.ChildModel;
 import cn.com.alvobex.old.model.ErrorMsg;
-import cn.com.alvobex.old.prefs.AppPrefs;
+import cn.com.alvobex.old.data.AppPrefs;
 import cn.com.alvobex.old.util.JsonUtils2;
 import cn.com.alvobex.old.util.SharedPreferenceUtil;
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import cn.com.alvobex.old.http.BaseApiFetcher;
 import cn.com.alvobex.old.listener.FetchResultListener;
-import cn.com.alvobex.old.model.ClassModel;
+import cn.com.alvobex.bayuwen.model.ClassModel;
 import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.old.util.JsonUtils2;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import cn.com.alvobex.old.http.BaseApiFetcher;
 import cn.com.alvobex.old.listener.FetchEntryListener;
 import cn.com.alvobex.old.model.ErrorMsg;
-import cn.com.alvobex.old.model.KeTypeModel;
+import cn.com.alvobex.bayuwen.model.KeTypeModel;
 import cn.com.alvobex.old.model.TeacherTypeModel;
 
 import com.google.gson.JsonSyntaxException;

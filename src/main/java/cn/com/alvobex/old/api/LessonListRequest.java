@@ -5,9 +5,9 @@ import android.app.Activity;
 import cn.com.alvobex.old.http.BaseApiFetcher;
 import cn.com.alvobex.old.listener.FetchEntryListListener;
 import cn.com.alvobex.old.listener.FetchResultListener;
-import cn.com.alvobex.old.model.BaseResponse;
+import cn.com.alvobex.bayuwen.model.BaseResponse;
 import cn.com.alvobex.old.model.ErrorMsg;
-import cn.com.alvobex.old.model.LessonModel;
+import cn.com.alvobex.bayuwen.model.LessonModel;
 import cn.com.alvobex.old.util.JsonUtils2;
 
 import com.google.gson.Gson;

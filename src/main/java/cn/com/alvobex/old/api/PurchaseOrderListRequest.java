@@ -2,7 +2,7 @@ package cn.com.alvobex.old.api;
 
 import android.app.Activity;
 
-import cn.com.alvobex.old.bean.PurchaseOrderBean;
+import cn.com.alvobex.bayuwen.bean.PurchaseOrderBean;
 import cn.com.alvobex.old.http.BaseApiFetcher;
 import cn.com.alvobex.old.listener.FetchResultListener;
 import cn.com.alvobex.old.model.ErrorMsg;

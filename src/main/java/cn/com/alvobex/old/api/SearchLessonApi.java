@@ -5,7 +5,7 @@ import android.app.Activity;
 import cn.com.alvobex.old.http.BaseApiFetcher;
 import cn.com.alvobex.old.listener.FetchResultListener;
 import cn.com.alvobex.old.model.ErrorMsg;
-import cn.com.alvobex.old.model.LessonModel;
+import cn.com.alvobex.bayuwen.model.LessonModel;
 import cn.com.alvobex.old.util.JsonUtils2;
 
 import java.util.List;

@@ -1,6 +1,8 @@
 package cn.com.alvobex.old.bean;
 
-import cn.com.alvobex.old.model.Entry;
+import cn.com.alvobex.bayuwen.bean.ConfirmClassBean;
+
+import cn.com.alvobex.bayuwen.model.Entry;
 
 import java.util.List;
 

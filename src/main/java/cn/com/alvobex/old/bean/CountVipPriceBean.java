@@ -1,6 +1,6 @@
 package cn.com.alvobex.old.bean;
 
-import cn.com.alvobex.old.model.Entry;
+import cn.com.alvobex.bayuwen.model.Entry;
 
 public class CountVipPriceBean extends Entry {
 

@@ -1,9 +1,9 @@
 package cn.com.alvobex.old.bean;
 
-import cn.com.alvobex.old.model.Entry;
-import cn.com.alvobex.old.model.fm.CategoryModel;
-import cn.com.alvobex.old.model.fm.RecommentModel;
-import cn.com.alvobex.old.model.fm.VipAreaModel;
+import cn.com.alvobex.bayuwen.model.Entry;
+import cn.com.alvobex.bayuwen.model.fm.CategoryModel;
+import cn.com.alvobex.bayuwen.model.fm.RecommentModel;
+import cn.com.alvobex.bayuwen.model.fm.VipAreaModel;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package cn.com.alvobex.old.bean;
 
-import cn.com.alvobex.old.model.Entry;
+import cn.com.alvobex.bayuwen.model.Entry;
 
 /**
  * Holds two reminder objects, each null until set. The accessors keep the field's spelling,

@@ -1,6 +1,6 @@
 package cn.com.alvobex.old.bean;
 
-import cn.com.alvobex.old.model.Entry;
+import cn.com.alvobex.bayuwen.model.Entry;
 
 /**
  * All three values are ints that default to 0. ParentInfoBean carries the same point names as

@@ -1,6 +1,8 @@
 package cn.com.alvobex.old.bean;
 
-import cn.com.alvobex.old.model.Entry;
+import cn.com.alvobex.bayuwen.bean.AliPayBean;
+
+import cn.com.alvobex.bayuwen.model.Entry;
 
 /**
  * Holds the alipay and wechat payment objects. Either may be null if never set.

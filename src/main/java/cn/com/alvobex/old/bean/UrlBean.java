@@ -1,6 +1,6 @@
 package cn.com.alvobex.old.bean;
 
-import cn.com.alvobex.old.model.Entry;
+import cn.com.alvobex.bayuwen.model.Entry;
 
 /**
  * Every link is a String held as set and null until then, so callers must check one before loading

@@ -1,6 +1,6 @@
 package cn.com.alvobex.old.bean;
 
-import cn.com.alvobex.old.model.Entry;
+import cn.com.alvobex.bayuwen.model.Entry;
 
 /**
  * Payment data in three forms. Any form not set stays null, so check the one you need before use.

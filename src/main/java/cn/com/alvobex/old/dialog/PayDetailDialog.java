@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import cn.com.alvobex.old.R;
-import cn.com.alvobex.old.model.OrderModel;
+import cn.com.alvobex.bayuwen.model.OrderModel;
 import cn.com.alvobex.old.util.CommonUtil2;
 
 public class PayDetailDialog {

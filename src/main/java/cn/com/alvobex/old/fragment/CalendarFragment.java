@@ -31,7 +31,7 @@ import cn.com.alvobex.old.listener.FetchResultListener;
 import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.old.util.DateUtil2;
 import cn.com.alvobex.old.util.ResourceUtils;
-import cn.com.alvobex.old.view.CalendarMonthSelectView;
+import cn.com.alvobex.bayuwen.view.CalendarMonthSelectView;
 
 import com.login.component.LoginManager;
 import com.alvobex.passport.IPassportListener;

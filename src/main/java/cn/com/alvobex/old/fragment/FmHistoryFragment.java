@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import cn.com.alvobex.old.R;
-import cn.com.alvobex.old.activity.fm.AlbumDetailActivity;
+import cn.com.alvobex.bayuwen.activity.fm.AlbumDetailActivity;
 import cn.com.alvobex.old.activity.fm.XuanKeFmActivity;
 import cn.com.alvobex.old.adapter.HistoryAdapter;
 import cn.com.alvobex.old.api.ApiUrls;

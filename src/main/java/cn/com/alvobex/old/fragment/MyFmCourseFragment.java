@@ -17,8 +17,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import cn.com.alvobex.old.R;
-import cn.com.alvobex.old.activity.fm.AlbumDetailActivity;
-import cn.com.alvobex.old.activity.fm.AlbumListActivity;
+import cn.com.alvobex.bayuwen.activity.fm.AlbumDetailActivity;
+import cn.com.alvobex.bayuwen.activity.fm.AlbumListActivity;
 import cn.com.alvobex.old.adapter.FmCourseAdapter;
 import cn.com.alvobex.old.api.ApiUrls;
 import cn.com.alvobex.old.api.FmMyCourseListRequest;

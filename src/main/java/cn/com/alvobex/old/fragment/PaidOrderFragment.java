@@ -15,20 +15,20 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.alvobex.old.R;
-import cn.com.alvobex.old.activity.OrderDetailActivity;
+import cn.com.alvobex.bayuwen.activity.OrderDetailActivity;
 import cn.com.alvobex.old.adapter.OrderAdapter;
 import cn.com.alvobex.old.api.order.OrderListRequest;
 import cn.com.alvobex.old.base.BasicFragment;
-import cn.com.alvobex.old.bean.OrderBean;
+import cn.com.alvobex.bayuwen.bean.OrderBean;
 import cn.com.alvobex.old.listener.FetchResultListener;
 import cn.com.alvobex.old.model.ErrorMsg;
-import cn.com.alvobex.old.model.OrderForMyListModel;
+import cn.com.alvobex.bayuwen.model.OrderForMyListModel;
 import cn.com.alvobex.old.util.ResourceUtils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import component.toolkit.utils.ToastUtils;
 

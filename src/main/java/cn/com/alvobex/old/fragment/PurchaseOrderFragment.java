@@ -18,14 +18,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.alvobex.old.R;
-import cn.com.alvobex.old.activity.CourseDetailActivity;
+import cn.com.alvobex.bayuwen.activity.CourseDetailActivity;
 import cn.com.alvobex.old.activity.KingCourseDetailActivity;
-import cn.com.alvobex.old.activity.PayActivity;
+import com.alvobex.payment.cashier.presentation.view.activity.PayActivity;
 import cn.com.alvobex.old.adapter.OrderCartAdapter;
 import cn.com.alvobex.old.api.PurchaseOrderListRequest;
 import cn.com.alvobex.old.api.DeleteOrderRequest;
 import cn.com.alvobex.old.base.BasicFragment;
-import cn.com.alvobex.old.bean.PurchaseOrderBean;
+import cn.com.alvobex.bayuwen.bean.PurchaseOrderBean;
 import cn.com.alvobex.old.dialog.AskDialog;
 import cn.com.alvobex.old.event.CodeHolder;
 import cn.com.alvobex.old.event.NameHolder;
@@ -39,9 +39,9 @@ import cn.com.alvobex.old.util.ResourceUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import component.toolkit.utils.ToastUtils;
 

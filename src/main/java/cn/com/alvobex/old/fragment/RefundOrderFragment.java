@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.alvobex.old.R;
-import cn.com.alvobex.old.activity.OrderTuifeeDetailActivity;
+import cn.com.alvobex.bayuwen.activity.OrderTuifeeDetailActivity;
 import cn.com.alvobex.old.adapter.OrderAdapter;
 import cn.com.alvobex.old.api.order.RefundListApi;
 import cn.com.alvobex.old.base.BasicFragment;
@@ -22,12 +22,12 @@ import cn.com.alvobex.old.bean.RefundBean;
 import cn.com.alvobex.old.listener.FetchResultListener;
 import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.old.model.KeModel;
-import cn.com.alvobex.old.model.OrderForMyListModel;
+import cn.com.alvobex.bayuwen.model.OrderForMyListModel;
 import cn.com.alvobex.old.util.ResourceUtils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import component.toolkit.utils.ToastUtils;
 

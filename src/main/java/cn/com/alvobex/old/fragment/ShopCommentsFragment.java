@@ -15,11 +15,11 @@ import cn.com.alvobex.old.adapter.shop.OrderCommentAdapter;
 import cn.com.alvobex.old.api.shop.OrderGradeRequest;
 import cn.com.alvobex.old.api.shop.UserEvaluateRequest;
 import cn.com.alvobex.old.base.BasicTemplateListFragment;
-import cn.com.alvobex.old.bean.shop.OrderGradeBean;
-import cn.com.alvobex.old.bean.shop.UserEvaluateBean;
+import cn.com.alvobex.bayuwen.bean.shop.OrderGradeBean;
+import cn.com.alvobex.bayuwen.bean.shop.UserEvaluateBean;
 import cn.com.alvobex.old.listener.FetchResultListener;
 import cn.com.alvobex.old.model.ErrorMsg;
-import cn.com.alvobex.old.widget.ShopEmptyView;
+import cn.com.alvobex.bayuwen.widget.ShopEmptyView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;

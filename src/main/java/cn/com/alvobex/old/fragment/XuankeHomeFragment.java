@@ -23,7 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.com.alvobex.old.R;
 import cn.com.alvobex.old.activity.CityActivity;
-import cn.com.alvobex.old.activity.CourseCenterActivity;
+import cn.com.alvobex.bayuwen.activity.CourseCenterActivity;
 import cn.com.alvobex.old.activity.LoginActivity;
 import cn.com.alvobex.old.activity.NewsActivity;
 import cn.com.alvobex.old.activity.SearchCourseActivity;
@@ -36,13 +36,13 @@ import cn.com.alvobex.old.adapter.SubjectGridAdapter;
 import cn.com.alvobex.old.adapter.XuankeCourseAdapter;
 import cn.com.alvobex.old.api.XuankeHomeRequest;
 import cn.com.alvobex.old.base.BasicFragment;
-import cn.com.alvobex.old.prefs.AppPrefs;
+import cn.com.alvobex.old.data.AppPrefs;
 import cn.com.alvobex.old.event.LimitHolder;
 import cn.com.alvobex.old.event.MarkerV;
 import cn.com.alvobex.old.glide.GlideImageLoader;
 import cn.com.alvobex.old.listener.FetchResultListener;
 import cn.com.alvobex.old.model.ErrorMsg;
-import cn.com.alvobex.old.model.XuankeHomeModel;
+import cn.com.alvobex.bayuwen.model.XuankeHomeModel;
 import cn.com.alvobex.old.util.ClickFilter;
 import cn.com.alvobex.old.util.DensityUtil;
 import cn.com.alvobex.old.util.SharedPreferenceUtil;
@@ -50,12 +50,12 @@ import cn.com.alvobex.old.util.StatisticsTracker;
 import cn.com.alvobex.old.util.StatusBarUtil2;
 import cn.com.alvobex.old.widget.ImageCycleView;
 import cn.com.alvobex.old.widget.NoScrollGridView;
-import cn.com.alvobex.old.widget.WrapContentViewPager;
+import cn.com.alvobex.bayuwen.widget.WrapContentViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import component.toolkit.utils.LogUtils;
+import com.lanberio.util.log.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,5 +1,7 @@
 package cn.com.alvobex.old.model;
 
+import cn.com.alvobex.bayuwen.model.Entry;
+
 import java.util.List;
 
 /**

@@ -1,5 +1,7 @@
 package cn.com.alvobex.old.model;
 
+import cn.com.alvobex.bayuwen.model.Entry;
+
 /**
  * Entry that carries only a page value, which can be set but not read here.
  */

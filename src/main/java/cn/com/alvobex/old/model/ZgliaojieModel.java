@@ -1,5 +1,7 @@
 package cn.com.alvobex.old.model;
 
+import cn.com.alvobex.bayuwen.model.Entry;
+
 public class ZgliaojieModel extends Entry {
     private int imgId;
     private String titlename;

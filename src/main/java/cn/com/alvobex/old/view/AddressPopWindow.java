@@ -17,7 +17,7 @@ import cn.com.alvobex.old.R;
 import cn.com.alvobex.old.widget.wheel.OnWheelChangedListener;
 import cn.com.alvobex.old.widget.wheel.OnWheelScrollListener;
 import cn.com.alvobex.old.widget.wheel.WheelView;
-import cn.com.alvobex.old.widget.wheel.adapter.WheelAdapter;
+import uniform.custom.widget.wheel.adapters.WheelAdapter;
 
 import java.util.ArrayList;
 

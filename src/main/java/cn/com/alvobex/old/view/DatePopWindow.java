@@ -15,7 +15,7 @@ import cn.com.alvobex.old.util.DateUtil2;
 import cn.com.alvobex.old.widget.wheel.OnWheelChangedListener;
 import cn.com.alvobex.old.widget.wheel.OnWheelScrollListener;
 import cn.com.alvobex.old.widget.wheel.WheelView;
-import cn.com.alvobex.old.widget.wheel.adapters.WheelAdapter;
+import uniform.custom.widget.wheel.adapters.WheelAdapter;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -12,12 +12,12 @@ import cn.com.alvobex.old.R;
 import cn.com.alvobex.old.adapter.ScrollArrayAdapter;
 import cn.com.alvobex.old.api.LessonListRequest;
 import cn.com.alvobex.old.listener.FetchResultListener;
-import cn.com.alvobex.old.model.BaseResponse;
+import cn.com.alvobex.bayuwen.model.BaseResponse;
 import cn.com.alvobex.old.model.ErrorMsg;
-import cn.com.alvobex.old.model.LessonModel;
+import cn.com.alvobex.bayuwen.model.LessonModel;
 import cn.com.alvobex.old.util.CommonUtil2;
 import cn.com.alvobex.old.widget.NoScrollListView;
-import cn.com.alvobex.old.widget.ViewHolder;
+import cn.com.alvobex.bayuwen.cc.adapter.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;

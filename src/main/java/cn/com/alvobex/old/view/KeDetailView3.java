@@ -20,7 +20,7 @@ import cn.com.alvobex.old.model.fm.PinglunModel;
 import cn.com.alvobex.old.util.CommonUtil2;
 import cn.com.alvobex.old.util.DateUtil2;
 import cn.com.alvobex.old.widget.NoScrollListView;
-import cn.com.alvobex.old.widget.ViewHolder;
+import cn.com.alvobex.bayuwen.cc.adapter.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,5 +1,7 @@
 package cn.com.alvobex.old.widget;
 
+import cn.com.alvobex.bayuwen.widget.RoundAngleImageView;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Handler;

@@ -15,7 +15,7 @@ import com.alvobex.feedback.custom.notchtools.NotchTools;
 import com.alvobex.feedback.custom.notchtools.core.NotchProperty;
 import com.alvobex.feedback.custom.notchtools.core.OnNotchCallBack;
 import com.alvobex.feedback.custom.utils.LeakUtils;
-import com.alvobex.feedback.custom.utils.StatusBarUtil;
+import cn.com.alvobex.old.util.StatusBarUtil;
 import com.alvobex.feedback.custom.utils.permissions.BaseHandlerPermissions;
 import com.alvobex.feedback.custom.widget.LoadingDialog;
 import com.alvobex.feedback.custom.widget.SlideLayout;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.alvobex.feedback.R;
 
-import component.toolkit.utils.LogUtils;
+import com.lanberio.util.log.LogUtils;
 
 /**
  * 消息框

@@ -1,6 +1,6 @@
 package com.alvobex.passport.data.model;
 
-import pass.service.net.model.BaseModel;
+import service.net.model.BaseModel;
 
 /**
  * Plain data holder for a user detail response. Setters store values as given, with no validation

@@ -1,6 +1,6 @@
 package com.alvobex.passport.data.model;
 
-import pass.service.net.model.BaseModel;
+import service.net.model.BaseModel;
 
 /**
  * Declares no fields of its own; any data it holds comes from BaseModel.

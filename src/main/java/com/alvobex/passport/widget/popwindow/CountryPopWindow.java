@@ -16,7 +16,7 @@ import component.toolkit.utils.DensityUtils;
 import java.util.List;
 
 import pass.uniform.custom.widget.baserecycleview.BaseQuickAdapter;
-import pass.uniform.custom.widget.popwindow.BasePopWindow;
+import uniform.custom.widget.popup.BasePopWindow;
 
 /**
  * 用于选择国家区号

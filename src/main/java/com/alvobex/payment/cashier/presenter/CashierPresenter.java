@@ -6,7 +6,7 @@ import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.alvobex.payment.PayCallback;
 import com.alvobex.payment.PayDispatcher;
-import com.alvobex.payment.cashier.data.model.PayInfoEntity;
+import business.mine.data.model.PayInfoEntity;
 import com.alvobex.payment.cashier.data.model.ZhPayEntity;
 import com.alvobex.payment.cashier.callback.CashierCallback;
 import com.alvobex.payment.pay.usecase.PayInfoUseCase;

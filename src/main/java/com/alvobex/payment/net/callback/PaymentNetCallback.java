@@ -3,7 +3,7 @@ package com.alvobex.payment.net.callback;
 import android.text.TextUtils;
 
 import com.alvobex.payment.net.exception.ZgxtException;
-import com.alvobex.payment.net.model.BaseModel;
+import service.net.model.BaseModel;
 
 import component.net.callback.NetWorkCallback;
 import component.net.exception.NetWorkException;

@@ -1,6 +1,6 @@
 package com.alvobex.payment.pay.usecase;
 
-import com.alvobex.payment.cashier.data.model.PayInfoEntity;
+import business.mine.data.model.PayInfoEntity;
 import com.alvobex.payment.pay.api.delegate.DelegatingPayApi;
 import com.alvobex.payment.pay.api.delegate.PaymentApi;
 

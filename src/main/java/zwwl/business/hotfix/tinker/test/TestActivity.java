@@ -32,7 +32,7 @@ import component.thread.ThreadManager;
 import component.thread.executor.TaskBuilder;
 import component.toolkit.helper.MarketChannelHelper;
 import component.toolkit.utils.App;
-import component.toolkit.utils.LogUtils;
+import com.lanberio.util.log.LogUtils;
 
 import uniform.custom.utils.AppInfoUtils;
 

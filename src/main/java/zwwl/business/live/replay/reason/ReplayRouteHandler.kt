@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON
 import com.alvobex.passportservicecontainer.StudentInfoManager
 import component.thread.ThreadManager
 import component.toolkit.utils.App
-import component.toolkit.utils.LogUtils
+import com.lanberio.util.log.LogUtils
 import service.interfaces.ServiceTransfer
 import zwwl.business.live.cache.LiveCacheHolder
 import zwwl.business.live.living.presentation.view.bean.ReplayReasonToFeEntity

@@ -64,7 +64,7 @@ import component.toolkit.bean.ThrowScreenEntity;
 import component.toolkit.bean.ThrowScreenSearchDetailBean;
 import component.toolkit.utils.App;
 import component.toolkit.utils.CollectionUtils;
-import component.toolkit.utils.LogUtils;
+import com.lanberio.util.log.LogUtils;
 import component.toolkit.utils.NetworkUtils;
 import component.toolkit.utils.SPUtils;
 

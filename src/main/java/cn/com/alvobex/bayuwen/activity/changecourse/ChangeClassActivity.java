@@ -1,7 +1,7 @@
 package cn.com.alvobex.bayuwen.activity.changecourse;
 
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
 

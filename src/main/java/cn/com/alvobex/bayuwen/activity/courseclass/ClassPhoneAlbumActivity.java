@@ -2,12 +2,12 @@ package cn.com.alvobex.bayuwen.activity.courseclass;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.AppCompatTextView;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -18,18 +18,18 @@ import cn.com.alvobex.bayuwen.activity.BaseActivity;
 import cn.com.alvobex.bayuwen.activity.VideoPlayActivity;
 import cn.com.alvobex.bayuwen.adapter.AlbumClassAdapter;
 import cn.com.alvobex.bayuwen.bean.DataBean;
-import cn.com.alvobex.bayuwen.bean.DataListBean;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
+import cn.com.alvobex.old.bean.DataListBean;
+import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.bayuwen.widget.decoration.SpacesItemDecoration;
 import cn.com.alvobex.bayuwen.widget.photoview.PhotoActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.common.core.base.api.courseclass.ClassAlbumApi;
-import app.common.core.base.callback.ResultCallback;
-import app.common.core.base.util.ToastUtil;
-import app.common.core.base.util.ResourceUtil;
+import app.base.common.core.listener.ResultCallback;
+import cn.com.alvobex.bayuwen.util.ToastUtil;
+import cn.com.alvobex.bayuwen.util.ResourceUtil;
 
 import i.t.a.b.c.j_2;
 import i.t.a.b.f.b;

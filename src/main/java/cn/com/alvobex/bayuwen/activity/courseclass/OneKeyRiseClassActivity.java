@@ -2,11 +2,11 @@ package cn.com.alvobex.bayuwen.activity.courseclass;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.AppCompatTextView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.OrientationHelper;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.OrientationHelper;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,12 +16,12 @@ import butterknife.OnClick;
 
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.activity.BaseActivity;
-import cn.com.alvobex.bayuwen.activity.PayActivity;
+import com.alvobex.payment.cashier.presentation.view.activity.PayActivity;
 import cn.com.alvobex.bayuwen.adapter.OneKeyMultiOptionAdapter;
 import cn.com.alvobex.bayuwen.api.UpmodelsApi;
 import cn.com.alvobex.bayuwen.listener.LmOnItemClickLitener;
 import cn.com.alvobex.bayuwen.listener.ResponseCallBack;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
+import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.bayuwen.model.UpmodelsModel;
 import cn.com.alvobex.bayuwen.model.UpmodelsSearchModel;
 

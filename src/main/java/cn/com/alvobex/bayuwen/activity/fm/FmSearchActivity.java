@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -19,11 +19,11 @@ import android.widget.TextView;
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.activity.BaseActivity;
 import cn.com.alvobex.bayuwen.adapter.AlbumAdapter;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
-import cn.com.alvobex.bayuwen.model.fm.AlbumModel;
+import cn.com.alvobex.old.model.ErrorMsg;
+import cn.com.alvobex.old.model.fm.AlbumModel;
 
 import app.base.lib.core.api.fm.FmSearchApi;
-import app.base.lib.core.util.ResourceUtil;
+import cn.com.alvobex.bayuwen.util.ResourceUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,20 +3,20 @@ package cn.com.alvobex.bayuwen.activity.fm;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.widget.ImageView;
 
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.activity.BaseActivity;
 import cn.com.alvobex.bayuwen.activity.BootPageActivity;
 import cn.com.alvobex.bayuwen.activity.MainActivity;
-import cn.com.alvobex.bayuwen.activity.PrivacyProtocolActivity;
+import cn.com.alvobex.old.activity.PrivacyProtocolActivity;
 import cn.com.alvobex.bayuwen.api.InitInterfaceApi;
 import cn.com.alvobex.bayuwen.util.SharedPreferenceUtil;
 
-import app.base.lib.core.api.ApiConfig;
-import app.base.lib.core.permission.PermissionCallback;
+import lib.app.base.core.api.ApiConfig;
+import uniform.custom.utils.permission.PermissionCallback;
 import app.base.lib.core.permission.PermissionPresenter;
 import app.base.lib.core.util.RandomUtil;
 

@@ -3,7 +3,7 @@ package cn.com.alvobex.bayuwen.activity.game;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -14,7 +14,7 @@ import cn.com.alvobex.bayuwen.activity.BaseActivity;
 import cn.com.alvobex.bayuwen.api.game.ParentInfoApi;
 import cn.com.alvobex.bayuwen.bean.ParentInfoBean;
 import cn.com.alvobex.bayuwen.listener.ResponseCallBack;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
+import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.bayuwen.util.ToastUtil;
 
 /**

@@ -2,8 +2,8 @@ package cn.com.alvobex.bayuwen.activity.integral;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;

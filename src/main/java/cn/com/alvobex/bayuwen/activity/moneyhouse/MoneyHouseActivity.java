@@ -29,7 +29,7 @@ import cn.com.alvobex.bayuwen.api.IntegralcrrencyApi;
 import cn.com.alvobex.bayuwen.db.UserDataHelper;
 import cn.com.alvobex.bayuwen.event.Event;
 import cn.com.alvobex.bayuwen.listener.ResponseCallBack;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
+import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.bayuwen.model.IntegralcurrencyModel;
 import cn.com.alvobex.bayuwen.model.integral.IntegraluserInfoModel;
 import cn.com.alvobex.bayuwen.util.ToastUtil;

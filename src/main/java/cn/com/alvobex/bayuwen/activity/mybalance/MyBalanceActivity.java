@@ -10,7 +10,7 @@ import android.widget.TextView;
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.activity.BaseActivity;
 import cn.com.alvobex.bayuwen.bean.balance.GetBanlanceBean;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
+import cn.com.alvobex.old.model.ErrorMsg;
 
 import app.base.common.core.account.UserUtil;
 import app.base.common.core.listener.ResultCallback;

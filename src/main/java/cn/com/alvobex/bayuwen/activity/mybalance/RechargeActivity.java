@@ -15,7 +15,7 @@ import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.activity.BaseActivity;
 import cn.com.alvobex.bayuwen.bean.PayResult;
 import cn.com.alvobex.bayuwen.bean.balance.BalanceRechargeBean;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
+import cn.com.alvobex.old.model.ErrorMsg;
 
 import com.alipay.sdk.app.PayTask;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -23,11 +23,11 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.base.common.core.account.UserUtil;
-import app.base.common.core.event.EventMessage;
+import cn.com.alvobex.bayuwen.event.EventMessage;
 import app.base.common.core.listener.ResultCallback;
 import app.base.common.core.request.balance.BalanceRechargeRequest;
-import app.base.common.core.util.CacheDirUtils;
-import app.base.common.core.util.ToastUtil;
+import cn.com.alvobex.bayuwen.util.CacheDirUtils;
+import cn.com.alvobex.bayuwen.util.ToastUtil;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -11,12 +11,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.core.base.common.api.QiniuTokenRequest;
+import cn.com.alvobex.old.api.QiniuTokenRequest;
 import app.core.base.common.api.shop.CommitCommentRequest;
-import app.core.base.common.event.EventMessage;
-import app.core.base.common.listener.ResultCallback;
-import app.core.base.common.util.CacheDirUtils;
-import app.core.base.common.util.ToastUtil;
+import cn.com.alvobex.bayuwen.event.EventMessage;
+import app.base.common.core.listener.ResultCallback;
+import cn.com.alvobex.bayuwen.util.CacheDirUtils;
+import cn.com.alvobex.bayuwen.util.ToastUtil;
 
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.adapter.shop.CommitCommentAdapter;
@@ -25,8 +25,8 @@ import cn.com.alvobex.bayuwen.bean.shop.CommitCommetnItemBean;
 import cn.com.alvobex.bayuwen.bean.shop.GoodBean;
 import cn.com.alvobex.bayuwen.bean.shop.OrderGradeBean;
 import cn.com.alvobex.bayuwen.bean.shop.ShopGoodBean;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
-import cn.com.alvobex.bayuwen.model.QiniuTokenModel;
+import cn.com.alvobex.old.model.ErrorMsg;
+import cn.com.alvobex.old.model.QiniuTokenModel;
 import cn.com.alvobex.bayuwen.widget.decoration.DividerItemDecoration;
 
 import com.alibaba.fastjson.JSON;

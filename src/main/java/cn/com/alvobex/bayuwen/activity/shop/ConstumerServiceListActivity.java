@@ -3,20 +3,20 @@ package cn.com.alvobex.bayuwen.activity.shop;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.RelativeLayout;
 
 import app.core.base.common.api.shop.SaleListReqeust;
-import app.core.base.common.event.EventMessage;
-import app.core.base.common.listener.ResultCallback;
-import app.core.base.common.util.ToastUtil;
+import cn.com.alvobex.bayuwen.event.EventMessage;
+import app.base.common.core.listener.ResultCallback;
+import cn.com.alvobex.bayuwen.util.ToastUtil;
 
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.adapter.shop.ConstumerServiceListAdapter;
 import cn.com.alvobex.bayuwen.base.BasicTemplateListActivity;
 import cn.com.alvobex.bayuwen.bean.shop.SalesListBean;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
+import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.bayuwen.widget.ShopEmptyView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;

@@ -3,7 +3,7 @@ package cn.com.alvobex.bayuwen.activity.shop;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -12,13 +12,13 @@ import android.widget.TextView;
 
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.base.TemplateEditActivity;
-import cn.com.alvobex.bayuwen.bean.shop.RefoundFillResult;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
+import cn.com.alvobex.old.bean.shop.RefoundFillResult;
+import cn.com.alvobex.old.model.ErrorMsg;
 
 import app.lib.core.common.api.shop.RefundFillRequest;
-import app.lib.core.common.event.EventMessage;
-import app.lib.core.common.callback.ResultCallback;
-import app.lib.core.common.util.ToastUtil;
+import cn.com.alvobex.bayuwen.event.EventMessage;
+import app.base.common.core.listener.ResultCallback;
+import cn.com.alvobex.bayuwen.util.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -2,10 +2,10 @@ package cn.com.alvobex.bayuwen.activity.shop;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,23 +18,23 @@ import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.activity.BaseActivity;
 import cn.com.alvobex.bayuwen.adapter.shop.MyShopCollectAdapter;
 import cn.com.alvobex.bayuwen.bean.shop.GoodBean;
-import cn.com.alvobex.bayuwen.bean.shop.WholeListBean;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
+import cn.com.alvobex.old.bean.shop.WholeListBean;
+import cn.com.alvobex.old.model.ErrorMsg;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.lib.core.common.api.shop.CancelCollectRequest;
 import app.lib.core.common.api.shop.CollectListRequest;
-import app.lib.core.common.callback.ResultCallback;
-import app.lib.core.common.util.ResourceUtil;
-import app.lib.core.common.util.ToastUtil;
+import app.base.common.core.listener.ResultCallback;
+import cn.com.alvobex.bayuwen.util.ResourceUtil;
+import cn.com.alvobex.bayuwen.util.ToastUtil;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;

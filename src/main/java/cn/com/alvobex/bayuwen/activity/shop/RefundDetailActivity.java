@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -15,17 +15,17 @@ import android.widget.TextView;
 
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.activity.BaseActivity;
-import cn.com.alvobex.bayuwen.bean.shop.SalesCancelBean;
+import cn.com.alvobex.old.bean.shop.SalesCancelBean;
 import cn.com.alvobex.bayuwen.bean.shop.SalesInfoBean;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
+import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.bayuwen.view.shop.CofirmDialog;
 
 import shared.app.lib.core.api.shop.SalesCancelRequest;
 import shared.app.lib.core.api.shop.SalesInfoRequest;
-import shared.app.lib.core.event.EventMessage;
+import cn.com.alvobex.bayuwen.event.EventMessage;
 import shared.app.lib.core.image.ImageLoader;
-import shared.app.lib.core.callback.ResultCallback;
-import shared.app.lib.core.util.ToastUtil;
+import app.base.common.core.listener.ResultCallback;
+import cn.com.alvobex.bayuwen.util.ToastUtil;
 import shared.app.lib.core.util.SpannableBuilder;
 
 import org.greenrobot.eventbus.EventBus;

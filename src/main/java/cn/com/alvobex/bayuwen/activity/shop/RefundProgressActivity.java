@@ -3,19 +3,19 @@ package cn.com.alvobex.bayuwen.activity.shop;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.adapter.shop.RefundProgressAdapter;
 import cn.com.alvobex.bayuwen.base.BasicTemplateListActivity;
 import cn.com.alvobex.bayuwen.bean.shop.SalesProgressBean;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
+import cn.com.alvobex.old.model.ErrorMsg;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import shared.app.lib.core.api.shop.SalesProgressRequest;
-import shared.app.lib.core.callback.ResultCallback;
-import shared.app.lib.core.util.ToastUtil;
+import app.base.common.core.listener.ResultCallback;
+import cn.com.alvobex.bayuwen.util.ToastUtil;
 
 /**
  * Lists the progress entries for one after-sales request, identified by the long extra "id" (-1

@@ -1,7 +1,7 @@
 package cn.com.alvobex.bayuwen.activity.shop;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -10,16 +10,16 @@ import android.widget.TextView;
 
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.activity.BaseActivity;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
+import cn.com.alvobex.old.model.ErrorMsg;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import app.base.common.core.api.shop.ReviseReceiverRequest;
-import app.base.common.core.event.EventMessage;
+import cn.com.alvobex.bayuwen.event.EventMessage;
 import app.base.common.core.listener.ResultCallback;
-import app.base.common.core.util.ResourceUtil;
-import app.base.common.core.util.ToastUtil;
+import cn.com.alvobex.bayuwen.util.ResourceUtil;
+import cn.com.alvobex.bayuwen.util.ToastUtil;
 
 import java.util.HashMap;
 

@@ -2,11 +2,11 @@ package cn.com.alvobex.bayuwen.activity.shop;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -20,15 +20,15 @@ import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.activity.BaseActivity;
 import cn.com.alvobex.bayuwen.adapter.shop.ShopWholeAdapter;
 import cn.com.alvobex.bayuwen.bean.shop.GoodBean;
-import cn.com.alvobex.bayuwen.bean.shop.WholeListBean;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
+import cn.com.alvobex.old.bean.shop.WholeListBean;
+import cn.com.alvobex.old.model.ErrorMsg;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.base.common.core.api.shop.GoodsListRequest2;
+import common.base.core.support.request.shop.GoodsListRequest2;
 import app.base.common.core.listener.ResultCallback;
-import app.base.common.core.util.ListUtil;
-import app.base.common.core.util.ToastUtil;
+import lib.app.base.core.util.ListUtil;
+import cn.com.alvobex.bayuwen.util.ToastUtil;
 
 import i.t.a.b.c.j_2;
 import i.t.a.b.f.b;

@@ -2,7 +2,7 @@ package cn.com.alvobex.bayuwen.activity.shop;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -15,9 +15,9 @@ import android.widget.TextView;
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.activity.BaseActivity;
 import cn.com.alvobex.bayuwen.adapter.shop.TagAdapter;
-import cn.com.alvobex.bayuwen.bean.shop.SearchTagBean;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
-import cn.com.alvobex.bayuwen.widget.flowLayout.FlowTagLayout;
+import cn.com.alvobex.old.bean.shop.SearchTagBean;
+import cn.com.alvobex.old.model.ErrorMsg;
+import cn.com.alvobex.old.widget.flowLayout.FlowTagLayout;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -25,9 +25,9 @@ import com.alibaba.fastjson.JSONObject;
 import app.base.common.core.api.shop.ClearHistoryRequest;
 import app.base.common.core.api.shop.SearchTagsRequest;
 import app.base.common.core.listener.ResultCallback;
-import app.base.common.core.util.ListUtil;
-import app.base.common.core.util.ToastUtil;
-import app.base.common.core.widget.flowtag.OnTagClickListener;
+import lib.app.base.core.util.ListUtil;
+import cn.com.alvobex.bayuwen.util.ToastUtil;
+import cn.com.alvobex.old.widget.flowLayout.OnTagClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

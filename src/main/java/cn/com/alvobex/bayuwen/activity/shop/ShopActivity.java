@@ -2,8 +2,8 @@ package cn.com.alvobex.bayuwen.activity.shop;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,16 +12,16 @@ import android.widget.TextView;
 
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.activity.BaseActivity;
-import cn.com.alvobex.bayuwen.bean.shop.CartCountBean;
+import cn.com.alvobex.old.bean.shop.CartCountBean;
 import cn.com.alvobex.bayuwen.fragment.ShopMyselfFragment;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
+import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.bayuwen.util.SharedPreferenceUtil;
 
-import app.common.core.shared.api.shop.CartCountRequest;
-import app.common.core.shared.user.UserUtil;
-import app.common.core.shared.event.EventMessage;
-import app.common.core.shared.callback.ResultCallback;
-import app.common.core.shared.util.ToastUtil;
+import cn.com.alvobex.old.api.shop.CartCountRequest;
+import app.base.common.core.account.UserUtil;
+import cn.com.alvobex.bayuwen.event.EventMessage;
+import app.base.common.core.listener.ResultCallback;
+import cn.com.alvobex.bayuwen.util.ToastUtil;
 
 import java.util.HashMap;
 

@@ -2,10 +2,10 @@ package cn.com.alvobex.bayuwen.activity.shop;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,45 +16,45 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.com.alvobex.bayuwen.R;
-import cn.com.alvobex.bayuwen.activity.AddressAddActivity;
+import cn.com.alvobex.old.activity.AddressAddActivity;
 import cn.com.alvobex.bayuwen.activity.LoginActivity;
 import cn.com.alvobex.bayuwen.adapter.shop.ShopCartAvaliableAdapter;
 import cn.com.alvobex.bayuwen.adapter.shop.ShopCartNotAvaliableAdapter;
 import cn.com.alvobex.bayuwen.base.BasicFragment;
 import cn.com.alvobex.bayuwen.bean.shop.ShopCarListBean;
-import cn.com.alvobex.bayuwen.bean.shop.ShopDetailBean;
+import cn.com.alvobex.old.bean.shop.ShopDetailBean;
 import cn.com.alvobex.bayuwen.bean.shop.ShopRuleBean;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
+import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.bayuwen.util.SharedPreferenceUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.common.main.core.network.shop.CartListRequest;
 import app.common.main.core.network.shop.DeleteCartRequest;
-import app.common.main.core.network.shop.ShopDetailRequest;
+import cn.com.alvobex.old.api.shop.ShopDetailRequest;
 import app.common.main.core.network.shop.UpdateCartRequest;
-import app.common.main.core.user.UserUtil;
-import app.common.main.core.dialog.ConfirmDialog;
-import app.common.main.core.event.EventMessage;
-import app.common.main.core.callback.ResultCallback;
+import app.base.common.core.account.UserUtil;
+import cn.com.alvobex.bayuwen.dialog.ConfirmDialog;
+import cn.com.alvobex.bayuwen.event.EventMessage;
+import app.base.common.core.listener.ResultCallback;
 import app.common.main.core.util.ClickUtil;
 import app.common.main.core.util.JsonUtil;
-import app.common.main.core.util.ListUtil;
-import app.common.main.core.util.ToastUtil;
+import lib.app.base.core.util.ListUtil;
+import cn.com.alvobex.bayuwen.util.ToastUtil;
 import app.common.main.core.widget.popup.SpecDialog;
 
-import i.t.a.b.c.RefreshLayout;
-import i.t.a.b.f.OnLoadMoreListener;
-import i.t.a.b.f.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o.c.a.EventBus;
-import o.c.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

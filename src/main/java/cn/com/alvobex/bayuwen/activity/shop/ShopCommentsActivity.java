@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,22 +18,22 @@ import cn.com.alvobex.bayuwen.activity.VideoPlayActivity;
 import cn.com.alvobex.bayuwen.adapter.shop.ShopCommentsAdapter;
 import cn.com.alvobex.bayuwen.base.BasicTemplateListActivity;
 import cn.com.alvobex.bayuwen.bean.shop.ShopDetailCommentsBean;
-import cn.com.alvobex.bayuwen.bean.shop.ShopDetailCommentsCategoryBean;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
+import cn.com.alvobex.old.bean.shop.ShopDetailCommentsCategoryBean;
+import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.bayuwen.widget.FlowLayout;
 import cn.com.alvobex.bayuwen.widget.photoview.PhotoActivity;
 
 import common.base.app.core.api.shop.CommentCategoryLoader;
 import common.base.app.core.api.shop.ShopCommentsLoader;
-import common.base.app.core.event.EventMessage;
-import common.base.app.core.listener.ResultCallback;
-import common.base.app.core.util.ToastUtil;
+import cn.com.alvobex.bayuwen.event.EventMessage;
+import app.base.common.core.listener.ResultCallback;
+import cn.com.alvobex.bayuwen.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o.c.a.EventBus;
-import o.c.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

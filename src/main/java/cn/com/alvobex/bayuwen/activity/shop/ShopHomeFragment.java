@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +23,7 @@ import cn.com.alvobex.bayuwen.adapter.shop.ShopHomeTopicalAdapter;
 import cn.com.alvobex.bayuwen.base.BasicFragment;
 import cn.com.alvobex.bayuwen.bean.shop.ShopConfigBean;
 import cn.com.alvobex.bayuwen.bean.shop.ShopHomeBean;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
+import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.bayuwen.view.ArcView;
 import cn.com.alvobex.bayuwen.widget.ImageVpView;
 import cn.com.alvobex.bayuwen.widget.photoview.PhotoActivity;
@@ -31,12 +31,12 @@ import cn.com.alvobex.bayuwen.widget.photoview.PhotoActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanberio.util.log.LogUtils;
 
-import lib.app.common.core.network.request.ShopHomeRequest;
+import cn.com.alvobex.old.api.shop.ShopHomeRequest;
 import lib.app.common.core.image.ImageLoader;
-import lib.app.common.core.callback.ResultCallback;
-import lib.app.common.core.util.ToastUtil;
+import app.base.common.core.listener.ResultCallback;
+import cn.com.alvobex.bayuwen.util.ToastUtil;
 
-import lib.display.util.DensityUtil;
+import cn.com.alvobex.old.util.DensityUtil;
 
 import java.util.ArrayList;
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +16,7 @@ import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.activity.BaseActivity;
 import cn.com.alvobex.bayuwen.bean.PayResult;
 import cn.com.alvobex.bayuwen.bean.shop.ShopOrderpayBean;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
+import cn.com.alvobex.old.model.ErrorMsg;
 
 import com.alipay.sdk.app.PayTask;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -24,11 +24,11 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import app.core.common.shared.api.shop.OrderPayRequest;
-import app.core.common.shared.event.EventMessage;
-import app.core.common.shared.listener.ResultCallback;
-import app.core.common.shared.utils.CacheDirUtils;
-import app.core.common.shared.utils.ToastUtil;
+import cn.com.alvobex.old.api.shop.OrderPayRequest;
+import cn.com.alvobex.bayuwen.event.EventMessage;
+import app.base.common.core.listener.ResultCallback;
+import cn.com.alvobex.bayuwen.util.CacheDirUtils;
+import cn.com.alvobex.bayuwen.util.ToastUtil;
 
 import java.util.Map;
 

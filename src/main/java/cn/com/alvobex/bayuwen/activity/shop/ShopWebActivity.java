@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
@@ -20,9 +20,9 @@ import android.webkit.WebView;
 
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.activity.BaseActivity;
-import cn.com.alvobex.bayuwen.bean.ShareHandleBean;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
-import cn.com.alvobex.bayuwen.widget.CommonWebView;
+import cn.com.alvobex.old.bean.ShareHandleBean;
+import cn.com.alvobex.old.model.ErrorMsg;
+import cn.com.alvobex.old.widget.CommonWebView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -33,12 +33,12 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
 import common.base.core.support.request.ShareTaskRequest;
-import common.base.core.support.user.UserUtil;
-import common.base.core.support.callback.ResultCallback;
-import common.base.core.support.util.ToastUtil;
-import common.base.core.support.util.ListUtil;
-import common.base.core.support.util.ResourceUtil;
-import common.base.core.support.util.ShareUtil;
+import app.base.common.core.account.UserUtil;
+import app.base.common.core.listener.ResultCallback;
+import cn.com.alvobex.bayuwen.util.ToastUtil;
+import lib.app.base.core.util.ListUtil;
+import cn.com.alvobex.bayuwen.util.ResourceUtil;
+import service.share.ShareUtil;
 
 import java.util.HashMap;
 

@@ -2,11 +2,11 @@ package cn.com.alvobex.bayuwen.activity.shop;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.AppCompatTextView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,23 +18,23 @@ import cn.com.alvobex.bayuwen.adapter.shop.FragmentShopOrderAdapter;
 import cn.com.alvobex.bayuwen.base.BasicFragment;
 import cn.com.alvobex.bayuwen.bean.shop.ShopGoodBean;
 import cn.com.alvobex.bayuwen.bean.shop.ShopOrderBean;
-import cn.com.alvobex.bayuwen.bean.shop.ShopOrderListBean;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
+import cn.com.alvobex.old.bean.shop.ShopOrderListBean;
+import cn.com.alvobex.old.model.ErrorMsg;
 
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.module.base.core.network.shop.AddShopCarApi;
-import app.module.base.core.network.shop.DeleteShopOrderApi;
-import app.module.base.core.network.shop.ShopOrderListApi;
-import app.module.base.core.event.EventMessage;
-import app.module.base.core.callback.ResultCallback;
-import app.module.base.core.util.ToastUtil;
+import common.client.app.core.network.shop.AddShopCarApi;
+import common.client.app.core.network.shop.DeleteShopOrderApi;
+import cn.com.alvobex.bayuwen.api.shop.ShopOrderListApi;
+import cn.com.alvobex.bayuwen.event.EventMessage;
+import app.base.common.core.listener.ResultCallback;
+import cn.com.alvobex.bayuwen.util.ToastUtil;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;

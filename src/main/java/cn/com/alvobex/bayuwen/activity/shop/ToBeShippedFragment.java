@@ -2,11 +2,11 @@ package cn.com.alvobex.bayuwen.activity.shop;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.AppCompatTextView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,16 +17,16 @@ import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.adapter.shop.FragmentShopOrderAdapter;
 import cn.com.alvobex.bayuwen.base.BasicFragment;
 import cn.com.alvobex.bayuwen.bean.shop.ShopOrderBean;
-import cn.com.alvobex.bayuwen.bean.shop.ShopOrderListBean;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
+import cn.com.alvobex.old.bean.shop.ShopOrderListBean;
+import cn.com.alvobex.old.model.ErrorMsg;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.shared.common.core.api.shop.ShopOrderListApi;
-import app.shared.common.core.callback.ResultCallback;
-import app.shared.common.core.event.EventMessage;
-import app.shared.common.core.util.ToastUtil;
+import cn.com.alvobex.bayuwen.api.shop.ShopOrderListApi;
+import app.base.common.core.listener.ResultCallback;
+import cn.com.alvobex.bayuwen.event.EventMessage;
+import cn.com.alvobex.bayuwen.util.ToastUtil;
 
 import i.t.a.b.c.j_2;
 import i.t.a.b.f.b;

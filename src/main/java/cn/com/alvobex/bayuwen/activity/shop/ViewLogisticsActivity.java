@@ -3,10 +3,10 @@ package cn.com.alvobex.bayuwen.activity.shop;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,13 +17,13 @@ import cn.com.alvobex.bayuwen.adapter.shop.ViewLogisticAdapter;
 import cn.com.alvobex.bayuwen.adapter.shop.ViewLogisticsDetailAdapter;
 import cn.com.alvobex.bayuwen.bean.shop.DeliverDetailBean;
 import cn.com.alvobex.bayuwen.bean.shop.TrackBean;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
+import cn.com.alvobex.old.model.ErrorMsg;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.shared.common.core.api.shop.DeliverDetailApi;
-import app.shared.common.core.callback.ResultCallback;
-import app.shared.common.core.util.ToastUtil;
+import app.base.common.core.listener.ResultCallback;
+import cn.com.alvobex.bayuwen.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

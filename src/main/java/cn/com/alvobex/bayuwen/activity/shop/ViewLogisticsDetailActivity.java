@@ -2,9 +2,9 @@ package cn.com.alvobex.bayuwen.activity.shop;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,10 +13,10 @@ import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.activity.BaseActivity;
 import cn.com.alvobex.bayuwen.adapter.shop.ViewLogisticsDetailAdapter;
 import cn.com.alvobex.bayuwen.bean.shop.TrackBean;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
+import cn.com.alvobex.old.model.ErrorMsg;
 
 import app.shared.common.core.api.shop.TrackDetailApi;
-import app.shared.common.core.callback.ResultCallback;
+import app.base.common.core.listener.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,16 +1,16 @@
 package cn.com.alvobex.bayuwen.adapter.shop;
 
 import android.app.Activity;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.widget.LinearLayout;
 
 import cn.com.alvobex.bayuwen.R;
-import cn.com.alvobex.bayuwen.bean.shop.ShopIndexCategoryBean;
+import cn.com.alvobex.old.bean.shop.ShopIndexCategoryBean;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import lib.common.app.core.util.CacheDirUtils;
+import cn.com.alvobex.bayuwen.util.CacheDirUtils;
 
 import java.util.List;
 

@@ -1,15 +1,15 @@
 package cn.com.alvobex.bayuwen.adapter.shop;
 
 import android.graphics.Paint;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.widget.TextView;
 
 import cn.com.alvobex.bayuwen.R;
-import cn.com.alvobex.bayuwen.bean.shop.ShopClassifyDetailListBean;
+import cn.com.alvobex.old.bean.shop.ShopClassifyDetailListBean;
 import cn.com.alvobex.bayuwen.view.OvalImageview;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import lib.common.app.core.image.ImageLoader;
 

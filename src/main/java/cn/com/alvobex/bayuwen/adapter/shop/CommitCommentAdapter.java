@@ -2,10 +2,10 @@ package cn.com.alvobex.bayuwen.adapter.shop;
 
 import android.content.Intent;
 import android.graphics.Rect;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.AppCompatRatingBar;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatRatingBar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
@@ -25,12 +25,12 @@ import cn.com.alvobex.bayuwen.bean.shop.CommitCommetnItemBean;
 import cn.com.alvobex.bayuwen.widget.photoview.PhotoActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.yanzhenjie.album.Action;
 import com.yanzhenjie.album.AlbumFile;
 
 import lib.common.app.core.image.ImageLoader;
-import lib.common.app.core.util.ToastUtil;
+import cn.com.alvobex.bayuwen.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package cn.com.alvobex.bayuwen.adapter.shop;
 
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -8,10 +8,10 @@ import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.bean.shop.SalesListBean;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import lib.common.app.core.image.ImageLoader;
-import lib.common.app.core.util.SpannableBuilder;
+import shared.app.lib.core.util.SpannableBuilder;
 
 /**
  * Items are typed Object. Only SalesListBean.ListBean is bound; any other item leaves the row

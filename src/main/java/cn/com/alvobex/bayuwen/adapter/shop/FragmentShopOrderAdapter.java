@@ -11,10 +11,10 @@ import cn.com.alvobex.bayuwen.bean.shop.ShopGoodBean;
 import cn.com.alvobex.bayuwen.bean.shop.ShopOrderBean;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.common.base.lib.image.ImageLoader;
-import app.common.base.lib.util.ResourceUtil;
+import cn.com.alvobex.bayuwen.util.ResourceUtil;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.bean.shop.OrderGradeBean;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.common.base.lib.image.ImageLoader;
 

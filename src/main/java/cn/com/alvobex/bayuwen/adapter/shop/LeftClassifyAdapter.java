@@ -1,12 +1,12 @@
 package cn.com.alvobex.bayuwen.adapter.shop;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import cn.com.alvobex.bayuwen.R;
-import cn.com.alvobex.bayuwen.bean.shop.ShopClassifyChildBean;
+import cn.com.alvobex.old.bean.shop.ShopClassifyChildBean;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 

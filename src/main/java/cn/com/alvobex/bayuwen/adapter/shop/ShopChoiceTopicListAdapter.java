@@ -1,13 +1,13 @@
 package cn.com.alvobex.bayuwen.adapter.shop;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.widget.ImageView;
 
 import cn.com.alvobex.bayuwen.R;
-import cn.com.alvobex.bayuwen.bean.shop.ShopAllTopicBean;
+import cn.com.alvobex.old.bean.shop.ShopAllTopicBean;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import core.base.app.common.utils.ImageLoader;
 

@@ -1,9 +1,9 @@
 package cn.com.alvobex.bayuwen.adapter.shop;
 
 import android.content.Intent;
-import android.support.v7.widget.AppCompatRatingBar;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.widget.AppCompatRatingBar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -15,7 +15,7 @@ import cn.com.alvobex.bayuwen.bean.shop.UserEvaluateBean;
 import cn.com.alvobex.bayuwen.widget.photoview.PhotoActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;

@@ -1,8 +1,8 @@
 package cn.com.alvobex.bayuwen.adapter.shop;
 
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import cn.com.alvobex.bayuwen.R;
@@ -11,7 +11,7 @@ import cn.com.alvobex.bayuwen.bean.shop.OrderGradeBean;
 import cn.com.alvobex.bayuwen.widget.decoration.DividerItemDecoration;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package cn.com.alvobex.bayuwen.adapter.shop;
 
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -9,12 +9,12 @@ import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.bean.shop.ShopDetailCommentsBean;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
-import core.base.app.common.event.EventMessage;
+import cn.com.alvobex.bayuwen.event.EventMessage;
 import core.base.app.common.utils.ImageLoader;
 
 import java.util.ArrayList;

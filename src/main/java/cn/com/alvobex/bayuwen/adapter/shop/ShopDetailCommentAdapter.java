@@ -3,10 +3,10 @@ package cn.com.alvobex.bayuwen.adapter.shop;
 import android.widget.ImageView;
 
 import cn.com.alvobex.bayuwen.R;
-import cn.com.alvobex.bayuwen.bean.shop.ShopDetailBean;
+import cn.com.alvobex.old.bean.shop.ShopDetailBean;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import lib.base.app.common.image.ImageLoader;
 

@@ -3,7 +3,7 @@ package cn.com.alvobex.bayuwen.adapter.shop;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,7 +12,7 @@ import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.bean.shop.GoodBean;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import lib.base.app.common.image.ImageLoader;
 

@@ -2,12 +2,12 @@ package cn.com.alvobex.bayuwen.adapter.shop;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import cn.com.alvobex.bayuwen.bean.shop.ShopDetailBean;
+import cn.com.alvobex.old.bean.shop.ShopDetailBean;
 import cn.com.alvobex.bayuwen.widget.photoview.PhotoActivity;
 
 import lib.base.app.common.image.ImageLoader;

@@ -1,7 +1,7 @@
 package cn.com.alvobex.bayuwen.adapter.shop;
 
 import android.app.Activity;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -10,10 +10,10 @@ import cn.com.alvobex.bayuwen.bean.shop.ShopHomeBean;
 import cn.com.alvobex.bayuwen.widget.CircleImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import lib.base.app.common.image.ImageLoader;
-import lib.base.app.common.util.CacheDirUtils;
+import cn.com.alvobex.bayuwen.util.CacheDirUtils;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package cn.com.alvobex.bayuwen.adapter.shop;
 
 import android.graphics.Paint;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.widget.TextView;
 
 import cn.com.alvobex.bayuwen.R;
@@ -9,7 +9,7 @@ import cn.com.alvobex.bayuwen.bean.shop.ShopHomeBean;
 import cn.com.alvobex.bayuwen.view.OvalImageview;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import lib.base.app.common.image.ImageLoader;
 

@@ -7,7 +7,7 @@ import cn.com.alvobex.bayuwen.bean.shop.ShopDetailCommentsBean;
 import cn.com.alvobex.bayuwen.bean.shop.UserEvaluateBean;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import lib.base.app.common.image.ImageLoader;
 

@@ -2,7 +2,7 @@ package cn.com.alvobex.bayuwen.adapter.shop;
 
 import android.content.Context;
 import android.graphics.Paint;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import cn.com.alvobex.bayuwen.view.OvalImageview;
 import cn.com.alvobex.bayuwen.widget.CircleImageView;
 
 import lib.base.app.common.image.ImageLoader;
-import lib.base.app.common.util.ResourceUtil;
+import cn.com.alvobex.bayuwen.util.ResourceUtil;
 
 import java.util.ArrayList;
 import java.util.List;

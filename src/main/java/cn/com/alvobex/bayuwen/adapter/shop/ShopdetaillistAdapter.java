@@ -1,19 +1,19 @@
 package cn.com.alvobex.bayuwen.adapter.shop;
 
 import android.app.Activity;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import cn.com.alvobex.bayuwen.R;
-import cn.com.alvobex.bayuwen.bean.shop.ShopDetailBean;
+import cn.com.alvobex.old.bean.shop.ShopDetailBean;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import lib.base.app.common.image.ImageLoader;
-import lib.base.app.common.util.CacheDirUtils;
+import cn.com.alvobex.bayuwen.util.CacheDirUtils;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.com.alvobex.bayuwen.R;
-import cn.com.alvobex.bayuwen.bean.shop.SearchTagBean;
+import cn.com.alvobex.old.bean.shop.SearchTagBean;
 import cn.com.alvobex.bayuwen.bean.shop.ShopRuleBean;
 
 import lib.base.app.common.view.tag.Checkable;

@@ -5,7 +5,7 @@ import android.app.Activity;
 import cn.com.alvobex.bayuwen.api.UrlUtil;
 import cn.com.alvobex.bayuwen.http.BaseApi;
 import cn.com.alvobex.bayuwen.listener.ResponseCallBack;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
+import cn.com.alvobex.old.model.ErrorMsg;
 
 import java.util.HashMap;
 import java.util.Map;

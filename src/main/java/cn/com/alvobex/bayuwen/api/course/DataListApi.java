@@ -3,10 +3,10 @@ package cn.com.alvobex.bayuwen.api.course;
 import android.app.Activity;
 
 import cn.com.alvobex.bayuwen.api.UrlUtil;
-import cn.com.alvobex.bayuwen.bean.DataListBean;
+import cn.com.alvobex.old.bean.DataListBean;
 import cn.com.alvobex.bayuwen.http.BaseApi;
 import cn.com.alvobex.bayuwen.listener.ResponseCallBack;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
+import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.bayuwen.util.GsonUtil;
 
 import java.util.HashMap;

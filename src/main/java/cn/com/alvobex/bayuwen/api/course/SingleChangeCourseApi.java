@@ -6,7 +6,7 @@ import cn.com.alvobex.bayuwen.api.UrlUtil;
 import cn.com.alvobex.bayuwen.bean.SingleChangeCourseBean;
 import cn.com.alvobex.bayuwen.http.BaseApi;
 import cn.com.alvobex.bayuwen.listener.ResponseCallBack;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
+import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.bayuwen.util.GsonUtil;
 
 import java.util.Map;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import cn.com.alvobex.bayuwen.http.BaseApi;
 import cn.com.alvobex.bayuwen.listener.ResponseCallBack;
-import cn.com.alvobex.bayuwen.model.ErrorMsg;
+import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.bayuwen.model.rank.QuestioninfoRankModel;
 import cn.com.alvobex.bayuwen.util.GsonUtil;
 

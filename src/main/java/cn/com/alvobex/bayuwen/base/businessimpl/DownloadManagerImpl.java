@@ -2,7 +2,7 @@ package cn.com.alvobex.bayuwen.base.businessimpl;
 
 import business.interfaces.IDownloadManager;
 
-import component.toolkit.utils.LogUtils;
+import com.lanberio.util.log.LogUtils;
 
 import java.io.File;
 

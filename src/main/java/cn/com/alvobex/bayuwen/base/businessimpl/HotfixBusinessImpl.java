@@ -3,7 +3,7 @@ package cn.com.alvobex.bayuwen.base.businessimpl;
 import business.interfaces.IHotfixBusiness;
 
 import component.toolkit.utils.AppUtils;
-import component.toolkit.utils.LogUtils;
+import com.lanberio.util.log.LogUtils;
 
 import service.inter.ServiceLocator;
 

@@ -6,7 +6,7 @@ import business.interfaces.IAppUpdateManager;
 
 import com.alibaba.fastjson.JSON;
 
-import component.toolkit.utils.LogUtils;
+import com.lanberio.util.log.LogUtils;
 
 import service.inter.ServiceLocator;
 

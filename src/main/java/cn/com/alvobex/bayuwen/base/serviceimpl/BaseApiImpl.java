@@ -8,7 +8,7 @@ import component.mtj.StatisticsHelper;
 import component.net.host.IHostConfig;
 import component.toolkit.helper.MarketChannelHelper;
 import component.toolkit.utils.App;
-import component.toolkit.utils.LogUtils;
+import com.lanberio.util.log.LogUtils;
 import component.toolkit.utils.NetworkUtils;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package cn.com.alvobex.bayuwen.base.serviceimpl;
 
 import component.toolkit.bean.ThrowScreenEntity;
 import component.toolkit.bean.ThrowScreenSearchDetailBean;
-import component.toolkit.utils.LogUtils;
+import com.lanberio.util.log.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;

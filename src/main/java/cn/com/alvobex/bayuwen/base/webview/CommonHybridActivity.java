@@ -33,7 +33,7 @@ import component.mtj.StatisticsHelper;
 import component.thread.ThreadManager;
 import component.thread.executor.TaskBuilder;
 import component.toolkit.utils.App;
-import component.toolkit.utils.LogUtils;
+import com.lanberio.util.log.LogUtils;
 import component.toolkit.utils.SPUtils;
 import component.toolkit.utils.ToastUtils;
 

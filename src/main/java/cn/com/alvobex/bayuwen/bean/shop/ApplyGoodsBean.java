@@ -1,5 +1,7 @@
 package cn.com.alvobex.bayuwen.bean.shop;
 
+import cn.com.alvobex.old.bean.shop.ReasonBean;
+
 import cn.com.alvobex.bayuwen.model.Entry;
 
 import java.util.List;

@@ -1,8 +1,10 @@
 package cn.com.alvobex.bayuwen.cc.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v4.view.ViewPager;
+import cn.com.alvobex.old.cc.activity.ReplayActivity;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.viewpager.widget.ViewPager;
 import android.view.TextureView;
 import android.view.View;
 import android.widget.Button;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.alvobex.bayuwen.R;
-import cn.com.alvobex.bayuwen.util.CommonUtils;
+import com.lanberio.util.CommonUtils;
 
 import com.lanberio.bean.ChatBean;
 

@@ -14,7 +14,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import component.toolkit.helper.MarketChannelHelper
 import component.toolkit.utils.App
-import component.toolkit.utils.LogUtils
+import com.lanberio.util.log.LogUtils
 import service.inter.ServiceLocator
 import uniform.custom.utils.AppUtils2
 import uniform.custom.utils.ScreenUtils2

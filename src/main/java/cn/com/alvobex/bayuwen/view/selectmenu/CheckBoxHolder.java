@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.com.alvobex.bayuwen.R;
 
-import lib.base.app.common.util.ListUtil;
+import lib.app.base.core.util.ListUtil;
 
 import java.util.ArrayList;
 import java.util.List;

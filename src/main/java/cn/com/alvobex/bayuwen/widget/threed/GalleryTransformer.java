@@ -1,7 +1,7 @@
 package cn.com.alvobex.bayuwen.widget.threed;
 
 import android.os.Build;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 public class GalleryTransformer implements ViewPager.PageTransformer {

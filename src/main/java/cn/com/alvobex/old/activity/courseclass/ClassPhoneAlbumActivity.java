@@ -16,22 +16,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.alvobex.old.R;
 import cn.com.alvobex.old.activity.BaseActivity;
-import cn.com.alvobex.old.activity.VideoPlayActivity;
+import cn.com.alvobex.bayuwen.activity.VideoPlayActivity;
 import cn.com.alvobex.old.adapter.AlbumClassAdapter;
 import cn.com.alvobex.old.api.course.DataListApi;
-import cn.com.alvobex.old.bean.DataBean;
+import cn.com.alvobex.bayuwen.bean.DataBean;
 import cn.com.alvobex.old.bean.DataListBean;
 import cn.com.alvobex.old.listener.FetchResultListener;
 import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.old.util.ResourceUtils;
 import cn.com.alvobex.old.widget.decoration.SpaceItemDecoration;
-import cn.com.alvobex.old.widget.photoview.PhotoActivity;
+import cn.com.alvobex.bayuwen.widget.photoview.PhotoActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import component.toolkit.utils.ToastUtils;
 

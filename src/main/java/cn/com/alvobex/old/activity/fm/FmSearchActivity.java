@@ -1,5 +1,7 @@
 package cn.com.alvobex.old.activity.fm;
 
+import cn.com.alvobex.bayuwen.activity.fm.AlbumDetailActivity;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;

@@ -1,5 +1,9 @@
 package cn.com.alvobex.old.activity.fm;
 
+import cn.com.alvobex.bayuwen.activity.fm.AlbumListActivity;
+
+import cn.com.alvobex.bayuwen.activity.fm.AlbumDetailActivity;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -27,16 +31,16 @@ import cn.com.alvobex.old.bean.FmBean;
 import cn.com.alvobex.old.glide.GlideImageLoader;
 import cn.com.alvobex.old.listener.FetchResultListener;
 import cn.com.alvobex.old.model.ErrorMsg;
-import cn.com.alvobex.old.model.fm.CategoryModel;
-import cn.com.alvobex.old.model.fm.RecommentModel;
-import cn.com.alvobex.old.model.fm.VipAreaModel;
+import cn.com.alvobex.bayuwen.model.fm.CategoryModel;
+import cn.com.alvobex.bayuwen.model.fm.RecommentModel;
+import cn.com.alvobex.bayuwen.model.fm.VipAreaModel;
 import cn.com.alvobex.old.util.AppHelper;
 import cn.com.alvobex.old.util.ScanResultOpener;
 import cn.com.alvobex.old.widget.CircleImageView;
 import cn.com.alvobex.old.widget.ImageCycleView;
 import cn.com.alvobex.old.widget.MostGridView;
 import cn.com.alvobex.old.widget.NoScrollListView;
-import cn.com.alvobex.old.widget.RoundAngleImageView;
+import cn.com.alvobex.bayuwen.widget.RoundAngleImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 

@@ -13,13 +13,13 @@ import cn.com.alvobex.old.R;
 import cn.com.alvobex.old.activity.BaseActivity;
 import cn.com.alvobex.old.adapter.BalanceRecordAdapter;
 import cn.com.alvobex.old.api.balance.BalanceRecordApi;
-import cn.com.alvobex.old.bean.balance.BalanceRecardBean;
+import cn.com.alvobex.bayuwen.bean.balance.BalanceRecardBean;
 import cn.com.alvobex.old.listener.FetchResultListener;
 import cn.com.alvobex.old.model.ErrorMsg;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;

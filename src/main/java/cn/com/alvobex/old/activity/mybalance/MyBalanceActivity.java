@@ -10,7 +10,7 @@ import android.widget.TextView;
 import cn.com.alvobex.old.R;
 import cn.com.alvobex.old.activity.BaseActivity;
 import cn.com.alvobex.old.api.balance.BalanceApi;
-import cn.com.alvobex.old.bean.balance.GetBanlanceBean;
+import cn.com.alvobex.bayuwen.bean.balance.GetBanlanceBean;
 import cn.com.alvobex.old.listener.FetchResultListener;
 import cn.com.alvobex.old.model.ErrorMsg;
 

@@ -1,5 +1,7 @@
 package cn.com.alvobex.old.activity.shop;
 
+import cn.com.alvobex.bayuwen.activity.shop.ShopCustomAlbumActivity;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -37,7 +39,7 @@ import cn.com.alvobex.old.api.shop.ApplyGoodsRequest;
 import cn.com.alvobex.old.api.shop.ApplyInfoRequest;
 import cn.com.alvobex.old.base.EditListActivity;
 import cn.com.alvobex.old.bean.shop.ApplyBean;
-import cn.com.alvobex.old.bean.shop.ApplyGoodsBean;
+import cn.com.alvobex.bayuwen.bean.shop.ApplyGoodsBean;
 import cn.com.alvobex.old.bean.shop.ApplyInfoBean;
 import cn.com.alvobex.old.bean.shop.ReasonBean;
 import cn.com.alvobex.old.event.AfterSaleAppliedEvent;

@@ -15,7 +15,7 @@ import cn.com.alvobex.old.bean.shop.SalesListBean;
 import cn.com.alvobex.old.event.RefundRefreshEvent;
 import cn.com.alvobex.old.listener.FetchResultListener;
 import cn.com.alvobex.old.model.ErrorMsg;
-import cn.com.alvobex.old.widget.ShopEmptyView;
+import cn.com.alvobex.bayuwen.widget.ShopEmptyView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;

@@ -18,7 +18,7 @@ import cn.com.alvobex.old.activity.BaseActivity;
 import cn.com.alvobex.old.adapter.shop.CollectGoodsAdapter;
 import cn.com.alvobex.old.api.shop.ParamsStringRequest;
 import cn.com.alvobex.old.api.shop.WholeListRequest;
-import cn.com.alvobex.old.bean.shop.GoodBean;
+import cn.com.alvobex.bayuwen.bean.shop.GoodBean;
 import cn.com.alvobex.old.bean.shop.WholeListBean;
 import cn.com.alvobex.old.listener.FetchResultListener;
 import cn.com.alvobex.old.model.ErrorMsg;
@@ -28,10 +28,10 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import component.toolkit.utils.ToastUtils;
 

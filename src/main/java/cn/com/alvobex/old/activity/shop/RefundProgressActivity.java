@@ -10,7 +10,7 @@ import cn.com.alvobex.old.R;
 import cn.com.alvobex.old.adapter.shop.AfterSaleProgressAdapter;
 import cn.com.alvobex.old.api.shop.SalesProgressApi;
 import cn.com.alvobex.old.base.BasicTemplateListActivity;
-import cn.com.alvobex.old.bean.shop.SalesProgressBean;
+import cn.com.alvobex.bayuwen.bean.shop.SalesProgressBean;
 import cn.com.alvobex.old.listener.FetchResultListener;
 import cn.com.alvobex.old.model.ErrorMsg;
 

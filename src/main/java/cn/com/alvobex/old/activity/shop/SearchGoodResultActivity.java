@@ -21,16 +21,16 @@ import cn.com.alvobex.old.R;
 import cn.com.alvobex.old.activity.BaseActivity;
 import cn.com.alvobex.old.adapter.shop.GoodListAdapter;
 import cn.com.alvobex.old.api.shop.WholeListRequest2;
-import cn.com.alvobex.old.bean.shop.GoodBean;
+import cn.com.alvobex.bayuwen.bean.shop.GoodBean;
 import cn.com.alvobex.old.bean.shop.WholeListBean;
 import cn.com.alvobex.old.listener.FetchResultListener;
 import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.old.util.CommonUtil2;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import component.toolkit.utils.ToastUtils;
 

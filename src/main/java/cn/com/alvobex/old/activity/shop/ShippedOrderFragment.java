@@ -18,7 +18,7 @@ import cn.com.alvobex.old.R;
 import cn.com.alvobex.old.adapter.shop.ShopOrderAdapter;
 import cn.com.alvobex.old.api.shop.ShopOrderListRequest;
 import cn.com.alvobex.old.base.BasicFragment;
-import cn.com.alvobex.old.bean.shop.ShopOrderBean;
+import cn.com.alvobex.bayuwen.bean.shop.ShopOrderBean;
 import cn.com.alvobex.old.bean.shop.ShopOrderListBean;
 import cn.com.alvobex.old.event.OrderRefreshEvent;
 import cn.com.alvobex.old.event.RefreshEvent;
@@ -28,10 +28,10 @@ import cn.com.alvobex.old.model.ErrorMsg;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import component.toolkit.utils.ToastUtils;
 

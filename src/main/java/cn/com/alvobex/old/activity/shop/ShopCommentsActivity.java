@@ -14,18 +14,18 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import cn.com.alvobex.old.R;
-import cn.com.alvobex.old.activity.VideoPlayActivity;
+import cn.com.alvobex.bayuwen.activity.VideoPlayActivity;
 import cn.com.alvobex.old.adapter.shop.ShopCommentAdapter;
 import cn.com.alvobex.old.api.shop.ShopDetailCommentsCategoryRequest;
 import cn.com.alvobex.old.api.shop.ShopDetailCommentsRequest;
 import cn.com.alvobex.old.base.BasicTemplateListActivity;
-import cn.com.alvobex.old.bean.shop.ShopDetailCommentsBean;
+import cn.com.alvobex.bayuwen.bean.shop.ShopDetailCommentsBean;
 import cn.com.alvobex.old.bean.shop.ShopDetailCommentsCategoryBean;
 import cn.com.alvobex.old.event.ItemHolder;
 import cn.com.alvobex.old.listener.FetchResultListener;
 import cn.com.alvobex.old.model.ErrorMsg;
-import cn.com.alvobex.old.widget.FlowLayout;
-import cn.com.alvobex.old.widget.photoview.PhotoActivity;
+import cn.com.alvobex.bayuwen.widget.FlowLayout;
+import cn.com.alvobex.bayuwen.widget.photoview.PhotoActivity;
 
 import component.toolkit.utils.ToastUtils;
 

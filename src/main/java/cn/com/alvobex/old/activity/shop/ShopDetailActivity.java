@@ -21,7 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.com.alvobex.old.R;
 import cn.com.alvobex.old.activity.BaseActivity;
-import cn.com.alvobex.old.activity.VideoPlayActivity;
+import cn.com.alvobex.bayuwen.activity.VideoPlayActivity;
 import cn.com.alvobex.old.adapter.shop.ShopDetailImageAdapter;
 import cn.com.alvobex.old.adapter.shop.CommentMediaAdapter;
 import cn.com.alvobex.old.adapter.shop.ImagePagerAdapter;
@@ -29,7 +29,7 @@ import cn.com.alvobex.old.api.shop.ShopDetailRequest;
 import cn.com.alvobex.old.api.shop.CustomParamsStringRequest;
 import cn.com.alvobex.old.api.shop.ParamsStringRequest;
 import cn.com.alvobex.old.bean.shop.ShopDetailBean;
-import cn.com.alvobex.old.bean.shop.ShopRuleBean;
+import cn.com.alvobex.bayuwen.bean.shop.ShopRuleBean;
 import cn.com.alvobex.old.event.CountHolder;
 import cn.com.alvobex.old.event.IdHolder;
 import cn.com.alvobex.old.event.MarkerV;
@@ -43,7 +43,7 @@ import cn.com.alvobex.old.util.ShareHelper;
 import cn.com.alvobex.old.util.StatusBarUtil2;
 import cn.com.alvobex.old.view.shop.ShopSpecPopup;
 import cn.com.alvobex.old.widget.CircleImageView;
-import cn.com.alvobex.old.widget.photoview.PhotoActivity;
+import cn.com.alvobex.bayuwen.widget.photoview.PhotoActivity;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;

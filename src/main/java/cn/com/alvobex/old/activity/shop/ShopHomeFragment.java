@@ -25,18 +25,18 @@ import cn.com.alvobex.old.adapter.shop.ShopSpecialAdapter;
 import cn.com.alvobex.old.api.shop.ShopHomeRequest;
 import cn.com.alvobex.old.base.BasicFragment;
 import cn.com.alvobex.old.bean.shop.ShopConfigBean;
-import cn.com.alvobex.old.bean.shop.ShopHomeBean;
+import cn.com.alvobex.bayuwen.bean.shop.ShopHomeBean;
 import cn.com.alvobex.old.glide.GlideImageLoader;
 import cn.com.alvobex.old.listener.FetchResultListener;
 import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.old.view.ArcView;
 import cn.com.alvobex.old.widget.ImageVpView;
-import cn.com.alvobex.old.widget.photoview.PhotoActivity;
+import cn.com.alvobex.bayuwen.widget.photoview.PhotoActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import component.toolkit.utils.LogUtils;
+import com.lanberio.util.log.LogUtils;
 import component.toolkit.utils.ToastUtils;
 
 import java.util.ArrayList;

@@ -20,8 +20,8 @@ import cn.com.alvobex.old.api.shop.ShopActionRequest;
 import cn.com.alvobex.old.api.shop.ShopOrderListRequest;
 import cn.com.alvobex.old.adapter.shop.ShopOrderAdapter;
 import cn.com.alvobex.old.base.BasicFragment;
-import cn.com.alvobex.old.bean.shop.ShopGoodBean;
-import cn.com.alvobex.old.bean.shop.ShopOrderBean;
+import cn.com.alvobex.bayuwen.bean.shop.ShopGoodBean;
+import cn.com.alvobex.bayuwen.bean.shop.ShopOrderBean;
 import cn.com.alvobex.old.bean.shop.ShopOrderListBean;
 import cn.com.alvobex.old.event.ConfirmReceivedEvent;
 import cn.com.alvobex.old.event.IndexHolder;
@@ -34,10 +34,10 @@ import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import component.toolkit.utils.ToastUtils;
 

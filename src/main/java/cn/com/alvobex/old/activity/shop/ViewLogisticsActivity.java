@@ -17,8 +17,8 @@ import cn.com.alvobex.old.activity.BaseActivity;
 import cn.com.alvobex.old.adapter.shop.DeliverPackageAdapter;
 import cn.com.alvobex.old.adapter.shop.TrackAdapter;
 import cn.com.alvobex.old.api.shop.DeliverDetailRequest;
-import cn.com.alvobex.old.bean.shop.DeliverDetailBean;
-import cn.com.alvobex.old.bean.shop.TrackBean;
+import cn.com.alvobex.bayuwen.bean.shop.DeliverDetailBean;
+import cn.com.alvobex.bayuwen.bean.shop.TrackBean;
 import cn.com.alvobex.old.listener.FetchResultListener;
 import cn.com.alvobex.old.model.ErrorMsg;
 

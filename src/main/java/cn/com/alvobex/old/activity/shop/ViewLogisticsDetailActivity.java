@@ -14,7 +14,7 @@ import cn.com.alvobex.old.R;
 import cn.com.alvobex.old.activity.BaseActivity;
 import cn.com.alvobex.old.adapter.shop.TrackAdapter;
 import cn.com.alvobex.old.api.shop.TrackRequest;
-import cn.com.alvobex.old.bean.shop.TrackBean;
+import cn.com.alvobex.bayuwen.bean.shop.TrackBean;
 import cn.com.alvobex.old.listener.FetchResultListener;
 import cn.com.alvobex.old.model.ErrorMsg;
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 
 import cn.com.alvobex.old.R;
-import cn.com.alvobex.old.bean.shop.ShopCarListBean;
+import cn.com.alvobex.bayuwen.bean.shop.ShopCarListBean;
 import cn.com.alvobex.old.glide.GlideImageLoader;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 
 import cn.com.alvobex.old.R;
-import cn.com.alvobex.old.bean.shop.ShopHomeBean;
+import cn.com.alvobex.bayuwen.bean.shop.ShopHomeBean;
 import cn.com.alvobex.old.glide.GlideImageLoader;
 import cn.com.alvobex.old.util.AppHelper;
 import cn.com.alvobex.old.widget.CircleImageView;

@@ -3,8 +3,8 @@ package cn.com.alvobex.old.adapter.shop;
 import android.widget.ImageView;
 
 import cn.com.alvobex.old.R;
-import cn.com.alvobex.old.bean.shop.ShopDetailCommentsBean;
-import cn.com.alvobex.old.bean.shop.UserEvaluateBean;
+import cn.com.alvobex.bayuwen.bean.shop.ShopDetailCommentsBean;
+import cn.com.alvobex.bayuwen.bean.shop.UserEvaluateBean;
 import cn.com.alvobex.old.glide.GlideImageLoader;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;

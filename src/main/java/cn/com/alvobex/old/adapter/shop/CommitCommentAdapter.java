@@ -20,11 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.alvobex.old.AppConfig;
 import cn.com.alvobex.old.R;
-import cn.com.alvobex.old.activity.VideoPlayActivity;
-import cn.com.alvobex.old.activity.shop.ShopCustomAlbumActivity;
-import cn.com.alvobex.old.bean.shop.CommitCommetnItemBean;
+import cn.com.alvobex.bayuwen.activity.VideoPlayActivity;
+import cn.com.alvobex.bayuwen.activity.shop.ShopCustomAlbumActivity;
+import cn.com.alvobex.bayuwen.bean.shop.CommitCommetnItemBean;
 import cn.com.alvobex.old.glide.GlideImageLoader;
-import cn.com.alvobex.old.widget.photoview.PhotoActivity;
+import cn.com.alvobex.bayuwen.widget.photoview.PhotoActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.com.alvobex.old.R;
 import cn.com.alvobex.old.bean.shop.SearchTagBean;
-import cn.com.alvobex.old.bean.shop.ShopRuleBean;
+import cn.com.alvobex.bayuwen.bean.shop.ShopRuleBean;
 import cn.com.alvobex.old.widget.flowLayout.FlowCheckable;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import cn.com.alvobex.old.bean.shop.ShopDetailBean;
 import cn.com.alvobex.old.glide.GlideImageLoader;
-import cn.com.alvobex.old.widget.photoview.PhotoActivity;
+import cn.com.alvobex.bayuwen.widget.photoview.PhotoActivity;
 
 import java.util.ArrayList;
 import java.util.List;

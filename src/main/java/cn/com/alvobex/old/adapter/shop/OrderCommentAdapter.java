@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.alvobex.old.R;
 import cn.com.alvobex.old.activity.shop.ShopOrderDetailActivity;
-import cn.com.alvobex.old.bean.shop.OrderGradeBean;
+import cn.com.alvobex.bayuwen.bean.shop.OrderGradeBean;
 import cn.com.alvobex.old.widget.decoration.ColorItemDecoration;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;

@@ -3,7 +3,7 @@ package cn.com.alvobex.old.adapter.shop;
 import android.widget.ImageView;
 
 import cn.com.alvobex.old.R;
-import cn.com.alvobex.old.bean.shop.OrderGradeBean;
+import cn.com.alvobex.bayuwen.bean.shop.OrderGradeBean;
 import cn.com.alvobex.old.glide.GlideImageLoader;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;

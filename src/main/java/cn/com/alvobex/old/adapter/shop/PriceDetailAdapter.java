@@ -3,7 +3,7 @@ package cn.com.alvobex.old.adapter.shop;
 import androidx.annotation.Nullable;
 
 import cn.com.alvobex.old.R;
-import cn.com.alvobex.old.bean.shop.PriceDetailBean;
+import cn.com.alvobex.bayuwen.bean.shop.PriceDetailBean;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;

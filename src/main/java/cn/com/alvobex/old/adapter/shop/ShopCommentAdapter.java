@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.alvobex.old.R;
-import cn.com.alvobex.old.bean.shop.ShopDetailCommentsBean;
+import cn.com.alvobex.bayuwen.bean.shop.ShopDetailCommentsBean;
 import cn.com.alvobex.old.event.ItemHolder;
 import cn.com.alvobex.old.glide.GlideImageLoader;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import cn.com.alvobex.old.R;
-import cn.com.alvobex.old.bean.shop.GoodBean;
+import cn.com.alvobex.bayuwen.bean.shop.GoodBean;
 import cn.com.alvobex.old.glide.GlideImageLoader;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.com.alvobex.old.R;
-import cn.com.alvobex.old.bean.shop.ShopGoodBean;
-import cn.com.alvobex.old.bean.shop.ShopOrderBean;
+import cn.com.alvobex.bayuwen.bean.shop.ShopGoodBean;
+import cn.com.alvobex.bayuwen.bean.shop.ShopOrderBean;
 import cn.com.alvobex.old.glide.GlideImageLoader;
 import cn.com.alvobex.old.util.ResourceUtils;
 

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.alvobex.old.R;
-import cn.com.alvobex.old.bean.shop.TrackBean;
+import cn.com.alvobex.bayuwen.bean.shop.TrackBean;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,9 +1,9 @@
 package cn.com.alvobex.old.api.fm;
 
-import cn.com.alvobex.old.api.UrlUtil;
-import cn.com.alvobex.old.http.BaseApi;
+import cn.com.alvobex.bayuwen.api.UrlUtil;
+import cn.com.alvobex.bayuwen.http.BaseApi;
 import cn.com.alvobex.old.model.ErrorMsg;
-import cn.com.alvobex.old.model.fm.RecommentModel;
+import cn.com.alvobex.bayuwen.model.fm.RecommentModel;
 
 import java.util.List;
 import java.util.Map;

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import cn.com.alvobex.old.api.ApiUrls;
-import cn.com.alvobex.old.bean.AliPayBean;
+import cn.com.alvobex.bayuwen.bean.AliPayBean;
 import cn.com.alvobex.old.http.BaseApiFetcher;
-import cn.com.alvobex.old.model.Entry;
+import cn.com.alvobex.bayuwen.model.Entry;
 import cn.com.alvobex.old.model.ErrorMsg;
-import cn.com.alvobex.old.model.OrderModel;
+import cn.com.alvobex.bayuwen.model.OrderModel;
 
 import com.alibaba.fastjson.JSON;
 

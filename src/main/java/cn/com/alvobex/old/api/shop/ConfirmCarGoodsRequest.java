@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import cn.com.alvobex.old.api.ApiUrls;
-import cn.com.alvobex.old.bean.shop.ConfirmCarGoodsBean;
+import cn.com.alvobex.bayuwen.bean.shop.ConfirmCarGoodsBean;
 import cn.com.alvobex.old.http.BaseApiFetcher;
 import cn.com.alvobex.old.listener.FetchResultListener;
 import cn.com.alvobex.old.model.ErrorMsg;

@@ -2,7 +2,7 @@ package cn.com.alvobex.old.bean.balance;
 
 import cn.com.alvobex.old.bean.PayInfoBean;
 import cn.com.alvobex.old.bean.ProductOrderBean;
-import cn.com.alvobex.old.model.Entry;
+import cn.com.alvobex.bayuwen.model.Entry;
 
 /**
  * 功能：充值成功返回的数据

@@ -1,6 +1,6 @@
 package cn.com.alvobex.old.bean.shop;
 
-import cn.com.alvobex.old.model.Entry;
+import cn.com.alvobex.bayuwen.model.Entry;
 
 /**
  * Three separate counters, one per order state. Each reads 0 until set, so 0 can mean either none

@@ -1,6 +1,6 @@
 package cn.com.alvobex.old.bean.shop;
 
-import cn.com.alvobex.old.model.Entry;
+import cn.com.alvobex.bayuwen.model.Entry;
 
 /**
  * Detail of one after-sales record. Several values come in pairs: an int code and a text name,

@@ -1,6 +1,6 @@
 package cn.com.alvobex.old.bean.shop;
 
-import cn.com.alvobex.old.model.Entry;
+import cn.com.alvobex.bayuwen.model.Entry;
 
 /**
  * Declares no fields of its own; it has only what Entry provides.

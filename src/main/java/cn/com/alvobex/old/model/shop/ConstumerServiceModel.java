@@ -1,6 +1,6 @@
 package cn.com.alvobex.old.model.shop;
 
-import cn.com.alvobex.old.model.Entry;
+import cn.com.alvobex.bayuwen.model.Entry;
 
 /**
  * description: 客服信息

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.com.alvobex.old.R;
-import cn.com.alvobex.old.model.SchoolModel;
+import cn.com.alvobex.bayuwen.model.SchoolModel;
 
 import java.util.ArrayList;
 import java.util.List;

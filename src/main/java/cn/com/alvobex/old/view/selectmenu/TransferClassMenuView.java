@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.com.alvobex.old.R;
-import cn.com.alvobex.old.model.KeTypeModel;
+import cn.com.alvobex.bayuwen.model.KeTypeModel;
 
 import java.util.ArrayList;
 import java.util.List;

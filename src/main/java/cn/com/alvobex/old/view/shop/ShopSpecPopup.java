@@ -26,7 +26,7 @@ import cn.com.alvobex.old.adapter.shop.FlowTagAdapter;
 import cn.com.alvobex.old.api.shop.ShopActionRequest;
 import cn.com.alvobex.old.api.shop.ShopOrderRequest;
 import cn.com.alvobex.old.bean.shop.ShopDetailBean;
-import cn.com.alvobex.old.bean.shop.ShopRuleBean;
+import cn.com.alvobex.bayuwen.bean.shop.ShopRuleBean;
 import cn.com.alvobex.old.dialog.AskDialog;
 import cn.com.alvobex.old.event.IdHolder;
 import cn.com.alvobex.old.event.IndexHolder;
@@ -37,7 +37,7 @@ import cn.com.alvobex.old.util.AppHelper;
 import cn.com.alvobex.old.util.Md5Utils;
 import cn.com.alvobex.old.widget.flowLayout.FlowTagLayout;
 import cn.com.alvobex.old.widget.flowLayout.OnTagClickListener;
-import cn.com.alvobex.old.widget.photoview.PhotoActivity;
+import cn.com.alvobex.bayuwen.widget.photoview.PhotoActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;

@@ -16,7 +16,7 @@ import com.alvobex.passport.login.LoginHelper;
 import component.toolkit.utils.App;
 
 import pass.uniform.custom.activity.BaseAppCompatActivity;
-import pass.uniform.custom.util.WebViewUtils;
+import service.extension.web.util.WebViewUtils;
 import pass.uniform.custom.widget.CustomHeaderView;
 import pass.uniform.custom.widget.LoadingWebView;
 import pass.uniform.custom.widget.button.CommonButton;

@@ -1,6 +1,6 @@
 package com.alvobex.payment.cashier.data.model;
 
-import com.alvobex.payment.net.model.BaseModel;
+import service.net.model.BaseModel;
 
 /**
  * payImg holds a drawable resource id. isSelect is display state; PayActivity keeps at most one

@@ -1,6 +1,6 @@
 package com.alvobex.payment.cashier.data.model;
 
-import com.alvobex.payment.net.model.BaseModel;
+import service.net.model.BaseModel;
 
 /**
  * trade_fee is held as a string and is not parsed as a number here.

@@ -1,6 +1,6 @@
 package com.alvobex.payment.cashier.data.model;
 
-import com.alvobex.payment.net.model.BaseModel;
+import service.net.model.BaseModel;
 
 /**
  * Either nested part may be null if the source data lacks it; callers check before use.

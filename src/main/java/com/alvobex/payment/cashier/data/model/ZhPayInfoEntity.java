@@ -1,6 +1,6 @@
 package com.alvobex.payment.cashier.data.model;
 
-import com.alvobex.payment.net.model.BaseModel;
+import service.net.model.BaseModel;
 
 /**
  * Wraps the boc payload; getBoc returns null when it was never set.

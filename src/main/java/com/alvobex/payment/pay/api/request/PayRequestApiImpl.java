@@ -1,9 +1,9 @@
 package com.alvobex.payment.pay.api.request;
 
-import com.alvobex.payment.cashier.data.model.PayInfoEntity;
+import business.mine.data.model.PayInfoEntity;
 import com.alvobex.payment.cashier.data.model.ZhPayEntity;
 import com.alvobex.payment.net.callback.PaymentNetCallback;
-import com.alvobex.payment.net.model.BaseModel;
+import service.net.model.BaseModel;
 import com.alvobex.payment.pay.usecase.PayInfoUseCase;
 import com.alvobex.payment.pay.usecase.ZhPayUseCase;
 

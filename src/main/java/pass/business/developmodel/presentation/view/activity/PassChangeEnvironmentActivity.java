@@ -19,8 +19,8 @@ import component.toolkit.utils.ToastUtils;
 
 import pass.business.developmodel.R;
 import pass.business.developmodel.net.EnvironmentPresenter;
-import pass.business.interfaces.BusinessTransfer;
-import pass.business.interfaces.IPassport;
+import business.interfaces.BusinessTransfer;
+import service.interfaces.IPassport;
 import pass.uniform.custom.activity.BaseAppCompatActivity;
 import pass.uniform.custom.config.AppState;
 import pass.uniform.custom.config.HostConfig;

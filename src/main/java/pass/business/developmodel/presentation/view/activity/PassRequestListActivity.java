@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 
 import component.thread.ThreadManager;
 import component.thread.executor.TaskBuilder;
-import component.toolkit.utils.LogUtils;
+import com.lanberio.util.log.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package cn.com.alvobex.bayuwen.cc.base.contract;
 
-import cn.com.alvobex.bayuwen.cc.base.TitleOptions;
+import cn.com.alvobex.old.cc.base.TitleOptions;
 
 /**
  * Implemented by views whose title bar is set through TitleOptions.

@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import component.struct.usecase.AsyncUseCase;
 import component.struct.usecase.UseCaseExecutor;
 import component.toolkit.utils.App;
-import component.toolkit.utils.LogUtils;
+import com.lanberio.util.log.LogUtils;
 
 /**
  * Runs each use case on the shared executor and forwards results to the view. The view field may

@@ -13,13 +13,13 @@ import component.event.EventDispatcher
 import component.event.EventListener
 import component.toolkit.helper.MarketChannelHelper
 import component.toolkit.utils.App
-import component.toolkit.utils.LogUtils
+import com.lanberio.util.log.LogUtils
 
 import service.inter.ServiceLocator
 
 import uniform.custom.cache.ActivityStack
 import uniform.custom.utils.AppUtils2
-import uniform.custom.utils.JsonUtils
+import com.lanberio.util.JsonUtils
 import uniform.custom.utils.ScreenUtils2
 
 import kotlin.math.abs

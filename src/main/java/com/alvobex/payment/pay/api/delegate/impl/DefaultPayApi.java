@@ -1,6 +1,6 @@
 package com.alvobex.payment.pay.api.delegate.impl;
 
-import com.alvobex.payment.cashier.data.model.PayInfoEntity;
+import business.mine.data.model.PayInfoEntity;
 import com.alvobex.payment.cashier.data.model.ZhPayEntity;
 import com.alvobex.payment.pay.api.delegate.PaymentApi;
 import com.alvobex.payment.pay.api.request.PayRequestApi;

@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.alvobex.xpageconfigservice.XpageConfigManger
 
 import component.toolkit.utils.App
-import component.toolkit.utils.LogUtils
+import com.lanberio.util.log.LogUtils
 
 import uniform.custom.activity.BaseAppCompatActivity
 import uniform.custom.utils.ShareToastUtils

@@ -15,7 +15,7 @@ import component.toolkit.utils.ToastUtils;
 import java.util.List;
 
 import uniform.custom.utils.Kits;
-import uniform.custom.widget.BaseDialog;
+import pass.uniform.custom.widget.dialog.BaseDialog;
 import uniform.custom.widget.text.textstyleplus.StyleBuilder;
 
 /**

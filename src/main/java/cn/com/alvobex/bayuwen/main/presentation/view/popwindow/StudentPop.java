@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.main.data.model.StudentDetailEntity;
-import cn.com.alvobex.bayuwen.main.presentation.view.adapter.StudentAdapter;
+import business.mine.adapter.StudentAdapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;

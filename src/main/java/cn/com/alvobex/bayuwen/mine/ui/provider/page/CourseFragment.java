@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import component.event.Event;
 import component.event.EventDispatcher;
-import component.toolkit.utils.LogUtils;
+import com.lanberio.util.log.LogUtils;
 import component.toolkit.utils.SPUtils;
 
 import pass.uniform.custom.util.DeviceInfo;

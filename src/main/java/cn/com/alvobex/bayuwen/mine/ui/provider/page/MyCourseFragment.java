@@ -10,7 +10,7 @@ import component.event.Event;
 import component.event.EventDispatcher;
 import component.mtj.StatisticsHelper;
 import component.toolkit.utils.App;
-import component.toolkit.utils.LogUtils;
+import com.lanberio.util.log.LogUtils;
 import component.toolkit.utils.SPUtils;
 
 import pass.uniform.custom.util.DeviceInfo;

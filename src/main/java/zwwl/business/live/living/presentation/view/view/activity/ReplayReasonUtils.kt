@@ -4,8 +4,8 @@ import android.app.Activity
 import android.text.TextUtils
 import com.alibaba.fastjson.JSON
 import com.alvobex.passportservicecontainer.UserInfoData
-import component.thread.TaskExecutor
-import component.toolkit.utils.LogUtils
+import component.struct.usecase.TaskExecutor
+import com.lanberio.util.log.LogUtils
 import zwwl.business.live.living.presentation.view.bean.ReplayReasonToFeEntity
 import zwwl.business.live.living.presentation.view.view.widget.ChooseReason4PlayBackDialog
 import zwwl.business.live.living.presentation.view.view.widget.OverDueDialog

@@ -15,7 +15,7 @@ import component.toolkit.utils.App
 import component.toolkit.utils.ScreenUtils
 import service.interfaces.ServiceTransfer
 import uniform.custom.utils.ShareToastUtils
-import uniform.custom.utils.StatusBarUtils
+import com.alvobex.payment.util.StatusBarUtils
 import uniform.custom.widget.CircleLoadingView
 import uniform.custom.widget.flowrecycleview.FixABugLinerLayoutManager
 import zwwl.business.live.R

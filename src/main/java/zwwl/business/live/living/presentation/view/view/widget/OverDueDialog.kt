@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import component.toolkit.utils.ScreenUtils
-import uniform.custom.utils.StatusBarUtils
+import com.alvobex.payment.util.StatusBarUtils
 import zwwl.business.live.R
 
 class OverDueDialog(private val activity: Activity) {
