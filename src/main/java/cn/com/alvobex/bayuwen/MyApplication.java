@@ -26,7 +26,7 @@ import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.AlbumLoader;
 
 import lib.app.base.core.api.ApiConfig;
-import core.base.app.common.image.ImageLoader;
+import cn.com.alvobex.bayuwen.glide.ImageLoader;
 import cn.com.alvobex.bayuwen.InitManager;
 import core.base.app.common.stats.StatsAgent;
 import core.base.app.common.util.DeviceUtil;

@@ -26,7 +26,7 @@ import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.bayuwen.util.ResourceUtil;
 import cn.com.alvobex.bayuwen.util.ToastUtil;
 import cn.com.alvobex.bayuwen.view.RadarView;
-import cn.com.alvobex.bayuwen.widget.CircleImageView;
+import cn.com.alvobex.bayuwen.view.CircleImageView;
 
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;

@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.view.RadarView;
-import cn.com.alvobex.bayuwen.widget.CircleImageView;
+import cn.com.alvobex.bayuwen.view.CircleImageView;
 
 public class CombatGainsActivity_ViewBinding implements Unbinder {
   private CombatGainsActivity target;

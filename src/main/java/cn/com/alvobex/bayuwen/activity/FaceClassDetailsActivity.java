@@ -45,7 +45,7 @@ import com.lanberio.util.CommonUtils;
 import app.base.common.core.adapter.ServiceFunctionAdapter;
 import app.core.base.common.api.CourseDetailRequest;
 import app.base.common.core.account.UserUtil;
-import app.base.common.core.image.ImageLoader;
+import cn.com.alvobex.bayuwen.glide.ImageLoader;
 import app.base.common.core.listener.ResultCallback;
 import cn.com.alvobex.bayuwen.util.CacheDirUtils;
 import app.base.lib.common.util.DateUtil;

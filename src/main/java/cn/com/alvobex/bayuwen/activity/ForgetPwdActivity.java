@@ -23,7 +23,7 @@ import cn.com.alvobex.bayuwen.util.SharedPreferenceUtil;
 import lib.app.base.core.api.ApiConfig;
 import cn.com.alvobex.old.api.CountryCodeApi;
 import lib.base.app.common.api.SendCodeApi;
-import app.base.common.core.image.ImageLoader;
+import cn.com.alvobex.bayuwen.glide.ImageLoader;
 import lib.app.base.core.callback.LoginCallback;
 import app.base.common.core.listener.ResultCallback;
 import lib.base.app.common.util.CheckUtil;

@@ -20,7 +20,7 @@ import cn.com.alvobex.bayuwen.listener.ResponseCallBack;
 import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.bayuwen.model.rank.QuestioninfoRankModel;
 import cn.com.alvobex.bayuwen.util.ToastUtil;
-import cn.com.alvobex.bayuwen.widget.CircleImageView;
+import cn.com.alvobex.bayuwen.view.CircleImageView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;

@@ -39,7 +39,7 @@ import cn.com.alvobex.bayuwen.widget.CustomViewPager;
 
 import app.core.base.common.api.collect.CollectRequest;
 import app.core.base.common.api.CourseDetailRequest;
-import app.core.base.common.image.ImageLoader;
+import cn.com.alvobex.bayuwen.glide.ImageLoader;
 import lib.app.base.core.callback.LoginCallback;
 import lib.app.base.core.util.ListUtil;
 import lib.app.base.core.util.StatUtil;
@@ -631,7 +631,7 @@ public class KingCourseDetailActivity extends BaseActivity {
         View itemView = LayoutInflater.from(mContext).inflate(
                 R.layout.item_cdetail_teacher, null);
 
-        cn.com.alvobex.bayuwen.widget.CircleImageView ctAvatar = (cn.com.alvobex.bayuwen.widget.CircleImageView) itemView
+        cn.com.alvobex.bayuwen.view.CircleImageView ctAvatar = (cn.com.alvobex.bayuwen.view.CircleImageView) itemView
                 .findViewById(R.id.cdetail_t_avatar);
         TextView ctName = (TextView) itemView
                 .findViewById(R.id.cdetail_t_name);

@@ -33,7 +33,7 @@ import lib.app.base.core.callback.LoginCallback;
 import app.base.common.core.listener.ResultCallback;
 import lib.app.base.core.dialog.EnvironmentDialog;
 import lib.app.base.core.event.model.RefreshEvent;
-import lib.app.base.core.image.ImageLoader;
+import cn.com.alvobex.bayuwen.glide.ImageLoader;
 import app.base.common.core.account.UserUtil;
 import lib.base.app.common.util.CheckUtil;
 import core.base.app.common.util.DeviceUtil;

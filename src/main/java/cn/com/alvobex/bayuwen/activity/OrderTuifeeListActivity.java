@@ -21,7 +21,7 @@ import cn.com.alvobex.bayuwen.view.TuifeeReasinPopWindow;
 
 import app.common.base.core.net.order.RefundReasonRequest;
 import app.common.base.core.net.order.RefundSubmitRequest;
-import app.common.base.core.image.ImageLoader;
+import cn.com.alvobex.bayuwen.glide.ImageLoader;
 import lib.app.base.core.callback.ChildListCallback;
 import lib.app.base.core.callback.LoginCallback;
 import cn.com.alvobex.bayuwen.util.ToastUtil;

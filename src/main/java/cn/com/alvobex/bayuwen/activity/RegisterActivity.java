@@ -38,7 +38,7 @@ import lib.base.app.common.api.SendCodeApi;
 import lib.app.base.core.api.ApiConfig;
 import lib.app.base.core.account.AccountUtil;
 import lib.base.app.common.event.EventMessage.LoginEvent;
-import lib.base.app.common.image.ImageLoader;
+import cn.com.alvobex.bayuwen.glide.ImageLoader;
 import lib.app.base.core.callback.ChildListCallback;
 import lib.app.base.core.callback.LoginCallback;
 import app.base.common.core.listener.ResultCallback;

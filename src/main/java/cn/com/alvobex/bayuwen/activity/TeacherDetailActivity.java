@@ -31,7 +31,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import app.core.base.common.api.CommentListRequest;
 import app.core.base.common.api.CourseListRequest;
 import app.core.base.common.api.TeacherInfoRequest;
-import app.core.base.common.image.ImageLoader;
+import cn.com.alvobex.bayuwen.glide.ImageLoader;
 import app.base.common.core.listener.ResultCallback;
 import app.core.base.common.listener.TeacherView;
 import service.share.ShareUtil;

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import cn.com.alvobex.bayuwen.R;
-import cn.com.alvobex.bayuwen.widget.CircleImageView;
+import cn.com.alvobex.bayuwen.view.CircleImageView;
 
 /**
  * Binds the ViewHolder fields to the views of one row. findRequiredViewAsType fails if an id is

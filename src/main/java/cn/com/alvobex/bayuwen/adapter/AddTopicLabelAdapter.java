@@ -14,9 +14,9 @@ import butterknife.ButterKnife;
 
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.old.model.AddTopicLabelModel;
-import cn.com.alvobex.bayuwen.widget.CircleImageView;
+import cn.com.alvobex.bayuwen.view.CircleImageView;
 
-import base.lib.app.core.image.ImageLoader;
+import cn.com.alvobex.bayuwen.glide.ImageLoader;
 
 import java.util.List;
 

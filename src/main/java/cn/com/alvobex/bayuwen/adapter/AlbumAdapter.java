@@ -10,7 +10,7 @@ import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.old.model.fm.AlbumModel;
 import cn.com.alvobex.bayuwen.widget.RoundAngleImageView;
 
-import base.lib.app.core.image.ImageLoader;
+import cn.com.alvobex.bayuwen.glide.ImageLoader;
 import lib.app.base.core.util.ListUtil;
 import cn.com.alvobex.bayuwen.cc.adapter.ViewHolder;
 

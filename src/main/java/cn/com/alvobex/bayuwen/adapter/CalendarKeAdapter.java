@@ -16,7 +16,7 @@ import cn.com.alvobex.bayuwen.activity.AddCalendarActivity;
 import cn.com.alvobex.bayuwen.activity.TeacherDetailActivity;
 import cn.com.alvobex.old.model.CalendarEventModel;
 
-import base.lib.app.core.image.ImageLoader;
+import cn.com.alvobex.bayuwen.glide.ImageLoader;
 import lib.app.base.core.util.ListUtil;
 
 import java.util.ArrayList;

@@ -15,10 +15,10 @@ import cn.com.alvobex.bayuwen.MyApplication;
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.activity.ChildInfoActivity;
 import cn.com.alvobex.bayuwen.model.ChildModel;
-import cn.com.alvobex.bayuwen.widget.CircleImageView;
+import cn.com.alvobex.bayuwen.view.CircleImageView;
 import cn.com.alvobex.bayuwen.widget.RoundAngleLayout;
 
-import lib.base.app.core.image.ImageLoader;
+import cn.com.alvobex.bayuwen.glide.ImageLoader;
 import lib.app.base.core.util.StatUtil;
 
 import java.io.Serializable;

@@ -7,7 +7,7 @@ import cn.com.alvobex.bayuwen.glide.ImageLoader;
 import cn.com.alvobex.bayuwen.model.UpmodelsSearchModel;
 import cn.com.alvobex.bayuwen.util.CalendarTools;
 import cn.com.alvobex.bayuwen.util.ResourceUtil;
-import cn.com.alvobex.bayuwen.widget.CircleImageView;
+import cn.com.alvobex.bayuwen.view.CircleImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;

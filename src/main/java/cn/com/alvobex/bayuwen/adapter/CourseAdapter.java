@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.old.bean.MyCoursesBean;
-import cn.com.alvobex.bayuwen.widget.CircleImageView;
+import cn.com.alvobex.bayuwen.view.CircleImageView;
 
-import app.core.base.common.image.ImageLoader;
+import cn.com.alvobex.bayuwen.glide.ImageLoader;
 import cn.com.alvobex.bayuwen.util.ResourceUtil;
 import app.core.base.common.util.StringUtil;
 

@@ -12,12 +12,12 @@ import android.widget.TextView;
 
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.model.MycourseImpressionModel;
-import cn.com.alvobex.bayuwen.widget.CircleImageView;
+import cn.com.alvobex.bayuwen.view.CircleImageView;
 import cn.com.alvobex.bayuwen.widget.NoScrollGridView;
 import cn.com.alvobex.bayuwen.widget.photoview.PhotoActivity;
 
 import app.core.base.common.adapter.ImpressionImageAdapter;
-import app.core.base.common.image.ImageLoader;
+import cn.com.alvobex.bayuwen.glide.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import cn.com.alvobex.old.model.KeModel;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import app.core.base.common.image.ImageLoader;
+import cn.com.alvobex.bayuwen.glide.ImageLoader;
 import app.base.lib.common.util.DateUtil;
 import cn.com.alvobex.bayuwen.util.TimeUtil;
 

@@ -17,7 +17,7 @@ import cn.com.alvobex.bayuwen.view.CircleImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import shared.base.app.common.image.ImageLoader;
+import cn.com.alvobex.bayuwen.glide.ImageLoader;
 import app.base.lib.common.util.DateUtil;
 import lib.app.base.core.util.ListUtil;
 import cn.com.alvobex.bayuwen.util.ResourceUtil;

@@ -20,7 +20,7 @@ import cn.com.alvobex.bayuwen.listener.LmOnItemClickLitener;
 import cn.com.alvobex.bayuwen.model.UpmodelsModel;
 import cn.com.alvobex.bayuwen.util.CalendarTools;
 import cn.com.alvobex.bayuwen.util.ResourceUtil;
-import cn.com.alvobex.bayuwen.widget.CircleImageView;
+import cn.com.alvobex.bayuwen.view.CircleImageView;
 
 import java.util.List;
 

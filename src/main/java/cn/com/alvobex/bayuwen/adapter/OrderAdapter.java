@@ -16,7 +16,7 @@ import cn.com.alvobex.bayuwen.activity.WebActivity;
 import cn.com.alvobex.old.model.KeModel;
 import cn.com.alvobex.bayuwen.model.OrderForMyListModel;
 
-import app.base.lib.common.image.ImageLoader;
+import cn.com.alvobex.bayuwen.glide.ImageLoader;
 import app.base.lib.common.util.DateUtil;
 import lib.app.base.core.util.ListUtil;
 

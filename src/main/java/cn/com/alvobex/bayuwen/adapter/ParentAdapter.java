@@ -11,7 +11,7 @@ import android.widget.TextView;
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.glide.ImageLoader;
 import cn.com.alvobex.bayuwen.model.rank.QuestioninfoRankModel;
-import cn.com.alvobex.bayuwen.widget.CircleImageView;
+import cn.com.alvobex.bayuwen.view.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;

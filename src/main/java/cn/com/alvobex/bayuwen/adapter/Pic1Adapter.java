@@ -4,12 +4,12 @@ import androidx.annotation.Nullable;
 
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.old.model.WorkListModel;
-import cn.com.alvobex.bayuwen.widget.CircleImageView;
+import cn.com.alvobex.bayuwen.view.CircleImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import app.base.lib.common.image.ImageLoader;
+import cn.com.alvobex.bayuwen.glide.ImageLoader;
 
 import java.util.List;
 

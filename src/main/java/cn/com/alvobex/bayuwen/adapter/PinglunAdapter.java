@@ -12,7 +12,7 @@ import cn.com.alvobex.old.model.UserModel;
 import cn.com.alvobex.old.model.fm.PinglunModel;
 
 import cn.com.alvobex.bayuwen.cc.adapter.ViewHolder;
-import app.base.lib.common.image.ImageLoader;
+import cn.com.alvobex.bayuwen.glide.ImageLoader;
 import app.base.lib.common.util.DateUtil;
 
 import java.util.List;

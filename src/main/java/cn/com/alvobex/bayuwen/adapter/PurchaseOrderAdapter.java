@@ -15,7 +15,7 @@ import android.widget.TextView;
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.bean.PurchaseOrderBean;
 
-import app.base.lib.common.image.ImageLoader;
+import cn.com.alvobex.bayuwen.glide.ImageLoader;
 import app.base.lib.common.util.DateUtil;
 import lib.app.base.core.util.ListUtil;
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.bean.DataBean;
 
-import shared.base.core.common.image.ImageLoader;
+import cn.com.alvobex.bayuwen.glide.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

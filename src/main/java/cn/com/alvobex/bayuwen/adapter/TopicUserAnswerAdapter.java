@@ -12,9 +12,9 @@ import butterknife.ButterKnife;
 
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.old.model.TopicDetailModel;
-import cn.com.alvobex.bayuwen.widget.CircleImageView;
+import cn.com.alvobex.bayuwen.view.CircleImageView;
 
-import lib.base.app.common.image.ImageLoader;
+import cn.com.alvobex.bayuwen.glide.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import cn.com.alvobex.bayuwen.widget.RoundAngleImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import lib.base.app.common.image.ImageLoader;
+import cn.com.alvobex.bayuwen.glide.ImageLoader;
 import cn.com.alvobex.bayuwen.util.ResourceUtil;
 
 import java.util.List;

@@ -9,7 +9,7 @@ import cn.com.alvobex.bayuwen.view.OvalImageview;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import lib.base.app.core.image.ImageLoader;
+import cn.com.alvobex.bayuwen.glide.ImageLoader;
 
 import java.util.List;
 

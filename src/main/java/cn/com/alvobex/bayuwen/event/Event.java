@@ -27,11 +27,12 @@ public class Event {
     /**
      * 登录
      */
-    public static class LoginEvent {
+    public static class LoginEvent extends EventMessage.LoginEvent {
 
         public int type;
 
         public LoginEvent(int type) {
+            super(type);
             this.type = type;
         }
     }

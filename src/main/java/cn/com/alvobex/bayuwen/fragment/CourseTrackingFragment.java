@@ -32,7 +32,7 @@ import cn.com.alvobex.bayuwen.model.ChildModel;
 import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.old.model.WeatherModel;
 import cn.com.alvobex.bayuwen.util.SharedPreferenceUtil;
-import cn.com.alvobex.bayuwen.widget.CircleImageView;
+import cn.com.alvobex.bayuwen.view.CircleImageView;
 import cn.com.alvobex.bayuwen.widget.CustomViewPager;
 
 import com.alibaba.fastjson.JSON;
@@ -46,7 +46,7 @@ import cn.com.alvobex.old.api.course.StudentInfoRequest;
 import cn.com.alvobex.old.api.course.UpClassConfigRequest;
 import lib.app.base.core.account.AccountUtil;
 import cn.com.alvobex.bayuwen.event.EventMessage;
-import h.b.a.a.m.ImageLoader;
+import cn.com.alvobex.bayuwen.glide.ImageLoader;
 import app.base.common.core.listener.ResultCallback;
 import cn.com.alvobex.old.util.DensityUtil;
 import lib.app.base.core.util.StatUtil;

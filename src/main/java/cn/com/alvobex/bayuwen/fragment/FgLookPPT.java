@@ -12,7 +12,7 @@ import butterknife.BindView;
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.base.BasicFragment;
 
-import app.support.lib.core.image.ImageLoader;
+import cn.com.alvobex.bayuwen.glide.ImageLoader;
 
 /**
  * 查看ppt图片

@@ -31,7 +31,7 @@ import cn.com.alvobex.bayuwen.bean.FmBean;
 import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.bayuwen.model.fm.CategoryModel;
 import cn.com.alvobex.bayuwen.model.fm.RecommentModel;
-import cn.com.alvobex.bayuwen.widget.CircleImageView;
+import cn.com.alvobex.bayuwen.view.CircleImageView;
 import cn.com.alvobex.old.widget.ImageCycleView;
 import cn.com.alvobex.bayuwen.widget.MostGridView;
 import cn.com.alvobex.bayuwen.widget.NoScrollListView;
@@ -42,7 +42,7 @@ import lib.client.app.core.adapter.FmCategoryAdapter;
 import lib.client.app.core.adapter.FmHotAdapter;
 import common.base.app.lib.net.fm.FmHomeRequest;
 import app.base.common.core.listener.ResultCallback;
-import app.support.lib.core.image.ImageLoader;
+import cn.com.alvobex.bayuwen.glide.ImageLoader;
 import common.base.app.lib.util.LinkUtil;
 import cn.com.alvobex.bayuwen.util.ToastUtil;
 

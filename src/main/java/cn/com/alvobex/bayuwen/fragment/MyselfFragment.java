@@ -31,12 +31,12 @@ import cn.com.alvobex.bayuwen.adapter.MyServiceAdapter;
 import cn.com.alvobex.bayuwen.base.BasicFragment;
 import cn.com.alvobex.bayuwen.bean.CommonImageBean;
 import cn.com.alvobex.bayuwen.util.SharedPreferenceUtil;
-import cn.com.alvobex.bayuwen.widget.CircleImageView;
+import cn.com.alvobex.bayuwen.view.CircleImageView;
 
 import lib.app.base.core.account.AccountUtil;
 import app.base.common.core.account.UserUtil;
 import cn.com.alvobex.bayuwen.event.EventMessage;
-import shared.base.app.core.image.ImageLoader;
+import cn.com.alvobex.bayuwen.glide.ImageLoader;
 import lib.app.base.core.api.ApiConfig;
 import lib.app.base.core.util.StatUtil;
 import shared.base.app.core.util.MediaUtils;

@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import cn.com.alvobex.bayuwen.R;
-import cn.com.alvobex.bayuwen.widget.CircleImageView;
+import cn.com.alvobex.bayuwen.view.CircleImageView;
 
 /**
  * Binds the views of the fragment's layout to its fields and routes nine clicks to the fragment's

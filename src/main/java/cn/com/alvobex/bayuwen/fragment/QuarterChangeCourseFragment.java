@@ -17,7 +17,7 @@ import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.activity.ChooseTransferClassActivity;
 import cn.com.alvobex.bayuwen.adapter.SeasonChangeCourseAdapter;
 import cn.com.alvobex.bayuwen.base.BasicFragment;
-import cn.com.alvobex.bayuwen.widget.CircleImageView;
+import cn.com.alvobex.bayuwen.view.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -48,7 +48,7 @@ import lib.app.base.core.request.HomeDataTask;
 import lib.app.base.core.account.AccountUtil;
 import app.base.common.core.account.UserUtil;
 import cn.com.alvobex.bayuwen.event.EventMessage;
-import lib.app.base.core.image.ImageLoader;
+import cn.com.alvobex.bayuwen.glide.ImageLoader;
 import app.base.common.core.listener.ResultCallback;
 import app.common.main.core.util.ClickUtil;
 import cn.com.alvobex.old.util.DensityUtil;

@@ -39,7 +39,7 @@ import lib.app.core.common.adapter.CategoryGridAdapter;
 import lib.app.core.common.api.UrlApi;
 import cn.com.alvobex.bayuwen.api.ZgxtHomeApi;
 import cn.com.alvobex.bayuwen.event.EventMessage;
-import lib.app.core.common.image.ImageLoader;
+import cn.com.alvobex.bayuwen.glide.ImageLoader;
 import app.base.common.core.listener.ResultCallback;
 import lib.app.base.core.api.ApiConfig;
 import cn.com.alvobex.bayuwen.util.ToastUtil;

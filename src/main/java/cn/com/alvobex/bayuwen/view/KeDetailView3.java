@@ -18,7 +18,7 @@ import cn.com.alvobex.bayuwen.widget.NoScrollListView;
 
 import app.base.common.core.listener.ResultCallback;
 import cn.com.alvobex.bayuwen.cc.adapter.ViewHolder;
-import app.common.core.base.image.ImageLoader;
+import cn.com.alvobex.bayuwen.glide.ImageLoader;
 import app.common.core.base.request.evaluation.EvalListRequest;
 import app.base.lib.common.util.DateUtil;
 import lib.app.base.core.util.ListUtil;

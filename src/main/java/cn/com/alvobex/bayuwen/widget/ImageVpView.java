@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import cn.com.alvobex.bayuwen.MyApplication;
 import cn.com.alvobex.bayuwen.R;
 
-import app.common.util.image.loader.ImageLoader;
+import cn.com.alvobex.bayuwen.glide.ImageLoader;
 
 import java.util.ArrayList;
 

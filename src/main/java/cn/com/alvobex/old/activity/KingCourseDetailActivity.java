@@ -44,7 +44,7 @@ import cn.com.alvobex.old.util.StatisticsTracker;
 import cn.com.alvobex.old.view.KeDetailView1;
 import cn.com.alvobex.old.view.KeDetailView2;
 import cn.com.alvobex.old.view.KeDetailView3;
-import cn.com.alvobex.old.widget.CircleImageView;
+import cn.com.alvobex.bayuwen.view.CircleImageView;
 import cn.com.alvobex.bayuwen.widget.CustomViewPager;
 
 import java.util.ArrayList;

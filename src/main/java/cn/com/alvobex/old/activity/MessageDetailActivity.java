@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.com.alvobex.old.R;
 import cn.com.alvobex.old.glide.GlideImageLoader;
-import cn.com.alvobex.old.widget.CircleImageView;
+import cn.com.alvobex.bayuwen.view.CircleImageView;
 
 /**
  * 说明: 消息详情

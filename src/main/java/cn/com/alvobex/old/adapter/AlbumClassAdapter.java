@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import cn.com.alvobex.old.R;
 import cn.com.alvobex.bayuwen.bean.DataBean;
 import cn.com.alvobex.old.glide.GlideImageLoader;
-import cn.com.alvobex.old.widget.CircleImageView;
+import cn.com.alvobex.bayuwen.view.CircleImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;

@@ -18,7 +18,7 @@ import cn.com.alvobex.bayuwen.activity.ChildInfoActivity;
 import cn.com.alvobex.old.glide.GlideImageLoader;
 import cn.com.alvobex.bayuwen.model.ChildModel;
 import cn.com.alvobex.old.util.StatisticsTracker;
-import cn.com.alvobex.old.widget.CircleImageView;
+import cn.com.alvobex.bayuwen.view.CircleImageView;
 import cn.com.alvobex.bayuwen.widget.RoundAngleLayout;
 
 import java.util.ArrayList;

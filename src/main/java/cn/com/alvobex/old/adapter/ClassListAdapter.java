@@ -16,7 +16,7 @@ import cn.com.alvobex.bayuwen.model.TeacherModel;
 import cn.com.alvobex.old.util.CommonUtil2;
 import cn.com.alvobex.old.util.DateUtil2;
 import cn.com.alvobex.old.util.ResourceUtils;
-import cn.com.alvobex.old.widget.CircleImageView;
+import cn.com.alvobex.bayuwen.view.CircleImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;

@@ -18,7 +18,7 @@ import cn.com.alvobex.old.bean.MyCoursesBean;
 import cn.com.alvobex.old.glide.GlideImageLoader;
 import cn.com.alvobex.old.util.ColorSpanUtils;
 import cn.com.alvobex.old.util.ResourceUtils;
-import cn.com.alvobex.old.widget.CircleImageView;
+import cn.com.alvobex.bayuwen.view.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;

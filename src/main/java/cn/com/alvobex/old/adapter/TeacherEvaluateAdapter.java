@@ -12,7 +12,7 @@ import cn.com.alvobex.old.R;
 import cn.com.alvobex.old.glide.GlideImageLoader;
 import cn.com.alvobex.bayuwen.model.TeacherDetailStuentevaluateModel;
 import cn.com.alvobex.old.util.DateUtil2;
-import cn.com.alvobex.old.widget.CircleImageView;
+import cn.com.alvobex.bayuwen.view.CircleImageView;
 
 import java.util.List;
 

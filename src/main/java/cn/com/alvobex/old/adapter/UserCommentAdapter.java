@@ -10,7 +10,7 @@ import android.widget.TextView;
 import cn.com.alvobex.old.R;
 import cn.com.alvobex.old.glide.GlideImageLoader;
 import cn.com.alvobex.old.model.TopicDetailModel;
-import cn.com.alvobex.old.widget.CircleImageView;
+import cn.com.alvobex.bayuwen.view.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,8 @@
 package cn.com.alvobex.old.event;
 
-public class TypedHolder {
+import cn.com.alvobex.bayuwen.event.EventMessage;
+
+public class TypedHolder extends EventMessage.WxPayResultEvent {
 
 
     public int code;
@@ -8,6 +10,7 @@ public class TypedHolder {
     public String label;
 
     public TypedHolder(int code, String label){
+        super(code, label);
         this.code = code;
         this.label = label;
     }

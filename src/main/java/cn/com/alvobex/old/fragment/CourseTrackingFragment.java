@@ -35,7 +35,7 @@ import cn.com.alvobex.old.util.DeviceInfo;
 import cn.com.alvobex.old.util.ResourceUtils;
 import cn.com.alvobex.old.util.StatisticsTracker;
 import cn.com.alvobex.old.util.StatusBarUtil2;
-import cn.com.alvobex.old.widget.CircleImageView;
+import cn.com.alvobex.bayuwen.view.CircleImageView;
 import cn.com.alvobex.bayuwen.widget.CustomViewPager;
 
 import com.google.android.material.tabs.TabLayout;

@@ -39,7 +39,7 @@ import cn.com.alvobex.old.util.ResourceUtils;
 import cn.com.alvobex.old.util.SharedPreferenceUtil;
 import cn.com.alvobex.old.util.StatisticsTracker;
 import cn.com.alvobex.old.util.StatusBarUtil2;
-import cn.com.alvobex.old.widget.CircleImageView;
+import cn.com.alvobex.bayuwen.view.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;

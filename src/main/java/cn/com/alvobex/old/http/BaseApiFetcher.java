@@ -5,8 +5,8 @@ import android.content.Context;
 import cn.com.alvobex.old.listener.FetchDataListener;
 import cn.com.alvobex.old.model.ErrorMsg;
 
-import com.google.gson.k_2;
-import com.google.gson.l_2;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.net.ConnectException;
@@ -62,14 +62,14 @@ public abstract class BaseApiFetcher {
                     // branch. A missing "err_msg" gives an empty description.
                     boolean success = j_content.optBoolean("success");
                     if (success == true) {
-                        // content is parsed a second time by l_2 only to classify the "data"
+                        // content is parsed a second time by JsonParser only to classify the "data"
                         // field. The values handed on still come from j_content.
-                        k_2 jsonObject = new l_2().c(content).b();
+                        JsonObject jsonObject = new JsonParser().parse(content).getAsJsonObject();
                         // Branch order decides the shape passed on: array data, then object data,
                         // otherwise the whole envelope including "success".
-                        if (jsonObject.p("data").f()) {
+                        if (jsonObject.get("data").isJsonArray()) {
                             onResult(null, j_content.optJSONArray("data"), null);
-                        } else if (jsonObject.p("data").m()) {
+                        } else if (jsonObject.get("data").isJsonObject()) {
                             onResult(j_content.optJSONObject("data"), null, null);
                         } else {
                             onResult(j_content, null, null);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import cn.com.alvobex.old.AppConfig;
 import cn.com.alvobex.old.listener.FetchDataListener;
-import cn.com.alvobex.old.prefs.AppPreferences;
+import cn.com.alvobex.old.data.AppPrefs;
 import cn.com.alvobex.old.util.DeviceParams;
 import cn.com.alvobex.old.util.CommonUtil2;
 
@@ -78,7 +78,7 @@ public class HttpClient {
         builder.connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS);
         builder.writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS);
 
-        builder.addInterceptor(new RequestInterceptor());
+        builder.addInterceptor(new RequestInterceptor(context));
 
         // configure receives the builder after the timeouts and interceptor are set. Its returned
         // builder replaces the local one.
@@ -230,7 +230,7 @@ public class HttpClient {
             }
             // The city is URL-encoded because header values must be ASCII. An unset city defaults
             // to 北京市.
-            builder.addHeader("City", TextUtils.isEmpty(AppPreferences.getCity(context)) ? URLEncoder.encode("北京市", "UTF-8") : URLEncoder.encode(AppPreferences.getCity(context), "UTF-8"))
+            builder.addHeader("City", TextUtils.isEmpty(AppPrefs.getCity(context)) ? URLEncoder.encode("北京市", "UTF-8") : URLEncoder.encode(AppPrefs.getCity(context), "UTF-8"))
                     .addHeader("Device", "android");
 
             // Grade and StudentNo are sent only when logged in, and each only when non-empty.
@@ -246,7 +246,7 @@ public class HttpClient {
                 }
             }
 
-            String accessToken = AppPreferences.getAccessToken(context);
+            String accessToken = AppPrefs.getAccessToken(context);
             if (!TextUtils.isEmpty(accessToken)) {
                 builder.addHeader("Access-Token", accessToken);
             }

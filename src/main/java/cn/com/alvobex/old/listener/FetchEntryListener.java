@@ -5,9 +5,21 @@ import cn.com.alvobex.old.model.ErrorMsg;
 
 /**
  * Callback for a single-entry fetch, with failures reported through onError.
+ * The bayuwen api classes report through setError/setData, which hand on to onError/onEntryLoaded
+ * unless a listener takes them itself.
  */
 public interface FetchEntryListener {
-	void onError(ErrorMsg errorMsg);
-	void onEntryLoaded(Entry entry);
+	default void onError(ErrorMsg errorMsg) {
+	}
 
+	default void onEntryLoaded(Entry entry) {
+	}
+
+	default void setError(ErrorMsg errorMsg) {
+		onError(errorMsg);
+	}
+
+	default void setData(Entry entry) {
+		onEntryLoaded(entry);
+	}
 }

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import cn.com.alvobex.bayuwen.R;
-import cn.com.alvobex.bayuwen.widget.CircleImageView;
+import cn.com.alvobex.bayuwen.view.CircleImageView;
 
 /**
  * Binds ChangeClassActivity's view fields by id, and clears them again on unbind.

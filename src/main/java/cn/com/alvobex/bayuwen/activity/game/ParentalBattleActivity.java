@@ -45,7 +45,7 @@ import cn.com.alvobex.bayuwen.model.ParentModel;
 import cn.com.alvobex.bayuwen.model.RewardAnswerResultModel;
 import cn.com.alvobex.bayuwen.util.ResourceUtil;
 import cn.com.alvobex.bayuwen.util.ToastUtil;
-import cn.com.alvobex.bayuwen.widget.CircleImageView;
+import cn.com.alvobex.bayuwen.view.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -24,7 +24,7 @@ import cn.com.alvobex.bayuwen.util.AppValue;
 import cn.com.alvobex.bayuwen.util.ResourceUtil;
 import cn.com.alvobex.bayuwen.util.ShareTools;
 import cn.com.alvobex.bayuwen.util.ToastUtil;
-import cn.com.alvobex.bayuwen.widget.CircleImageView;
+import cn.com.alvobex.bayuwen.view.CircleImageView;
 
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;

@@ -25,7 +25,7 @@ import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.bayuwen.util.GsonUtil;
 import cn.com.alvobex.bayuwen.util.ResourceUtil;
 import cn.com.alvobex.bayuwen.util.ToastUtil;
-import cn.com.alvobex.bayuwen.widget.CircleImageView;
+import cn.com.alvobex.bayuwen.view.CircleImageView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;

@@ -17,7 +17,7 @@ import cn.com.alvobex.bayuwen.activity.BaseActivity;
 import cn.com.alvobex.bayuwen.bean.PkSearchBean;
 import cn.com.alvobex.bayuwen.bean.pk.PkMessageBean;
 import cn.com.alvobex.bayuwen.glide.ImageLoader;
-import cn.com.alvobex.bayuwen.widget.CircleImageView;
+import cn.com.alvobex.bayuwen.view.CircleImageView;
 
 /**
  * PK开始动画页面

@@ -51,7 +51,7 @@ import com.yanzhenjie.album.AlbumFile;
 
 import app.base.common.core.listener.ResultCallback;
 import cn.com.alvobex.bayuwen.event.EventMessage;
-import app.base.android.common.image.ImageLoader;
+import cn.com.alvobex.bayuwen.glide.ImageLoader;
 import cn.com.alvobex.old.api.QiniuTokenRequest;
 import cn.com.alvobex.old.api.shop.ApplyGoodsRequest;
 import cn.com.alvobex.old.api.shop.ApplyInfoRequest;

@@ -23,7 +23,7 @@ import cn.com.alvobex.bayuwen.view.shop.CofirmDialog;
 import shared.app.lib.core.api.shop.SalesCancelRequest;
 import shared.app.lib.core.api.shop.SalesInfoRequest;
 import cn.com.alvobex.bayuwen.event.EventMessage;
-import shared.app.lib.core.image.ImageLoader;
+import cn.com.alvobex.bayuwen.glide.ImageLoader;
 import app.base.common.core.listener.ResultCallback;
 import cn.com.alvobex.bayuwen.util.ToastUtil;
 import shared.app.lib.core.util.SpannableBuilder;

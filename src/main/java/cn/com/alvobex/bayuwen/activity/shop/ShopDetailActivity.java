@@ -33,7 +33,7 @@ import cn.com.alvobex.old.bean.shop.ShopDetailBean;
 import cn.com.alvobex.bayuwen.bean.shop.ShopRuleBean;
 import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.bayuwen.util.SharedPreferenceUtil;
-import cn.com.alvobex.bayuwen.widget.CircleImageView;
+import cn.com.alvobex.bayuwen.view.CircleImageView;
 import cn.com.alvobex.bayuwen.widget.photoview.PhotoActivity;
 
 import com.alibaba.fastjson.JSON;
@@ -47,7 +47,7 @@ import app.lib.core.common.api.shop.CancelCollectRequest;
 import app.core.base.lib.api.shop.GoodsDetailRequest;
 import app.core.base.lib.api.shop.AddCollectRequest;
 import cn.com.alvobex.bayuwen.event.EventMessage;
-import app.core.base.lib.image.ImageLoader;
+import cn.com.alvobex.bayuwen.glide.ImageLoader;
 import app.base.common.core.listener.ResultCallback;
 import cn.com.alvobex.old.util.StatusBarUtil;
 import cn.com.alvobex.bayuwen.util.ToastUtil;

@@ -32,7 +32,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanberio.util.log.LogUtils;
 
 import cn.com.alvobex.old.api.shop.ShopHomeRequest;
-import lib.app.common.core.image.ImageLoader;
+import cn.com.alvobex.bayuwen.glide.ImageLoader;
 import app.base.common.core.listener.ResultCallback;
 import cn.com.alvobex.bayuwen.util.ToastUtil;
 

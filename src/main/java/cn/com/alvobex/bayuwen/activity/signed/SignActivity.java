@@ -44,7 +44,7 @@ import cn.com.alvobex.bayuwen.push.NewPushManager;
 import cn.com.alvobex.bayuwen.util.AppValue;
 import cn.com.alvobex.bayuwen.util.ToastUtil;
 import cn.com.alvobex.bayuwen.util.UmengLogUtil;
-import cn.com.alvobex.bayuwen.widget.CircleImageView;
+import cn.com.alvobex.bayuwen.view.CircleImageView;
 import cn.com.alvobex.bayuwen.widget.NoScrollGridView;
 import cn.com.alvobex.bayuwen.widget.decoration.DividerItemDecoration;
 

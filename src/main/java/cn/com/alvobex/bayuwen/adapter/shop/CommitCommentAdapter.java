@@ -29,7 +29,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.yanzhenjie.album.Action;
 import com.yanzhenjie.album.AlbumFile;
 
-import lib.common.app.core.image.ImageLoader;
+import cn.com.alvobex.bayuwen.glide.ImageLoader;
 import cn.com.alvobex.bayuwen.util.ToastUtil;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import cn.com.alvobex.bayuwen.bean.shop.SalesListBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import lib.common.app.core.image.ImageLoader;
+import cn.com.alvobex.bayuwen.glide.ImageLoader;
 import shared.app.lib.core.util.SpannableBuilder;
 
 /**

@@ -13,7 +13,7 @@ import cn.com.alvobex.bayuwen.bean.shop.ShopOrderBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import app.common.base.lib.image.ImageLoader;
+import cn.com.alvobex.bayuwen.glide.ImageLoader;
 import cn.com.alvobex.bayuwen.util.ResourceUtil;
 
 import java.util.List;

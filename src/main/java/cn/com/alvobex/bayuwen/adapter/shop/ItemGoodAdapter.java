@@ -8,7 +8,7 @@ import cn.com.alvobex.bayuwen.bean.shop.OrderGradeBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import app.common.base.lib.image.ImageLoader;
+import cn.com.alvobex.bayuwen.glide.ImageLoader;
 
 public class ItemGoodAdapter extends BaseQuickAdapter<Object,BaseViewHolder> {
     public ItemGoodAdapter() {

@@ -9,7 +9,7 @@ import cn.com.alvobex.bayuwen.bean.shop.GoodBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import app.common.base.lib.image.ImageLoader;
+import cn.com.alvobex.bayuwen.glide.ImageLoader;
 
 import java.util.List;
 

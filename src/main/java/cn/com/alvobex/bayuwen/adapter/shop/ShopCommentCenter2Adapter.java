@@ -20,7 +20,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
-import core.base.app.common.utils.ImageLoader;
+import cn.com.alvobex.bayuwen.glide.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
 import cn.com.alvobex.bayuwen.event.EventMessage;
-import core.base.app.common.utils.ImageLoader;
+import cn.com.alvobex.bayuwen.glide.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import cn.com.alvobex.bayuwen.bean.shop.UserEvaluateBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import core.base.app.common.utils.ImageLoader;
+import cn.com.alvobex.bayuwen.glide.ImageLoader;
 
 /**
  * 评论的图片或者视频适配器

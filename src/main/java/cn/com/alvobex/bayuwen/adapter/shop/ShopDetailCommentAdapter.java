@@ -8,7 +8,7 @@ import cn.com.alvobex.old.bean.shop.ShopDetailBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import lib.base.app.common.image.ImageLoader;
+import cn.com.alvobex.bayuwen.glide.ImageLoader;
 
 /**
  * Renders one comment attachment: a String item is an image URL, a video bean shows its cover with

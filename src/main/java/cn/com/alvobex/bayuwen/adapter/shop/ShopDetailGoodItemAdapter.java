@@ -14,7 +14,7 @@ import cn.com.alvobex.bayuwen.bean.shop.GoodBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import lib.base.app.common.image.ImageLoader;
+import cn.com.alvobex.bayuwen.glide.ImageLoader;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import cn.com.alvobex.old.bean.shop.ShopDetailBean;
 import cn.com.alvobex.bayuwen.widget.photoview.PhotoActivity;
 
-import lib.base.app.common.image.ImageLoader;
+import cn.com.alvobex.bayuwen.glide.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.bean.shop.ShopHomeBean;
-import cn.com.alvobex.bayuwen.widget.CircleImageView;
+import cn.com.alvobex.bayuwen.view.CircleImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import lib.base.app.common.image.ImageLoader;
+import cn.com.alvobex.bayuwen.glide.ImageLoader;
 import cn.com.alvobex.bayuwen.util.CacheDirUtils;
 
 import java.util.List;

@@ -9,7 +9,7 @@ import cn.com.alvobex.bayuwen.bean.shop.UserEvaluateBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import lib.base.app.common.image.ImageLoader;
+import cn.com.alvobex.bayuwen.glide.ImageLoader;
 
 /**
  * Thumbnails for refund-progress attachments. A String item is an image URL, and video beans from

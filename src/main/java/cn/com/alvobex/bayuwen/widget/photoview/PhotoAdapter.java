@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
-import lib.base.common.util.image.ImageLoader;
+import cn.com.alvobex.bayuwen.glide.ImageLoader;
 
 public class PhotoAdapter extends PagerAdapter {
 

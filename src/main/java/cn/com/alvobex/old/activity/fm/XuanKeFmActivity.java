@@ -36,7 +36,7 @@ import cn.com.alvobex.bayuwen.model.fm.RecommentModel;
 import cn.com.alvobex.bayuwen.model.fm.VipAreaModel;
 import cn.com.alvobex.old.util.AppHelper;
 import cn.com.alvobex.old.util.ScanResultOpener;
-import cn.com.alvobex.old.widget.CircleImageView;
+import cn.com.alvobex.bayuwen.view.CircleImageView;
 import cn.com.alvobex.old.widget.ImageCycleView;
 import cn.com.alvobex.old.widget.MostGridView;
 import cn.com.alvobex.old.widget.NoScrollListView;

@@ -33,7 +33,7 @@ import cn.com.alvobex.bayuwen.bean.shop.ShopRuleBean;
 import cn.com.alvobex.old.event.CountHolder;
 import cn.com.alvobex.old.event.IdHolder;
 import cn.com.alvobex.old.event.MarkerV;
-import cn.com.alvobex.old.glide.ImageLoader;
+import cn.com.alvobex.bayuwen.glide.ImageLoader;
 import cn.com.alvobex.old.listener.FetchResultListener;
 import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.old.util.AppHelper;
@@ -42,7 +42,7 @@ import cn.com.alvobex.old.util.ResourceUtils;
 import cn.com.alvobex.old.util.ShareHelper;
 import cn.com.alvobex.old.util.StatusBarUtil2;
 import cn.com.alvobex.old.view.shop.ShopSpecPopup;
-import cn.com.alvobex.old.widget.CircleImageView;
+import cn.com.alvobex.bayuwen.view.CircleImageView;
 import cn.com.alvobex.bayuwen.widget.photoview.PhotoActivity;
 
 import com.alibaba.fastjson.JSON;

@@ -10,7 +10,7 @@ import cn.com.alvobex.old.R;
 import cn.com.alvobex.bayuwen.bean.shop.ShopHomeBean;
 import cn.com.alvobex.old.glide.GlideImageLoader;
 import cn.com.alvobex.old.util.AppHelper;
-import cn.com.alvobex.old.widget.CircleImageView;
+import cn.com.alvobex.bayuwen.view.CircleImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
