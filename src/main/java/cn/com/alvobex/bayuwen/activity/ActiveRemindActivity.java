@@ -26,10 +26,11 @@ import cn.com.alvobex.bayuwen.event.EventMessage;
 import core.base.app.common.util.ProtocolRouter;
 import cn.com.alvobex.bayuwen.util.ToastUtil;
 
-import i.t.a.b.c.j_2;
-import i.t.a.b.f.d;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import o.c.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -120,17 +121,17 @@ public class ActiveRemindActivity extends BaseActivity {
     }
 
     private void setListeners() {
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j_2 refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 activityList.clear();
                 page = 1;
                 loadActivityReminders();
             }
         });
-        refreshLayout.a(new i.t.a.b.f.b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j_2 refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 page++;
                 loadActivityReminders();
             }
@@ -170,7 +171,7 @@ public class ActiveRemindActivity extends BaseActivity {
                 }
             });
         }
-        c_2.f().c(new EventMessage.LoginEvent(5));
+        EventBus.getDefault().post(new EventMessage.LoginEvent(5));
         loadActivityReminders();
     }
 

@@ -26,9 +26,9 @@ import app.base.common.core.listener.ResultCallback;
 import cn.com.alvobex.bayuwen.util.ToastUtil;
 import cn.com.alvobex.bayuwen.util.ResourceUtil;
 
-import i.t.a.b.c.j_2;
-import i.t.a.b.f.b;
-import i.t.a.b.f.d;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -130,18 +130,18 @@ public class DataListActivity extends BaseActivity {
             }
         });
 
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j_2 refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Resetting to page 1 makes loadData() replace the list instead of appending to
                 // it.
                 page = 1;
                 loadData();
             }
         });
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j_2 refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // page is increased before the request, so the response is handled by the append
                 // branch.
                 page++;

@@ -56,7 +56,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import o.c.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -417,8 +417,8 @@ public class EvaluateActivity extends BaseActivity {
                         // Only a launch with intent type 1 posts the reload and login events and
                         // closes the screen. Other launches stay open after success.
                         if (EvaluateActivity.this.type==1){
-                            c_2.f().c(new EventMessage.Reload(1));
-                            c_2.f().c(new EventMessage.LoginEvent(5));
+                            EventBus.getDefault().post(new EventMessage.Reload(1));
+                            EventBus.getDefault().post(new EventMessage.LoginEvent(5));
                             finish();
 
                         }

@@ -35,8 +35,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.c.a.c_2;
-import o.c.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -74,7 +74,7 @@ public class GivePresentCourseActivity extends BaseActivity {
         return "赠送课程";
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void GiftCourse(EventMessage.GiftCourseEvent event) {
         // Only code 1 triggers a reload; other codes are ignored.
         if (event.code == 1) {//刷新列表
@@ -86,7 +86,7 @@ public class GivePresentCourseActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -94,8 +94,8 @@ public class GivePresentCourseActivity extends BaseActivity {
         super.onStart();
         // Checked first because onStart runs on every return to the foreground, while the matching
         // g call happens only once, in onDestroy.
-        if (!c_2.f().b(this)) {
-            c_2.f().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
     }

@@ -25,9 +25,9 @@ import app.core.common.lib.listener.FetchCallback;
 import cn.com.alvobex.bayuwen.util.ToastUtil;
 import app.core.common.lib.util.ResUtil;
 
-import i.t.a.b.c.j_2;
-import i.t.a.b.f.b;
-import i.t.a.b.f.d;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -161,16 +161,16 @@ public class LearningReminderActivity extends BaseActivity {
 
 	private void bindListeners() {
 		this.backButton.setOnClickListener(this);
-		this.refreshLayout.a(new d() {
+		this.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 			@Override
-			public void b(@NonNull j_2 refreshLayout) {
+			public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 				page = 1;
 				loadNewsList();
 			}
 		});
-		this.refreshLayout.a(new b() {
+		this.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 			@Override
-			public void a(@NonNull j_2 refreshLayout) {
+			public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 				// The page counter advances before the request, and loadNewsList sends it as
 				// "page". A pull-down resets it to 1, so that response replaces the list instead
 				// of appending.

@@ -45,7 +45,7 @@ import i.f.a.f.d;
 import i.f.a.f.e_2;
 import i.f.a.h.a;
 
-import o.c.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -456,7 +456,7 @@ public class LoginActivity extends BaseActivity {
                     SharedPreferenceUtil.put(mContext, SharedPreferenceUtil.AttrInfo.COUPON_DIALOG, ((LoginBean) entry).getCoupon_dialog());
                     SharedPreferenceUtil.put(mContext, SharedPreferenceUtil.AttrInfo.COUPON_DESC, ((LoginBean) entry).getCoupon_desc());
                     SharedPreferenceUtil.put(mContext, SharedPreferenceUtil.AttrInfo.COUPON_BUTTON_DESC, ((LoginBean) entry).getCoupon_button_desc());
-                    c_2.f().c(new RefreshEvent());
+                    EventBus.getDefault().post(new RefreshEvent());
                     // 设置alias
                     JPushInterface.setAlias(getApplicationContext(), 0, "zgxt_" + ((LoginBean) entry).getUserinfo().getUid());
 

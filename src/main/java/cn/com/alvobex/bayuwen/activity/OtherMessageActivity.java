@@ -28,9 +28,9 @@ import lib.app.base.core.api.MessageListApi;
 import app.base.common.core.listener.ResultCallback;
 import cn.com.alvobex.bayuwen.util.ToastUtil;
 
-import i.t.a.b.c.j_2;
-import i.t.a.b.f.b;
-import i.t.a.b.f.d;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,9 +131,9 @@ public class OtherMessageActivity extends BaseActivity {
     }
 
     public void setupListeners() {
-        smartRefreshLayout.a(new d() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A pull-down always restarts from the first page.
                 page = 1;
                 smartRefreshLayout.a(false);
@@ -141,9 +141,9 @@ public class OtherMessageActivity extends BaseActivity {
             }
 
         });
-        smartRefreshLayout.a(new b() {
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page is advanced before the request, so the first load-more asks for page 2.
                 page++;
                 requestMessages();

@@ -22,9 +22,9 @@ import cn.com.alvobex.old.model.ErrorMsg;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import i.t.a.b.c.j_2;
-import i.t.a.b.f.b;
-import i.t.a.b.f.d;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -156,18 +156,18 @@ public class RecommendBoosActivity extends BaseActivity {
     private void setListeners() {
         backButton.setOnClickListener(this);
 
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pulling resets to page 1 so the next result replaces the list instead of
                 // appending.
                 page = 1;
                 loadData();
             }
         });
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // page is advanced before loading and never rolled back, so an empty or failed
                 // page still counts.
                 page++;

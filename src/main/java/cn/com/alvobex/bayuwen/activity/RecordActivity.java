@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import o.c.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 录播和补课视频
@@ -195,7 +195,7 @@ public class RecordActivity extends BaseActivity {
                 // dropped without notice.
                 if (!TextUtils.isEmpty(dataBean)) {
                     EventMessage.RefreshEvent refreshCourse = new EventMessage.RefreshEvent(1);
-                    c_2.f().c(refreshCourse);
+                    EventBus.getDefault().post(refreshCourse);
                 }
             }
         });

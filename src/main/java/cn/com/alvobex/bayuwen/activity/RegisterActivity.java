@@ -55,7 +55,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import o.c.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import static cn.com.alvobex.bayuwen.util.SharedPreferenceUtil.AttrInfo.COUPON_DESC;
 import static cn.com.alvobex.bayuwen.util.SharedPreferenceUtil.AttrInfo.COUPON_DIALOG;
@@ -253,7 +253,7 @@ public class RegisterActivity extends BaseActivity implements TencentLocationLis
             public void onSuccess(List list) {
                 showLoading(false);
                 if(isSendGiftBag){
-                    c_2.f().c(new LoginEvent(2));
+                    EventBus.getDefault().post(new LoginEvent(2));
                 }
                 startActivity(new Intent(context, MainActivity.class));
                 finish();

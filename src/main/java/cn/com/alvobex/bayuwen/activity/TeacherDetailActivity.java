@@ -36,8 +36,8 @@ import app.base.common.core.listener.ResultCallback;
 import app.core.base.common.listener.TeacherView;
 import service.share.ShareUtil;
 
-import i.t.a.b.c.j_2;
-import i.t.a.b.f.b;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -280,9 +280,9 @@ public class TeacherDetailActivity extends BaseActivity implements TeacherView {
     private void initRefrenshLoadLister() {
         // The page counter for the active tab moves forward before the request, whatever that
         // request returns.
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // 上拉加载：按当前tab加载下一页
                 if (tabType == 1) {
                     commentPage++;

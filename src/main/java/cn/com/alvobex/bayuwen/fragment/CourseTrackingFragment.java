@@ -54,8 +54,8 @@ import cn.com.alvobex.old.util.StatusBarUtil;
 import cn.com.alvobex.bayuwen.util.ToastUtil;
 import cn.com.alvobex.bayuwen.util.ResourceUtil;
 
-import i.t.a.b.c.j_2;
-import i.t.a.b.f.d;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
@@ -277,9 +277,9 @@ public class CourseTrackingFragment extends BasicFragment implements View.OnClic
         goUpView.setOnClickListener(this);
         welcomingView.setOnClickListener(this);
 
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j_2 layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 // Pull-to-refresh reloads only for a logged-in user. Otherwise it just ends the
                 // refresh.
                 if (isLoggedIn){

@@ -39,8 +39,8 @@ import lib.app.base.core.util.ListUtil;
 import cn.com.alvobex.bayuwen.util.ResourceUtil;
 import cn.com.alvobex.bayuwen.util.ToastUtil;
 
-import i.t.a.b.c.j_2;
-import i.t.a.b.f.d;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -50,8 +50,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import o.c.a.c_2;
-import o.c.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -185,9 +185,9 @@ public class PurchaseOrderFragment extends BasicFragment implements View.OnClick
     public void loadData() {
         promptMessageButton.setOnClickListener(this);
         signUpButton.setOnClickListener(this);
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadOrders();
             }
         });
@@ -267,7 +267,7 @@ public class PurchaseOrderFragment extends BasicFragment implements View.OnClick
         }
 
         // Sent after every rebuild, so an empty selection sends an empty string.
-        c_2.f().c(new EventMessage.SelectedIdsEvent(selectedIds));
+        EventBus.getDefault().post(new EventMessage.SelectedIdsEvent(selectedIds));
 
         String priceStr = "合计：￥" + ListUtil.formatPrice(totalPrice);
         totalPriceText.setText(priceStr);
@@ -299,7 +299,7 @@ public class PurchaseOrderFragment extends BasicFragment implements View.OnClick
         switch (v.getId()) {
             case R.id.prompt_message_btn:
                 getActivity().finish();
-                c_2.f().c(new EventMessage.GoToClassEvent());
+                EventBus.getDefault().post(new EventMessage.GoToClassEvent());
                 break;
             case R.id.fragment_po_sign_up_btn:
                 // Only the courses of the selected orders go to the pay screen, as a Serializable
@@ -326,14 +326,14 @@ public class PurchaseOrderFragment extends BasicFragment implements View.OnClick
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Delivered on the main thread, because the reload touches views. Only type 0 triggers a
      * reload.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOrderEvent(EventMessage.OrderEvent event) {
         if (event.type == 0) {
             loadOrders();
@@ -345,8 +345,8 @@ public class PurchaseOrderFragment extends BasicFragment implements View.OnClick
         super.onStart();
         // onStart runs each time the screen returns. The check keeps registration from repeating,
         // and it is undone only in onDestroy.
-        if (!c_2.f().b(this))
-            c_2.f().e(this); // 注册EventBus
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this); // 注册EventBus
 
     }
 }

@@ -139,7 +139,7 @@ public class MyCourseClassActivity extends BaseActivity implements View.OnClickL
 
                             if (isFirst) {
 
-                                EventBus.getDefault().l(new NoCourseEvent());
+                                EventBus.getDefault().post(new NoCourseEvent());
                                 SharedPreferenceUtil.putBoolean(MyCourseClassActivity.this, SharedPreferenceUtil.AttrInfo.IS_FIRST_LOAD, false);
                             }
 

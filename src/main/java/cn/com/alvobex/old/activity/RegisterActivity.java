@@ -173,7 +173,7 @@ public class RegisterActivity extends BaseActivity implements TencentLocationLis
             public void onEntryListLoaded(List list) {
                 showLoadingCancelable(false);
                 if (is_gift_bag) {
-                    EventBus.getDefault().l(new LimitHolder(2));
+                    EventBus.getDefault().post(new LimitHolder(2));
                 }
                 finish();
 

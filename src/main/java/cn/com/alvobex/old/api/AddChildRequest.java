@@ -114,8 +114,8 @@ public class AddChildRequest extends BaseApiFetcher {
         AppPrefs.setSchool(context, childModel.getSchool());
         AppPrefs.setTel(context, childModel.getTel());
 
-        EventBus.getDefault().l(new LimitHolder(0));
-        EventBus.getDefault().l(new LimitHolder(4));
+        EventBus.getDefault().post(new LimitHolder(0));
+        EventBus.getDefault().post(new LimitHolder(4));
     }
 
     @Override

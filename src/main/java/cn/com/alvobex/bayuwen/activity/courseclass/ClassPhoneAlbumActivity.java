@@ -31,8 +31,8 @@ import app.base.common.core.listener.ResultCallback;
 import cn.com.alvobex.bayuwen.util.ToastUtil;
 import cn.com.alvobex.bayuwen.util.ResourceUtil;
 
-import i.t.a.b.c.j_2;
-import i.t.a.b.f.b;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -183,10 +183,10 @@ public class ClassPhoneAlbumActivity extends BaseActivity {
     public void Listener() {
         //加载下一页
 
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 
             @Override
-            public void a(@NonNull j_2 refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // Each tab advances only its own page counter before requesting the next page.
                 if(type.equals("11")){
                     albumPage++;

@@ -20,7 +20,8 @@ import app.base.common.core.account.UserUtil;
 import app.base.common.core.listener.ResultCallback;
 import app.base.common.core.request.balance.BalanceRecordRequest;
 
-import i.t.a.b.c.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -92,9 +93,9 @@ public class BalanceTradeRecordActivity extends BaseActivity {
     }
 
     private void initRefreshListener() {
-        refreshLayout.a(new i.t.a.b.f.b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageNumber++;
                 loadRecords();
             }

@@ -660,7 +660,7 @@ public class ApplyAfterSaleActivity extends EditListActivity<ShopUploadPicAdapte
                 if (data != null) {
                     showLoading(false);
                     RefundDetailActivity.start(ApplyAfterSaleActivity.this, data.getOrder_sales_id());
-                    EventBus.f().c(new EventMessage.RefundSuccessEvent());
+                    EventBus.getDefault().post(new EventMessage.RefundSuccessEvent());
                     ApplyAfterSaleActivity.this.finish();
                 } else {
                     if (errorMsg != null && !TextUtils.isEmpty(errorMsg.getDesc())) {

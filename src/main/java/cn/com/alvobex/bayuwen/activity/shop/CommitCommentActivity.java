@@ -453,7 +453,7 @@ public class CommitCommentActivity extends EditListActivity<CommitCommentAdapter
                             boolean value = json.getBoolean("data");
                             if (value) {
                                 showLoading(false);
-                                EventBus.f().c(new EventMessage.CommentCommittedEvent());
+                                EventBus.getDefault().post(new EventMessage.CommentCommittedEvent());
                                 finish();
                             } else {
                                 if (err != null && !TextUtils.isEmpty(err.getDesc())) {

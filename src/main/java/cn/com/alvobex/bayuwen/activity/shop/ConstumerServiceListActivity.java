@@ -157,15 +157,15 @@ public class ConstumerServiceListActivity extends BasicTemplateListActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if(EventBus.f().b(this)){
-            EventBus.f().g(this);
+        if(EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this);
         }
     }
     @Override
     public void onStart(){
         super.onStart();
-        if(!EventBus.f().b(this)){
-            EventBus.f().e(this);
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
         }
     }
     /**

@@ -23,7 +23,7 @@ import cn.com.alvobex.bayuwen.util.ToastUtil;
 
 import java.util.HashMap;
 
-import o.c.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen for editing the receiver's name and phone. A successful save posts an
@@ -104,7 +104,7 @@ public class ReviseReceiverActivity extends BaseActivity {
                                 if (success) {
                                     ToastUtil.showToast("保存成功");
                                     // tell subscribers the receiver info changed
-                                    c_2.f().c(new EventMessage.Update(0));
+                                    EventBus.getDefault().post(new EventMessage.Update(0));
                                 } else {
                                     // Failures stay silent unless errorMsg carries a non-empty
                                     // description.

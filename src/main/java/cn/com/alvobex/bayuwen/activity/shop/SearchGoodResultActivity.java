@@ -30,9 +30,9 @@ import app.base.common.core.listener.ResultCallback;
 import lib.app.base.core.util.ListUtil;
 import cn.com.alvobex.bayuwen.util.ToastUtil;
 
-import i.t.a.b.c.j_2;
-import i.t.a.b.f.b;
-import i.t.a.b.f.d;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -217,17 +217,17 @@ public class SearchGoodResultActivity extends BaseActivity {
         backView.setOnClickListener(this);
         switchView.setOnClickListener(this);
 
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pulling down reloads from the first page.
                 page = 1;
                 initData();
             }
         });
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // page is raised before the request, so the callback treats the response as a page
                 // to append.
                 page += 1;

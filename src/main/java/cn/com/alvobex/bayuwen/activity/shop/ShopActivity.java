@@ -25,8 +25,8 @@ import cn.com.alvobex.bayuwen.util.ToastUtil;
 
 import java.util.HashMap;
 
-import o.c.a.c_2;
-import o.c.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -99,7 +99,7 @@ public class ShopActivity extends BaseActivity {
 
         // Only the classify tab is handed firstCid, as an EventMessage.ShopClassify.
         if (index == 1) {
-            c_2.f().c(new EventMessage.ShopClassify(firstCid));
+            EventBus.getDefault().post(new EventMessage.ShopClassify(firstCid));
         }
     }
 
@@ -147,7 +147,7 @@ public class ShopActivity extends BaseActivity {
         tabViews[2] = (LinearLayout) findViewById(R.id.tab_my);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(EventMessage.LoginEvent event) {
         if (event.type == 0) {
             loadCartCount();
@@ -166,7 +166,7 @@ public class ShopActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -200,8 +200,8 @@ public class ShopActivity extends BaseActivity {
     public void onStart() {
         super.onStart();
         // onStart runs on every return to the foreground, so e(this) is guarded by b(this).
-        if (!c_2.f().b(this)) {
-            c_2.f().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -242,7 +242,7 @@ public class ShopActivity extends BaseActivity {
     }
 
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAddCar(EventMessage.AddCartEvent event) {
         if (event.type == 1) {
             loadCartCount();

@@ -157,15 +157,15 @@ public class ShopCartFragment extends BasicFragment implements View.OnClickListe
     @Override
     public void onStart() {
         super.onStart();
-        if (!EventBus.f().b(this)) {//注册eventbus
-            EventBus.f().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {//注册eventbus
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public static ShopCartFragment newInstance(String param1) {
@@ -753,7 +753,7 @@ public class ShopCartFragment extends BasicFragment implements View.OnClickListe
                     ToastUtil.show(error.getDesc());
                 } else {
                     ToastUtil.show("删除成功");
-                    EventBus.f().c(new EventMessage.AddCarEvent(1));
+                    EventBus.getDefault().post(new EventMessage.AddCarEvent(1));
                     pageNum = 1;
                     initData();
                 }

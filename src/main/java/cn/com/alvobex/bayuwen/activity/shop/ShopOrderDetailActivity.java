@@ -75,8 +75,8 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import o.c.a.c_2;
-import o.c.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
@@ -105,7 +105,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                         openPayResult(ShopPayResultActivity.RESULT_SUCCESS, "支付成功");
                         // Only the success branch posts the pay success event; both failure
                         // branches just open the result page.
-                        c_2.f().c(new EventMessage.PaySuccessEvent());
+                        EventBus.getDefault().post(new EventMessage.PaySuccessEvent());
                     } else {
                         if (TextUtils.equals(resultStatus, "6001")) {
                             // "6001"代表用户取消支付
@@ -662,7 +662,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWxPayEvent(EventMessage.WxPayResultEvent event) {
         // WeChat Pay codes are 0 for success, -1 for error and -2 for user cancel. Both non-zero
         // codes show the same failure page, and any other code is ignored.
@@ -680,12 +680,12 @@ public class ShopOrderDetailActivity extends BaseActivity {
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshEvent(EventMessage.OrderRefreshEvent event) {
         loadOrderDetail();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshEvent(EventMessage.RefundSuccessEvent event) {
         loadOrderDetail();
     }
@@ -695,8 +695,8 @@ public class ShopOrderDetailActivity extends BaseActivity {
         super.onDestroy();
         // Stopping the countdown keeps its thread from writing to this page's views after destroy.
         cancelTimer();
-        if (c_2.f().b(this)) {
-            c_2.f().g(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (payHandler != null) {
             // Queued pay result messages are dropped along with the handler.
@@ -708,8 +708,8 @@ public class ShopOrderDetailActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        if (!c_2.f().b(this)) {
-            c_2.f().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -937,7 +937,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                     if (success) {
                         ToastUtil.show("删除成功");
                         finish();
-                        c_2.f().c(new EventMessage.OrderListRefreshEvent());
+                        EventBus.getDefault().post(new EventMessage.OrderListRefreshEvent());
                     } else {
                         if (e != null && !TextUtils.isEmpty(e.getDesc())) {
                             ToastUtil.show(e.getDesc());
@@ -982,7 +982,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                     ToastUtil.show(e.getDesc());
                 } else {
                     ToastUtil.show("已添加至购物车");
-                    c_2.f().c(new EventMessage.ShopCartRefreshEvent(1));
+                    EventBus.getDefault().post(new EventMessage.ShopCartRefreshEvent(1));
                     Intent intent = new Intent(ShopOrderDetailActivity.this, ShopCarActivity.class);
                     startActivity(intent);
                     finish();
@@ -1113,7 +1113,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                         if (applyBean != null) {
                             applyResult = applyBean;
                             // This activity also receives this event and reloads its detail.
-                            c_2.f().c(new EventMessage.RefundSuccessEvent());
+                            EventBus.getDefault().post(new EventMessage.RefundSuccessEvent());
                             RefundDetailActivity.start(ShopOrderDetailActivity.this, applyResult.getOrder_sales_id());
                         } else {
                             if (e != null && !TextUtils.isEmpty(e.getDesc())) {
@@ -1321,7 +1321,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                     cancelTimer();
                     loadOrderDetail();
                     // The order list is told to refresh so it shows the cancelled state.
-                    c_2.f().c(new EventMessage.OrderListRefreshEvent());
+                    EventBus.getDefault().post(new EventMessage.OrderListRefreshEvent());
                 } else {
                     ToastUtil.show(e.getDesc());
                 }

@@ -64,9 +64,9 @@ import lib.app.base.core.util.ListUtil;
 import cn.com.alvobex.bayuwen.util.ResourceUtil;
 import cn.com.alvobex.bayuwen.util.ToastUtil;
 
-import i.t.a.b.c.j_2;
-import i.t.a.b.f.b;
-import i.t.a.b.f.d;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -237,17 +237,17 @@ public class ShopOrderSerchActivity extends BaseActivity {
                 return false;
             }
         });
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pulling down reloads from the first page.
                 page = 1;
                 loadOrders();
             }
         });
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Loading more asks for the next page. loadOrders appends it to orderList.
                 page ++;
                 loadOrders();

@@ -61,9 +61,9 @@ import cn.com.alvobex.bayuwen.util.ToastUtil;
 import cn.com.alvobex.bayuwen.util.CacheDirUtils;
 import cn.com.alvobex.bayuwen.util.ResourceUtil;
 
-import i.t.a.b.c.j_2;
-import i.t.a.b.f.b;
-import i.t.a.b.f.d;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -127,17 +127,17 @@ public class ShopOrderWholeFragment extends BasicFragment implements View.OnClic
     @Override
     public void loadData() {
 
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Resets to the first page so that initData replaces the list.
                 pageIndex = 1;
                 initData();
             }
         });
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Moves to the next page so that initData appends its rows.
                 pageIndex += 1;
                 initData();
@@ -489,7 +489,7 @@ public class ShopOrderWholeFragment extends BasicFragment implements View.OnClic
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         openPayResult(ShopPayResultActivity.RESULT_SUCCESS, "支付成功");
-                        EventBus.f().c(new EventMessage.PaySuccessEvent());
+                        EventBus.getDefault().post(new EventMessage.PaySuccessEvent());
                     } else if (TextUtils.equals(resultStatus, "6001")) {
                         openPayResult(ShopPayResultActivity.RESULT_FAILED, "取消支付");
                     } else {
@@ -726,7 +726,7 @@ public class ShopOrderWholeFragment extends BasicFragment implements View.OnClic
                     // Uses the same success rule as delayReceive. Only a confirmed receipt moves
                     // on to the goods confirmation screen.
                     if (json.getBoolean("data")) {
-                        EventBus.f().c(new EventMessage.ConfirmReceivedEvent());
+                        EventBus.getDefault().post(new EventMessage.ConfirmReceivedEvent());
                         // Position i was captured when the dialog opened, but it is read only
                         // after the server answers, so it must still index the same order. The
                         // ConfirmReceivedEvent posted just above starts a reload. orderList is
@@ -777,7 +777,7 @@ public class ShopOrderWholeFragment extends BasicFragment implements View.OnClic
                     ToastUtil.show(error.getDesc());
                 } else {
                     ToastUtil.show("已添加至购物车");
-                    EventBus.f().c(new EventMessage.CartChangedEvent(1));
+                    EventBus.getDefault().post(new EventMessage.CartChangedEvent(1));
                     Intent intent = new Intent(hostActivity, ShopCarActivity.class);
                     startActivity(intent);
                     getActivity().finish();
@@ -844,16 +844,16 @@ public class ShopOrderWholeFragment extends BasicFragment implements View.OnClic
     @Override
     public void onStart() {
         super.onStart();
-        if (!EventBus.f().b(this)) {
-            EventBus.f().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.f().b(this)) {
-            EventBus.f().g(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -25,9 +25,9 @@ import common.base.core.support.request.shop.GoodsListRequest2;
 import app.base.common.core.listener.ResultCallback;
 import cn.com.alvobex.bayuwen.util.ToastUtil;
 
-import i.t.a.b.c.j_2;
-import i.t.a.b.f.b;
-import i.t.a.b.f.d;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -125,17 +125,17 @@ public class ShopWholeFragment extends BasicFragment implements View.OnClickList
         searchButton.setOnClickListener(this);
         switchButton.setOnClickListener(this);
 
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 initData();
             }
         });
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 
             @Override
-            public void a(@NonNull j_2 refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 page++;
                 initData();
             }

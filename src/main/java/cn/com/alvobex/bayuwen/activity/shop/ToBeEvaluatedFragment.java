@@ -243,16 +243,16 @@ public class ToBeEvaluatedFragment extends BasicFragment implements View.OnClick
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.getDefault().b(this)) {
-            EventBus.getDefault().g(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -311,7 +311,7 @@ public class ToBeEvaluatedFragment extends BasicFragment implements View.OnClick
                     ToastUtil.show("已添加至购物车");
                     // On success a cart refresh event is posted before the cart screen opens, and
                     // the host activity is closed.
-                    EventBus.getDefault().c(new EventMessage.ShopCarRefreshEvent(1));
+                    EventBus.getDefault().post(new EventMessage.ShopCarRefreshEvent(1));
                     Intent intent = new Intent(hostActivity, ShopCarActivity.class);
                     startActivity(intent);
                     getActivity().finish();

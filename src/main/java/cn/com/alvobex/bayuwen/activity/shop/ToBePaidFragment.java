@@ -52,9 +52,9 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import i.t.a.b.c.j_2;
-import i.t.a.b.f.b;
-import i.t.a.b.f.d;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -198,9 +198,9 @@ public class ToBePaidFragment extends BasicFragment implements View.OnClickListe
 
     @Override
     public void loadData() {
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull to refresh always starts again from the first page.
                 page = 1;
                 initData();
@@ -208,9 +208,9 @@ public class ToBePaidFragment extends BasicFragment implements View.OnClickListe
         });
 
 
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // page is raised before the request, so initData reads the next page number.
                 page++;
                 initData();

@@ -28,16 +28,16 @@ import app.base.common.core.listener.ResultCallback;
 import cn.com.alvobex.bayuwen.event.EventMessage;
 import cn.com.alvobex.bayuwen.util.ToastUtil;
 
-import i.t.a.b.c.j_2;
-import i.t.a.b.f.b;
-import i.t.a.b.f.d;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import o.c.a.c_2;
-import o.c.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -125,16 +125,16 @@ public class ToBeShippedFragment extends BasicFragment implements View.OnClickLi
     public void loadData() {
         // The first listener reloads from page one and the second asks for the next page. Both go
         // through initData, which reads page.
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 initData();
             }
         });
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // page is raised before the request because the callback uses it to choose between
                 // replacing and appending.
                 page++;
@@ -204,8 +204,8 @@ public class ToBeShippedFragment extends BasicFragment implements View.OnClickLi
     @Override
     public void onStart() {
         super.onStart();
-        if (!c_2.f().b(this))
-            c_2.f().e(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     @Override
@@ -213,10 +213,10 @@ public class ToBeShippedFragment extends BasicFragment implements View.OnClickLi
         super.onDestroy();
         // Paired with the step in onStart. Because it runs in onDestroy, the onStart setup stays
         // in place while the fragment is only stopped.
-        c_2.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshEvent(EventMessage.RefundSuccessEvent event){
         // A refund elsewhere resets to page one so the reply replaces the list rather than
         // appending to it.
@@ -224,7 +224,7 @@ public class ToBeShippedFragment extends BasicFragment implements View.OnClickLi
         initData();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void OrderrefreshEvent(EventMessage.OrderRefreshEvent event){
         // Same reset as for refunds: the next reply rebuilds the list from page one.
         page = 1;

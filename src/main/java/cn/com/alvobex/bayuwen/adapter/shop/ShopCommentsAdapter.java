@@ -20,7 +20,7 @@ import cn.com.alvobex.bayuwen.glide.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.c.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Binds a product-detail comment: text, date, the first user_info entry's name and avatar, and a
@@ -50,7 +50,7 @@ public class ShopCommentsAdapter extends BaseQuickAdapter<Object, BaseViewHolder
                 EventMessage.ItemClickEvent message = new EventMessage.ItemClickEvent();
                 message.setData(adapter.getData());
                 message.setPosition(position);
-                c_2.f().c(message);
+                EventBus.getDefault().post(message);
             }
         });
         mRecyclerViewList.setAdapter(adapter);

@@ -50,4 +50,19 @@ public class ViewHolder {
 	public View getConvertView() {
 		return mConvertView;
 	}
+
+	/**
+	 * The form the list views call: the row is inflated without a parent.
+	 */
+	public static ViewHolder get(Context context, View convertView, int layoutId) {
+		return get(context, convertView, null, layoutId);
+	}
+
+	public View findView(int viewId) {
+		return getView(viewId);
+	}
+
+	public View getRootView() {
+		return getConvertView();
+	}
 }

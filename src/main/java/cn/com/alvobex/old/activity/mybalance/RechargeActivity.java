@@ -273,7 +273,7 @@ public class RechargeActivity extends BaseActivity{
         // The isRegistered check keeps repeated onStart calls from registering this activity
         // twice.
         if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().q(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -281,7 +281,7 @@ public class RechargeActivity extends BaseActivity{
     public void onDestroy() {
         super.onDestroy();
 
-        EventBus.getDefault().s(this);
+        EventBus.getDefault().unregister(this);
         // Pending Alipay result messages are dropped once the activity is destroyed.
         if(null != payHandler){
             payHandler.removeCallbacksAndMessages(null);

@@ -363,7 +363,7 @@ public class ApplyAfterSaleActivity extends EditListActivity<AlbumFileAdapter, A
                         if (data != null) {
                             showLoadingCancelable(false);
                             RefundDetailActivity.start(ApplyAfterSaleActivity.this, data.getOrder_sales_id());
-                            EventBus.getDefault().l(new AfterSaleAppliedEvent());
+                            EventBus.getDefault().post(new AfterSaleAppliedEvent());
                             finish();
                         } else if (errorMsg != null && !TextUtils.isEmpty(errorMsg.getDesc())) {
                             ToastUtils.showText(errorMsg.getDesc());

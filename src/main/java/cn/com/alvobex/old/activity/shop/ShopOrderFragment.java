@@ -638,7 +638,7 @@ public class ShopOrderFragment extends BasicFragment implements View.OnClickList
                         // Only the Alipay success path posts MarkerN. This fragment subscribes to
                         // it, so the list reloads from page 1. The WeChat path in onWxPayEvent
                         // posts nothing.
-                        EventBus.getDefault().l(new MarkerN());
+                        EventBus.getDefault().post(new MarkerN());
                     } else {
                         // 6001为取消支付，其余为支付失败
                         if (TextUtils.equals(resultStatus, "6001")) {
@@ -681,16 +681,16 @@ public class ShopOrderFragment extends BasicFragment implements View.OnClickList
     public void onStart() {
         super.onStart();
         // Subscription is set up on every start but removed only in onDestroy.
-        if (!EventBus.getDefault().j(this)) {
-            EventBus.getDefault().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.getDefault().j(this)) {
-            EventBus.getDefault().s(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -820,7 +820,7 @@ public class ShopOrderFragment extends BasicFragment implements View.OnClickList
                     if (result) {
                         // This fragment subscribes to MarkerG, so posting it reloads the list from
                         // page 1.
-                        EventBus.getDefault().l(new MarkerG());
+                        EventBus.getDefault().post(new MarkerG());
                         // The goods come from the order at the position captured when the confirm
                         // dialog was opened.
                         ConfirmDeliverGoodsActivity.start(activity, (Serializable) orders.get(position).getGoods(), orderId);
@@ -898,7 +898,7 @@ public class ShopOrderFragment extends BasicFragment implements View.OnClickList
                     ToastUtils.showText(errorMsg.getDesc());
                 } else {
                     ToastUtils.showText("已添加至购物车");
-                    EventBus.getDefault().l(new IndexHolder(1));
+                    EventBus.getDefault().post(new IndexHolder(1));
                     Intent intent = new Intent(activity, ShopCarActivity.class);
                     startActivity(intent);
                     // After a successful add, the cart opens and the hosting activity is finished.

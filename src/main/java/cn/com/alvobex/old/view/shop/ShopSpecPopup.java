@@ -494,7 +494,7 @@ public class ShopSpecPopup implements View.OnClickListener{
             goods.setGuigeMd5Code(md5);
             // A buyType 4 cart edit does not post IdHolder(1).
             if (buyType!=4){
-                EventBus.getDefault().l(new IdHolder(1));
+                EventBus.getDefault().post(new IdHolder(1));
             }
         }
     }
@@ -522,7 +522,7 @@ public class ShopSpecPopup implements View.OnClickListener{
                     }
                     else{
                         ToastUtils.showText("添加成功");
-                        EventBus.getDefault().l(new IndexHolder(1));
+                        EventBus.getDefault().post(new IndexHolder(1));
                     }
                 }
             });
@@ -548,7 +548,7 @@ public class ShopSpecPopup implements View.OnClickListener{
                 }
                 else{
                     ToastUtils.showText("修改成功");
-                    EventBus.getDefault().l(new IdHolder(2));
+                    EventBus.getDefault().post(new IdHolder(2));
                 }
             }
         });

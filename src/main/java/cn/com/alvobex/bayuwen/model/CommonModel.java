@@ -1,0 +1,7 @@
+package cn.com.alvobex.bayuwen.model;
+
+/**
+ * A plain reply item.
+ */
+public class CommonModel extends Entry {
+}
