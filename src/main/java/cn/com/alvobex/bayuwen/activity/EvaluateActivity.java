@@ -45,11 +45,11 @@ import app.base.common.core.listener.ResultCallback;
 import cn.com.alvobex.bayuwen.util.ToastUtil;
 import lib.app.base.core.util.ListUtil;
 
-import i.q.a.g.g_2;
-import i.q.a.g.h_2;
-import i.q.a.g.i_2;
-import i.q.a.g.k_2;
-import i.q.a.g.l_2;
+import com.qiniu.android.storage.UpCancellationSignal;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UpProgressHandler;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -233,10 +233,10 @@ public class EvaluateActivity extends BaseActivity {
 
     private void uploadVideo() {
 
-        k_2 uploadManager = new k_2();
-        l_2 uploadOptions = new l_2(null, null, false, new i_2() {
+        UploadManager uploadManager = new UploadManager();
+        UploadOptions uploadOptions = new UploadOptions(null, null, false, new UpProgressHandler() {
             @Override
-            public void a(String key, double percent) {
+            public void progress(String key, double percent) {
 
             }
         }, null);
@@ -253,11 +253,11 @@ public class EvaluateActivity extends BaseActivity {
             }
         }
 
-        uploadManager.a(files.get(0), null, qiniuTokenModel.getToken(), new h_2() {
+        uploadManager.put(files.get(0), null, qiniuTokenModel.getToken(), new UpCompletionHandler() {
             @Override
-            public void a(String key, i.q.a.f.h_2 info, JSONObject response) {
+            public void complete(String key, com.qiniu.android.http.ResponseInfo info, JSONObject response) {
 
-                if (info.e()) {
+                if (info.isOK()) {
 
                     response.toString();
                     JSONObject jsonObject = null;
@@ -282,9 +282,9 @@ public class EvaluateActivity extends BaseActivity {
 
                 }
             }
-        }, new l_2(null, null, false, new i_2() {
+        }, new UploadOptions(null, null, false, new UpProgressHandler() {
             @Override
-            public void a(String key, double percent) {
+            public void progress(String key, double percent) {
                 // The percent is scaled to 0..1000. The loading indicator is hidden only when it
                 // reaches exactly 1000, which is a percent of 1.0.
                 int uploadProgress = (int) (percent * 1000);
@@ -292,7 +292,7 @@ public class EvaluateActivity extends BaseActivity {
                     showLoading(false);
                 }
             }
-        }, new g_2() {
+        }, new UpCancellationSignal() {
             @Override
             public boolean isCancelled() {
                 return false;

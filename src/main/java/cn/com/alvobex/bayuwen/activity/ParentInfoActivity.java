@@ -39,7 +39,7 @@ import lib.app.base.core.util.ListUtil;
 import cn.com.alvobex.bayuwen.util.ResourceUtil;
 import cn.com.alvobex.bayuwen.util.ToastUtil;
 
-import i.h.a.f_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public class ParentInfoActivity extends BaseActivity {
                     // Once this is set, Save uploads avatarFile first and then submits the
                     // profile.
                     avatarChanged = true;
-                    f_2.f(context).a(avatarFile).a(avatarView);
+                    Glide.with(context).load(avatarFile).into(avatarView);
                     break;
                 default:
                     break;
@@ -153,7 +153,7 @@ public class ParentInfoActivity extends BaseActivity {
         // requested.
         if (userModel != null) {
             if (!TextUtils.isEmpty(userModel.getPic())) {
-                f_2.a(this).a(userModel.getPic()).a(avatarView);
+                Glide.with(this).load(userModel.getPic()).into(avatarView);
             }
 
             nameEdit.setText(userModel.getName());

@@ -13,7 +13,7 @@ import cn.com.alvobex.old.model.FmListhiistoryModel;
 import app.base.lib.common.util.DateUtil;
 import cn.com.alvobex.bayuwen.cc.adapter.ViewHolder;
 
-import i.h.a.f_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -59,9 +59,9 @@ public class FmHositoryAdapter extends CheckScrollAdapter<FmListhiistoryModel>{
         // The picture is requested only for a non-empty pic. Otherwise the image view keeps what
         // it showed before.
         if(!TextUtils.isEmpty(fmListhiistoryModel.getKeInfo().getPic())){
-            f_2.f(context)
-                    .a(fmListhiistoryModel.getKeInfo().getPic())
-                    .a(img);
+            Glide.with(context)
+                    .load(fmListhiistoryModel.getKeInfo().getPic())
+                    .into(img);
         }
 
         return holder.getConvertView();

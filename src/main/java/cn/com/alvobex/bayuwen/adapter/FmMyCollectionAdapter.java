@@ -13,7 +13,7 @@ import cn.com.alvobex.old.model.FmListCollectModel;
 import lib.app.base.core.util.ListUtil;
 import cn.com.alvobex.bayuwen.cc.adapter.ViewHolder;
 
-import i.h.a.f_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,9 +75,9 @@ public class FmMyCollectionAdapter extends CheckScrollAdapter<FmListCollectModel
         // The picture is requested only for a non-empty pic. Otherwise the image view keeps what
         // it showed before.
         if (!TextUtils.isEmpty(dataBean.getCourse().getPic())) {
-            f_2.f(context)
-                    .a(dataBean.getCourse().getPic())
-                    .a(img);
+            Glide.with(context)
+                    .load(dataBean.getCourse().getPic())
+                    .into(img);
         }
 
 

@@ -20,7 +20,7 @@ import cn.com.alvobex.old.R;
 import cn.com.alvobex.old.util.SharedPreferenceUtil;
 import cn.com.alvobex.old.widget.CommonWebView;
 
-import com.alibaba.android.arouter.b.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
@@ -97,10 +97,10 @@ public class PrivacyProtocolActivity extends BaseActivity {
 
             if (!SharedPreferenceUtil.getBoolean(appContext, SharedPreferenceUtil.AttrInfo.PROP_FIRST_USE,false)) {
                 SharedPreferenceUtil.putBoolean(appContext, SharedPreferenceUtil.AttrInfo.PROP_FIRST_USE, true);
-                a_2.d().b("/root/guide").navigation();
+                ARouter.getInstance().build("/root/guide").navigation();
                 finish();
             } else {
-                a_2.d().b("/root/page")
+                ARouter.getInstance().build("/root/page")
                         .withInt("main_index", 1)
                         .navigation(PrivacyProtocolActivity.this);
             }

@@ -78,7 +78,7 @@ public class HttpClient {
         builder.connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS);
         builder.writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS);
 
-        builder.addInterceptor(new RequestInterceptor(context));
+        builder.addInterceptor(new RequestInterceptor());
 
         // configure receives the builder after the timeouts and interceptor are set. Its returned
         // builder replaces the local one.

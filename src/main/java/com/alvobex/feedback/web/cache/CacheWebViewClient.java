@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
-import com.alibaba.android.arouter.d.e_2;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 
@@ -166,7 +165,7 @@ public class CacheWebViewClient extends AgentWebViewClient implements CacheClien
             // fe_cache_types holds a JSON array. Each element is turned to text, so a null element
             // becomes "null" and only empty strings are skipped.
             String feCacheTypes = SPUtils.getInstance("answers_fe_config").getString("fe_cache_types", "");
-            if (!e_2.b(feCacheTypes)) {
+            if (!com.alibaba.android.arouter.utils.TextUtils.isEmpty(feCacheTypes)) {
                 JSONArray jsonArray = JSON.parseArray(feCacheTypes);
                 for (int i = 0, size = jsonArray.size(); i < size; i++) {
                     String cacheType = jsonArray.get(i) + "";
