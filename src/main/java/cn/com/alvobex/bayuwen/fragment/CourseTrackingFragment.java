@@ -32,7 +32,7 @@ import cn.com.alvobex.bayuwen.model.ChildModel;
 import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.old.model.WeatherModel;
 import cn.com.alvobex.bayuwen.util.SharedPreferenceUtil;
-import cn.com.alvobex.bayuwen.widget.CircleImageView;
+import cn.com.alvobex.bayuwen.view.CircleImageView;
 import cn.com.alvobex.bayuwen.widget.CustomViewPager;
 
 import com.alibaba.fastjson.JSON;
@@ -46,7 +46,7 @@ import cn.com.alvobex.old.api.course.StudentInfoRequest;
 import cn.com.alvobex.old.api.course.UpClassConfigRequest;
 import lib.app.base.core.account.AccountUtil;
 import cn.com.alvobex.bayuwen.event.EventMessage;
-import h.b.a.a.m.ImageLoader;
+import cn.com.alvobex.bayuwen.glide.ImageLoader;
 import app.base.common.core.listener.ResultCallback;
 import cn.com.alvobex.old.util.DensityUtil;
 import lib.app.base.core.util.StatUtil;
@@ -54,8 +54,8 @@ import cn.com.alvobex.old.util.StatusBarUtil;
 import cn.com.alvobex.bayuwen.util.ToastUtil;
 import cn.com.alvobex.bayuwen.util.ResourceUtil;
 
-import i.t.a.b.c.j_2;
-import i.t.a.b.f.d;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
@@ -277,9 +277,9 @@ public class CourseTrackingFragment extends BasicFragment implements View.OnClic
         goUpView.setOnClickListener(this);
         welcomingView.setOnClickListener(this);
 
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j_2 layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 // Pull-to-refresh reloads only for a logged-in user. Otherwise it just ends the
                 // refresh.
                 if (isLoggedIn){
