@@ -11,6 +11,9 @@ import com.component.device.DeviceInfo
  * 基于 Mars xlog 的日志封装。
  */
 object XLogger {
+    @JvmField
+    val instance = this
+
     private val pubKey = "8e7b68fdd8dcec305a3e5da3ddd5382060bbeaecbf7d68df54c90ad16f3e70bdb6327578554ac63ec13b540cc38a7ea54dccc25b0684beb962a4c49c2d59663a"
 
     private var loaded = false

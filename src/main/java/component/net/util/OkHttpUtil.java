@@ -19,6 +19,7 @@ import component.net.dispatcher.CommonDispatcher;
 import component.net.dispatcher.DownLoadDispatcher;
 import component.net.dispatcher.IDispatcher;
 import component.net.exception.NetWorkException;
+import component.net.interceptor.HostInterceptor;
 import component.net.interceptor.LoggerInterceptor;
 
 import java.io.File;
@@ -132,6 +133,7 @@ public class OkHttpUtil implements HttpEvent {
                 .connectTimeout(BDUSS_CONNECT_TIMEOUT, TimeUnit.SECONDS)
                 .readTimeout(BDUSS_CONNECT_TIMEOUT, TimeUnit.SECONDS)
                 .writeTimeout(BDUSS_CONNECT_TIMEOUT, TimeUnit.SECONDS)
+                .addInterceptor(new HostInterceptor())
                 ;
         // Read once, when the singleton is first built, so IS_DEBUG must be set before the first
         // getInstance call.

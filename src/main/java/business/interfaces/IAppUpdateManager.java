@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Extends Serializable, so every implementing class must also be serializable.
  */
-public interface IApolloConfigManager extends Serializable {
+public interface IAppUpdateManager extends Serializable {
 
     void checkUpdate(UpdateManagerCallBack callBack);
 

@@ -1,0 +1,6 @@
+package business.interfaces;
+
+public interface IDownloadManager {
+
+    void startDownload(String downloadUrl);
+}

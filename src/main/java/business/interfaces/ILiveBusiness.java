@@ -1,0 +1,6 @@
+package business.interfaces;
+
+public interface ILiveBusiness {
+
+    Class<?> getLiveActivityClass();
+}
