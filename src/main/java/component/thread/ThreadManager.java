@@ -38,6 +38,10 @@ public class ThreadManager {
         initWithSelector(context, null);
     }
 
+    public static void init2(Context context) {
+        init(context);
+    }
+
     public static synchronized void initWithSelector(Context context, ThreadSelector selector) {
         if (instance == null) {
             instance = new ThreadManager(context, selector);

@@ -139,12 +139,12 @@ public abstract class BasePermissionHelper implements PermissionCallback {
      */
     protected  CustomBaseDialog createSettingDialog(){
         CustomBaseDialog settingDialog = CustomDialog.createBase(activity);
-        settingDialog.setContentText(activity.getString(R.string.custom_dialog_require_sd_permission));
-        settingDialog.setNegativeText(activity.getString(R.string.custom_dialog_no_setting));
-        settingDialog.setPositiveText(activity.getString(R.string.custom_dialog_go_to_setting));
-        settingDialog.setDialogCancelable(false);
-        settingDialog.setDialogCanceledOnTouchOutside(false);
-        settingDialog.setOnDialogClickListener(new CustomBaseDialog.OnDialogClickListener() {
+        settingDialog.setContent(activity.getString(R.string.custom_dialog_require_sd_permission));
+        settingDialog.setCancelText(activity.getString(R.string.custom_dialog_no_setting));
+        settingDialog.setSureText(activity.getString(R.string.custom_dialog_go_to_setting));
+        settingDialog.setBackCancelable(false);
+        settingDialog.setOutsideCancelable(false);
+        settingDialog.setClickListener(new CustomBaseDialog.OnDialogClickListener() {
             @Override
             public void onPositiveClick() {
                 openAppSettings(activity);

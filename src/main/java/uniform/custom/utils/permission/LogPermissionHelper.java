@@ -36,12 +36,12 @@ public class LogPermissionHelper extends BasePermissionHelper {
     @Override
     protected CustomBaseDialog createSettingDialog(){
         CustomBaseDialog settingDialog = CustomDialog.createBase(activity);
-        settingDialog.setContentText("需要您的存储权限以获得日志文件");
-        settingDialog.setNegativeText(activity.getString(R.string.custom_dialog_no_setting_exit));
-        settingDialog.setPositiveText(activity.getString(R.string.custom_dialog_go_to_setting));
-        settingDialog.setDialogCancelable(false);
-        settingDialog.setDialogCanceledOnTouchOutside(false);
-        settingDialog.setOnDialogClickListener(new CustomBaseDialog.OnDialogClickListener() {
+        settingDialog.setContent("需要您的存储权限以获得日志文件");
+        settingDialog.setCancelText(activity.getString(R.string.custom_dialog_no_setting_exit));
+        settingDialog.setSureText(activity.getString(R.string.custom_dialog_go_to_setting));
+        settingDialog.setBackCancelable(false);
+        settingDialog.setOutsideCancelable(false);
+        settingDialog.setClickListener(new CustomBaseDialog.OnDialogClickListener() {
             @Override
             public void onPositiveClick() {
                 openAppDetails();

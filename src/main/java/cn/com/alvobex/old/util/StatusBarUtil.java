@@ -1,5 +1,8 @@
 package cn.com.alvobex.old.util;
 
+import android.app.Activity;
+import android.view.View;
+
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
@@ -10,4 +13,12 @@ public class StatusBarUtil {
      */
     @Retention(RetentionPolicy.SOURCE)
     @interface ViewType {}
+
+    /**
+     * Dark status bar icons over the (light) transparent status bar.
+     */
+    public static void applyStatusBar(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
 }

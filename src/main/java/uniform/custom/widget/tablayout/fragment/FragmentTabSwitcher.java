@@ -27,10 +27,10 @@ public class FragmentTabSwitcher {
 
     private void attachFragments() {
         for (Fragment fragment : fragments) {
-            FragmentTransaction transaction = fragmentManager.a();
-            transaction.b(containerId, fragment);
-            transaction.o(fragment);
-            transaction.i();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(containerId, fragment);
+            transaction.hide(fragment);
+            transaction.commit();
         }
         // Tab 0 is selected once all fragments are attached. With an empty list, both loops run
         // zero times.
@@ -43,14 +43,14 @@ public class FragmentTabSwitcher {
      */
     public void selectTab(int position) {
         for (int i = 0; i < fragments.size(); i++) {
-            FragmentTransaction transaction = fragmentManager.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             Fragment fragment = fragments.get(i);
             if (i == position) {
-                transaction.u(fragment);
+                transaction.show(fragment);
             } else {
-                transaction.o(fragment);
+                transaction.hide(fragment);
             }
-            transaction.i();
+            transaction.commit();
         }
     }
 }

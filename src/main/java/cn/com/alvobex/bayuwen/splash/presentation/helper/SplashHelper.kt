@@ -3,7 +3,6 @@ package cn.com.alvobex.bayuwen.splash.presentation.helper
 import android.os.Handler
 
 import business.interfaces.BusinessTransfer
-import business.video.replay.presentation.view.activity.RePlayActivity
 
 import cn.com.alvobex.bayuwen.splash.data.model.AdConfigEntity
 import cn.com.alvobex.bayuwen.splash.presentation.view.dialog.SplashAdDialog
@@ -44,7 +43,7 @@ object SplashHelper : EventListener {
     private val excludedActivityNames: List<String>
         get() = listOf(
             // 回放类
-            RePlayActivity::class.java.name,
+            "business.video.replay.presentation.view.activity.RePlayActivity",
             // 视频类
             BusinessTransfer.`$`().getLiveBusiness().getLiveActivityClass().getName()
         )

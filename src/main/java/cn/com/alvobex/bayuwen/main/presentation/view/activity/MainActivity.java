@@ -33,7 +33,7 @@ import cn.com.alvobex.bayuwen.mine.ui.provider.page.CourseFragment;
 import cn.com.alvobex.bayuwen.mine.ui.provider.page.MyCourseFragment;
 import cn.com.alvobex.bayuwen.main.data.model.CommonDialogEntity;
 import cn.com.alvobex.bayuwen.main.presentation.view.dialog.BusinessDialog;
-import cn.com.alvobex.bayuwen.splash.presentation.view.dialog.SplashDialogManager;
+import cn.com.alvobex.bayuwen.splash.presentation.view.dialog.SplashAdDialog;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -60,7 +60,6 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import service.passport.PassportService;
 
 import uniform.custom.activity.BaseAppCompatActivity;
 import uniform.custom.cache.ActivityStack;
@@ -95,41 +94,41 @@ public class MainActivity extends BaseAppCompatActivity implements View.OnClickL
 
     private void switchTab(int index) {
         this.mainIndex = index;
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (classReportFragment == null) {
             classReportFragment = new CourseFragment();
-            transaction.c(R.id.layout_root, classReportFragment, "class_report");
+            transaction.add(R.id.layout_root, classReportFragment, "class_report");
         }
-        transaction.o(classReportFragment);
+        transaction.hide(classReportFragment);
 
         if (selectFragment == null) {
             selectFragment = new MyCourseFragment();
-            transaction.c(R.id.layout_root, selectFragment, "select");
+            transaction.add(R.id.layout_root, selectFragment, "select");
         }
-        transaction.o(selectFragment);
+        transaction.hide(selectFragment);
 
         if (mineFragment == null) {
             mineFragment = new MineFragment();
-            transaction.c(R.id.layout_root, mineFragment, "mine");
+            transaction.add(R.id.layout_root, mineFragment, "mine");
         }
-        transaction.o(mineFragment);
+        transaction.hide(mineFragment);
         switch (index) {
             case 0:
-                transaction.u(classReportFragment);
+                transaction.show(classReportFragment);
                 updateTabSelected(true, false, false);
                 break;
             case 1:
-                transaction.u(selectFragment);
+                transaction.show(selectFragment);
                 updateTabSelected(false, true, false);
                 break;
             case 2:
-                transaction.u(mineFragment);
+                transaction.show(mineFragment);
                 updateTabSelected(false, false, true);
                 break;
 
             default:
         }
-        transaction.j();
+        transaction.commitAllowingStateLoss();
     }
 
     private void checkHotfix() {
@@ -178,7 +177,7 @@ public class MainActivity extends BaseAppCompatActivity implements View.OnClickL
 
 
     private void showStartupDialogs() {
-        SplashDialogManager.instance.addOnDismissListener(new DialogInterface.OnDismissListener() {
+        SplashAdDialog.Companion.setDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 if (!dialogShown) {
@@ -188,7 +187,7 @@ public class MainActivity extends BaseAppCompatActivity implements View.OnClickL
             }
         });
 
-        if (!SplashDialogManager.instance.isShowing() && !dialogShown) {
+        if (!SplashAdDialog.Companion.isAdShowing() && !dialogShown) {
             mineTabText.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -217,7 +216,7 @@ public class MainActivity extends BaseAppCompatActivity implements View.OnClickL
 
     private void loadMineConfig() {
         presenter.loadMineConfig();
-        if(PassportService.getInstance().isLogin()){
+        if(service.passport.PassportManager.getInstance().isLogin()){
             String userId = StudentInfoManager.getInstance().getStudentId();
             if(userId.length() == 0){
                 PassportManager.INSTANCE.fetchStudentById("", false, new PassportManager.StudentCallback() {
@@ -295,7 +294,7 @@ public class MainActivity extends BaseAppCompatActivity implements View.OnClickL
         if (redDotView == null) {
             redDotView = new YCRedDotView(this);
         }
-        if(!PassportService.getInstance().isLogin()){
+        if(!service.passport.PassportManager.getInstance().isLogin()){
             redDotView.setVisibility(View.GONE);
             return;
         }

@@ -99,12 +99,12 @@ public class SplashActivity extends BaseAppCompatActivity
         final PrivacyProtocolDialog privacyDialog = new PrivacyProtocolDialog(this);
         privacyDialog.setOnItemClickListener(new PrivacyProtocolDialog.OnItemClickListener() {
             @Override
-            public void onRefuseClick(boolean refuseClose) {
+            public void onClose(boolean refuseClose) {
                 finish();
             }
 
             @Override
-            public void onAgreeClick() {
+            public void onConfirm() {
                 // The agreement is saved before initialization, so later launches skip the dialog.
                 SPUtils.getInstance("dsjy_sp_common_config").putBoolean("is_agree_privacy_agreement", true);
                 InitManager.INSTANCE.initialize(App.getInstance().app);
@@ -232,7 +232,7 @@ public class SplashActivity extends BaseAppCompatActivity
     protected void initViews(Intent savedInstanceState) {
         getHandlerPermissions().setHandler(this);
         super.initViews(savedInstanceState);
-        SplashHelper.INSTANCE.init();
+        SplashHelper.INSTANCE.subscribe();
         splashImage = findViewById(R.id.iv_splash_banner);
         skipText = findViewById(R.id.tv_skip);
         presenter = new SplashAdPresenter(this, this);

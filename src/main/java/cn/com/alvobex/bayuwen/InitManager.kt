@@ -1,0 +1,58 @@
+package cn.com.alvobex.bayuwen
+
+import android.app.Application
+import business.interfaces.BusinessTransfer
+import com.alvobex.xpageconfigservice.XpageConfigManger
+import component.route.RouterInitializer
+import component.thread.ThreadManager
+import component.toolkit.helper.MarketChannelHelper
+import component.toolkit.utils.App
+import service.inter.ServiceLocator
+import service.interfaces.ServiceTransfer
+import uniform.custom.constants.ApiUrls
+
+/**
+ * Everything the app sets up once the privacy agreement is accepted: the service and business
+ * implementations, the thread pools, the router and the server config.
+ */
+object InitManager {
+
+    /** The key of the server config files this app reads (its keys start with it). */
+    private const val XPAGE_CONFIG_KEY = "edu_android_doushen"
+
+    @JvmStatic
+    fun getInstance(): InitManager = this
+
+    fun initialize(application: Application) {
+        ThreadManager.init(application)
+        registerImplementations()
+        RouterInitializer.initRouter(
+            application, BuildConfig.DEBUG, BuildConfig.APPLICATION_ID,
+            MarketChannelHelper.getInstance(application).channelID, null
+        )
+        XpageConfigManger.init(
+            application, BuildConfig.DEBUG,
+            ApiUrls.serverUrl, ApiUrls.serverUrl, ApiUrls.serverUrl, ApiUrls.serverUrl
+        )
+        XpageConfigManger.requestXpageConfig(XPAGE_CONFIG_KEY, {}, {})
+    }
+
+    fun start() {
+        initialize(App.getInstance().app)
+    }
+
+    private fun registerImplementations() {
+        val services = ServiceTransfer.`$`()
+        services.setImplClassName("baseApi", "cn.com.alvobex.bayuwen.base.serviceimpl.BaseApiImpl")
+        services.setImplClassName("router", "cn.com.alvobex.bayuwen.base.serviceimpl.RouterImpl")
+        services.setImplClassName("passport", "cn.com.alvobex.bayuwen.base.serviceimpl.PassportImpl")
+        val locator = ServiceLocator.getInstance()
+        locator.registerService("configService", "cn.com.alvobex.bayuwen.base.serviceimpl.ConfigImpl")
+        locator.registerService("throwingscreenservice", "cn.com.alvobex.bayuwen.base.serviceimpl.ThrowingScreenImpl")
+        val business = BusinessTransfer.`$`()
+        business.setImpl("hotfix", "cn.com.alvobex.bayuwen.base.businessimpl.HotfixBusinessImpl")
+        business.setImpl("update", "cn.com.alvobex.bayuwen.base.businessimpl.UpdateManagerImpl")
+        business.setImpl("videoManager", "cn.com.alvobex.bayuwen.base.businessimpl.VideoManagerImpl")
+        business.setImpl("liveBusiness", "cn.com.alvobex.bayuwen.base.businessimpl.LiveBusinessImpl")
+    }
+}

@@ -1,0 +1,37 @@
+package uniform.custom.rom;
+
+import android.os.Build;
+
+/**
+ * Tells the phone maker's ROM from Build.MANUFACTURER.
+ */
+public class RomChecker {
+
+    private static final RomChecker INSTANCE = new RomChecker();
+
+    private final String maker = Build.MANUFACTURER == null ? "" : Build.MANUFACTURER.toLowerCase();
+
+    public static RomChecker getInstance() {
+        return INSTANCE;
+    }
+
+    public boolean isHuawei() {
+        return maker.contains("huawei") || maker.contains("honor");
+    }
+
+    public boolean isMiui() {
+        return maker.contains("xiaomi");
+    }
+
+    public boolean isVivo() {
+        return maker.contains("vivo");
+    }
+
+    public boolean isOppo() {
+        return maker.contains("oppo");
+    }
+
+    public boolean isSamsung() {
+        return maker.contains("samsung");
+    }
+}
