@@ -57,6 +57,10 @@ public class TaskBuilder {
         return handle;
     }
 
+    public ThreadHandle execute2() {
+        return execute();
+    }
+
     /**
      * 忽略线程额度限制，立即运行一个任务
      */

@@ -13,6 +13,10 @@ import java.util.List;
  */
 public class StringUtils2 {
 
+    public static boolean isEmpty(String str) {
+        return str == null || str.length() == 0;
+    }
+
     public static boolean isAnyEmpty(String... args) {
         // Only a null array counts as empty. Calling with no arguments returns false.
         if (args == null) return true;

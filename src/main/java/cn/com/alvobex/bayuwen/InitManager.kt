@@ -2,6 +2,7 @@ package cn.com.alvobex.bayuwen
 
 import android.app.Application
 import business.interfaces.BusinessTransfer
+import cn.com.alvobex.bayuwen.base.serviceimpl.NetImpl
 import com.alvobex.xpageconfigservice.XpageConfigManger
 import component.route.RouterInitializer
 import component.thread.ThreadManager
@@ -9,6 +10,7 @@ import component.toolkit.helper.MarketChannelHelper
 import component.toolkit.utils.App
 import service.inter.ServiceLocator
 import service.interfaces.ServiceTransfer
+import service.net.receiver.NetworkReceiver
 import uniform.custom.constants.ApiUrls
 
 /**
@@ -35,6 +37,7 @@ object InitManager {
             ApiUrls.serverUrl, ApiUrls.serverUrl, ApiUrls.serverUrl, ApiUrls.serverUrl
         )
         XpageConfigManger.requestXpageConfig(XPAGE_CONFIG_KEY, {}, {})
+        NetImpl().registerReceiver(NetworkReceiver())
     }
 
     fun start() {
