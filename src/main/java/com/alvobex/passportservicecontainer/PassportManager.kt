@@ -5,7 +5,7 @@ import android.app.Application
 import com.alvobex.passport.PassportInitializer
 import com.alvobex.passportservicecontainer.config.EduConfigReader
 import com.alvobex.passportservicecontainer.data.model.StudentMsgHolderEntity
-import com.alvobex.passportservicecontainer.data.source.StudentDataSource
+import com.alvobex.passportservicecontainer.domain.repository.UserInfoSource
 
 import component.event.Event
 import component.event.EventDispatcher
@@ -24,7 +24,7 @@ object PassportManager : EventListener {
         // Student info is cleared before logout, so nothing reads the old student's cache
         // afterwards.
         StudentInfoManager.getInstance().clearStudentMsg()
-        service.passport.Passport.getInstance().logOut()
+        service.passport.PassportManager.getInstance().logOut()
     }
 
     fun hasMessage(): Boolean {
@@ -48,7 +48,7 @@ object PassportManager : EventListener {
     }
 
     fun getToken(): String {
-        val token = service.passport.Passport.getInstance().token
+        val token = service.passport.PassportManager.getInstance().token
         return token
     }
 
@@ -66,21 +66,21 @@ object PassportManager : EventListener {
         )
         //忽略图形验证码次数
         com.alvobex.passport.PassportManager.getInstance().setXPageTimes(EduConfigReader.getIgnoreImageCodeCount())
-        service.passport.Passport.getInstance()
+        service.passport.PassportManager.getInstance()
             .setAccountState(ResourceUtil.getColor(R.color.color_6159A0), ResourceUtil.getColor(R.color.color_5a5299))
-        service.passport.Passport.getInstance().setLoginState(false);
+        service.passport.PassportManager.getInstance().setLoginState(false);
         val loginUsers = ArrayList<String>()
         loginUsers.add("010-55501234")
         loginUsers.add("010-55505678")
-        service.passport.Passport.getInstance().setLoginUsers(loginUsers);
-        service.passport.Passport.getInstance().setLoginLoseCallback()
-        service.passport.Passport.getInstance().setUid("示例教育用户协议")
-        service.passport.Passport.getInstance()
+        service.passport.PassportManager.getInstance().setLoginUsers(loginUsers);
+        service.passport.PassportManager.getInstance().setLoginLoseCallback()
+        service.passport.PassportManager.getInstance().setUid("示例教育用户协议")
+        service.passport.PassportManager.getInstance()
             .setUserName("https://mobile.example/marketing/userAgreement")
     }
 
     fun isLoggedIn(): Boolean {
-        return service.passport.Passport.getInstance().isLogin
+        return service.passport.PassportManager.getInstance().isLogin
     }
 
     /**
@@ -88,7 +88,7 @@ object PassportManager : EventListener {
      */
     fun loadStudentIfNeeded() {
         // Fetches only when logged in and nothing is cached yet, so repeated calls don't reload.
-        if (service.passport.Passport.getInstance().isLogin && StudentInfoManager.getInstance().getStudentMsg()==null) {
+        if (service.passport.PassportManager.getInstance().isLogin && StudentInfoManager.getInstance().getStudentMsg()==null) {
             val studentId = StudentInfoManager.getInstance().getStudentId()
             fetchStudent(studentId, 0x500000, false, null)
         }
@@ -104,7 +104,7 @@ object PassportManager : EventListener {
         callback: StudentCallback?
     ) {
         // The tag is not used for the request. It is carried into the events sent on success.
-        PassportServiceProvider.getService().loadStudent(studentId, StudentFetchListener(sendEvent, tag, callback))
+        PassportServiceProvider.getService().fetchUserInfo(studentId, StudentFetchListener(sendEvent, tag, callback))
     }
 
     fun fetchStudentById(
@@ -153,7 +153,7 @@ object PassportManager : EventListener {
         private val sendEvent: Boolean,
         private val tag: Any?,
         private val callback: StudentCallback?
-    ) : StudentDataSource.Callback {
+    ) : UserInfoSource.Callback {
         /**
          * The entity is cached before any event or callback, so listeners already see it through
          * StudentInfoManager. Event 0x500004 is sent only when sendEvent is true. Event 28 is

@@ -6,7 +6,7 @@ import com.lanberio.util.log.LogUtils
 
 import service.inter.ServiceLocator
 
-import com.lanberio.util.JsonUtils
+import com.alibaba.fastjson.JSON
 
 /**
  * 教育平台「忽略图形验证码次数」，读取失败时返回 0。
@@ -23,7 +23,7 @@ object EduConfigReader {
             )
             // Logs the raw config string before parsing.
             LogUtils.d("----服务端下发的配置数据--基础配置--广告数据--$imgCountConfigStr")
-            val data = JsonUtils.fromJson(imgCountConfigStr, XPageIdentifyTimes::class.java)
+            val data = JSON.parseObject(imgCountConfigStr, XPageIdentifyTimes::class.java)
             return data.ignore_image_code_count
         } catch (e: Exception) {
             e.printStackTrace()

@@ -35,4 +35,16 @@ class PatchStats {
     static void reportPatchResult(long cost, boolean success) {
         report("补丁合成", (success ? "1_" : "2_") + cost);
     }
+
+    static void reportServiceStart() {
+        report("补丁服务启动", "");
+    }
+
+    static void reportTypeExtractFail(int fileType) {
+        report("补丁解压失败", String.valueOf(fileType));
+    }
+
+    static void reportVersionCheckFail() {
+        report("补丁版本校验失败", "");
+    }
 }

@@ -18,7 +18,7 @@ import service.inter.ServiceLocator
 
 import uniform.custom.cache.ActivityStack
 import uniform.custom.utils.AppUtils2
-import com.lanberio.util.JsonUtils
+import com.alibaba.fastjson.JSON
 import uniform.custom.utils.ScreenUtils2
 
 import kotlin.math.abs
@@ -54,7 +54,7 @@ object SplashHelper : EventListener {
                 .getConfigService()
                 .getConfig("edu_android_doushen_splash_config_new")
             LogUtils.d("----服务端下发的配置数据--开屏广告--广告数据--" + adsJson)
-            return JsonUtils.fromJson(adsJson, AdConfigEntity::class.java)
+            return JSON.parseObject(adsJson, AdConfigEntity::class.java)
         } catch (e: Exception) {
             return null
         }
