@@ -37,7 +37,7 @@ public class CourseFragment extends WebViewFragment {
 
         putInitialArg("hideheader", false);
 
-        setPaddingTop(DeviceInfo.dp2px(36.0F));
+        providePadding(DeviceInfo.dp2px(36.0F));
     }
 
     @Override

@@ -48,7 +48,7 @@ public class MyCourseFragment extends WebViewFragment {
 
         putInitialArg("hideheader", false);
 
-        setPaddingTop(DeviceInfo.dp2px(36.0F));
+        providePadding(DeviceInfo.dp2px(36.0F));
     }
 
     @Override

@@ -1,0 +1,55 @@
+package testsupport;
+
+import android.content.Context;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * The server stand-in (stubs/server/server.py) on a free loopback port, for one test. pointApp
+ * writes its address into the setting the app's HTTP clients read (dsjy_sp_common_config /
+ * server_host_address); close stops it.
+ */
+public class StubServer implements AutoCloseable {
+
+    private final Process process;
+    private final String baseUrl;
+
+    private StubServer(Process process, String baseUrl) {
+        this.process = process;
+        this.baseUrl = baseUrl;
+    }
+
+    public static StubServer start() throws IOException {
+        File script = new File(System.getProperty("user.dir"), "stubs/server/server.py");
+        Process p = new ProcessBuilder("python3", script.getPath(), "--port", "0")
+                .redirectError(ProcessBuilder.Redirect.DISCARD)
+                .start();
+        BufferedReader out = new BufferedReader(new InputStreamReader(p.getInputStream(), StandardCharsets.UTF_8));
+        String line = out.readLine();
+        if (line == null || !line.startsWith("http")) {
+            p.destroy();
+            throw new IOException("server stand-in did not start: " + line);
+        }
+        return new StubServer(p, line.trim());
+    }
+
+    /** Like http://127.0.0.1:PORT/ */
+    public String baseUrl() {
+        return baseUrl;
+    }
+
+    public StubServer pointApp(Context context) {
+        context.getSharedPreferences("dsjy_sp_common_config", Context.MODE_PRIVATE).edit()
+                .putString("server_host_address", baseUrl).commit();
+        return this;
+    }
+
+    @Override
+    public void close() {
+        process.destroy();
+    }
+}
