@@ -86,6 +86,14 @@ public class ToastUtils {
     public static void t(final String text){
         t(text,false, App.getInstance().app);
     }
+    public static void showText(String text) {
+        t(text);
+    }
+
+    public static void showResId(int resId) {
+        t(resId);
+    }
+
     public static void t(final String text,final Context context){
         // The application context is used so the toast does not hold on to an activity.
         t(text,false,context.getApplicationContext());

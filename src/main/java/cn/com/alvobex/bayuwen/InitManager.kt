@@ -3,7 +3,6 @@ package cn.com.alvobex.bayuwen
 import android.app.Application
 import business.interfaces.BusinessTransfer
 import cn.com.alvobex.bayuwen.base.serviceimpl.NetImpl
-import com.alvobex.passportservicecontainer.PassportManager
 import com.alvobex.xpageconfigservice.XpageConfigManger
 import component.route.RouterInitializer
 import component.thread.ThreadManager
@@ -33,7 +32,6 @@ object InitManager {
             application, BuildConfig.DEBUG, BuildConfig.APPLICATION_ID,
             MarketChannelHelper.getInstance(application).channelID, null
         )
-        PassportManager.init(application)
         XpageConfigManger.init(
             application, BuildConfig.DEBUG,
             ApiUrls.serverUrl, ApiUrls.serverUrl, ApiUrls.serverUrl, ApiUrls.serverUrl

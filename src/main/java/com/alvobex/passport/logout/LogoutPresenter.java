@@ -23,7 +23,7 @@ public class LogoutPresenter {
         if(requester==null){
             requester = new LogoutRequester(
                     ServiceFactory.commonComponent(),
-                    ServiceFactory.detailService());
+                    ServiceFactory.logoutUseCase());
         }
         // The logout request runs asynchronously and its outcome is ignored, so local user data is
         // cleared and success is shown without waiting for the server.

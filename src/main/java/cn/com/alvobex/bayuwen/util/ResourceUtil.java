@@ -7,7 +7,7 @@ import androidx.annotation.StringRes;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import androidx.core.content.ContextCompat;
 
-import cn.com.alvobex.bayuwen.MyApplication;
+import component.toolkit.utils.App;
 
 /**
  * 资源获取工具
@@ -18,21 +18,21 @@ public class ResourceUtil {
      * All lookups go through the application context, so no activity theme applies.
      */
     public static int getColor(@ColorRes int id){
-        return ContextCompat.getColor(MyApplication.getInstance(),id);
+        return ContextCompat.getColor(App.getInstance().app,id);
     }
     /**
      *  @param id 资源 id
      *  @return 所需的尺寸
      */
     public static int getDimensionPixelSize(int id){
-        return MyApplication.getInstance().getResources().getDimensionPixelSize(id);
+        return App.getInstance().app.getResources().getDimensionPixelSize(id);
     }
     /**
      *  @param id 资源 id
      *  @return 资源的字符串
      */
     public static String getString(int id){
-        return  MyApplication.getInstance().getString(id);
+        return  App.getInstance().app.getString(id);
     }
 
     /**
@@ -53,10 +53,10 @@ public class ResourceUtil {
     @Nullable
     public static Drawable getDrawable(int id){
         // An id of 0 returns null instead of failing the lookup.
-        return id == 0 ? null : ContextCompat.getDrawable(MyApplication.getInstance(), id);
+        return id == 0 ? null : ContextCompat.getDrawable(App.getInstance().app, id);
     }
     public static Drawable getSVGDrawable(int id){
         // Can return null when the resource cannot be read as a vector drawable.
-        return  VectorDrawableCompat.create(MyApplication.getInstance().getResources(),id,MyApplication.getInstance().getTheme());
+        return  VectorDrawableCompat.create(App.getInstance().app.getResources(),id,App.getInstance().app.getTheme());
     }
 }

@@ -1,0 +1,125 @@
+package service.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import component.event.Event;
+import component.event.EventDispatcher;
+import component.event.EventListener;
+import component.net.NetHelper;
+import component.thread.ThreadManager;
+import service.net.callback.ServiceNetCallback;
+import service.net.exception.ZwwlException;
+import service.net.model.BaseModel;
+import service.net.receiver.NetworkReceiver;
+import testsupport.StubServer;
+
+/**
+ * The app's HTTP stack against the server stand-in, and the network receiver.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NetTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void requestsGoToTheSettingsHost() throws Exception {
+        try (StubServer server = StubServer.start().pointApp(app)) {
+            Map<String, String> params = new HashMap<>();
+            params.put("key", "edu_android_doushen");
+            params.put("start_time", "0");
+            // The URL names the production host; the setting sends it to the stand-in.
+            String body = NetHelper.getInstance().doGet()
+                    .url("https://mobile.company.example/api/xpage/xpage/time-get")
+                    .params(params)
+                    .buildEvent()
+                    .execute(String.class);
+            JSONObject reply = JSON.parseObject(body);
+            assertEquals(200, reply.getIntValue("code"));
+            assertEquals("xpage/zip/edu_android_doushen", reply.getJSONObject("data").getString("url"));
+        }
+    }
+
+    @Test
+    public void serverErrorsReachTheCallbackAsAppCodes() throws Exception {
+        try (StubServer server = StubServer.start().pointApp(app)) {
+            final List<Exception> errors = new ArrayList<>();
+            NetHelper.getInstance().doPost()
+                    .url("https://mobile.company.example/api/no/such/endpoint")
+                    .buildEvent()
+                    .execute(new ServiceNetCallback<ReplyEntity>() {
+                        @Override
+                        public void onModelSuccess(BaseModel<ReplyEntity> model) {
+                        }
+
+                        @Override
+                        public void onError(Exception e) {
+                            errors.add(e);
+                        }
+                    });
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, errors.size());
+            assertTrue(errors.get(0) instanceof ZwwlException);
+            assertEquals(103, ((ZwwlException) errors.get(0)).getCode());
+        }
+    }
+
+    public static class ReplyEntity extends BaseModel<ReplyEntity> {
+    }
+
+    @Test
+    public void networkChangesAreDispatchedOncePerType() {
+        ThreadManager.init(app);
+        final List<Object> states = new ArrayList<>();
+        EventListener listener = new EventListener() {
+            @Override
+            public void onEvent(Event event) {
+                states.add(event.getData());
+            }
+        };
+        EventDispatcher.getInstance().subscribe(6, listener);
+        try {
+            ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkReceiver receiver = new NetworkReceiver();
+            Intent intent = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
+
+            shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            receiver.onReceive(app, intent);
+            receiver.onReceive(app, intent);
+            shadowOf(cm).setActiveNetworkInfo(null);
+            receiver.onReceive(app, intent);
+            shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+            receiver.onReceive(app, intent);
+            shadowOf(Looper.getMainLooper()).idle();
+
+            // Wi-Fi once, then no network, then mobile.
+            assertEquals(List.of(1, 0, 2), states);
+        } finally {
+            EventDispatcher.getInstance().unsubscribe(6, listener);
+        }
+    }
+}
