@@ -110,7 +110,7 @@ public class AppConfig {
             @Override
             public void load(ImageView iv, AlbumFile albumFile) {
                 // Album files go through the same path-based loader as plain URLs.
-                load(iv, albumFile.f());
+                load(iv, albumFile.getPath());
             }
         };
 
@@ -123,8 +123,8 @@ public class AppConfig {
 
     private void initLiveSdk() {
         PushEnvironment.init(applicationContext, true);
-        com.bokecc.sdk.mobile.live.b_2.a(applicationContext);//初始化
-        com.bokecc.sdk.mobile.live.d.a_2.e().f(context, true, null);
+        com.bokecc.sdk.mobile.live.DWLiveEngine.init(applicationContext);//初始化
+        com.bokecc.sdk.mobile.live.log.LogHelper.getInstance().init(context, true, null);
     }
 
     public void init(Application application) {
@@ -175,8 +175,8 @@ public class AppConfig {
             @Override
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
                 ClassicsHeader header = new ClassicsHeader(context);
-                header.v(13);
-                header.y(11);
+                header.setTextSizeTitle(13);
+                header.setTextSizeTime(11);
                 return header;
             }
         });
@@ -184,7 +184,7 @@ public class AppConfig {
             @Override
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 ClassicsFooter footer = new ClassicsFooter(context);
-                footer.t(20);
+                footer.setDrawableSize(20);
                 return footer;
             }
         });

@@ -10,7 +10,7 @@ import cn.com.alvobex.old.data.AppPrefs;
 import cn.com.alvobex.old.util.DeviceParams;
 import cn.com.alvobex.old.util.CommonUtil2;
 
-import com.alvobex.passportservicecontainer.PassportServiceContainer;
+import com.alvobex.passportservicecontainer.StudentInfoManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -235,12 +235,12 @@ public class HttpClient {
 
             // Grade and StudentNo are sent only when logged in, and each only when non-empty.
             if (PassportManager.getInstance().isLogin()) {
-                String grade = PassportServiceContainer.getInstance().getGrade();
+                String grade = StudentInfoManager.getInstance().getGradeId();
                 if (!TextUtils.isEmpty(grade)) {
                     builder.addHeader("Grade", grade);
                 }
 
-                String studentNo = PassportServiceContainer.getInstance().getStudentNo();
+                String studentNo = StudentInfoManager.getInstance().getStudentNo();
                 if (!TextUtils.isEmpty(studentNo)) {
                     builder.addHeader("StudentNo", studentNo);
                 }
