@@ -1,22 +1,15 @@
 package common.base.app.lib.util;
 
 import android.content.Context;
-import android.text.TextUtils;
 
-import cn.com.alvobex.bayuwen.base.route.RouteCenter;
+import cn.com.alvobex.old.util.ScanResultOpener;
 
 /**
- * Opens a banner's or an item's link through the app's router.
+ * The bayuwen screens' names for ScanResultOpener: opens a link through the app's router.
  */
-public class LinkUtil {
+public class LinkUtil extends ScanResultOpener {
 
     public static void openLink(Context context, String link) {
-        if (context != null && !TextUtils.isEmpty(link)) {
-            RouteCenter.route(context, link);
-        }
-    }
-
-    public static void open(Context context, String link) {
-        openLink(context, link);
+        open(context, link);
     }
 }
