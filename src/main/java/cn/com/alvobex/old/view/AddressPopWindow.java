@@ -17,7 +17,7 @@ import cn.com.alvobex.old.R;
 import cn.com.alvobex.old.widget.wheel.OnWheelChangedListener;
 import cn.com.alvobex.old.widget.wheel.OnWheelScrollListener;
 import cn.com.alvobex.old.widget.wheel.WheelView;
-import uniform.custom.widget.wheel.adapters.WheelAdapter;
+import uniform.custom.widget.wheel.adapters.AbstractWheelAdapter;
 
 import java.util.ArrayList;
 
@@ -225,7 +225,7 @@ public class AddressPopWindow implements OnClickListener {
 
     // type selects the list: 0 for provinces, 1 for cities, 2 for dists. Only the matching list is
     // non-null. Any other value gives zero items and "" as text.
-    private class AddressAdapter extends WheelAdapter {
+    private class AddressAdapter extends AbstractWheelAdapter {
 
         int type = 0;
         /**

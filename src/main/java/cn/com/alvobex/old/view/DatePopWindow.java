@@ -15,7 +15,7 @@ import cn.com.alvobex.old.util.DateUtil2;
 import cn.com.alvobex.old.widget.wheel.OnWheelChangedListener;
 import cn.com.alvobex.old.widget.wheel.OnWheelScrollListener;
 import cn.com.alvobex.old.widget.wheel.WheelView;
-import uniform.custom.widget.wheel.adapters.WheelAdapter;
+import uniform.custom.widget.wheel.adapters.AbstractWheelAdapter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -169,7 +169,7 @@ public class DatePopWindow implements View.OnClickListener {
 	 * Keeps the given list itself rather than a copy, so refilling months or days changes what an
 	 * existing adapter shows.
 	 */
-	private class WheelDateAdapter extends WheelAdapter {
+	private class WheelDateAdapter extends AbstractWheelAdapter {
 		ArrayList<String> items;
 
 		protected WheelDateAdapter(Context context, ArrayList<String> items,
