@@ -7,6 +7,7 @@ base=$1
 target=$2
 src=$target/main-src
 fw=/usr/share/android-framework-res/framework-res.apk
+jetifier=$target/jetifier/jetifier-core-1.0.0-beta10.jar
 
 unpack() { # aar-folder classes-folder
     local aar name work
@@ -18,6 +19,8 @@ unpack() { # aar-folder classes-folder
         if [ ! -d "$work" ]; then
             mkdir -p "$work"
             unzip -q -o "$aar" -d "$work"
+            # AARs built on the support library get AndroidX names, as Jetifier gives them
+            find "$work" \( -name '*.jar' -o -name '*.xml' \) -print0 | xargs -0 python3 "$base/build/jetify.py" "$jetifier"
         fi
         for jar in "$work"/classes.jar "$work"/libs/*.jar; do
             [ -e "$jar" ] && unzip -qq -o "$jar" -x 'META-INF/*' -d "$2"
@@ -66,20 +69,5 @@ android_resource_apk=$target/aapt/resources.ap_
 android_custom_package=cn.com.alvobex.bayuwen
 PROPS
 
-# ARouter's compiler looks up the support library's Fragment; Jetifier would point it at AndroidX's.
-python3 - "$target/processor/arouter-compiler-1.5.2.jar" <<'PY'
-import sys, zipfile, struct, shutil
-path = sys.argv[1]
-old, new = b'android.support.v4.app.Fragment', b'androidx.fragment.app.Fragment'
-def utf8(s):
-    return b'\x01' + struct.pack('>H', len(s)) + s
-src = zipfile.ZipFile(path)
-out = zipfile.ZipFile(path + '.tmp', 'w', zipfile.ZIP_DEFLATED)
-for item in src.infolist():
-    data = src.read(item)
-    if item.filename.endswith('.class'):
-        data = data.replace(utf8(old), utf8(new))
-    out.writestr(item, data)
-out.close()
-shutil.move(path + '.tmp', path)
-PY
+# ARouter's compiler looks up the support library's Fragment; Jetifier points it at AndroidX's.
+python3 "$base/build/jetify.py" "$jetifier" "$target/processor/arouter-compiler-1.5.2.jar"
