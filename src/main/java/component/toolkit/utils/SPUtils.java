@@ -3,16 +3,11 @@ package component.toolkit.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * One named SharedPreferences file of the running app. put* writes in the background (apply),
  * put*Res writes at once (commit) and returns whether it was stored.
  */
 public class SPUtils {
-
-    private static final Map<String, SPUtils> INSTANCES = new HashMap<>();
 
     private final SharedPreferences sp;
 
@@ -20,13 +15,11 @@ public class SPUtils {
         sp = App.getInstance().app.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
-    public static synchronized SPUtils getInstance(String name) {
-        SPUtils spUtils = INSTANCES.get(name);
-        if (spUtils == null) {
-            spUtils = new SPUtils(name);
-            INSTANCES.put(name, spUtils);
-        }
-        return spUtils;
+    /**
+     * The file of the running app (the app context keeps the files, so this is cheap).
+     */
+    public static SPUtils getInstance(String name) {
+        return new SPUtils(name);
     }
 
     public String getString(String key) {
