@@ -100,5 +100,18 @@ object XLogger {
         Log.appenderClose()
     }
 
+    /**
+     * The user-event lines (pages opened, reports) of the same log.
+     */
+    object EventReporter {
+        @JvmStatic
+        fun info(tag: String, content: String) {
+            Log.i(tag, content)
+        }
 
+        @JvmStatic
+        fun flush(sync: Boolean) {
+            Log.appenderFlush(sync)
+        }
+    }
 }

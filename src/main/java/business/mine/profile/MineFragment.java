@@ -76,7 +76,7 @@ import uniform.custom.activity.BaseFragment;
 import uniform.custom.utils.CommonUtil;
 import uniform.custom.utils.NumberParser;
 import uniform.custom.utils.ShareToastUtils;
-import uniform.custom.utils.VersionUtils;
+import uniform.custom.utils.ClickUtils;
 import uniform.custom.utils.permission.LogPermissionHelper;
 import uniform.custom.utils.permission.PermissionHandler;
 import uniform.custom.widget.ExitDialog;
@@ -493,7 +493,7 @@ public class MineFragment extends BaseFragment implements EventListener, View.On
 
 
     private void uploadLog() {
-        if (!CommonUtil.isFastClick()) {
+        if (!ClickUtils.isFastClick()) {
             showExitDialog();
         }
     }
@@ -824,7 +824,7 @@ public class MineFragment extends BaseFragment implements EventListener, View.On
      * 日志上报弹窗
      */
     private void showExitDialog() {
-        if (CommonUtil.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
         if (exitDialog == null) {
@@ -862,7 +862,7 @@ public class MineFragment extends BaseFragment implements EventListener, View.On
     }
 
     private void addQualificationItem(MineConfigItemEntity entity, List<MineConfigItemEntity> list) {
-        if (VersionUtils.INSTANCE.isVersionInRange(entity.start_ver, entity.end_ver)) {
+        if (CommonUtil.INSTANCE.isVersionInRange(entity.start_ver, entity.end_ver)) {
             // 需要展示这一项
             int index = entity.show_index < 0 ? 0 : entity.show_index;
             // Insertion follows the order of the config array, and show_index is a position in the
@@ -875,7 +875,7 @@ public class MineFragment extends BaseFragment implements EventListener, View.On
 
     private void addConfigItem(MineConfigItemEntity entity, List<MineConfigItemEntity> list) {
         // 应用版本满足区间
-        if (VersionUtils.INSTANCE.isVersionInRange(entity.start_ver, entity.end_ver)) {
+        if (CommonUtil.INSTANCE.isVersionInRange(entity.start_ver, entity.end_ver)) {
             // 需要展示这一项
             String key = StudentInfoManager.getInstance().getStudentId() + entity.id;
             // The red-icon flag is stored per student, under studentId + item id. It defaults to

@@ -35,7 +35,7 @@ class LogUploadPresenter(context: Context,private val logUploadView: LogUploadVi
      * 上传日志文件
      */
     private fun uploadZipFile(token: String,commonParams: Map<String,String>) {
-        val list: MutableList<Mapper> = ArrayList()
+        val list: MutableList<Mapper<String, String, String>> = ArrayList()
         list.add(Mapper("file", "application/octet-stream", zipFilePath))
          NetHelper.getInstance()
             .doUploadFile()
