@@ -202,7 +202,7 @@ public class LiveActivity extends BaseAppCompatActivity implements ThrowScreenVi
     @Override
     public void showEmptyView() {
         if (NetworkUtils.isNetworkAvailable()) {
-            EventBus.getDispatcher().post(new UiEvent(9));
+            EventBus.getDispatcher().dispatch(new UiEvent(9));
         }
     }
 
@@ -298,7 +298,7 @@ public class LiveActivity extends BaseAppCompatActivity implements ThrowScreenVi
         // full screen animates both back to their normal sizes.
         playerUi.setWholeScreenChangeListener(new WholeScreenChangeListener() {
             @Override
-            public void onWholeScreenChange(boolean isFullScreen) {
+            public void onWholeScreenChanged(boolean isFullScreen) {
                 if (isFullScreen) {
                     animateViewSize(imParentView, true, getResources().getDimensionPixelSize(R.dimen.width_im), 1);
                     animateViewSize(topFadeView, false, DensityUtils.dip2px(50.0F), 0);
@@ -383,7 +383,7 @@ public class LiveActivity extends BaseAppCompatActivity implements ThrowScreenVi
         interactionView = new RewardDisplayImpl(this, interactionLayout);
         seatPresenter = new LiveSocketController(this, interactionView, this, lessonId + "", classId + "", courseId + "", assistantAccount, className, true);
         throwScreenContainer = (ThrowScreenContainer) findViewById(R.id.tscThrowScreen);
-        liveRoomPresenter = new LivingRoomPresenter(this, ServiceLocator.getConfig(), ServiceLocator.createService(), RewardPresenterHolder.get());
+        liveRoomPresenter = new LivingRoomPresenter(this, ServiceLocator.getConfig(), ServiceLocator.createService(), RewardPresenterHolder.newSignInManager());
         liveRoomPresenter.setRoomParams(roomId, courseId + "", parentCourseId, lessonId + "", classId + "", assistantAccount, classType, lessonName);
         // The socket is set up but left stopped. It connects later, when the user sits down.
         seatPresenter.initSocket();
@@ -392,13 +392,13 @@ public class LiveActivity extends BaseAppCompatActivity implements ThrowScreenVi
 
     @Override
     public void hideLoading() {
-        EventBus.getDispatcher().post(new UiEvent(10));
+        EventBus.getDispatcher().dispatch(new UiEvent(10));
     }
 
     @Override
     public void showNetworkError() {
         if (NetworkUtils.isNetworkAvailable()) {
-            EventBus.getDispatcher().post(new UiEvent(8));
+            EventBus.getDispatcher().dispatch(new UiEvent(8));
         }
     }
 
@@ -519,7 +519,7 @@ public class LiveActivity extends BaseAppCompatActivity implements ThrowScreenVi
     @Override
     public void finishPlayback() {
         if (NetworkUtils.isNetworkAvailable()) {
-            EventBus.getDispatcher().post(new UiEvent(7));
+            EventBus.getDispatcher().dispatch(new UiEvent(7));
         }
     }
 
@@ -536,11 +536,11 @@ public class LiveActivity extends BaseAppCompatActivity implements ThrowScreenVi
         // With a watermark, only event 5 is posted. Without one, the top view's throw-screen
         // control is shown, and event 6 is posted only while the network is up.
         if (showWaterMark) {
-            EventBus.getDispatcher().post(new UiEvent(5));
+            EventBus.getDispatcher().dispatch(new UiEvent(5));
         } else {
             topView.setThrowScreenHidden(false);
             if (NetworkUtils.isNetworkAvailable()) {
-                EventBus.getDispatcher().post(new UiEvent(6));
+                EventBus.getDispatcher().dispatch(new UiEvent(6));
             }
         }
     }

@@ -148,7 +148,7 @@ public class CommonVideoPlayerUi extends FrameLayout {
         UiState.getInstance().setSuspended(hiddenOperation);
 
         // This is posted last, after every view and the suspended flag are in place.
-        EventBus.getDispatcher().post(new UiEvent(19));
+        EventBus.getDispatcher().dispatch(new UiEvent(19));
     }
 
     /**
@@ -228,7 +228,7 @@ public class CommonVideoPlayerUi extends FrameLayout {
     @Override
     protected void onDetachedFromWindow() {
         // The dispatcher is released on every detach, before the superclass handles it.
-        EventBus.getDispatcher().release();
+        EventBus.getDispatcher().clearListeners();
         super.onDetachedFromWindow();
     }
 

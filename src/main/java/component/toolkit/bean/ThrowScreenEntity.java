@@ -12,7 +12,7 @@ public class ThrowScreenEntity implements Serializable {
     private String url;
     private String coverUrl;
     private boolean live;
-    private long lastPlayProgressRecord;
+    private Long lastPlayProgressRecord;
 
     public String getId() {
         return id;
@@ -54,7 +54,7 @@ public class ThrowScreenEntity implements Serializable {
         this.live = live;
     }
 
-    public long getLastPlayProgressRecord() {
+    public Long getLastPlayProgressRecord() {
         return lastPlayProgressRecord;
     }
 

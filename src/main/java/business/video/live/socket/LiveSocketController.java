@@ -639,7 +639,7 @@ public class LiveSocketController extends SignInPresenter implements EventListen
                 if (isSeated()) {
                     requestSeatList();
                 }
-                signIn(contextRef.get());
+                autoSignIn(contextRef.get());
             }
         });
         RtcManager.getInstance().on("disconnect", new OnmessageListener() {
@@ -702,7 +702,7 @@ public class LiveSocketController extends SignInPresenter implements EventListen
      * released.
      */
     public void connect() {
-        joinLesson(contextRef.get(), courseId2, classIds, lessonId,autoJoin);
+        signIn(contextRef.get(), courseId2, classIds, lessonId,autoJoin);
 
     }
 }

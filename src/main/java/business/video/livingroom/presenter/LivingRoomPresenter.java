@@ -404,7 +404,7 @@ public class LivingRoomPresenter implements EventListener, AgoraRtcPlayer.AgoraR
     }
 
     @Override
-    public void onAgoraRtcRemoteVideoStateChanged(int state, int reason) {
+    public void onRemoteVideoStateChanged(int state, int reason) {
         // Stored for the poll result handler, which checks it for statuses 2 and 3.
         agoraRemoteState = state;
         XLogger.debug("onAgoraRtcRemoteVideoStateChanged", "state: " + state + " reason: " + reason);
@@ -422,18 +422,18 @@ public class LivingRoomPresenter implements EventListener, AgoraRtcPlayer.AgoraR
     }
 
     @Override
-    public void onAgoraRtcReady() {
+    public void onJoinChannelSuccess() {
 
     }
 
     @Override
-    public void onAgoraRtcConnectionStateChanged(int state, int reason) {
+    public void onConnectionStateChanged(int state, int reason) {
         XLogger.debug("onAgoraRtcConnectionStateChanged: ", "state: " + state + "  reason:" + reason);
     }
 
 
     @Override
-    public void onAgoraRtcUserOffline(int uid) {
+    public void onUserOffline(int uid) {
         // Status "9" is reported when a remote user goes offline.
         view.showNetworkError();
         reportStatus("9");

@@ -15,7 +15,7 @@ public class RankUseCase extends AsyncUseCase<RankUseCase.Request2, RankUseCase.
     }
 
     @Override
-    protected void execute(Request2 request) {
+    protected void runUseCase(Request2 request) {
         // Arguments follow the Request2 field order. All six are Strings, so a swap still
         // compiles.
         repository.getRankList(

@@ -158,7 +158,7 @@ public class SitDownDialog extends ViewDialog implements View.OnClickListener {
         dialog.setCancelable(cancelable);
     }
 
-    public void setSeatDialogClickListener(OnSeatDialogClickListener l) {
+    public void setOnSeatDialogClickListener(OnSeatDialogClickListener l) {
         this.seatClickListener = l;
     }
 
@@ -775,16 +775,50 @@ public class SitDownDialog extends ViewDialog implements View.OnClickListener {
         }
     }
 
+    /**
+     * The pages name the two events in their own words: the live page hears a random seat as
+     * onSkip and a confirmed seat as onSitDown; the replay page and the top bar hear the confirm as
+     * onConfirmClick.
+     */
     public interface OnSeatDialogClickListener {
         /**
          * 随机座位
          */
-        void onRandomSeat();
+        default void onRandomSeat() {
+            onSkip();
+        }
 
         /**
          * 确认落座
          */
-        void onConfirm();
+        default void onConfirm() {
+            onSitDown();
+            onConfirmClick();
+        }
+
+        default void onSkip() {
+        }
+
+        default void onSitDown() {
+        }
+
+        default void onConfirmClick() {
+        }
+
+        default void onCancelClick() {
+        }
+
+        default void onSeatClick() {
+        }
+    }
+
+    /**
+     * The top bar's dialog offers no skip.
+     */
+    public void setFromTopBar(boolean fromTopBar) {
+        if (fromTopBar) {
+            canJump = false;
+        }
     }
 
     @Override

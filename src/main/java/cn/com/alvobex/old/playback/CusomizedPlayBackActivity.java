@@ -238,28 +238,28 @@ public class CusomizedPlayBackActivity extends FragmentActivity {
         @Override
         public void onPlay(@Nullable VideoData videoData) {
             // Play and completion post event code 6, while pause and buffering post 5.
-            EventBus.getDispatcher().post(new UiEvent(6));
+            EventBus.getDispatcher().dispatch(new UiEvent(6));
         }
 
         @Override
         public void onPause2(@Nullable VideoData videoData) {
-            EventBus.getDispatcher().post(new UiEvent(5));
+            EventBus.getDispatcher().dispatch(new UiEvent(5));
         }
 
         @Override
         public void onBuffering(@Nullable VideoData videoData) {
-            EventBus.getDispatcher().post(new UiEvent(5));
+            EventBus.getDispatcher().dispatch(new UiEvent(5));
         }
 
         @Override
         public void onError(@Nullable VideoData videoData, @Nullable String error) {
             replayBottomView.setPlayState(false);
-            EventBus.getDispatcher().post(new UiEvent(10));
+            EventBus.getDispatcher().dispatch(new UiEvent(10));
         }
 
         @Override
         public void onCompletion(@Nullable VideoData videoData) {
-            EventBus.getDispatcher().post(new UiEvent(6));
+            EventBus.getDispatcher().dispatch(new UiEvent(6));
             if (replayBottomView != null) {
                 replayBottomView.setPlayState(true);
             }

@@ -48,9 +48,9 @@ public class LeftView extends BaseLeftView implements View.OnClickListener,Event
     public void onClick(View v) {
         locked = !locked;
         if (locked) {
-            EventBus.getDispatcher().post(new UiEvent(1));
+            EventBus.getDispatcher().dispatch(new UiEvent(1));
         } else {
-            EventBus.getDispatcher().post(new UiEvent(2));
+            EventBus.getDispatcher().dispatch(new UiEvent(2));
         }
     }
 }

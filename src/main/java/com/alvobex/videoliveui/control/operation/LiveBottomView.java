@@ -62,12 +62,12 @@ public class LiveBottomView extends BaseBottomView {
                     wholeScreenView.setImageResource(R.drawable.bottom_whole);
                 }
                 UiState.getInstance().setSuspended(isWholeScreen);
-                EventBus.getDispatcher().post(new UiEvent(19));
+                EventBus.getDispatcher().dispatch(new UiEvent(19));
                 if (isWholeScreen) {
                     wholeScreenView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            EventBus.getDispatcher().post(new UiEvent(4));
+                            EventBus.getDispatcher().dispatch(new UiEvent(4));
                         }
                     },300);
                 }

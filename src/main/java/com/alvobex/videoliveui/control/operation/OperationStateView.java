@@ -84,7 +84,7 @@ public class OperationStateView extends VideoBrightnessVoiceContainer implements
         }
 
         boolean isAutoHide = UiState.getInstance().isAutoHide();
-        EventBus.getDispatcher().post(new UiEvent(isAutoHide ? 4 : 3));
+        EventBus.getDispatcher().dispatch(new UiEvent(isAutoHide ? 4 : 3));
     }
 
     /**

@@ -9,8 +9,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import business.video.R;
-import business.video.ReplayDataHelper;
-import business.video.ThrowScreenHelper;
+import business.video.ReplayDataConverter;
+import business.video.ThrowScreenFactory;
 import business.video.config.EduBaseConfig;
 import business.video.sendmessage.presenter.SendMessagePresenter;
 import business.video.sendmessage.provider.SendMessageProvider;
@@ -26,7 +26,7 @@ import business.video.replay.data.model.RePlayListItemEntity;
 import business.video.replay.data.model.ReportEntity;
 import business.video.replay.data.model.ReportReqEntity;
 import business.video.replay.presentation.view.custom.ReplayListDialog;
-import business.video.sendMessage.data.model.SendMessageEntity;
+import business.video.sendmessage.data.model.SendMessageEntity;
 import business.video.view.custom.LiveTopRightView;
 import business.video.view.custom.OnSitDialogEventListener;
 import business.video.view.custom.OpenDoorView;
@@ -330,7 +330,7 @@ public class RePlayActivity extends BaseAppCompatActivity implements ReplayView,
     if (replayListDialog != null) {
       replayListDialog.setSelectedIndex(PlayQueue.INSTANCE.getCurrentIndex());
     }
-    EventBus.getDispatcher().post(new UiEvent(6));
+    EventBus.getDispatcher().dispatch(new UiEvent(6));
     if (bottomView != null) {
       bottomView.setPlayState(true);
     }
@@ -344,7 +344,7 @@ public class RePlayActivity extends BaseAppCompatActivity implements ReplayView,
   @Override public void onError(@Nullable VideoData videoData, @Nullable String s) {
 
     bottomView.setPlayState(false);
-    EventBus.getDispatcher().post(new UiEvent(10));
+    EventBus.getDispatcher().dispatch(new UiEvent(10));
   }
 
   /**
@@ -380,7 +380,7 @@ public class RePlayActivity extends BaseAppCompatActivity implements ReplayView,
       topRightView.setThrowScreenHidden(false);
     }
 
-    EventBus.getDispatcher().post(new UiEvent(6));
+    EventBus.getDispatcher().dispatch(new UiEvent(6));
   }
 
   /**
@@ -388,15 +388,15 @@ public class RePlayActivity extends BaseAppCompatActivity implements ReplayView,
    * @param videoData
    */
   @Override public void onBuffering(@Nullable VideoData videoData) {
-    EventBus.getDispatcher().post(new UiEvent(5));
+    EventBus.getDispatcher().dispatch(new UiEvent(5));
   }
 
   /**
    * 播放中暂停
    * @param videoData
    */
-  @Override public void onPause2(@Nullable VideoData videoData) {
-    EventBus.getDispatcher().post(new UiEvent(5));
+  @Override public void onPause(@Nullable VideoData videoData) {
+    EventBus.getDispatcher().dispatch(new UiEvent(5));
   }
 
   @Override
@@ -576,7 +576,7 @@ public class RePlayActivity extends BaseAppCompatActivity implements ReplayView,
 
   ///////////////////////////
   private void loadReplayData() {
-    EventBus.getDispatcher().post(new UiEvent(5));
+    EventBus.getDispatcher().dispatch(new UiEvent(5));
     if (replayPresenter != null) {
       // A null id is sent as the string "null" because of the + "".
       replayPresenter.loadReplay(courseId + "", lessonId + "", classId + "", studentId + "");
@@ -609,22 +609,22 @@ public class RePlayActivity extends BaseAppCompatActivity implements ReplayView,
       // an empty or missing list leaves the page unchanged.
       if (data.getStatus() == 0) {
         playerUi.setTitle(lessonName);
-        EventBus.getDispatcher().post(new UiEvent(12));
+        EventBus.getDispatcher().dispatch(new UiEvent(12));
       } else {
         if (data.getList() != null && data.getList().size() > 0) {
           handleReplayData(data);
         }
       }
     } else {
-      EventBus.getDispatcher().post(new UiEvent(6));
+      EventBus.getDispatcher().dispatch(new UiEvent(6));
     }
   }
 
   @Override public void onReplayError(Exception e) {
     if (NetworkUtils.isNetworkAvailable()) {
-      EventBus.getDispatcher().post(new UiEvent(6));
+      EventBus.getDispatcher().dispatch(new UiEvent(6));
     } else {
-      EventBus.getDispatcher().post(new UiEvent(10));
+      EventBus.getDispatcher().dispatch(new UiEvent(10));
     }
   }
 
@@ -646,14 +646,14 @@ public class RePlayActivity extends BaseAppCompatActivity implements ReplayView,
       playList.add(item);
     }
     //加载数据
-    ReplayDataHelper.PlayInfo pageInfo = ReplayDataHelper.buildPlayList(list, data.getWatch_detail());
-    if (pageInfo != null && !CollectionUtils.isEmpity(pageInfo.videoList)) {
+    ReplayDataConverter.ReplayPlaylist pageInfo = ReplayDataConverter.buildPlaylist(list, data.getWatch_detail());
+    if (pageInfo != null && !CollectionUtils.isEmpity(pageInfo.items)) {
       // The queue must be set before playIndex. Cast data comes from the clip the queue reports as
       // current after that call.
-      PlayQueue.INSTANCE.setList(pageInfo.videoList);
-      PlayerManager.INSTANCE.playIndex(pageInfo.startIndex);
+      PlayQueue.INSTANCE.setList(pageInfo.items);
+      PlayerManager.INSTANCE.playIndex(pageInfo.selectedIndex);
       VideoData curData = PlayQueue.INSTANCE.getVideoAt(PlayQueue.INSTANCE.getCurrentIndex());
-      ThrowScreenEntity throwScreenEntity = ThrowScreenHelper.createEntity(curData,false);
+      ThrowScreenEntity throwScreenEntity = ThrowScreenFactory.fromVideoData(curData,false);
       throwScreenContainer.initData(throwScreenEntity);
       topRightView.setThrowScreenData(throwScreenEntity);
 

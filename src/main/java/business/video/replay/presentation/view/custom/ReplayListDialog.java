@@ -71,7 +71,7 @@ public class ReplayListDialog extends ViewDialog implements EventListener {
         }
 
         // Registers as soon as it is constructed, so onEvent can run before the dialog is shown.
-        EventBus.getDispatcher().register(this);
+        EventBus.getDispatcher().addListener(this);
     }
 
     @Override
