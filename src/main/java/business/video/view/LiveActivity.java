@@ -360,7 +360,7 @@ public class LiveActivity extends BaseAppCompatActivity implements ThrowScreenVi
                         }
                     });
                 } else if (seatPresenter != null && !seatPresenter.isSeated()) {
-                    seatPresenter.showSeatDialog(LiveActivity.this, courseId + "", classId + "", lessonId + "", true);
+                    seatPresenter.signIn(LiveActivity.this, courseId + "", classId + "", lessonId + "", true);
                 }
 
                 openDoorView.hide();

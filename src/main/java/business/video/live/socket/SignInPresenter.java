@@ -53,7 +53,7 @@ public class SignInPresenter {
         if(context == null) return;
         if(signedIn) return;
         if (!TextUtils.isEmpty(roomId) && !TextUtils.isEmpty(classId) && !TextUtils.isEmpty(courseId)) {
-            XLogger.Log.d("=","mClassId: " + classId + "自动签到");
+            XLogger.INSTANCE.debug("=","mClassId: " + classId + "自动签到");
             signIn(context, roomId, classId, courseId, signInMode);
         }
     }

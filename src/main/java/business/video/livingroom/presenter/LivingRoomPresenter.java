@@ -136,7 +136,7 @@ public class LivingRoomPresenter implements EventListener, AgoraRtcPlayer.AgoraR
 
     private void leaveAgoraChannel() {
         if ("sound".equals(mediaType) && agoraJoined) {
-            XLogger.info("exitRoom: ", "退出声网房间");
+            XLogger.INSTANCE.info("exitRoom: ", "退出声网房间");
             AgoraRtcPlayerFactory.getPlayer().leaveChannel();
             agoraJoined = false;
         }
@@ -407,7 +407,7 @@ public class LivingRoomPresenter implements EventListener, AgoraRtcPlayer.AgoraR
     public void onRemoteVideoStateChanged(int state, int reason) {
         // Stored for the poll result handler, which checks it for statuses 2 and 3.
         agoraRemoteState = state;
-        XLogger.debug("onAgoraRtcRemoteVideoStateChanged", "state: " + state + " reason: " + reason);
+        XLogger.INSTANCE.debug("onAgoraRtcRemoteVideoStateChanged", "state: " + state + " reason: " + reason);
         // States 2 and 3 count as remote video available. Every other state shows loading.
         if (state != 2 && state != 3) {
             view.showLoading(true);
@@ -428,7 +428,7 @@ public class LivingRoomPresenter implements EventListener, AgoraRtcPlayer.AgoraR
 
     @Override
     public void onConnectionStateChanged(int state, int reason) {
-        XLogger.debug("onAgoraRtcConnectionStateChanged: ", "state: " + state + "  reason:" + reason);
+        XLogger.INSTANCE.debug("onAgoraRtcConnectionStateChanged: ", "state: " + state + "  reason:" + reason);
     }
 
 
@@ -437,7 +437,7 @@ public class LivingRoomPresenter implements EventListener, AgoraRtcPlayer.AgoraR
         // Status "9" is reported when a remote user goes offline.
         view.showNetworkError();
         reportStatus("9");
-        XLogger.info("onAgoraRtcUserOffline: ", "" + uid);
+        XLogger.INSTANCE.info("onAgoraRtcUserOffline: ", "" + uid);
     }
 
     @Override
@@ -475,10 +475,10 @@ public class LivingRoomPresenter implements EventListener, AgoraRtcPlayer.AgoraR
                 // "7" on failure.
                 agoraJoined = (result == 0);
                 reportStatus(agoraJoined ? "10" : "7");
-                XLogger.info("enterAgora: ", "result: isAgoraRtcEnterRoom=" + agoraJoined);
+                XLogger.INSTANCE.info("enterAgora: ", "result: isAgoraRtcEnterRoom=" + agoraJoined);
             }
         } catch (Exception e) {
-            XLogger.info("enterAgora: ", e.toString());
+            XLogger.INSTANCE.info("enterAgora: ", e.toString());
             e.printStackTrace();
         }
     }

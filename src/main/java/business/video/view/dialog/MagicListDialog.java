@@ -16,6 +16,7 @@ import business.video.R;
 import business.video.livingdetails.data.model.MagicSpaceInfoEntity;
 import business.video.livingdetails.provider.VideoDetailProvider;
 import business.video.livingdetails.task.MagicSpaceInfoTask;
+import business.video.view.dialog.miniprogram.MiniProgramShareDialog;
 
 import com.alvobex.passportservicecontainer.StudentInfoManager;
 
@@ -147,7 +148,7 @@ public class MagicListDialog extends ViewDialog implements View.OnClickListener 
             // Card and box both open an H5 page built from a key ("magicCard" / "magicBox") with
             // the same arguments, but in different dialog classes.
             String magicCardUrl = ServiceTransfer.$().getBaseApi().buildH5Url("magicCard");
-            MagicCardWebDialog translucentRightDialog = new MagicCardWebDialog(
+            RightSideDialog translucentRightDialog = new RightSideDialog(
                     mContext,
                     "",
                     false,

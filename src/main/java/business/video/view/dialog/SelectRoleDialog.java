@@ -300,7 +300,7 @@ public class SelectRoleDialog extends ViewDialog implements RoleView.OnRoleSelec
         selectRandomRole();
     }
 
-    public void setOnRoleSelectListener(OnRoleSelectListener listener){
+    public void setOnRoleSelectListener2(OnRoleSelectListener listener){
         this.roleSelectListener = listener;
     }
 

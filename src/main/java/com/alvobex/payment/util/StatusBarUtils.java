@@ -10,6 +10,33 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 public class StatusBarUtils {
+
+    /**
+     * A dialog's eye-protection layer follows the app's setting (ThemePreferences): shown with the
+     * mask of the chosen level while eye protection is on, hidden otherwise.
+     */
+    public static void setKeepEyeView(Activity activity, View keepEyeView) {
+        if (keepEyeView == null) {
+            return;
+        }
+        pass.uniform.custom.util.ThemePreferences prefs = pass.uniform.custom.util.ThemePreferences.getInstance();
+        if (prefs.isKeepEyeEnabled()) {
+            int level = Math.max(10, Math.min(80, prefs.getKeepEyeData()));
+            float alpha = level / 80.0f;
+            keepEyeView.setBackgroundColor(android.graphics.Color.argb((int) (alpha * 180),
+                    (int) (200 - 190 * alpha), (int) (180 - 170 * alpha), (int) (60 - 60 * alpha)));
+            keepEyeView.setVisibility(View.VISIBLE);
+        } else {
+            keepEyeView.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * The same for a dialog shown over the status bar.
+     */
+    public static void fitStatusBar(Activity activity, View keepEyeView) {
+        setKeepEyeView(activity, keepEyeView);
+    }
     /**
      * 设置魅族手机的沉浸式状态栏
      *

@@ -9,7 +9,7 @@ import com.component.videoplayer.videoData.VideoData
 interface PlayCallBackListener {
     fun onBuffering(videoData: VideoData?)
     fun onReady(videoData: VideoData?)
-    fun onPause(videoData: VideoData?)
+    fun onPause2(videoData: VideoData?)
     fun onPlay(videoData: VideoData?)
     fun onProgress(videoData: VideoData?, currentPosition: Long, duration: Long)
     fun onPrepare(videoData: VideoData?)

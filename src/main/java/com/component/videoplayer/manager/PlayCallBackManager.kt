@@ -11,6 +11,9 @@ import kotlinx.coroutines.withContext
  * Process-wide singleton. The scope is never cancelled, so it lives as long as the process.
  */
 object PlayCallBackManager {
+    @JvmField
+    val instance = this
+
     /**
      * Backed by an ArrayList, so nulls and duplicates are kept and a listener added twice is
      * called twice. Add or remove only on the main thread, and never from inside a callback, or

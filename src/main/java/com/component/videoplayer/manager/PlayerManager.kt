@@ -27,7 +27,7 @@ object PlayerManager: PlayerControl{
 
         }
 
-        override fun onPause(videoData: VideoData?) {
+        override fun onPause2(videoData: VideoData?) {
 
         }
 

@@ -105,6 +105,15 @@ public class OperationStateView extends VideoBrightnessVoiceContainer implements
     }
 
     /**
+     * Hides the control layer; the live page shows none.
+     */
+    public void hide() {
+        if (operationLayout != null) {
+            operationLayout.setVisibility(View.GONE);
+        }
+    }
+
+    /**
      * 初始化布局
      */
     public void initOperationLayout(boolean isReplay) {

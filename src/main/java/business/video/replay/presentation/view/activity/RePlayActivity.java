@@ -26,7 +26,7 @@ import business.video.replay.data.model.RePlayListItemEntity;
 import business.video.replay.data.model.ReportEntity;
 import business.video.replay.data.model.ReportReqEntity;
 import business.video.replay.presentation.view.custom.ReplayListDialog;
-import business.video.sendmessage.data.model.SendMessageEntity;
+import business.video.sendMessage.data.model.SendMessageEntity;
 import business.video.view.custom.LiveTopRightView;
 import business.video.view.custom.OnSitDialogEventListener;
 import business.video.view.custom.OpenDoorView;
@@ -242,7 +242,7 @@ public class RePlayActivity extends BaseAppCompatActivity implements ReplayView,
           @Override public void onConfirmClick() {
             seatDialog.dismiss();
             if (replayPresenter != null) {
-              replayPresenter.requestSeat(openDoorView.getContext(), courseId, classId, lessonId, false);
+              replayPresenter.signIn(openDoorView.getContext(), courseId, classId, lessonId, false);
             }
           }
         });
@@ -395,7 +395,7 @@ public class RePlayActivity extends BaseAppCompatActivity implements ReplayView,
    * 播放中暂停
    * @param videoData
    */
-  @Override public void onPause(@Nullable VideoData videoData) {
+  @Override public void onPause2(@Nullable VideoData videoData) {
     EventBus.getDispatcher().dispatch(new UiEvent(5));
   }
 
@@ -754,7 +754,7 @@ public class RePlayActivity extends BaseAppCompatActivity implements ReplayView,
     topRightView.setMap(pageStatisParams, new OnSitDialogEventListener() {
       @Override public void onSeatConfirm() {
         if (replayPresenter != null) {
-          replayPresenter.requestSeat(RePlayActivity.this, courseId, classId, lessonId, false);
+          replayPresenter.signIn(RePlayActivity.this, courseId, classId, lessonId, false);
         }
       }
 

@@ -1,0 +1,15 @@
+package com.google.android.exoplayer2;
+
+/**
+ * Stand-in for ExoPlayer 2.11's constants (ExoPlayer is not served by the registry).
+ */
+public final class C {
+    public static final long TIME_UNSET = Long.MIN_VALUE + 1;
+    public static final int TYPE_DASH = 0;
+    public static final int TYPE_SS = 1;
+    public static final int TYPE_HLS = 2;
+    public static final int TYPE_OTHER = 3;
+
+    private C() {
+    }
+}

@@ -1,0 +1,15 @@
+package com.google.android.exoplayer2;
+
+/**
+ * Stand-in for ExoPlayer 2.11's playback parameters: speed and pitch.
+ */
+public final class PlaybackParameters {
+    public static final PlaybackParameters DEFAULT = new PlaybackParameters(1f, 1f);
+    public final float speed;
+    public final float pitch;
+
+    public PlaybackParameters(float speed, float pitch) {
+        this.speed = speed;
+        this.pitch = pitch;
+    }
+}
