@@ -34,8 +34,8 @@ public class TopView extends BaseTopView {
         View view = LayoutInflater.from(context).inflate(R.layout.top_view_layout, this, true);
         // Inflated with attachToRoot true, so view is this view. The lookups fill fields declared
         // in the base class.
-        backView = (LinearLayout) view.findViewById(R.id.top_view_back);
+        leftLayout = (LinearLayout) view.findViewById(R.id.top_view_back);
         titleView = (TextView) view.findViewById(R.id.top_view_title);
-        rightView = (LinearLayout) view.findViewById(R.id.top_view_right);
+        rightLayout = (LinearLayout) view.findViewById(R.id.top_view_right);
     }
 }
