@@ -50,7 +50,7 @@ all_src=$base/src/main/java
 imported=$(grep -rhoE '^import [a-zA-Z0-9_.]+\.R;' "$all_src" | sed -E 's/^import (.*)\.R;/\1/')
 same_pkg=$(grep -rLE '^import [a-zA-Z0-9_.]+\.R;' --include='*.java' --include='*.kt' "$all_src" \
     | xargs grep -lE '(^|[^.a-zA-Z0-9_])R\.[a-z]+\.' 2>/dev/null \
-    | xargs -r grep -hoE '^package [a-zA-Z0-9_.]+' | sed -E 's/^package //')
+    | xargs -r grep -hoE '^package [a-zA-Z0-9_.]+' | sed -E 's/^package //') || true
 project=$(printf '%s\n' $imported $same_pkg | sort -u | grep -vxF -f <(printf '%s\n' $own_r cn.com.alvobex.bayuwen) || true)
 extra=$(printf '%s\n' "${packages[@]}" $project | sort -u | paste -sd: -)
 
