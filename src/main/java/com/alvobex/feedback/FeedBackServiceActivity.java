@@ -18,10 +18,6 @@ import com.bumptech.glide.request.transition.Transition;
 import com.alvobex.feedback.bridge.CustomPosterBridgeView;
 import com.alvobex.feedback.bridge.FeedServiceBridgeView;
 import com.alvobex.feedback.custom.constants.ActionType;
-import com.alvobex.feedback.custom.utils.permissions.BaseHandlerPermissions;
-import com.alvobex.feedback.custom.utils.permissions.CameraPermissions;
-import com.alvobex.feedback.custom.utils.permissions.INextHandler;
-import com.alvobex.feedback.custom.utils.permissions.PhoneCallPermissions;
 import com.alvobex.feedback.custom.widget.LoadingDialog;
 import com.alvobex.feedback.web.BaseWebActivity;
 
@@ -37,17 +33,22 @@ import com.lanberio.util.log.LogUtils;
 import component.toolkit.utils.SPUtils;
 import component.toolkit.utils.ToastUtils;
 
+import uniform.custom.utils.permission.BasePermissionHelper;
+import uniform.custom.utils.permission.CameraPermissionHelper;
+import uniform.custom.utils.permission.PermissionHandler;
+import uniform.custom.utils.permission.PhonePermissionHelper;
+
 /**
  * 意见反馈模块：自定义海报
  */
 @Route(path = "/feedback/feedService")
-public class FeedBackServiceActivity extends BaseWebActivity implements FeedServiceBridgeView, CustomPosterBridgeView, INextHandler, UploadCallback {
+public class FeedBackServiceActivity extends BaseWebActivity implements FeedServiceBridgeView, CustomPosterBridgeView, PermissionHandler, UploadCallback {
     private String TAG = "FeedBackServiceActivity";
 
     /*权限申请*/
     private ActionType actionType;// 动作类型
-    private PhoneCallPermissions phoneHandlerPermissions;
-    private CameraPermissions cameraHandlerPermissions;
+    private PhonePermissionHelper phoneHandlerPermissions;
+    private CameraPermissionHelper cameraHandlerPermissions;
 
     // loading页面
     private LoadingDialog loadingDialog;
@@ -227,17 +228,17 @@ public class FeedBackServiceActivity extends BaseWebActivity implements FeedServ
      * @return
      */
     @Override
-    public BaseHandlerPermissions createHandlerPermissions() {
+    public BasePermissionHelper createHandlerPermissions() {
         if (ActionType.CellPhone == actionType) {
             if (phoneHandlerPermissions == null) {
-                phoneHandlerPermissions = new PhoneCallPermissions(this);
-                phoneHandlerPermissions.setNextHandler(this);
+                phoneHandlerPermissions = new PhonePermissionHelper(this);
+                phoneHandlerPermissions.setHandler(this);
             }
             return phoneHandlerPermissions;
         }
         if (cameraHandlerPermissions == null) {
-            cameraHandlerPermissions = new CameraPermissions(this);
-            cameraHandlerPermissions.setNextHandler(this);
+            cameraHandlerPermissions = new CameraPermissionHelper(this);
+            cameraHandlerPermissions.setHandler(this);
         }
         return cameraHandlerPermissions;
     }

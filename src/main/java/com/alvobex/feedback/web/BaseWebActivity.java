@@ -26,7 +26,7 @@ import cn.com.alvobex.old.util.StatusBarUtil;
 import uniform.custom.widget.CommonPaddingView;
 import com.alvobex.feedback.custom.widget.CustomHeaderView;
 import com.alvobex.feedback.custom.widget.LoadingDialog;
-import com.alvobex.feedback.custom.widget.swiperefresh.OnRefreshListener;
+import uniform.custom.widget.swiperefresh.OnRefreshListener;
 import uniform.custom.widget.swiperefresh.SwipeRefreshContainer;
 import com.alvobex.feedback.web.cache.CacheWebViewClient;
 import com.alvobex.feedback.web.panel.ZgxtBridge2View;
@@ -58,7 +58,7 @@ public abstract class BaseWebActivity extends BaseAppCompatActivity implements Z
     protected Map<String, Object> mArgs = new HashMap();
     protected RelativeLayout mContainer;
     protected SwipeRefreshContainer mSwipeRefreshContainer;
-    protected com.alvobex.feedback.custom.widget.CommonPaddingView mPaddingView;
+    protected CommonPaddingView mPaddingView;
     private ImageView mShareIv;
     private ImageView iv_left;
     private LoadingDialog loadingDialog;

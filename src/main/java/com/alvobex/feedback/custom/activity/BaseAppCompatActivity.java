@@ -11,19 +11,20 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.alvobex.feedback.custom.notchtools.NotchTools;
-import com.alvobex.feedback.custom.notchtools.core.NotchProperty;
 import com.alvobex.feedback.custom.notchtools.core.OnNotchCallBack;
-import com.alvobex.feedback.custom.utils.LeakUtils;
 import cn.com.alvobex.old.util.StatusBarUtil;
-import com.alvobex.feedback.custom.utils.permissions.BaseHandlerPermissions;
 import com.alvobex.feedback.custom.widget.LoadingDialog;
 import com.alvobex.feedback.custom.widget.SlideLayout;
+
+import uniform.custom.notch.NotchManager;
+import uniform.custom.notch.base.NotchProperty2;
+import uniform.custom.utils.InputMethodUtils;
+import uniform.custom.utils.permission.BasePermissionHelper;
 
 /**
  * Description：项目的基类
  */
-public abstract class BaseAppCompatActivity<T extends BaseHandlerPermissions> extends AppCompatActivity implements OnNotchCallBack {
+public abstract class BaseAppCompatActivity<T extends BasePermissionHelper> extends AppCompatActivity implements OnNotchCallBack {
     /**
      * Set true in onResume and false only in finish and onDestroy, so it stays true while the
      * activity is paused or stopped.
@@ -87,7 +88,7 @@ public abstract class BaseAppCompatActivity<T extends BaseHandlerPermissions> ex
         // Extras are read before notch handling and initViews, so subclasses can use them while
         // building views.
         getExtraData(getIntent());
-        NotchTools.getFullScreenTools().fullScreenUseStatusForActivityOnCreate(this, this);
+        NotchManager.getInstance().setupNotchOnAttach(this, this);
         // Created before initViews so views can request permissions at once; the default null
         // means permission results are not forwarded.
         mHandlerPermissions = createHandlerPermissions();    //初始化6.0以上系统动态申请权限的监听
@@ -99,15 +100,15 @@ public abstract class BaseAppCompatActivity<T extends BaseHandlerPermissions> ex
     protected void onDestroy() {
         isActive = false;
         if (mHandlerPermissions != null) {
-            mHandlerPermissions.release();
+            mHandlerPermissions.dismissDialogs();
         }
         // Runs before super.onDestroy, while the activity is still a valid context.
-        LeakUtils.fixInputMethodManagerLeak(this);      // 处理软键盘导致的内存泄漏
+        InputMethodUtils.clearInputMethodViews(this);      // 处理软键盘导致的内存泄漏
         super.onDestroy();
     }
 
     @Override
-    public void onNotchPropertyCallback(NotchProperty notchProperty) {
+    public void onNotchPropertyCallback(NotchProperty2 notchProperty) {
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= Build.VERSION_CODES.LOLLIPOP) {
             // From Lollipop the layout extends under a transparent status bar, then the subclass
