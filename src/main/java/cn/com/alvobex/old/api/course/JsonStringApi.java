@@ -37,7 +37,7 @@ public class JsonStringApi extends BaseApiFetcher {
 
     @Override
     protected String getUrl() {
-        return ApiUrls.jsonStringUrl();
+        return ApiUrls.complainUrl();
     }
 
     @Override
