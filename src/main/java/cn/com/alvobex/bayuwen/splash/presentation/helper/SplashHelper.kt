@@ -3,7 +3,6 @@ package cn.com.alvobex.bayuwen.splash.presentation.helper
 import android.os.Handler
 
 import business.interfaces.BusinessTransfer
-import business.video.replay.presentation.view.activity.RePlayActivity
 
 import cn.com.alvobex.bayuwen.splash.data.model.AdConfigEntity
 import cn.com.alvobex.bayuwen.splash.presentation.view.dialog.SplashAdDialog
@@ -19,7 +18,7 @@ import service.inter.ServiceLocator
 
 import uniform.custom.cache.ActivityStack
 import uniform.custom.utils.AppUtils2
-import com.lanberio.util.JsonUtils
+import com.alibaba.fastjson.JSON
 import uniform.custom.utils.ScreenUtils2
 
 import kotlin.math.abs
@@ -44,7 +43,7 @@ object SplashHelper : EventListener {
     private val excludedActivityNames: List<String>
         get() = listOf(
             // 回放类
-            RePlayActivity::class.java.name,
+            "business.video.replay.presentation.view.activity.RePlayActivity",
             // 视频类
             BusinessTransfer.`$`().getLiveBusiness().getLiveActivityClass().getName()
         )
@@ -55,7 +54,7 @@ object SplashHelper : EventListener {
                 .getConfigService()
                 .getConfig("edu_android_doushen_splash_config_new")
             LogUtils.d("----服务端下发的配置数据--开屏广告--广告数据--" + adsJson)
-            return JsonUtils.fromJson(adsJson, AdConfigEntity::class.java)
+            return JSON.parseObject(adsJson, AdConfigEntity::class.java)
         } catch (e: Exception) {
             return null
         }
