@@ -38,7 +38,7 @@ import cn.com.alvobex.bayuwen.widget.ShopEmptyView;
 import java.util.ArrayList;
 import java.util.List;
 
-import statusbar.tint.compat.StatusBarTintHelper;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 /**
  * Abstract base for screens. Subclasses supply initData(), which also serves as the retry action
@@ -239,9 +239,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         } else if (ver >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.black));
         } else if (ver >= Build.VERSION_CODES.KITKAT) {
-            StatusBarTintHelper tintManager = new StatusBarTintHelper(this);
-            tintManager.setTintEnabled(true);
-            tintManager.setTintResource(R.color.black);
+            SystemBarTintManager tintManager = new SystemBarTintManager(this);
+            tintManager.setStatusBarTintEnabled(true);
+            tintManager.setStatusBarTintResource(R.color.black);
         }
     }
 
@@ -255,7 +255,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         // in a field initializer.
         if (homeListenerEnabled) {
             homeListener = new HomeListener(this);
-            homeListener.setOnHomePressedListener(new HomeListener.OnHomePressedListener() {
+            homeListener.setOnHomePressedListener(new HomeListener.HomePressedListener() {
                 @Override
                 public void onHomePressed() {
                     Log.e("aaaabbbb", "onHomePressed: ");
@@ -367,7 +367,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void onPause() {
         super.onPause();
         if (homeListener != null) {
-            homeListener.stopWatch();
+            homeListener.unregister();
         }
     }
 
@@ -381,7 +381,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         // The home listener watches only between resume and pause. The floating view is shown
         // again on resume after a home press hid it.
         if (homeListener != null) {
-            homeListener.startWatch();
+            homeListener.register();
             if (FloatingViewHelper.enabled) {
                 FloatingViewHelper.show();
             }

@@ -178,9 +178,9 @@ public class DataListActivity extends BaseActivity {
                     // and each gets its own call on refreshLayout. Neither call is made when the
                     // request fails.
                     if (pageIndex == 1) {
-                        refreshLayout.A();
+                        refreshLayout.finishRefresh();
                     }else{
-                        refreshLayout.w();
+                        refreshLayout.finishLoadMore();
                     }
                 }else
                     ToastUtils.showText(errorMsg.getDesc());

@@ -734,7 +734,7 @@ public class FaceClassDetailsActivity extends BaseActivity implements View.OnCli
                     // stays false, so a later load tries again.
                     if (lectureList.getChildAt(position) != null) {
                         int y = lectureList.getChildAt(position).getTop();
-                        scrollView.L(0, y);
+                        scrollView.smoothScrollBy(0, y);
                         // Set only after a real jump, so the scroll to lectureId happens at most
                         // once per screen, even though every onResume and every season pick
                         // reloads.

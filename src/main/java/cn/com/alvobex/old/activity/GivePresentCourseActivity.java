@@ -70,7 +70,7 @@ public class GivePresentCourseActivity extends BaseActivity{
                     // Empties the old list object before the field switches to the new one.
                     GivePresentCourseActivity.this.signLectures.clear();
                     GivePresentCourseActivity.this.signLectures = signLectures;
-                    adapter.I(signLectures);
+                    adapter.setNewData(signLectures);
                 }
             }
         });

@@ -194,22 +194,22 @@ public class MyCourseClassActivity extends BaseActivity implements View.OnClickL
         super.onStart();
         // Each of these types is handled by the switch in onEvent and removed in onDestroy. All
         // three lists must stay in step.
-        EventDispatcher.getInstance().addListener(5242883, this);
-        EventDispatcher.getInstance().addListener(28, this);
-        EventDispatcher.getInstance().addListener(5242881, this);
-        EventDispatcher.getInstance().addListener(30, this);
-        EventDispatcher.getInstance().addListener(29, this);
+        EventDispatcher.getInstance().subscribe(5242883, this);
+        EventDispatcher.getInstance().subscribe(28, this);
+        EventDispatcher.getInstance().subscribe(5242881, this);
+        EventDispatcher.getInstance().subscribe(30, this);
+        EventDispatcher.getInstance().subscribe(29, this);
     }
 
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventDispatcher.getInstance().removeListener(5242883, this);
-        EventDispatcher.getInstance().removeListener(28, this);
-        EventDispatcher.getInstance().removeListener(5242881, this);
-        EventDispatcher.getInstance().removeListener(30, this);
-        EventDispatcher.getInstance().removeListener(29, this);
+        EventDispatcher.getInstance().unsubscribe(5242883, this);
+        EventDispatcher.getInstance().unsubscribe(28, this);
+        EventDispatcher.getInstance().unsubscribe(5242881, this);
+        EventDispatcher.getInstance().unsubscribe(30, this);
+        EventDispatcher.getInstance().unsubscribe(29, this);
     }
 
 

@@ -144,10 +144,10 @@ public class RecommendBoosActivity extends BaseActivity {
                 }
                 //是第一页时，顶部刷新完成
                 if (page == 1) {
-                    refreshLayout.A();
+                    refreshLayout.finishRefresh();
                     //底部刷新完成
                 } else {
-                    refreshLayout.w();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });

@@ -124,8 +124,8 @@ public class ClassPhoneAlbumActivity extends BaseActivity {
      * as a decimal string, for example "3".
      */
     protected void loadData(int page) {
-        refreshLayout.A();
-        Map<String, String> map =new HashMap<>();
+        refreshLayout.finishRefresh();
+        HashMap<String, String> map =new HashMap<>();
         map.put("kid", classId);
         map.put("type", mediaType);
         map.put("page", page+"");
@@ -133,7 +133,7 @@ public class ClassPhoneAlbumActivity extends BaseActivity {
             @Override
             public void onResult(DataListBean data, ErrorMsg msg) {
                 if (refreshLayout != null)
-                    refreshLayout.w();
+                    refreshLayout.finishLoadMore();
                 // On a null result the lists and views stay as they were. A toast appears only
                 // when an error message came back.
                 if (data!=null){
@@ -145,7 +145,7 @@ public class ClassPhoneAlbumActivity extends BaseActivity {
                         // The empty view depends on the accumulated list, not the page just
                         // loaded. An empty later page keeps the earlier items on screen.
                         if (albumItems.size()>0){
-                            adapter.I(albumItems);
+                            adapter.setNewData(albumItems);
                             emptyLayout.setVisibility(View.GONE);
                             refreshLayout.setVisibility(View.VISIBLE);
                         }else {
@@ -156,7 +156,7 @@ public class ClassPhoneAlbumActivity extends BaseActivity {
                     }else {
                         videoItems.addAll(dataListBean.getData());
                         if (videoItems.size()>0){
-                            adapter.I(videoItems);
+                            adapter.setNewData(videoItems);
                             emptyLayout.setVisibility(View.GONE);
                             refreshLayout.setVisibility(View.VISIBLE);
                         }else {

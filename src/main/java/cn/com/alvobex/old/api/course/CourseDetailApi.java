@@ -38,7 +38,7 @@ public class CourseDetailApi extends BaseApiFetcher {
     protected String getUrl() {
         // courseId must be set before get() runs, which the constructor ensures; params are added
         // to the URL.
-        return ApiUrls.apiUrlWithParams(ApiUrls.courseDetailUrl(courseId), params);
+        return ApiUrls.apiUrlWithParams(ApiUrls.courseDetailPath(courseId), params);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class ObjectStringApi extends BaseApiFetcher {
 
     @Override
     protected String getUrl() {
-        return ApiUrls.objectStringUrl();
+        return ApiUrls.addWatchRecordUrl();
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.com.alvobex.bayuwen.view.selectmenu.SelectTempModel;
 import cn.com.alvobex.old.R;
 
 import java.util.List;

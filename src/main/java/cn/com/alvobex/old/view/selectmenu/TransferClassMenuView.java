@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import cn.com.alvobex.bayuwen.view.selectmenu.SelectTempModel;
 import cn.com.alvobex.old.R;
 import cn.com.alvobex.bayuwen.model.KeTypeModel;
 
