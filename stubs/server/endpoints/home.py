@@ -1,0 +1,153 @@
+"""The home part's endpoints (the old version's API under /v2): the signed-in student's courses,
+a course's detail and lectures, its materials and book list, the lectures given to the student,
+and the watch records of played videos. The student of a request is the one its StudentNo header
+names (the app sends it once a student is chosen); STORE['home'] holds the students, the courses
+and the materials. Replies use the old API's envelope: {success, data} or {success: false,
+err_msg}."""
+import struct
+import zlib
+
+from server import route, STORE
+
+PAGE_SIZE = 10
+
+
+def ok(data):
+    return {'success': True, 'data': data}
+
+
+def fail(msg):
+    return {'success': False, 'err_msg': msg}
+
+
+def _home():
+    return STORE['home']
+
+
+def _student(req):
+    return _home()['students'].get((req.headers.get('StudentNo') or '').strip())
+
+
+def _host(req):
+    return 'http://%s/' % req.headers.get('Host', '127.0.0.1')
+
+
+def _images(req, value):
+    """Picture urls of the store are written as {host}...; they point at this server."""
+    if isinstance(value, str):
+        return value.replace('{host}', _host(req))
+    if isinstance(value, list):
+        return [_images(req, v) for v in value]
+    if isinstance(value, dict):
+        return {k: _images(req, v) for k, v in value.items()}
+    return value
+
+
+def _lectures(course, term):
+    return [l for l in course['lectures'] if not term or str(l.get('term', course.get('term'))) == str(term)]
+
+
+def _page(items, req):
+    try:
+        page = max(1, int(req.arg('page', '1') or 1))
+    except ValueError:
+        page = 1
+    return items[(page - 1) * PAGE_SIZE:page * PAGE_SIZE]
+
+
+@route('GET', r'/v2/course/mycourses')
+def my_courses(req):
+    student = _student(req)
+    if student is None:
+        return fail('请先登录')
+    result = []
+    for kid in student['courses']:
+        course = _home()['courses'][kid]
+        lectures = course['lectures']
+        item = {k: course[k] for k in ('kid', 'title', 'pic', 'label', 'label_type', 'type', 'term',
+                                       'start', 'end', 'school')}
+        item['total'] = str(len(lectures))
+        item['studied'] = str(len([l for l in lectures if l.get('isfinished') == '1']))
+        result.append(item)
+    return ok(_images(req, result))
+
+
+@route('GET', r'/v2/course/detail/(?P<kid>[^/]+)')
+def course_detail(req):
+    student = _student(req)
+    if student is None:
+        return fail('请先登录')
+    kid = req.match.group('kid')
+    if kid not in student['courses']:
+        return fail('课程不存在')
+    course = dict(_home()['courses'][kid])
+    course['lectures'] = _lectures(course, req.arg('term'))
+    return ok(_images(req, course))
+
+
+@route('GET', r'/v2/kedata/list')
+def materials(req):
+    """A course's materials of one type: 9 notes, 10 reading, 11 album pictures, 12 videos."""
+    student = _student(req)
+    if student is None:
+        return fail('请先登录')
+    kid, kind = req.arg('kid'), str(req.arg('type', ''))
+    items = [d for d in _home()['kedata'] if d['kid'] == kid and str(d['type']) == kind]
+    return ok({'data': _images(req, _page(items, req))})
+
+
+@route('GET', r'/v2/kedata/book-list')
+def books(req):
+    student = _student(req)
+    if student is None:
+        return fail('请先登录')
+    items = [b for b in _home()['books'] if b['kid'] == req.arg('kid')]
+    return ok({'data': _images(req, _page(items, req))})
+
+
+@route('GET', r'/v2/course/signlectures')
+def sign_lectures(req):
+    student = _student(req)
+    if student is None:
+        return fail('请先登录')
+    return ok(_images(req, student['gifts']))
+
+
+@route('POST', r'/v2/media-record/add-watch-record')
+def add_watch_record(req):
+    """Keeps the record and sets the played share of the lecture, in the student's gift lectures
+    and in the course's lectures."""
+    student = _student(req)
+    if student is None:
+        return fail('请先登录')
+    fields = ('kid', 'sub_kid', 'type', 'entertime', 'leavetime', 'play_at_time', 'video_length')
+    record = {k: req.arg(k, '') for k in fields}
+    try:
+        played, length = float(record['play_at_time'] or 0), float(record['video_length'] or 0)
+    except ValueError:
+        return fail('参数错误')
+    records = _home()['watch_records']
+    record['id'] = len(records) + 1
+    records.append(record)
+    share = '%.2f' % min(1.0, played / length) if length > 0 else '0'
+    for gift in student['gifts']:
+        if gift['lectureid'] == record['sub_kid']:
+            gift['prcent'] = share
+    course = _home()['courses'].get(record['kid'])
+    for lecture in course['lectures'] if course else []:
+        if lecture['lectureid'] == record['sub_kid']:
+            lecture['progress'] = share
+    return ok({'id': record['id']})
+
+
+@route('GET', r'/static/home/(?P<colour>[0-9a-f]{6})\.png')
+def image(req):
+    """Placeholder pictures of the store: one solid colour each."""
+    rgb = bytes.fromhex(req.match.group('colour'))
+    w, h = 48, 48
+    raw = b''.join(b'\x00' + rgb * w for _ in range(h))
+
+    def chunk(tag, data):
+        return struct.pack('>I', len(data)) + tag + data + struct.pack('>I', zlib.crc32(tag + data) & 0xffffffff)
+    return (b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', w, h, 8, 2, 0, 0, 0))
+            + chunk(b'IDAT', zlib.compress(raw)) + chunk(b'IEND', b''))
