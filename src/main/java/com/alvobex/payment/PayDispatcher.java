@@ -13,7 +13,7 @@ import com.component.XLogger;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.alvobex.payment.cashier.data.model.WxPayAppEntity;
+import business.mine.data.model.WxPayAppEntity;
 
 import component.toolkit.utils.SPUtils;
 import component.toolkit.utils.ToastUtils;

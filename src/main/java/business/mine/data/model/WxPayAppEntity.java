@@ -1,11 +1,12 @@
 package business.mine.data.model;
 
 import com.alibaba.fastjson.annotation.JSONField;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 /**
- * 微信app支付凭据：PayReq的各个字段
+ * 微信app支付凭据：PayReq的各个字段（钱包充值、收银台和订单共用）
  */
 public class WxPayAppEntity implements Serializable {
 
@@ -13,6 +14,7 @@ public class WxPayAppEntity implements Serializable {
     private String partnerid;
     private String prepayid;
     @JSONField(name = "package")
+    @SerializedName("package")
     private String packageValue;
     private String noncestr;
     private String timestamp;

@@ -1,20 +1,22 @@
 package cn.com.alvobex.bayuwen.bean;
 
+import business.mine.data.model.WxPayAppEntity;
+
 import cn.com.alvobex.bayuwen.model.Entry;
 
 public class WxPayBean extends Entry {
     /**
      * app is a nested object that is null when never set. qr and jsapi are plain Strings.
      */
-    public WxPayAppBean app;
+    public WxPayAppEntity app;
     public String qr;
     public String jsapi;
 
-    public WxPayAppBean getApp() {
+    public WxPayAppEntity getApp() {
         return app;
     }
 
-    public void setApp(WxPayAppBean app) {
+    public void setApp(WxPayAppEntity app) {
         this.app = app;
     }
 

@@ -1,0 +1,56 @@
+package cn.com.alvobex.bayuwen.model;
+
+import cn.com.alvobex.bayuwen.bean.WxPayBean;
+import java.io.Serializable;
+
+/**
+ * 下单结果：trade_fee 为还需支付的金额（分），为 0 时已用余额付清；wechat 为微信支付凭据，success_page 为支付后打开的页面
+ */
+public class OrderModel implements Serializable {
+
+    private String bill_no;
+    private String bill_title;
+    private int trade_fee;
+    private String success_page;
+    private WxPayBean wechat;
+
+    public String getBill_no() {
+        return bill_no;
+    }
+
+    public void setBill_no(String bill_no) {
+        this.bill_no = bill_no;
+    }
+
+    public String getBill_title() {
+        return bill_title;
+    }
+
+    public void setBill_title(String bill_title) {
+        this.bill_title = bill_title;
+    }
+
+    public int getTrade_fee() {
+        return trade_fee;
+    }
+
+    public void setTrade_fee(int trade_fee) {
+        this.trade_fee = trade_fee;
+    }
+
+    public String getSuccess_page() {
+        return success_page;
+    }
+
+    public void setSuccess_page(String success_page) {
+        this.success_page = success_page;
+    }
+
+    public WxPayBean getWechat() {
+        return wechat;
+    }
+
+    public void setWechat(WxPayBean wechat) {
+        this.wechat = wechat;
+    }
+}
