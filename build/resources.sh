@@ -83,3 +83,59 @@ for item in src.infolist():
 out.close()
 shutil.move(path + '.tmp', path)
 PY
+
+# SmartRefreshLayout 2.x (io.github.scwang90) is built against the support library: point its
+# classes at the AndroidX names (Jetifier's map for the names they use).
+python3 - "$target/classes/com/scwang" <<'PY'
+import os, struct, sys
+MAP = [
+    ('android/support/annotation/', 'androidx/annotation/'),
+    ('android/support/design/widget/AppBarLayout', 'com/google/android/material/appbar/AppBarLayout'),
+    ('android/support/design/widget/CoordinatorLayout', 'androidx/coordinatorlayout/widget/CoordinatorLayout'),
+    ('android/support/v4/app/', 'androidx/fragment/app/'),
+    ('android/support/v4/content/ContextCompat', 'androidx/core/content/ContextCompat'),
+    ('android/support/v4/view/animation/FastOutSlowInInterpolator', 'androidx/interpolator/view/animation/FastOutSlowInInterpolator'),
+    ('android/support/v4/view/ViewPager', 'androidx/viewpager/widget/ViewPager'),
+    ('android/support/v4/view/', 'androidx/core/view/'),
+    ('android/support/v4/widget/NestedScrollView', 'androidx/core/widget/NestedScrollView'),
+    ('android/support/v7/widget/RecyclerView', 'androidx/recyclerview/widget/RecyclerView'),
+]
+SIZES = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}
+
+def rewrite(data):
+    count = struct.unpack('>H', data[8:10])[0]
+    out, i, n, changed = [data[:10]], 10, 1, False
+    while n < count:
+        tag = data[i]
+        if tag == 1:
+            length = struct.unpack('>H', data[i + 1:i + 3])[0]
+            text = data[i + 3:i + 3 + length]
+            new = text
+            if b'android/support/' in text:
+                s = text.decode('utf-8', 'surrogatepass')
+                for a, b in MAP:
+                    s = s.replace(a, b)
+                new = s.encode('utf-8', 'surrogatepass')
+                changed = changed or new != text
+            out.append(b'\x01' + struct.pack('>H', len(new)) + new)
+            i += 3 + length
+        else:
+            size = SIZES[tag]
+            out.append(data[i:i + 1 + size])
+            i += 1 + size
+            if tag in (5, 6):
+                n += 1
+        n += 1
+    out.append(data[i:])
+    return b''.join(out) if changed else None
+
+for root, _, files in os.walk(sys.argv[1]):
+    for f in files:
+        if f.endswith('.class'):
+            p = os.path.join(root, f)
+            with open(p, 'rb') as fh:
+                new = rewrite(fh.read())
+            if new is not None:
+                with open(p, 'wb') as fh:
+                    fh.write(new)
+PY

@@ -59,6 +59,7 @@ class Handler(BaseHTTPRequestHandler):
         body = self.rfile.read(length) if length else b''
         ctype = self.headers.get('Content-Type') or ''
         form, files, json_body = {}, {}, None
+        file_list = []  # every uploaded part in order (several may share a name)
         if body:
             if 'application/json' in ctype:
                 try:
@@ -73,6 +74,7 @@ class Handler(BaseHTTPRequestHandler):
                     data = part.get_payload(decode=True) or b''
                     if part.get_filename():
                         files[key] = (part.get_filename(), data)
+                        file_list.append((key, part.get_filename(), data))
                     else:
                         form[key] = data.decode('utf-8', 'replace')
             else:
@@ -86,6 +88,7 @@ class Handler(BaseHTTPRequestHandler):
             m = pattern.fullmatch(url.path)
             if m and method in ('*', self.command):
                 req = Request(self.command, url.path, query, form, json_body, files, self.headers, m)
+                req.file_list = file_list
                 with LOCK:
                     result = fn(req)
                 status, payload = (result if isinstance(result, tuple) else (200, result))
