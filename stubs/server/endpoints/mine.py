@@ -1,41 +1,28 @@
 """The mine part's endpoints: the wallet (balance, recharge orders, transactions) and the mine page
 config. Accounts are kept per user in STORE['mine']['accounts']; the user of a request comes from
-its Authorization header (the passport's session token) or its uid/token parameter."""
+its session (the Authorization header)."""
 import time
 
 from server import route, STORE
-from endpoints.common import ok
+from endpoints import common
+from endpoints.common import ok, session_uid
 
 
 def fail(code, msg):
-    """The app's envelope with the server's message in tips, which the app's callbacks show."""
-    return {'code': code, 'status': code, 'msg': msg, 'message': msg, 'tips': msg, 'data': None}
+    """The common failure envelope with the message also in tips, which BaseModel callbacks show."""
+    reply = common.fail(code, msg)
+    reply['tips'] = msg
+    return reply
 
 
 def _mine():
     return STORE['mine']
 
 
-def _token(req):
-    auth = req.headers.get('Authorization') or ''
-    if auth.startswith('Bearer '):
-        auth = auth[len('Bearer '):]
-    return (auth or req.arg('token') or '').strip()
-
-
 def current_uid(req):
-    """The uid of the signed-in user: a session token the login part stored, else a uid argument
-    naming a known account."""
-    token = _token(req)
-    login = STORE.get('login') or {}
-    for key in ('sessions', 'tokens'):
-        uid = (login.get(key) or {}).get(token)
-        if uid:
-            return str(uid)
-    uid = req.arg('uid')
-    if uid and str(uid) in _mine()['accounts']:
-        return str(uid)
-    return None
+    """The uid of the request's session (the passport's session token in Authorization)."""
+    uid = session_uid(req)
+    return None if uid is None else str(uid)
 
 
 def account(req):
