@@ -93,3 +93,436 @@ def mine_page_config(req):
     """The mine page's server entries (key edu_android_doushen_my_page_config)."""
     key = req.arg('my_page_config', 'edu_android_doushen_my_page_config')
     return ok({key: _mine()['page_config']})
+
+
+# ---- the points (文), gold and silver: sign-in, tasks, the money house and the mall ----------
+
+RATE = {'integral': 1, 'silver': 1000, 'gold': 10000}   # value of one unit in 文
+FEE_PERCENT = 3                                           # exchange fee, in 文, of the value
+
+
+def _points(uid):
+    return _mine()['points'].setdefault(uid, {'balance': 0, 'gold': 0, 'silver': 0, 'props': {},
+                                              'frame': '', 'records': [], 'signed': [], 'tasks': {}})
+
+
+def _signed_in(req):
+    uid = current_uid(req)
+    return (uid, _points(uid)) if uid is not None else (None, None)
+
+
+def _user_info(p):
+    return {'balance': str(p['balance']), 'gold_balance': str(p['gold']), 'silver_balance': str(p['silver'])}
+
+
+@route('GET', r'(?:/v2)?/integral/userinfo')
+def integral_user_info(req):
+    uid, p = _signed_in(req)
+    if uid is None:
+        return fail(401, '请先登录')
+    return ok({'user_info': _user_info(p)})
+
+
+@route('POST', r'(?:/v2)?/integral/currency')
+def integral_currency(req):
+    """Changes number units of from_type into to_type at the fixed rates; the fee (3% of the
+    value, in 文) is paid from the 文 balance."""
+    uid, p = _signed_in(req)
+    if uid is None:
+        return fail(401, '请先登录')
+    src, dst = req.arg('from_type'), req.arg('to_type')
+    try:
+        number = int(req.arg('number', ''))
+    except ValueError:
+        number = 0
+    if src not in RATE or dst not in RATE or src == dst or number <= 0:
+        return ok({'code': 10010, 'msg': '参数错误'})
+    value = number * RATE[src]
+    if value % RATE[dst]:
+        return ok({'code': 10013, 'msg': '兑换失败'})
+    fee = value * FEE_PERCENT // 100
+    key = {'integral': 'balance', 'gold': 'gold', 'silver': 'silver'}
+    if p[key[src]] < number:
+        return ok({'code': 10011, 'msg': '兑换余额不足'})
+    if p['balance'] - (number if src == 'integral' else 0) < fee:
+        return ok({'code': 10012, 'msg': '手续费不足'})
+    p[key[src]] -= number
+    p['balance'] -= fee
+    p[key[dst]] += value // RATE[dst]
+    return ok({'code': 0, 'msg': '兑换成功', 'user_info': _user_info(p)})
+
+
+def _today():
+    return time.strftime('%Y-%m-%d')
+
+
+def _days_ago(n):
+    return time.strftime('%Y-%m-%d', time.localtime(time.time() - n * 86400))
+
+
+def _streak(p):
+    """Days signed in a row up to today (or up to yesterday when today is not signed yet)."""
+    start = 0 if _today() in p['signed'] else 1
+    n = 0
+    while _days_ago(start + n) in p['signed']:
+        n += 1
+    return n
+
+
+def _sign_reward(day):
+    """The reward of the day-th day of a week's run (1..7)."""
+    rewards = _mine()['sign_rewards']
+    return rewards[(day - 1) % len(rewards)]
+
+
+def _tasks(p):
+    out = []
+    for task in _mine()['tasks']:
+        state = p['tasks'].get(task['task_id'], '1')
+        item = dict(task)
+        item['is_done'] = state
+        item['button'] = {'1': '去完成', '2': '领取', '3': '已领取'}[state]
+        out.append(item)
+    return out
+
+
+@route('GET', r'(?:/v2)?/sign/sheet')
+def sign_sheet(req):
+    uid, p = _signed_in(req)
+    if uid is None:
+        return fail(401, '请先登录')
+    signed_today = _today() in p['signed']
+    streak = _streak(p)
+    cycle = (streak - (1 if signed_today else 0)) % 7   # days of this week's run before today
+    week = []
+    for i in range(7):
+        week.append({'title': '第%d天' % (i + 1), 'integral': _sign_reward(i + 1),
+                     'today': 1 if i == cycle else 0,
+                     'sign_status': 1 if i < cycle + (1 if signed_today else 0) else 0})
+    tasks = _tasks(p)
+    total = sum(int(t['number']) for t in tasks)
+    cashed = sum(int(t['number']) for t in tasks if t['is_done'] == '3')
+    return ok({'tomorrow_integral': str(_sign_reward((cycle + 1) % 7 + 1)),
+               'user_task_total': str(total), 'user_task_cash': str(cashed),
+               'today_sign_status': 1 if signed_today else 0, 'continue_sign_max': str(streak),
+               'prop_list': [_product_view(x, p) for x in _mine()['products'] if x.get('hot')],
+               'user_task': tasks, 'sign_date_list': week})
+
+
+@route('POST', r'(?:/v2)?/sign/create')
+def sign_create(req):
+    """Signs today in; the reward of the run's day is added to the 文 balance."""
+    uid, p = _signed_in(req)
+    if uid is None:
+        return fail(401, '请先登录')
+    if _today() in p['signed']:
+        return ok({'status': 0, 'days': str(_streak(p))})
+    p['signed'].append(_today())
+    days = _streak(p)
+    p['balance'] += _sign_reward((days - 1) % 7 + 1)
+    if p['tasks'].get('6', '1') == '1':
+        p['tasks']['6'] = '2'
+    return ok({'status': 1, 'days': str(days)})
+
+
+def _task(task_id):
+    return next((t for t in _mine()['tasks'] if t['task_id'] == str(task_id)), None)
+
+
+@route('POST', r'(?:/v2)?/task/follow')
+def task_follow(req):
+    """Progress on a task: a task still to do becomes claimable."""
+    uid, p = _signed_in(req)
+    if uid is None:
+        return fail(401, '请先登录')
+    task = _task(req.arg('task_id'))
+    if task is None:
+        return ok({'code': 10010, 'msg': '任务不存在'})
+    if p['tasks'].get(task['task_id'], '1') == '1':
+        p['tasks'][task['task_id']] = '2'
+    return ok({'code': 0, 'msg': 'success'})
+
+
+@route('POST', r'(?:/v2)?/task/cash')
+def task_cash(req):
+    """Claims a done task's reward into the 文 balance, once."""
+    uid, p = _signed_in(req)
+    if uid is None:
+        return fail(401, '请先登录')
+    task = _task(req.arg('task_id'))
+    if task is None:
+        return ok({'code': 10010, 'msg': '任务不存在'})
+    state = p['tasks'].get(task['task_id'], '1')
+    if state != '2':
+        return ok({'code': 10014, 'msg': '任务未完成' if state == '1' else '奖励已领取'})
+    p['tasks'][task['task_id']] = '3'
+    p['balance'] += int(task['number'])
+    return ok({'code': 0, 'msg': 'success'})
+
+
+def _product_view(x, p):
+    item = {k: v for k, v in x.items() if k != 'hot'}
+    item['is_buy'] = 1 if p['props'].get(x['product_id']) else 0
+    return item
+
+
+@route('GET', r'(?:/v2)?/integral/proplist')
+def prop_list(req):
+    uid, p = _signed_in(req)
+    if uid is None:
+        return fail(401, '请先登录')
+    channel = str(req.arg('channel_id', ''))
+    items = [_product_view(x, p) for x in _mine()['products'] if x['channel_id'] == channel]
+    return ok({'code': 0, 'msg': 'success', 'product_list': items})
+
+
+@route('POST', r'(?:/v2)?/integral/buyprop')
+def buy_prop(req):
+    """Buys number of a product with 文; 10011 when the balance is short."""
+    uid, p = _signed_in(req)
+    if uid is None:
+        return fail(401, '请先登录')
+    x = next((x for x in _mine()['products'] if x['product_id'] == req.arg('product_id')), None)
+    try:
+        number = int(req.arg('number', '1'))
+    except ValueError:
+        number = 0
+    if x is None or number <= 0:
+        return ok({'code': 10010, 'msg': '参数错误'})
+    cost = x['pay_price'] * number
+    if p['balance'] < cost:
+        return ok({'code': 10011, 'msg': '兑换余额不足'})
+    p['balance'] -= cost
+    p['props'][x['product_id']] = p['props'].get(x['product_id'], 0) + number
+    p['records'].insert(0, {'name': x['name'], 'icon': x['icon'], 'number': str(number),
+                            'pay_price': str(cost), 'created_at': time.strftime('%Y-%m-%d %H:%M:%S')})
+    return ok({'code': 0, 'msg': '兑换成功'})
+
+
+@route('POST', r'(?:/v2)?/integral/useprop')
+def use_prop(req):
+    """Wears an owned head frame."""
+    uid, p = _signed_in(req)
+    if uid is None:
+        return fail(401, '请先登录')
+    product_id = req.arg('product_id')
+    if not p['props'].get(product_id):
+        return ok({'code': 10010, 'msg': '尚未拥有该装备'})
+    p['frame'] = product_id
+    return ok({'code': 0, 'msg': 'success'})
+
+
+@route('GET', r'(?:/v2)?/integral/buy_record')
+def buy_records(req):
+    uid, p = _signed_in(req)
+    if uid is None:
+        return fail(401, '请先登录')
+    return ok(p['records'])
+
+
+@route('GET', r'(?:/v2)?/integral/goodlist')
+def zgw_goods(req):
+    """The packs of 文 that can be bought with money."""
+    return ok(_mine()['zgw_goods'])
+
+
+@route('GET', r'(?:/v2)?/order/create')
+def create_order(req):
+    """An order for a pack of 文 (item "<sku>_<count>_0"). Channel 1 pays from the wallet balance
+    at once (trade_fee 0); other channels leave it to pay (trade_fee in cents), which the payment
+    stand-in never completes."""
+    acc = account(req)
+    if acc is None:
+        return fail(401, '请先登录')
+    sku = (req.arg('item') or '').split('_')[0]
+    goods = next((g for g in _mine()['zgw_goods'] if g['sku_no'] == sku), None)
+    if goods is None:
+        return fail(400, '商品不存在')
+    cents = _cents(goods['price'])
+    _mine()['next_order'] += 1
+    bill = 'Z%08d' % _mine()['next_order']
+    if str(req.arg('channel')) == '1':
+        have = _cents(acc['balance']) or 0
+        if have < cents:
+            return fail(400, '余额不足')
+        acc['balance'] = '%d.%02d' % divmod(have - cents, 100)
+        acc['transactions'].insert(0, {'title': '购买' + goods['name'], 'cash': '-' + goods['price'],
+                                       'number': bill, 'created_at': time.strftime('%Y-%m-%d %H:%M:%S')})
+        _points(current_uid(req))['balance'] += int(goods['number'])
+        return ok({'bill_no': bill, 'bill_title': goods['name'], 'trade_fee': 0})
+    acc['orders'].append({'order_num': bill, 'trade_fee': goods['price'], 'channel': str(req.arg('channel')), 'paid': False})
+    return ok({'bill_no': bill, 'bill_title': goods['name'], 'trade_fee': cents})
+
+
+# ---- rankings -------------------------------------------------------------------------------
+
+RANKS = {'integral': 'integral', 'integral_consume': 'integral', 'wincount': 'student_win_count',
+         'battle_per': 'battle_per', 'student_point': 'point', 'parent_point': 'point'}
+
+
+@route('GET', r'(?:/v2)?/rank/(?P<kind>[a-z_]+)')
+def rank(req):
+    """One page (10 a page) of a ranking, best first, and the signed-in user's own row."""
+    kind = req.match.group('kind')
+    if kind not in RANKS:
+        return fail(404, '没有这个榜单')
+    uid = current_uid(req)
+    key = RANKS[kind]
+    rows = [dict(r) for r in _mine()['rank_people']]
+    if uid is not None:
+        me = dict(_mine()['rank_self'])
+        pts = _points(uid)
+        me['integral'] = str(pts['balance'])
+        me['gold'], me['silver'] = str(pts['gold']), str(pts['silver'])
+        me['uid'] = uid
+        rows.append(me)
+
+    def score(r):
+        v = r.get(key, 0)
+        return float(str(v).rstrip('%') or 0)
+    rows.sort(key=score, reverse=True)
+    for i, r in enumerate(rows):
+        r['number'] = i + 1
+    try:
+        page = max(int(req.arg('page', '1')), 1)
+    except ValueError:
+        page = 1
+    mine = next((r for r in rows if r.get('uid') == uid), None) if uid is not None else None
+    return ok({'rank_self': mine or {}, 'rank': rows[(page - 1) * 10: page * 10]})
+
+
+# ---- the old version's wallet, help center, complaints, addresses, coupons and feedback -------
+# These use the {success, data, err_msg} reading: an object or a list in data is handed on as it
+# is, anything else hands on the whole envelope.
+
+@route('POST', r'/v2/account/getbalance')
+def old_balance(req):
+    """The balance as data itself (the old balance bean reads the envelope's data)."""
+    acc = account(req)
+    if acc is None:
+        return fail(401, '请先登录')
+    return ok(acc['balance'])
+
+
+@route('POST', r'/v2/account/event')
+def old_balance_records(req):
+    acc = account(req)
+    if acc is None:
+        return fail(401, '请先登录')
+    try:
+        page = max(int(req.arg('page_number', '1')), 1)
+        size = max(int(req.arg('page_size', '10')), 1)
+    except ValueError:
+        return fail(400, '分页参数不正确')
+    return ok(acc['transactions'][(page - 1) * size: page * size])
+
+
+@route('GET', r'/v2/service-tip/common-problems')
+def common_problems(req):
+    return ok(_mine()['common_problems'])
+
+
+@route('POST', r'/v2/mycourses/complain')
+def complain(req):
+    """Keeps a complaint (type, content, phone) about the course kid; data true on success."""
+    uid = current_uid(req)
+    if uid is None:
+        return fail(401, '请先登录')
+    content, tel, kind = req.arg('content', ''), req.arg('tel', ''), req.arg('type', '')
+    if not content.strip() or not tel.strip() or not kind:
+        return fail(400, '请填写完整的投诉内容')
+    _mine()['complaints'].append({'uid': uid, 'kid': req.arg('kid'), 'type': kind, 'content': content, 'tel': tel})
+    return ok(True)
+
+
+ADDRESS_FIELDS = ('to_user', 'phone', 'province', 'province_id', 'city', 'city_id', 'district',
+                  'district_id', 'address', 'address_alias')
+
+
+def _addresses(uid):
+    return _mine()['addresses'].setdefault(uid, [])
+
+
+@route('GET', r'/v2/address')
+def address_list(req):
+    uid = current_uid(req)
+    if uid is None:
+        return fail(401, '请先登录')
+    return ok(_addresses(uid))
+
+
+def _address_fields(req):
+    values = {k: req.arg(k) or '' for k in ADDRESS_FIELDS}
+    for k in ('to_user', 'phone', 'address'):
+        if not values[k].strip():
+            return None
+    return values
+
+
+@route('POST', r'/v2/address')
+def address_add(req):
+    """Adds an address; the first one becomes the default."""
+    uid = current_uid(req)
+    if uid is None:
+        return fail(401, '请先登录')
+    values = _address_fields(req)
+    if values is None:
+        return fail(400, '请填写完整的收货信息')
+    _mine()['next_address'] += 1
+    values['id'] = str(_mine()['next_address'])
+    values['is_default'] = '0' if _addresses(uid) else '1'
+    _addresses(uid).append(values)
+    return ok(values)
+
+
+@route('PUT', r'/v2/address/(?P<id>[^/]+)')
+def address_edit(req):
+    uid = current_uid(req)
+    if uid is None:
+        return fail(401, '请先登录')
+    item = next((a for a in _addresses(uid) if a['id'] == req.match.group('id')), None)
+    if item is None:
+        return fail(404, '地址不存在')
+    values = _address_fields(req)
+    if values is None:
+        return fail(400, '请填写完整的收货信息')
+    item.update(values)
+    return ok(item)
+
+
+@route('GET', r'/v2/coupon/page')
+def coupon_page(req):
+    """The signed-in user's coupons (usable and expired), gift tickets and recommended courses."""
+    uid = current_uid(req)
+    if uid is None:
+        return fail(401, '请先登录')
+    mine = _mine()['coupons'].get(uid, {'usable': [], 'not': [], 'gift': []})
+    return ok({'coupon': {'usable': mine['usable'], 'not': mine['not']},
+               'gift': {'usable': mine['gift'], 'not': []},
+               'course': _mine()['coupon_courses']})
+
+
+@route('POST', r'/v2/grouppurchase/join')
+def group_join(req):
+    """Redeems a group-buy code once."""
+    uid = current_uid(req)
+    if uid is None:
+        return fail(401, '请先登录')
+    code = (req.arg('code') or '').strip()
+    codes = _mine()['group_codes']
+    if codes.get(code) != '':
+        return fail(400, '兑换码无效或已使用')
+    codes[code] = uid
+    return ok(True)
+
+
+@route('POST', r'/v2/userfeedback')
+def user_feedback(req):
+    uid = current_uid(req)
+    if uid is None:
+        return fail(401, '请先登录')
+    content = req.arg('content', '')
+    if not content.strip():
+        return fail(400, '请填写反馈内容')
+    _mine()['feedback'].append({'uid': uid, 'content': content, 'satisf_degree': req.arg('satisf_degree')})
+    return ok(True)

@@ -1,7 +1,5 @@
 package cn.com.alvobex.old.activity;
 
-import cn.com.alvobex.bayuwen.activity.CourseDetailActivity;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -16,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.alvobex.old.R;
-import cn.com.alvobex.bayuwen.adapter.CourseAdapter;
+import cn.com.alvobex.old.adapter.CourseAdapter;
 import cn.com.alvobex.old.adapter.CouponUseAdapter;
 import cn.com.alvobex.old.adapter.GiftCouponAdapter;
 import cn.com.alvobex.old.adapter.UnusableCouponAdapter;
@@ -74,12 +72,12 @@ public class CouponActivity extends BaseActivity {
         cource_recyclerview.setNestedScrollingEnabled(false);
         cource_recyclerview.setAdapter(courseAdapter);
         if (pageModel != null && pageModel.getCourse() != null && pageModel.getCourse().size() > 0) {
-            courseAdapter.I(pageModel.getCourse());
+            courseAdapter.setNewData(pageModel.getCourse());
         }
         courseAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Intent intent = new Intent(CouponActivity.this, CourseDetailActivity.class);
+                Intent intent = new Intent(CouponActivity.this, KingCourseDetailActivity.class);
                 // The item is looked up in pageModel by adapter position. This relies on the
                 // adapter holding the same course list, in the same order, as the one passed in
                 // above.
@@ -96,7 +94,7 @@ public class CouponActivity extends BaseActivity {
         // both keep their layout defaults.
         if (pageModel != null && pageModel.getCoupon() != null && pageModel.getCoupon().getUsable() != null) {
             if (pageModel.getCoupon().getUsable().size() > 0) {
-                couponAdapter.I(pageModel.getCoupon().getUsable());
+                couponAdapter.setNewData(pageModel.getCoupon().getUsable());
                 laste_recyclerview.setVisibility(View.VISIBLE);
                 empty_layout.setVisibility(View.GONE);
             } else {
@@ -114,10 +112,10 @@ public class CouponActivity extends BaseActivity {
         if (pageModel != null && pageModel.getCoupon() != null && pageModel.getCoupon().getNot() != null) {
             if (pageModel.getCoupon().getNot().size() > 0) {
                 history_tv.setVisibility(View.VISIBLE);
-                unusableAdapter.I(pageModel.getCoupon().getNot());
+                unusableAdapter.setNewData(pageModel.getCoupon().getNot());
             } else {
                 history_tv.setVisibility(View.GONE);
-                unusableAdapter.I(null);
+                unusableAdapter.setNewData(null);
             }
         }
     }
@@ -141,7 +139,7 @@ public class CouponActivity extends BaseActivity {
         // their layout defaults.
         if (pageModel != null && pageModel.getGift() != null && pageModel.getGift().getUsable() != null) {
             if (pageModel.getGift().getUsable().size() > 0) {
-                giftAdapter.I(pageModel.getGift().getUsable());
+                giftAdapter.setNewData(pageModel.getGift().getUsable());
                 laste_recyclerview.setVisibility(View.VISIBLE);
                 empty_layout.setVisibility(View.GONE);
             } else {
