@@ -526,3 +526,12 @@ def user_feedback(req):
         return fail(400, '请填写反馈内容')
     _mine()['feedback'].append({'uid': uid, 'content': content, 'satisf_degree': req.arg('satisf_degree')})
     return ok(True)
+
+
+@route('GET', r'/v2/user/assets-list')
+def old_assets(req):
+    """The wallet balance in cents, as data itself."""
+    acc = account(req)
+    if acc is None:
+        return fail(401, '请先登录')
+    return ok(str(_cents(acc['balance']) or 0))

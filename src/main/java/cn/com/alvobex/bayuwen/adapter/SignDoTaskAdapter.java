@@ -21,6 +21,8 @@ public class SignDoTaskAdapter extends BaseQuickAdapter<SignSheetModel.UserTaskB
 
     public SignDoTaskAdapter(@Nullable List<SignSheetModel.UserTaskBean> data) {
         super(R.layout.item_sign_dotask_money, data);
+        // Only the proceed and gain labels report child clicks; the achieve label never does.
+        addChildClickViewIds(R.id.proceed_tv, R.id.gain_tv);
     }
 
     @Override
@@ -28,7 +30,7 @@ public class SignDoTaskAdapter extends BaseQuickAdapter<SignSheetModel.UserTaskB
         helper.setText(R.id.task_title,item.getName());
         helper.setText(R.id.number,item.getNumber());
         helper.setText(R.id.task_descrip, item.getInfo());
-        ImageLoader.display(mContext,(ImageView) helper.getView(R.id.task_iv),item.getIcon());
+        ImageLoader.display(getContext(),(ImageView) helper.getView(R.id.task_iv),item.getIcon());
         // is_done "1" shows proceed_tv, "2" shows gain_tv and "3" shows achieve_tv, each with the
         // button text. Any other value leaves the visibility a recycled row already had, and a
         // null is_done throws.
@@ -48,9 +50,5 @@ public class SignDoTaskAdapter extends BaseQuickAdapter<SignSheetModel.UserTaskB
             helper.getView(R.id.achieve_tv).setVisibility(View.VISIBLE);
             helper.setText(R.id.achieve_tv,item.getButton());
         }
-
-        // Only the proceed and gain labels report child clicks; the achieve label never does.
-        helper.addOnClickListener(R.id.proceed_tv);
-        helper.addOnClickListener(R.id.gain_tv);
     }
 }

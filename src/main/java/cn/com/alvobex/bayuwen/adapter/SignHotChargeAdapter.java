@@ -29,7 +29,7 @@ public class SignHotChargeAdapter extends BaseQuickAdapter<SignSheetModel.PropLi
         // The price is shown with "文" appended, e.g. 30 becomes "30文".
         helper.setText(R.id.hotchange_zgw,item.getPay_price()+"文");
 
-        ImageLoader.display(mContext,(ImageView) helper.getView(R.id.hotchange_iv),item.getIcon());
+        ImageLoader.display(getContext(),(ImageView) helper.getView(R.id.hotchange_iv),item.getIcon());
 
         // is_activity 0 hides the discount badge and any other value shows it with the activity
         // name. Both branches set the visibility, so a recycled row never keeps a stale badge.

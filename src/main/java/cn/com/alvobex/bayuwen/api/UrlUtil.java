@@ -112,6 +112,7 @@ public class UrlUtil {
     public static String receiveZgw() { return BASE + "/integral/receive_zgw"; }
     public static String GetIntegralUserInfo() { return BASE + "/integral/userinfo"; }
     public static String PostIntegralCurrency() { return BASE + "/integral/currency"; }
+    public static String GetIntegralBuyRecord() { return BASE + "/integral/buy_record"; }
     public static String GetSignSheet() { return BASE + "/sign/sheet"; }
     public static String PostSignCreate() { return BASE + "/sign/create"; }
     public static String PostSignTaskFollw() { return BASE + "/task/follow"; }

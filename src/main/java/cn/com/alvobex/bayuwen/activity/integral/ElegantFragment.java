@@ -28,6 +28,7 @@ import cn.com.alvobex.bayuwen.util.ToastUtil;
 import cn.com.alvobex.bayuwen.widget.decoration.GridItemDecoration;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Third tab of the mall screen. It shows the list fetched for type "3" in a two-column grid, with
@@ -79,7 +80,7 @@ public class ElegantFragment extends Fragment implements View.OnClickListener {
         mallElegantAdapter = new MallElegantAdapter(null);
         eleRecyclerview.setAdapter(mallElegantAdapter);
 
-        mallElegantAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mallElegantAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Every item click only shows a placeholder toast.

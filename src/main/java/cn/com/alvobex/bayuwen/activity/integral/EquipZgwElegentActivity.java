@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.activity.BaseActivity;
-import cn.com.alvobex.bayuwen.widget.ScreenManager;
+import uniform.custom.cache.ActivityStack;
 
 /**
  * Mall host with three tabs (equipment, zgw, elegant), switched by the bottom radio buttons. The
@@ -50,7 +50,7 @@ public class EquipZgwElegentActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_equip_zgw_elegent);
         ButterKnife.bind(this);
-        ScreenManager.getScreenManager().pushActivity(this);
+        ActivityStack.getInstance().pushActivity(this);
         // Extras are read before initData, because initFragment branches on type.
         if (getIntent().getStringExtra("type") != null) {
             type = getIntent().getStringExtra("type");

@@ -47,6 +47,7 @@ import cn.com.alvobex.bayuwen.view.LeanTextView;
 import cn.com.alvobex.bayuwen.widget.decoration.GridItemDecoration;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.HashMap;
 
@@ -158,7 +159,7 @@ public class EquipmentFragment extends Fragment implements View.OnClickListener 
     }
 
     private void initLinsenser1() {
-        mallEqipHeadFrameAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mallEqipHeadFrameAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only unowned frames (is_buy == 0) open the buy dialog. Owned ones just show a
@@ -172,7 +173,7 @@ public class EquipmentFragment extends Fragment implements View.OnClickListener 
             }
         });
 
-        mallEqipPropAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mallEqipPropAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 PropDetailDialog(getActivity(), position);

@@ -53,6 +53,7 @@ import cn.com.alvobex.bayuwen.util.Tools;
 import cn.com.alvobex.bayuwen.widget.decoration.GridItemDecoration;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -146,7 +147,7 @@ public class ZgwFragment extends Fragment {
         mallZgwAdapter = new MallZgwAdapter(null);
         zgwRecyrw.setAdapter(mallZgwAdapter);
 
-        mallZgwAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        mallZgwAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {

@@ -40,7 +40,7 @@ import cn.com.alvobex.bayuwen.model.SignCreateModel;
 import cn.com.alvobex.bayuwen.model.SignSheetModel;
 import cn.com.alvobex.bayuwen.model.integral.IntegralbuypropModel;
 import cn.com.alvobex.bayuwen.model.integral.IntegraluserInfoModel;
-import cn.com.alvobex.bayuwen.push.NewPushManager;
+import cn.com.alvobex.old.push.PushHelper;
 import cn.com.alvobex.bayuwen.util.AppValue;
 import cn.com.alvobex.bayuwen.util.ToastUtil;
 import cn.com.alvobex.bayuwen.util.UmengLogUtil;
@@ -49,6 +49,8 @@ import cn.com.alvobex.bayuwen.widget.NoScrollGridView;
 import cn.com.alvobex.bayuwen.widget.decoration.DividerItemDecoration;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
@@ -135,7 +137,7 @@ public class SignActivity extends BaseActivity {
         // Clicks index into signSheetModel.getProp_list(), the list handed to this adapter in
         // initLinsenser. Before the first sheet response the adapter is empty, so no click can
         // arrive while signSheetModel is still null.
-        signHotChargeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        signHotChargeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 BuyHotPropUseDialog(SignActivity.this,position);
@@ -150,7 +152,7 @@ public class SignActivity extends BaseActivity {
         // of scrolling on its own.
         taskChargemoney.setNestedScrollingEnabled(false);
         taskChargemoney.setAdapter(signDoTaskAdapter);
-        signDoTaskAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        signDoTaskAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(final BaseQuickAdapter adapter, View view, final int position) {
                 switch (view.getId()){
@@ -396,11 +398,11 @@ public class SignActivity extends BaseActivity {
                 // whatever the push state was before this screen opened.
                 if (!flag) {
                     signOpenorclose.setImageResource(R.drawable.sign_open);
-                    NewPushManager.getInstance(mContext).onresume(mContext);
+                    PushHelper.getInstance(mContext).enablePush(mContext);
                     flag = true;
                 } else {
                     signOpenorclose.setImageResource(R.drawable.sign_close);
-                    NewPushManager.getInstance(mContext).closePush(mContext);
+                    PushHelper.getInstance(mContext).disablePush(mContext);
                     flag = false;
                 }
                 break;
