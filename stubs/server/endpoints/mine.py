@@ -103,7 +103,16 @@ FEE_PERCENT = 3                                           # exchange fee, in 文
 
 def _points(uid):
     return _mine()['points'].setdefault(uid, {'balance': 0, 'gold': 0, 'silver': 0, 'props': {},
-                                              'frame': '', 'records': [], 'signed': [], 'tasks': {}})
+                                              'frame': '', 'records': [], 'signed': [], 'tasks': {},
+                                              'coins': []})
+
+
+def _coin(p, summary, amount, oid=''):
+    """Logs a change of the 文 balance (newest first)."""
+    if amount:
+        p.setdefault('coins', []).insert(0, {'oid': oid, 'summary': summary, 'effect': '1' if amount > 0 else '2',
+                                             'integral': str(abs(amount)),
+                                             'created_at': time.strftime('%Y-%m-%d %H:%M:%S')})
 
 
 def _signed_in(req):
@@ -149,6 +158,7 @@ def integral_currency(req):
     p[key[src]] -= number
     p['balance'] -= fee
     p[key[dst]] += value // RATE[dst]
+    _coin(p, '钱庄兑换', (value if dst == 'integral' else 0) - (number if src == 'integral' else 0) - fee)
     return ok({'code': 0, 'msg': '兑换成功', 'user_info': _user_info(p)})
 
 
@@ -220,6 +230,7 @@ def sign_create(req):
     p['signed'].append(_today())
     days = _streak(p)
     p['balance'] += _sign_reward((days - 1) % 7 + 1)
+    _coin(p, '每日签到', _sign_reward((days - 1) % 7 + 1))
     if p['tasks'].get('6', '1') == '1':
         p['tasks']['6'] = '2'
     return ok({'status': 1, 'days': str(days)})
@@ -257,6 +268,7 @@ def task_cash(req):
         return ok({'code': 10014, 'msg': '任务未完成' if state == '1' else '奖励已领取'})
     p['tasks'][task['task_id']] = '3'
     p['balance'] += int(task['number'])
+    _coin(p, '完成任务：' + task['name'], int(task['number']))
     return ok({'code': 0, 'msg': 'success'})
 
 
@@ -293,6 +305,7 @@ def buy_prop(req):
     if p['balance'] < cost:
         return ok({'code': 10011, 'msg': '兑换余额不足'})
     p['balance'] -= cost
+    _coin(p, '兑换' + x['name'], -cost)
     p['props'][x['product_id']] = p['props'].get(x['product_id'], 0) + number
     p['records'].insert(0, {'name': x['name'], 'icon': x['icon'], 'number': str(number),
                             'pay_price': str(cost), 'created_at': time.strftime('%Y-%m-%d %H:%M:%S')})
@@ -349,6 +362,7 @@ def create_order(req):
         acc['transactions'].insert(0, {'title': '购买' + goods['name'], 'cash': '-' + goods['price'],
                                        'number': bill, 'created_at': time.strftime('%Y-%m-%d %H:%M:%S')})
         _points(current_uid(req))['balance'] += int(goods['number'])
+        _coin(_points(current_uid(req)), '购买' + goods['name'], int(goods['number']), bill)
         return ok({'bill_no': bill, 'bill_title': goods['name'], 'trade_fee': 0})
     acc['orders'].append({'order_num': bill, 'trade_fee': goods['price'], 'channel': str(req.arg('channel')), 'paid': False})
     return ok({'bill_no': bill, 'bill_title': goods['name'], 'trade_fee': cents})
@@ -535,3 +549,16 @@ def old_assets(req):
     if acc is None:
         return fail(401, '请先登录')
     return ok(str(_cents(acc['balance']) or 0))
+
+
+@route('GET', r'/v2/user/integral')
+def coin_list(req):
+    """The 文 balance changes, 10 a page, newest first."""
+    uid, p = _signed_in(req)
+    if uid is None:
+        return fail(401, '请先登录')
+    try:
+        page = max(int(req.arg('page', '1')), 1)
+    except ValueError:
+        page = 1
+    return ok(p.get('coins', [])[(page - 1) * 10: page * 10])

@@ -72,17 +72,17 @@ public class CoinListActivity extends BaseActivity {
         listView.setAdapter(adapter);
 
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh);
-        refreshLayout.U(listView);
-        refreshLayout.u();
-        refreshLayout.T(new OnRefreshListener() {
+        refreshLayout.setRefreshContent(listView);
+        refreshLayout.autoRefresh();
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout layout) {
-                CoinListActivity.this.refreshLayout.R(false);
+                CoinListActivity.this.refreshLayout.setNoMoreData(false);
                 pageIndex = 1;
                 initData();
             }
         });
-        refreshLayout.S(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout layout) {
                 // The page is advanced before the request and is not stepped back on error.
@@ -97,8 +97,8 @@ public class CoinListActivity extends BaseActivity {
         new CoinListApi(activity, pageIndex, new FetchResultListener<List<CoinModel>>() {
             @Override
             public void onResult(List<CoinModel> result, ErrorMsg error) {
-                refreshLayout.A();
-                refreshLayout.w();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (error != null) {
                     showToast(error.getDesc());
                 } else {

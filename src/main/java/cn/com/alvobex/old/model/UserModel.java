@@ -6,7 +6,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The parent's profile: uid, name, sex (1 male, 2 female, 0 not given), avatar pic and tel.
+ * The parent's profile: uid, name, sex (1 male, 2 female, 0 not given), avatar pic, tel and the
+ * sign code (the account's number shown in the settings).
  */
 public class UserModel extends Entry {
 
@@ -15,6 +16,7 @@ public class UserModel extends Entry {
     private int sex;
     private String pic;
     private String tel;
+    private String sign_code;
 
     public UserModel parseUserModel(JSONObject json, UserModel model) {
         if (json == null) {
@@ -25,13 +27,14 @@ public class UserModel extends Entry {
         model.setSex(json.optInt("sex"));
         model.setPic(json.optString("pic"));
         model.setTel(json.optString("tel"));
+        model.setSign_code(json.optString("sign_code"));
         return model;
     }
 
     public JSONObject toJson() {
         JSONObject json = new JSONObject();
         try {
-            json.put("uid", uid).put("name", name).put("sex", sex).put("pic", pic).put("tel", tel);
+            json.put("uid", uid).put("name", name).put("sex", sex).put("pic", pic).put("tel", tel).put("sign_code", sign_code);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -59,4 +62,6 @@ public class UserModel extends Entry {
     public void setPic(String pic) { this.pic = pic; }
     public String getTel() { return tel; }
     public void setTel(String tel) { this.tel = tel; }
+    public String getSign_code() { return sign_code; }
+    public void setSign_code(String sign_code) { this.sign_code = sign_code; }
 }

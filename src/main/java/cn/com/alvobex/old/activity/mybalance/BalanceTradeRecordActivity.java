@@ -65,7 +65,7 @@ public class BalanceTradeRecordActivity extends BaseActivity{
      */
     private void queryBalanceRecord(){
         // The null check only matters if this runs before initData assigns smart_refresh.
-        if(null != smart_refresh) smart_refresh.w();
+        if(null != smart_refresh) smart_refresh.finishLoadMore();
 
         HashMap<String, String> map = new HashMap<>();
         map.put("user_id", PassportManager.getInstance().getUserUid());
@@ -106,7 +106,7 @@ public class BalanceTradeRecordActivity extends BaseActivity{
 
         recyclerview = (RecyclerView)findViewById(R.id.recyclerview);
         smart_refresh = (SmartRefreshLayout)findViewById(R.id.smart_refresh);
-        smart_refresh.P(false);
+        smart_refresh.setEnableRefresh(false);
         recyclerview.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerview.setNestedScrollingEnabled(false);
         // The adapter starts empty. Rows arrive only through addData in queryBalanceRecord.
