@@ -1,0 +1,6 @@
+package cn.com.alvobex.bayuwen.bean;
+
+import cn.com.alvobex.bayuwen.model.Entry;
+
+public class ZgwRecordBean extends Entry {
+}

@@ -1,0 +1,6 @@
+package cn.com.alvobex.bayuwen.model.integral;
+
+import cn.com.alvobex.bayuwen.model.Entry;
+
+public class IntegraluserInfoModel extends Entry {
+}

@@ -1,0 +1,6 @@
+package cn.com.alvobex.bayuwen.model.rank;
+
+import cn.com.alvobex.bayuwen.model.Entry;
+
+public class QuestioninfoRankModel extends Entry {
+}
