@@ -42,9 +42,6 @@ public class BaseActivity extends cn.com.alvobex.old.activity.BaseActivity {
     protected void initData() {
     }
 
-    protected void initListener() {
-    }
-
     protected void initTitle() {
     }
 

@@ -1,5 +1,6 @@
 package cn.com.alvobex.bayuwen.activity;
 
+import androidx.annotation.NonNull;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -33,6 +34,7 @@ import cn.com.alvobex.bayuwen.util.UmengLogUtil;
 import cn.com.alvobex.bayuwen.widget.decoration.GridItemDecoration;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -93,9 +95,9 @@ public class PackBasketActivity extends BaseActivity {
      * list the adapter shows.
      */
     private void initSensener1() {
-        headFrameAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        headFrameAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 Intent intent;
                 switch (view.getId()){
                     case R.id.use_linear:
@@ -113,9 +115,9 @@ public class PackBasketActivity extends BaseActivity {
                 }
             }
         });
-        packBasketPropertyAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        packBasketPropertyAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 Intent intent;
                 switch (view.getId()){
                     case R.id.use_linear:

@@ -26,7 +26,7 @@ import cn.com.alvobex.bayuwen.event.Event;
 import cn.com.alvobex.bayuwen.listener.ResponseCallBack;
 import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.bayuwen.model.integral.IntegralbuypropModel;
-import com.lanberio.util.CommonUtils;
+import cn.com.alvobex.old.util.AppHelper;
 import cn.com.alvobex.bayuwen.util.ResourceUtil;
 import cn.com.alvobex.bayuwen.util.ToastUtil;
 
@@ -94,7 +94,7 @@ public class RewardQuestionsActivity extends BaseActivity implements View.OnClic
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reward_questions);
-        width = CommonUtils.getWindowSize(this, 1);
+        width = AppHelper.getScreenMetric(this, 1);
         initView();
         initData();
         initLinstener();

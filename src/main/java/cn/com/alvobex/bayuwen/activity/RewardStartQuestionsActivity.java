@@ -1,5 +1,6 @@
 package cn.com.alvobex.bayuwen.activity;
 
+import androidx.annotation.NonNull;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.app.Dialog;
@@ -51,7 +52,7 @@ import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.bayuwen.model.RewardAnswerResultModel;
 import cn.com.alvobex.bayuwen.model.RewardQuestionModel;
 import cn.com.alvobex.bayuwen.util.AppValue;
-import com.lanberio.util.CommonUtils;
+import cn.com.alvobex.old.util.AppHelper;
 import cn.com.alvobex.bayuwen.util.ResourceUtil;
 import cn.com.alvobex.bayuwen.util.ToastUtil;
 import cn.com.alvobex.bayuwen.view.RewardQuitPopWindow;
@@ -61,6 +62,7 @@ import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.LottieListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
@@ -209,7 +211,7 @@ public class RewardStartQuestionsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reward_start_questions);
         ButterKnife.bind(this);
-        width = CommonUtils.getWindowSize(this, 1);
+        width = AppHelper.getScreenMetric(this, 1);
         isshow = false;
         itemExcludeAddIv.setVisibility(View.INVISIBLE);
         itemGreatShiftAddIv.setVisibility(View.INVISIBLE);
@@ -300,9 +302,9 @@ public class RewardStartQuestionsActivity extends BaseActivity {
     //初始化事件
     protected void setListener1() {
         // The chosen option is submitted at once, together with the seconds left on the countdown.
-        rewardOptionAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        rewardOptionAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, final int position) {
                 isFlag = true;
                 rewardOptionAdapter.setChoose(rewardQuestionModel.getQuestions().get(index - 1).getOptions().get(position).getId(), true);
                 String questionsID = rewardQuestionModel.getQuestions().get(index - 1).getId();

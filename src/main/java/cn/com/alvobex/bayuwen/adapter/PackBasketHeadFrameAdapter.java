@@ -16,43 +16,42 @@ public class PackBasketHeadFrameAdapter extends BaseQuickAdapter<IntegralmyPropM
 
     public PackBasketHeadFrameAdapter(@Nullable List<IntegralmyPropModel.UserProductListBean> data) {
         super(R.layout.packbasket_headframe_item, data);
+        addChildClickViewIds(R.id.use_linear, R.id.useframe_add);
     }
 
     /**
-     * Reports one row more than mData holds.
+     * Reports one row more than getData() holds.
      */
     @Override
     public int getItemCount() {
-        return mData.size()+1;
+        return getData().size()+1;
     }
 
     @Override
     protected void convert(BaseViewHolder helper, IntegralmyPropModel.UserProductListBean item) {
         helper.getLayoutPosition();
         // The last data item is drawn as the add tile, and its own name and icon are not shown.
-        if (helper.getAdapterPosition()==mData.size()-1) {
+        if (helper.getAdapterPosition()==getData().size()-1) {
             helper.setVisible(R.id.use_linear,false);
             helper.setVisible(R.id.useframe_add,true);
         } else {
             helper.setVisible(R.id.use_linear,true);
             helper.setVisible(R.id.useframe_add,false);
             helper.setText(R.id.frame_name, "" + item.getName());
-            ImageLoader.display(mContext, (ImageView) helper.getView(R.id.Iv_userframe), item.getIcon());
+            ImageLoader.display(getContext(), (ImageView) helper.getView(R.id.Iv_userframe), item.getIcon());
         }
         // A null status leaves the in-use label and name colour as the recycled view had them. "1"
         // marks the frame as in use.
         if (item.getUse_student_status()!=null ){
             if (item.getUse_student_status().equals("1")){
                 helper.setVisible(R.id.useing_tv,true);
-                helper.setTextColor(R.id.frame_name,mContext.getResources().getColor(R.color.useing));
+                helper.setTextColor(R.id.frame_name,getContext().getResources().getColor(R.color.useing));
             }else {
                 helper.setVisible(R.id.useing_tv,false);
-                helper.setTextColor(R.id.frame_name,mContext.getResources().getColor(R.color.nouseing));
+                helper.setTextColor(R.id.frame_name,getContext().getResources().getColor(R.color.nouseing));
             }
         }
         // Both children are registered so the adapter's item-child click listener receives taps on
         // either.
-        helper.addOnClickListener(R.id.use_linear);
-        helper.addOnClickListener(R.id.useframe_add);
     }
 }

@@ -17,6 +17,7 @@ public class PackBasketPropertyAdapter extends BaseQuickAdapter<IntegralmyPropMo
 
     public PackBasketPropertyAdapter(@Nullable List<IntegralmyPropModel.UserProductListBean> data) {
         super(R.layout.packbasket_property_item, data);
+        addChildClickViewIds(R.id.use_linear, R.id.useframe_add);
     }
 
 
@@ -24,7 +25,7 @@ public class PackBasketPropertyAdapter extends BaseQuickAdapter<IntegralmyPropMo
     protected void convert(BaseViewHolder helper, IntegralmyPropModel.UserProductListBean item) {
         // The last data item, by layout position, becomes the add tile instead of showing its
         // number, name and icon.
-        if (helper.getLayoutPosition()==mData.size()-1) {
+        if (helper.getLayoutPosition()==getData().size()-1) {
             helper.setVisible(R.id.use_linear,false);
             helper.setVisible(R.id.useframe_add,true);
         } else {
@@ -33,10 +34,8 @@ public class PackBasketPropertyAdapter extends BaseQuickAdapter<IntegralmyPropMo
             // The "" + prefix turns any value into a string, and a null shows as "null".
             helper.setText(R.id.property_num, "" + item.getNumber());
             helper.setText(R.id.prop_name, "" + item.getName());
-            ImageLoader.display(mContext, (ImageView) helper.getView(R.id.Iv_userframe), item.getIcon());
+            ImageLoader.display(getContext(), (ImageView) helper.getView(R.id.Iv_userframe), item.getIcon());
         }
-        helper.addOnClickListener(R.id.use_linear);
-        helper.addOnClickListener(R.id.useframe_add);
     }
 
 }

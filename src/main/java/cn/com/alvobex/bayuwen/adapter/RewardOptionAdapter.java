@@ -73,7 +73,7 @@ public class RewardOptionAdapter extends BaseQuickAdapter<OptionBean, BaseViewHo
         helper.setVisible(R.id.id_cursor_left,false);
         helper.setVisible(R.id.id_cursor_right,false);
         helper.setVisible(R.id.judge_option,false);
-        helper.setBackgroundRes(R.id.option_relat,R.drawable.reward_quest_option);
+        helper.setBackgroundResource(R.id.option_relat,R.drawable.reward_quest_option);
         helper.setVisible(R.id.option_relat,true);
 
         if (choose != null){
@@ -84,7 +84,7 @@ public class RewardOptionAdapter extends BaseQuickAdapter<OptionBean, BaseViewHo
                 helper.setVisible(R.id.id_cursor_left,true);
                 helper.setVisible(R.id.id_cursor_right,true);
                 helper.setVisible(R.id.judge_option,true);
-                helper.setBackgroundRes(R.id.option_relat,R.drawable.reward_quest_option);
+                helper.setBackgroundResource(R.id.option_relat,R.drawable.reward_quest_option);
                 helper.setImageResource(R.id.judge_option,R.drawable.reward_option_correct);
                 helper.setVisible(R.id.option_relat,true);
             }
@@ -96,12 +96,12 @@ public class RewardOptionAdapter extends BaseQuickAdapter<OptionBean, BaseViewHo
                 if (correct.equals(choose)){
                     helper.setVisible(R.id.id_cursor_left,true);
                     helper.setVisible(R.id.id_cursor_right,true);
-                    helper.setBackgroundRes(R.id.option_relat,R.drawable.reward_option_select);
+                    helper.setBackgroundResource(R.id.option_relat,R.drawable.reward_option_select);
                     helper.setImageResource(R.id.judge_option,R.drawable.reward_option_correct);
                 }else {
                     helper.setVisible(R.id.id_cursor_left,false);
                     helper.setVisible(R.id.id_cursor_right,false);
-                    helper.setBackgroundRes(R.id.option_relat,R.drawable.reward_option_select);
+                    helper.setBackgroundResource(R.id.option_relat,R.drawable.reward_option_select);
                     helper.setImageResource(R.id.judge_option,R.drawable.reward_option_error);
                 }
             }
@@ -111,7 +111,7 @@ public class RewardOptionAdapter extends BaseQuickAdapter<OptionBean, BaseViewHo
                 helper.setVisible(R.id.judge_option,true);
                 helper.setVisible(R.id.id_cursor_left,false);
                 helper.setVisible(R.id.id_cursor_right,false);
-                helper.setBackgroundRes(R.id.option_relat,R.drawable.reward_option_select);
+                helper.setBackgroundResource(R.id.option_relat,R.drawable.reward_option_select);
                 helper.setImageResource(R.id.judge_option,R.drawable.reward_option_error);
             }else {
                 helper.setVisible(R.id.judge_option,false);

@@ -92,6 +92,15 @@ public class UrlUtil {
     public static String pkSearch() { return BASE + "/pk/search"; }
     public static String getPkStudentInfo() { return BASE + "/pk/student_info"; }
     public static String PostUserProp() { return BASE + "/pk/user_prop"; }
+    public static String getBattleInfo() { return BASE + "/pk/battle_info"; }
+    public static String pvpRemove() { return BASE + "/pk/remove"; }
+    public static String answerBattle() { return BASE + "/questions/battle_answer"; }
+    public static String battleFinish() { return BASE + "/questions/battle_finish"; }
+    public static String getParentBattle() { return BASE + "/questions/parent"; }
+    public static String answerParent() { return BASE + "/questions/parent_answer"; }
+    public static String parentFinish() { return BASE + "/questions/parent_finish"; }
+    public static String deleteWrongNote() { return BASE + "/wrongnote/delete"; }
+    public static String getIntegralUserInfo() { return BASE + "/integral/user_info"; }
     public static String getRankList(String kid) { return BASE + "/rank/list/" + kid; }
     public static String GetWincountRank() { return BASE + "/rank/wincount"; }
     public static String GetBattlePerRank() { return BASE + "/rank/battle_per"; }

@@ -111,7 +111,7 @@ public class ZgPuzzleMysteryModel extends Entry {
                 return is_correct;
             }
 
-            public boolean getIstouch() {
+            public boolean isIstouch() {
                 return istouch;
             }
 

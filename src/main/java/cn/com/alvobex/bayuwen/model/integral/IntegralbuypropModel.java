@@ -2,5 +2,19 @@ package cn.com.alvobex.bayuwen.model.integral;
 
 import cn.com.alvobex.bayuwen.model.Entry;
 
+/**
+ * Reply to buying a prop: code 0 is success, msg says why not.
+ */
 public class IntegralbuypropModel extends Entry {
+
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
 }
