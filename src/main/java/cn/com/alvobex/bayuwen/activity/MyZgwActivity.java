@@ -198,13 +198,13 @@ public class MyZgwActivity extends BaseActivity{
                         mDatas.clear();
                         mDatas = data.getList();
                         if (mDatas.size()>0){
-                            zgwRecordAdapter.setData(mDatas);
+                            zgwRecordAdapter.setRecords(mDatas);
                             // Only the "s" tab (消费提现) shows item images. The flag is set on every
                             // response because the adapter is shared across tabs.
                             if ("s".equals(tab)){
-                                zgwRecordAdapter.setIsDisplayImg(true);
+                                zgwRecordAdapter.setShowAvatar(true);
                             }else {
-                                zgwRecordAdapter.setIsDisplayImg(false);
+                                zgwRecordAdapter.setShowAvatar(false);
                             }
                             zgwRecordAdapter.notifyDataSetChanged();
                             mz_recyclerView.setVisibility(View.VISIBLE);
@@ -223,11 +223,11 @@ public class MyZgwActivity extends BaseActivity{
                             for (ZgwRecordBean itemBean : list){
                                 mDatas.add(itemBean);
                             }
-                            zgwRecordAdapter.setData(mDatas);
+                            zgwRecordAdapter.setRecords(mDatas);
                             if ("s".equals(tab)){
-                                zgwRecordAdapter.setIsDisplayImg(true);
+                                zgwRecordAdapter.setShowAvatar(true);
                             }else {
-                                zgwRecordAdapter.setIsDisplayImg(false);
+                                zgwRecordAdapter.setShowAvatar(false);
                             }
                             zgwRecordAdapter.notifyDataSetChanged();
                         }else {

@@ -33,21 +33,21 @@ public class ZgPuzzleCorrectErrAdapter extends BaseQuickAdapter<ZgPuzzleMysteryM
             iv_zgpuzzle_correct.setVisibility(View.VISIBLE);
             iv_yixuan.setVisibility(View.VISIBLE);
             if (item.getIs_correct() == 0){
-                helper.setBackgroundRes(R.id.relative_id,R.drawable.zgpuzzle_answererror);
+                helper.setBackgroundResource(R.id.relative_id,R.drawable.zgpuzzle_answererror);
                 iv_zgpuzzle_correct.setImageResource(R.drawable.zgpuzzle_error);
                 iv_yixuan.setImageResource(R.drawable.zg_yixuan);
             }else if(item.getIs_correct() == 1){
-                helper.setBackgroundRes(R.id.relative_id,R.drawable.zgpuzzle_answercorrect);
+                helper.setBackgroundResource(R.id.relative_id,R.drawable.zgpuzzle_answercorrect);
                 iv_zgpuzzle_correct.setImageResource(R.drawable.zgpuzzle_correct);
                 iv_yixuan.setImageResource(R.drawable.zg_yixuan_dui);
             }
         }else{
             iv_yixuan.setVisibility(View.GONE);
             if (item.getIs_correct() == 0){
-                helper.setBackgroundRes(R.id.relative_id,R.drawable.zgpuzzle_noselect);
+                helper.setBackgroundResource(R.id.relative_id,R.drawable.zgpuzzle_noselect);
                 iv_zgpuzzle_correct.setVisibility(View.GONE);
             }else if(item.getIs_correct() == 1){
-                helper.setBackgroundRes(R.id.relative_id,R.drawable.zgpuzzle_answercorrect);
+                helper.setBackgroundResource(R.id.relative_id,R.drawable.zgpuzzle_answercorrect);
                 iv_zgpuzzle_correct.setImageResource(R.drawable.zgpuzzle_correct);
                 iv_zgpuzzle_correct.setVisibility(View.VISIBLE);
             }

@@ -25,9 +25,9 @@ public class ZgPuzzleNoSelectAdapter extends BaseQuickAdapter<ZgPuzzleMysteryMod
     protected void convert(BaseViewHolder helper, ZgPuzzleMysteryModel.QuestionsBean.OptionsBean item) {
         helper.setText(R.id.select_option,item.getContent());
         if (item.getStudent_answer() == 1){
-            helper.setBackgroundRes(R.id.relative_bg,R.drawable.zgpuzzle_select);
+            helper.setBackgroundResource(R.id.relative_bg,R.drawable.zgpuzzle_select);
         }else {
-            helper.setBackgroundRes(R.id.relative_bg,R.drawable.zgpuzzle_noselect);
+            helper.setBackgroundResource(R.id.relative_bg,R.drawable.zgpuzzle_noselect);
         }
     }
 }

@@ -20,20 +20,36 @@ public class IntegralmyPropModel extends Entry {
         return user_product_list;
     }
 
+    /**
+     * One prop held: what it is, how many, how it was got (order_from), what it does (rules), until
+     * when (valid_time), and for frames whether the student wears it ("1").
+     */
     public static class UserProductListBean extends Entry {
 
         private int id;
+        private String product_id;
         private String name;
         private String icon;
         private int number;
+        private String valid_time;
+        private String order_from;
+        private String rules;
         private String use_student_status;
 
         public int getId() {
             return id;
         }
 
+        public String getProduct_id() {
+            return product_id;
+        }
+
         public String getName() {
             return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
         }
 
         public String getIcon() {
@@ -42,6 +58,18 @@ public class IntegralmyPropModel extends Entry {
 
         public int getNumber() {
             return number;
+        }
+
+        public String getValid_time() {
+            return valid_time;
+        }
+
+        public String getOrder_from() {
+            return order_from;
+        }
+
+        public String getRules() {
+            return rules;
         }
 
         public String getUse_student_status() {
