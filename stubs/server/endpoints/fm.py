@@ -40,7 +40,12 @@ def fail(msg):
 
 
 def _fm():
-    return STORE['fm']
+    fm = STORE['fm']
+    for p in fm['puzzles']:
+        if 'date' not in p:
+            # The seed names each puzzle's day relative to the day the server runs.
+            p['date'] = time.strftime('%Y-%m-%d', time.localtime(time.time() + 86400 * p['day']))
+    return fm
 
 
 def _student(req):
@@ -394,3 +399,226 @@ def picture(req):
         return struct.pack('>I', len(data)) + tag + data + struct.pack('>I', zlib.crc32(tag + data) & 0xffffffff)
     return (b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', w, h, 8, 2, 0, 0, 0))
             + chunk(b'IDAT', zlib.compress(raw)) + chunk(b'IEND', b''))
+
+
+# ---- props and balances -------------------------------------------------------------------
+
+def _prop(pid):
+    for p in _fm()['props']:
+        if str(p['id']) == str(pid):
+            return p
+    return None
+
+
+@route('GET', r'/v2/integral/user_info')
+def user_info(req):
+    s = _student(req)
+    if s is None:
+        return fail('请先登录')
+    return ok({'user_info': {'gold_balance': s['gold'], 'silver_balance': s['silver'], 'balance': str(s['integral'])}})
+
+
+@route('POST', r'/v2/integral/buyprop')
+def buy_prop(req):
+    s = _student(req)
+    p = _prop(req.arg('product_id'))
+    if s is None or p is None:
+        return fail('道具不存在')
+    n = max(1, int(req.arg('number', '1') or 1))
+    if s['integral'] < p['price'] * n:
+        return ok({'code': 1, 'msg': '诸葛文不足'})
+    s['integral'] -= p['price'] * n
+    s.setdefault('props', {})[str(p['id'])] = s.get('props', {}).get(str(p['id']), 0) + n
+    return ok({'code': 0, 'msg': '购买成功'})
+
+
+@route('POST', r'/v2/pk/user_prop')
+def use_prop(req):
+    s = _student(req)
+    p = _prop(req.arg('product_id'))
+    if s is None or p is None:
+        return fail('道具不存在')
+    held = s.get('props', {}).get(str(p['id']), 0)
+    if held <= 0:
+        return ok({'code': 1, 'msg': '道具数量不足'})
+    s['props'][str(p['id'])] = held - 1
+    return ok({'code': 0, 'msg': '', 'data': {'prod_number': held - 1}})
+
+
+# ---- reward questions ---------------------------------------------------------------------
+
+def _reward_info(s):
+    r = _fm()['reward']
+    return {'times': str(r['times'] - s.get('reward_runs', 0)), 'fee': str(r['fee']), 'revive_fee': r['revive_fee'],
+            'point_total': r['point_total'], 'integral_total': r['integral_total'],
+            'product': [{'id': p['id'], 'price': p['price'], 'number': s.get('props', {}).get(str(p['id']), 0)}
+                        for p in _fm()['props']]}
+
+
+@route('GET', r'/v2/reward/info')
+def reward_info(req):
+    s = _student(req)
+    if s is None:
+        return fail('请先登录')
+    info = _reward_info(s)
+    r = _fm()['reward']
+    if s.get('reward_runs', 0) >= r['times']:
+        info.update(status_code=2, error_msg='今天的挑战次数已用完')
+    elif s['integral'] < r['fee']:
+        info.update(status_code=1, error_msg='诸葛文不足')
+    else:
+        info.update(status_code=0, error_msg='')
+    return ok(info)
+
+
+@route('GET', r'/v2/questions/reward')
+def reward_questions(req):
+    s = _student(req)
+    if s is None:
+        return fail('请先登录')
+    r = _fm()['reward']
+    pool = [q for q in _fm()['questions'] if q.get('reward')]
+    if req.arg('change') is not None:
+        # A change of question (a prop, or a revive for the fee): another question not asked yet.
+        asked = [i for i in str(req.arg('ids', '')).split(',') if i]
+        if req.arg('product_id'):
+            p = _prop(req.arg('product_id'))
+            held = s.get('props', {}).get(str(req.arg('product_id')), 0)
+            if p is None or held <= 0:
+                return ok({'status_code': 1, 'error_msg': '道具数量不足'})
+            s['props'][str(p['id'])] = held - 1
+        else:
+            if s['integral'] < r['revive_fee']:
+                return ok({'status_code': 1, 'error_msg': '诸葛文不足'})
+            s['integral'] -= r['revive_fee']
+        left = [q for q in pool if q['id'] not in asked and q['id'] not in s.get('reward_asked', [])]
+        if not left:
+            return ok({'status_code': 2, 'error_msg': '没有可换的题目了'})
+        s.setdefault('reward_asked', []).append(left[0]['id'])
+        return ok({'status_code': 0, 'question': _public(left[0]),
+                   'product_number': s.get('props', {}).get(str(req.arg('product_id')), 0)})
+    if s.get('reward_runs', 0) >= r['times']:
+        return ok({'status_code': 2, 'error_msg': '今天的挑战次数已用完'})
+    if s['integral'] < r['fee']:
+        return ok({'status_code': 1, 'error_msg': '诸葛文不足，请先充值'})
+    s['integral'] -= r['fee']
+    s['reward_runs'] = s.get('reward_runs', 0) + 1
+    run = pool[:r['number']]
+    s['reward_asked'] = [q['id'] for q in run]
+    return ok({'status_code': 0, 'error_msg': '', 'ids': '', 'questions': [_public(q) for q in run]})
+
+
+@route('POST', r'/v2/questions/reward_answer')
+def reward_answer(req):
+    s = _student(req)
+    q = _question(req.arg('question_id'))
+    if s is None or q is None:
+        return fail('题目不存在')
+    right = is_right(q, req.arg('answer'))
+    if not right:
+        _note_wrong(s, q)
+    out = {'is_correct': 1 if right else 0, 'number': int(req.arg('number', '0') or 0)}
+    if right and out['number'] == _fm()['reward']['number']:
+        r = _fm()['reward']
+        s['point'] += r['point_total']
+        s['integral'] += r['integral_total']
+        out.update(point=r['point_total'], integral=r['integral_total'])
+    return ok(out)
+
+
+# ---- the daily puzzle ---------------------------------------------------------------------
+
+def _puzzle_status(p, s, today):
+    answered = p['date'] in s.get('puzzles', {})
+    if p['date'] > today:
+        return 0
+    if p['date'] == today:
+        return 2 if answered else 1
+    return 3
+
+
+def _puzzle(req, s, date):
+    today = time.strftime('%Y-%m-%d')
+    days = sorted(_fm()['puzzles'], key=lambda p: p['date'])
+    past = [p for p in days if p['date'] <= today]
+    if not past:
+        return ok({'status_code': 11})
+    p = [x for x in past if x['date'] == date] if date else [past[-1]]
+    if not p:
+        return ok({'status_code': 12})
+    p = p[0]
+    status = _puzzle_status(p, s, today)
+    mine = s.get('puzzles', {}).get(p['date'])
+    picked = set((mine or '').split(','))
+    right = set(p['answer'].split(','))
+    q = {'id': p['id'], 'stem': p['stem'], 'author': p['author'], 'resolve': p['resolve'] if status == 3 else '',
+         'is_correct': None if mine is None or status != 3 else ('1' if picked == right else '0'),
+         'options': [{'id': o['id'], 'content': o['content'], 'student_answer': 1 if o['id'] in picked else 0,
+                      'is_correct': 1 if (status == 3 and o['id'] in right) else 0} for o in p['options']]}
+    notice = [x['date'] for x in past if x['date'] < today and s.get('puzzles', {}).get(x['date']) is not None
+              and set(s['puzzles'][x['date']].split(',')) == set(x['answer'].split(','))
+              and x['date'] not in s.get('puzzle_noticed', [])]
+    if notice:
+        s.setdefault('puzzle_noticed', []).extend(notice)
+    remark = {1: '选出你认为正确的答案', 2: '答案将在明天公布', 3: '答案：' + p['answer']}.get(status, '')
+    return ok({'status_code': 0, 'first_day': days[0]['date'], 'published_at': p['date'], 'status': status,
+               'remark': remark, 'has_notice': 1 if notice else 0, 'notice_at': notice[-1] if notice else '',
+               'questions': q})
+
+
+@route('GET', r'/v2/zgpuzzle/mystery')
+def puzzle(req):
+    s = _student(req)
+    if s is None:
+        return fail('请先登录')
+    return _puzzle(req, s, req.arg('published_at'))
+
+
+@route('POST', r'/v2/zgpuzzle/mystery_answer')
+def puzzle_answer(req):
+    s = _student(req)
+    if s is None:
+        return fail('请先登录')
+    today = time.strftime('%Y-%m-%d')
+    p = [x for x in _fm()['puzzles'] if x['id'] == str(req.arg('question_id'))]
+    if not p or p[0]['date'] != today:
+        return ok({'status_code': 1, 'error_msg': '只能回答今天的谜题'})
+    if today in s.setdefault('puzzles', {}):
+        return ok({'status_code': 2, 'error_msg': '今天已经回答过了'})
+    if not req.arg('answer'):
+        return ok({'status_code': 1, 'error_msg': '请选择答案'})
+    s['puzzles'][today] = str(req.arg('answer'))
+    return ok({'status_code': 0, 'error_msg': ''})
+
+
+@route('GET', r'/v2/zgpuzzle/month')
+def puzzle_month(req):
+    s = _student(req)
+    if s is None:
+        return fail('请先登录')
+    month = '%s-%02d' % (req.arg('year', ''), int(req.arg('month', '0') or 0))
+    days = [p for p in _fm()['puzzles'] if p['date'].startswith(month) and p['date'] <= time.strftime('%Y-%m-%d')]
+    answered = [p for p in days if p['date'] in s.get('puzzles', {})]
+    right = [p for p in answered if set(s['puzzles'][p['date']].split(',')) == set(p['answer'].split(','))]
+    pct = lambda a, b: '%d%%' % (round(100.0 * a / b) if b else 0)
+    return ok({'answer': pct(len(answered), len(days)), 'correct': pct(len(right), len(answered))})
+
+
+@route('GET', r'/v2/zgpuzzle/guize')
+def puzzle_rules(req):
+    rules = dict(_fm()['puzzle_rules'])
+    return ok(rules)
+
+
+@route('POST', r'/v2/zgpuzzle/share')
+def puzzle_share(req):
+    s = _student(req)
+    if s is None:
+        return fail('请先登录')
+    today = time.strftime('%Y-%m-%d')
+    if today in s.get('puzzle_shared', []):
+        return ok({'share_integral_now': 0, 'msg': '今天已经分享过了'})
+    s.setdefault('puzzle_shared', []).append(today)
+    bonus = _fm()['puzzle_rules']['share_integral']
+    s['integral'] += bonus
+    return ok({'share_integral_now': bonus, 'msg': '分享成功'})
