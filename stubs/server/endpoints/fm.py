@@ -622,3 +622,154 @@ def puzzle_share(req):
     bonus = _fm()['puzzle_rules']['share_integral']
     s['integral'] += bonus
     return ok({'share_integral_now': bonus, 'msg': '分享成功'})
+
+
+# ---- FM albums ----------------------------------------------------------------------------
+
+def _album(kid):
+    for a in _fm()['albums']:
+        if a['kid'] == str(kid):
+            return a
+    return None
+
+
+def _kinfo(req, a):
+    return {'kid': a['kid'], 'title': a['title'], 'desc': a['desc'], 'pic': a['pic'].replace('{host}', _host(req)),
+            'tname': a['tname'], 'play_num': str(a['play_num']), 'playNum': str(a['play_num']),
+            'num': str(len(a['lectures'])), 'price': a['price']}
+
+
+def _bought(s, a):
+    return a['kid'] in s.get('albums_bought', []) or a['price'] in ('0', '0.00')
+
+
+@route('GET', r'/v2/apps/fm')
+def fm_home(req):
+    s = _student(req)
+    home = _fm()['fm_home']
+    albums = _fm()['albums']
+    return ok({'carousel': [{'pic': b['pic'].replace('{host}', _host(req)), 'link': b['link']} for b in home['banners']],
+               'category': [dict(c, pic=c['pic'].replace('{host}', _host(req))) for c in home['categories']],
+               'hotRecomment': [{'course': _kinfo(req, a)} for a in albums if a.get('hot')],
+               'specialFm': [{'kid': a['kid'], 'pic': a['pic'].replace('{host}', _host(req)), 'tname': a['title'],
+                              'fm_type': 0 if any(l['free'] == '1' for l in a['lectures']) else 1}
+                             for a in albums if a.get('vip')],
+               'is_vip': 1 if s is not None and s.get('vip') else 0, 'specialFmType': home['vip_category']})
+
+
+@route('GET', r'/v2/fm/list')
+def fm_list(req):
+    albums = _fm()['albums']
+    if req.arg('title'):
+        albums = [a for a in albums if req.arg('title') in a['title'] or req.arg('title') in a['desc']]
+    elif req.arg('type'):
+        albums = [a for a in albums if str(req.arg('type')) in a['categories']]
+    page = _page(req)
+    return ok({'data': [_kinfo(req, a) for a in albums[(page - 1) * PAGE_SIZE:page * PAGE_SIZE]]})
+
+
+@route('GET', r'/v2/fm/detail')
+def fm_detail(req):
+    s = _student(req)
+    a = _album(req.arg('kid'))
+    if a is None:
+        return fail('专辑不存在')
+    collection = [c for c in (s or {}).get('collections', []) if c['kid'] == a['kid'] and c['type'] == '2']
+    lectures = [{'id': l['id'], 'kid': a['kid'], 'title': l['title'], 'free': l['free'], 'play_num': str(l.get('play_num', 0)),
+                 'audio_id': l['id'], 'audio': {'url': l['audio'].replace('{host}', _host(req)), 'duration': str(l['duration'])}}
+                for l in a['lectures']]
+    return ok({'kinfo': _kinfo(req, a), 'lectures': lectures, 'is_buy': 1 if s is not None and _bought(s, a) else 0,
+               'collection_id': collection[0]['id'] if collection else 0})
+
+
+@route('POST', r'/v2/history')
+def fm_play(req):
+    """A lecture played: it goes first into the listening history and the album's play count."""
+    s = _student(req)
+    a = _album(req.arg('kid'))
+    if s is None or a is None:
+        return fail('请先登录')
+    lecture = [l for l in a['lectures'] if l['id'] == str(req.arg('lecture_id'))]
+    if not lecture:
+        return fail('音频不存在')
+    if lecture[0]['free'] != '1' and not _bought(s, a):
+        return fail('购买后才能收听')
+    history = [h for h in s.get('fm_history', []) if h['lecture_id'] != lecture[0]['id']]
+    history.insert(0, {'kid': a['kid'], 'lecture_id': lecture[0]['id'], 'created_at': time.strftime('%Y-%m-%d %H:%M:%S')})
+    s['fm_history'] = history
+    a['play_num'] += 1
+    return ok(True)
+
+
+@route('GET', r'/v2/history')
+def fm_history(req):
+    s = _student(req)
+    if s is None:
+        return fail('请先登录')
+    out = []
+    for h in s.get('fm_history', []):
+        a = _album(h['kid'])
+        l = [x for x in a['lectures'] if x['id'] == h['lecture_id']][0]
+        out.append({'kid': a['kid'], 'created_at': h['created_at'],
+                    'keInfo': {'title': a['title'], 'pic': a['pic'].replace('{host}', _host(req))},
+                    'lectureInfo': {'title': l['title'], 'duration': str(l['duration'])}})
+    return ok(out)
+
+
+@route('GET', r'/v2/fm/buylist')
+def fm_bought(req):
+    s = _student(req)
+    if s is None:
+        return fail('请先登录')
+    return ok([dict(_kinfo(req, a), start_at=a.get('start_at', '')) for a in _fm()['albums']
+               if a['kid'] in s.get('albums_bought', [])])
+
+
+@route('GET', r'/v2/collection')
+def collections(req):
+    s = _student(req)
+    if s is None:
+        return fail('请先登录')
+    kind = str(req.arg('type', '2'))
+    out = []
+    for c in s.get('collections', []):
+        a = _album(c['kid']) if c['type'] == kind else None
+        if a is not None:
+            out.append({'id': c['id'], 'kid': a['kid'], 'created_at': c['created_at'], 'course': _kinfo(req, a)})
+    return ok({'data': out})
+
+
+@route('POST', r'/v2/collection')
+def collect(req):
+    s = _student(req)
+    if s is None:
+        return fail('请先登录')
+    kid, kind = str(req.arg('kid')), str(req.arg('type', '2'))
+    if kind == '2' and _album(kid) is None:
+        return fail('专辑不存在')
+    mine = s.setdefault('collections', [])
+    for c in mine:
+        if c['kid'] == kid and c['type'] == kind:
+            return ok({'id': c['id'], 'state': 1})
+    c = {'id': next(_ids) + 5000, 'kid': kid, 'type': kind, 'created_at': time.strftime('%Y-%m-%d %H:%M:%S')}
+    mine.insert(0, c)
+    return ok({'id': c['id'], 'state': 1})
+
+
+@route('DELETE', r'/v2/collection/(?P<cid>\d+)')
+def uncollect(req):
+    s = _student(req)
+    if s is None:
+        return fail('请先登录')
+    mine = s.get('collections', [])
+    keep = [c for c in mine if str(c['id']) != req.match.group('cid')]
+    if len(keep) == len(mine):
+        return fail('收藏不存在')
+    s['collections'] = keep
+    return ok(None)
+
+
+@route('GET', r'/static/fm/audio/(?P<name>\w+)\.mp3')
+def audio(req):
+    """The lectures' audio: a short silent MPEG frame sequence (the device here can't play it)."""
+    return b'\xff\xfb\x90\x64' + b'\x00' * 413
