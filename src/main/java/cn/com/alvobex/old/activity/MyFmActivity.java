@@ -38,15 +38,15 @@ public class MyFmActivity extends BaseActivity {
      */
     private void switchTab(int index) {
         if (currentTab != index) {
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.o(fragments[currentTab]);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.hide(fragments[currentTab]);
 
             // The isAdded check keeps the same fragment from being put into the container twice.
             if (!fragments[index].isAdded()) {
-                transaction.b(R.id.main_container, fragments[index]);
+                transaction.add(R.id.main_container, fragments[index]);
             }
-            transaction.u(fragments[index]);
-            transaction.j();
+            transaction.show(fragments[index]);
+            transaction.commitAllowingStateLoss();
         }
         tabViews[currentTab].setSelected(false);
         tabViews[index].setSelected(true);
@@ -57,13 +57,13 @@ public class MyFmActivity extends BaseActivity {
         // Needs tabViews and homeFragment and myFragment to be set first. Tab 0 starts out
         // selected.
         currentTab = 0;
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-        transaction.q(R.id.main_container, homeFragment);
-        transaction.b(R.id.main_container, myFragment);
+        transaction.replace(R.id.main_container, homeFragment);
+        transaction.add(R.id.main_container, myFragment);
 
-        transaction.o(myFragment);
-        transaction.i();
+        transaction.hide(myFragment);
+        transaction.commit();
 
         tabViews[currentTab].setSelected(true);
     }

@@ -2,13 +2,14 @@ package cn.com.alvobex.old.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * 按列表顺序提供 Fragment 的分页适配器
  */
-public class FragmentListPagerAdapter extends androidx.fragment.app.h_2 {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
 
 	/**
 	 * The list passed in is kept as is, so changing it later changes the count and the order of

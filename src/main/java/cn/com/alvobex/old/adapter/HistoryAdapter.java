@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 
 import java.util.List;
 
-public class HistoryAdapter  extends BaseListAdapter<FmListhiistoryModel> {
+public class HistoryAdapter  extends ScrollArrayAdapter<FmListhiistoryModel> {
 
 
     protected Context context;

@@ -45,7 +45,7 @@ public class VipFmAdapter extends BaseQuickAdapter<VipAreaModel, BaseViewHolder>
         layoutParams.width = widthPx;
         layoutParams.height = heightPx;
         imageView.setLayoutParams(layoutParams);
-        GlideImageLoader.loadCroppedWithDefaultPlaceholder(v(), helper.getView(R.id.item_vip_fm_iv), item.getPic());
+        GlideImageLoader.loadCroppedWithDefaultPlaceholder(getContext(), helper.getView(R.id.item_vip_fm_iv), item.getPic());
         if (auditionMode == 1) {
             helper.setGone(R.id.free_audition_iv, false);
         } else {

@@ -222,7 +222,7 @@ public class FmFragment extends BasicFragment implements View.OnClickListener {
                     // The cycle starts only when at least one banner exists.
                     if (bannerRecommends.size() > 0) {
                         refreshBanner();
-                        bannerView.startImageCycle();
+                        bannerView.startAutoCycle();
                     }
                     categoryList.clear();
                     categoryList = data.getCategory();
@@ -236,7 +236,7 @@ public class FmFragment extends BasicFragment implements View.OnClickListener {
                     // Audition mode and items reach the VIP adapter only when the area has items.
                     if (vipAreaList.size() > 0) {
                         vipAdapter.setAuditionMode(data.getIs_vip());
-                        vipAdapter.setVipAreas(vipAreaList);
+                        vipAdapter.setNewInstance(vipAreaList);
                     }
                     categoryAdapter.setCategories(categoryList);
                     categoryAdapter.notifyDataSetChanged();

@@ -11,7 +11,7 @@ public class FmMyCourceListModel extends Entry {
     private String title;
     private String pic;
     private String tname;
-    private String playNum;
+    private long playNum;
     private String start_at;
 
     public String getKid() {
@@ -30,7 +30,7 @@ public class FmMyCourceListModel extends Entry {
         return tname;
     }
 
-    public String getPlayNum() {
+    public long getPlayNum() {
         return playNum;
     }
 

@@ -35,6 +35,7 @@ import cn.com.alvobex.bayuwen.model.fm.CategoryModel;
 import cn.com.alvobex.bayuwen.model.fm.RecommentModel;
 import cn.com.alvobex.bayuwen.model.fm.VipAreaModel;
 import cn.com.alvobex.old.util.AppHelper;
+import cn.com.alvobex.old.util.DensityUtil;
 import cn.com.alvobex.old.util.ScanResultOpener;
 import cn.com.alvobex.bayuwen.view.CircleImageView;
 import cn.com.alvobex.old.widget.ImageCycleView;
@@ -223,7 +224,7 @@ public class XuanKeFmActivity extends BaseActivity implements View.OnClickListen
 
 
         // 1 dp converted to pixels for this screen's density, passed to VipFmAdapter.
-        pixelSize = AppHelper.dip2px(this, 1);
+        pixelSize = DensityUtil.dp2px(this, 1);
 
         vipAreaGrid = (RecyclerView) findViewById(R.id.vip_area_grid);
         GridLayoutManager manager = new GridLayoutManager(context, 4);
@@ -289,8 +290,8 @@ public class XuanKeFmActivity extends BaseActivity implements View.OnClickListen
                   // With an empty list the adapter is not touched and keeps any earlier rows,
                   // while clicks index the new empty field.
                   if (vipAreaList.size() > 0) {
-                      vipAreaAdapter.setVip(bean.getIs_vip());
-                      vipAreaAdapter.I(vipAreaList);
+                      vipAreaAdapter.setAuditionMode(bean.getIs_vip());
+                      vipAreaAdapter.setNewInstance(vipAreaList);
                   }
                   categoryAdapter.setCategories(categoryModels);
                   categoryAdapter.notifyDataSetChanged();

@@ -21,7 +21,7 @@ public class AlbumModel extends Entry {
     private String desc;
     private String pic;
     private String tname;
-    private String playNum;
+    private long playNum;
     private String num;
     private String price;
     private int is_buy;
@@ -37,7 +37,7 @@ public class AlbumModel extends Entry {
         album.desc = json.optString("desc");
         album.pic = json.optString("pic");
         album.tname = json.optString("tname");
-        album.playNum = json.optString("play_num");
+        album.playNum = json.optLong("play_num");
         album.num = json.optString("num");
         album.price = json.optString("price");
     }
@@ -77,7 +77,7 @@ public class AlbumModel extends Entry {
         return tname;
     }
 
-    public String getPlayNum() {
+    public long getPlayNum() {
         return playNum;
     }
 
