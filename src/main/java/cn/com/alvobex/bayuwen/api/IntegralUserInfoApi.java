@@ -2,11 +2,11 @@ package cn.com.alvobex.bayuwen.api;
 
 import android.app.Activity;
 
-import cn.com.alvobex.bayuwen.model.integral.IntegraluserInfoModel;
 import cn.com.alvobex.bayuwen.http.BaseApi;
 import cn.com.alvobex.bayuwen.listener.ResponseCallBack;
-import cn.com.alvobex.bayuwen.util.GsonUtil;
 import cn.com.alvobex.old.model.ErrorMsg;
+import cn.com.alvobex.bayuwen.model.integral.IntegraluserInfoModel;
+import cn.com.alvobex.bayuwen.util.GsonUtil;
 
 import java.util.Map;
 
@@ -14,25 +14,24 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * A user's balances (gold, silver and zgw); sent on creation.
+ * 用户的诸葛文、金币、银币余额
  */
 public class IntegralUserInfoApi extends BaseApi {
-
+    private String url;
     private Activity activity;
-    private String uid;
-    private ResponseCallBack<IntegraluserInfoModel> callBack;
+    ResponseCallBack<IntegraluserInfoModel> listener;
 
-    public IntegralUserInfoApi(Activity activity, String uid, ResponseCallBack<IntegraluserInfoModel> callBack) {
-        super(activity);
-        this.activity = activity;
-        this.uid = uid;
-        this.callBack = callBack;
+    public IntegralUserInfoApi(Activity mContext, String userId, ResponseCallBack<IntegraluserInfoModel> listener) {
+        super(mContext);
+        activity = mContext;
+        url = UrlUtil.GetIntegralUserInfo() + "?user_id=" + userId;
+        this.listener = listener;
         get();
     }
 
     @Override
     protected String getUrl() {
-        return UrlUtil.getIntegralUserInfo() + "?uid=" + uid;
+        return url;
     }
 
     @Override
@@ -41,15 +40,15 @@ public class IntegralUserInfoApi extends BaseApi {
     }
 
     @Override
-    protected void handler(final JSONObject object, JSONArray array, final ErrorMsg errorMsg) {
+    protected void handler(final JSONObject json, JSONArray array, final ErrorMsg msg) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                IntegraluserInfoModel data = null;
-                if (object != null) {
-                    data = GsonUtil.parseJson(IntegraluserInfoModel.class, object.toString());
+                IntegraluserInfoModel model = null;
+                if (json != null) {
+                    model = GsonUtil.parseJson(IntegraluserInfoModel.class, json.toString());
                 }
-                callBack.result(data, errorMsg);
+                listener.result(model, msg);
             }
         });
     }

@@ -100,7 +100,6 @@ public class UrlUtil {
     public static String answerParent() { return BASE + "/questions/parent_answer"; }
     public static String parentFinish() { return BASE + "/questions/parent_finish"; }
     public static String deleteWrongNote() { return BASE + "/wrongnote/delete"; }
-    public static String getIntegralUserInfo() { return BASE + "/integral/user_info"; }
     public static String getRankList(String kid) { return BASE + "/rank/list/" + kid; }
     public static String GetWincountRank() { return BASE + "/rank/wincount"; }
     public static String GetBattlePerRank() { return BASE + "/rank/battle_per"; }
@@ -119,6 +118,8 @@ public class UrlUtil {
     public static String PostintegralUseprop() { return BASE + "/integral/useprop"; }
     public static String getZgwRecord() { return BASE + "/integral/zgw_record"; }
     public static String receiveZgw() { return BASE + "/integral/receive_zgw"; }
+    public static String GetIntegralUserInfo() { return BASE + "/integral/userinfo"; }
+    public static String PostIntegralCurrency() { return BASE + "/integral/currency"; }
     public static String GetSignSheet() { return BASE + "/sign/sheet"; }
     public static String PostSignCreate() { return BASE + "/sign/create"; }
     public static String PostSignTaskFollw() { return BASE + "/task/follow"; }

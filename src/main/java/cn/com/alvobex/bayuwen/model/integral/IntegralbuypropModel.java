@@ -1,11 +1,11 @@
 package cn.com.alvobex.bayuwen.model.integral;
 
-import cn.com.alvobex.bayuwen.model.Entry;
+import java.io.Serializable;
 
 /**
- * Reply to buying a prop: code 0 is success, msg says why not.
+ * 兑换道具的结果：code 为 0 时成功，10011 余额不足，10012 手续费不足
  */
-public class IntegralbuypropModel extends Entry {
+public class IntegralbuypropModel implements Serializable {
 
     private int code;
     private String msg;
@@ -14,7 +14,15 @@ public class IntegralbuypropModel extends Entry {
         return code;
     }
 
+    public void setCode(int code) {
+        this.code = code;
+    }
+
     public String getMsg() {
         return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
     }
 }

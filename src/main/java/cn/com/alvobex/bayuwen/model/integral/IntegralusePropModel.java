@@ -1,11 +1,11 @@
 package cn.com.alvobex.bayuwen.model.integral;
 
-import cn.com.alvobex.bayuwen.model.Entry;
+import java.io.Serializable;
 
 /**
- * Reply to using a prop: code 0 is success, msg says why not.
+ * 使用道具或佩戴头像框的结果：code 为 0 时成功
  */
-public class IntegralusePropModel extends Entry {
+public class IntegralusePropModel implements Serializable {
 
     private int code;
     private String msg;
@@ -14,7 +14,15 @@ public class IntegralusePropModel extends Entry {
         return code;
     }
 
+    public void setCode(int code) {
+        this.code = code;
+    }
+
     public String getMsg() {
         return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
     }
 }
