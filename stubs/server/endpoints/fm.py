@@ -410,20 +410,16 @@ def _prop(pid):
     return None
 
 
-@route('GET', r'/v2/integral/user_info')
-def user_info(req):
+@route('POST', r'/v2/integral/buyprop')
+def buy_prop(req):
+    """The reward questions' props are bought here; the mall's products go on to the mine part."""
+    p = _prop(req.arg('product_id'))
+    if p is None:
+        from endpoints.mine import buy_prop as mall_buy
+        return mall_buy(req)
     s = _student(req)
     if s is None:
         return fail('请先登录')
-    return ok({'user_info': {'gold_balance': s['gold'], 'silver_balance': s['silver'], 'balance': str(s['integral'])}})
-
-
-@route('POST', r'/v2/integral/buyprop')
-def buy_prop(req):
-    s = _student(req)
-    p = _prop(req.arg('product_id'))
-    if s is None or p is None:
-        return fail('道具不存在')
     n = max(1, int(req.arg('number', '1') or 1))
     if s['integral'] < p['price'] * n:
         return ok({'code': 1, 'msg': '诸葛文不足'})
