@@ -39,12 +39,17 @@ def fail(msg):
     return {'success': False, 'err_msg': msg}
 
 
+def _today(days=0):
+    """The date in the app's time zone (UTC+8), days from today."""
+    return time.strftime('%Y-%m-%d', time.gmtime(time.time() + 8 * 3600 + 86400 * days))
+
+
 def _fm():
     fm = STORE['fm']
     for p in fm['puzzles']:
         if 'date' not in p:
             # The seed names each puzzle's day relative to the day the server runs.
-            p['date'] = time.strftime('%Y-%m-%d', time.localtime(time.time() + 86400 * p['day']))
+            p['date'] = _today(p['day'])
     return fm
 
 
@@ -90,7 +95,7 @@ def _note_wrong(student, q, book='student'):
             n['correct_count'] = 0
             return
     notes.append({'id': str(next(_ids) + 1000), 'question_id': q['id'],
-                  'date': time.strftime('%Y-%m-%d'), 'created_at': time.strftime('%H:%M'),
+                  'date': _today(), 'created_at': time.strftime('%H:%M'),
                   'correct_count': 0})
 
 
@@ -534,7 +539,7 @@ def _puzzle_status(p, s, today):
 
 
 def _puzzle(req, s, date):
-    today = time.strftime('%Y-%m-%d')
+    today = _today()
     days = sorted(_fm()['puzzles'], key=lambda p: p['date'])
     past = [p for p in days if p['date'] <= today]
     if not past:
@@ -575,7 +580,7 @@ def puzzle_answer(req):
     s = _student(req)
     if s is None:
         return fail('请先登录')
-    today = time.strftime('%Y-%m-%d')
+    today = _today()
     p = [x for x in _fm()['puzzles'] if x['id'] == str(req.arg('question_id'))]
     if not p or p[0]['date'] != today:
         return ok({'status_code': 1, 'error_msg': '只能回答今天的谜题'})
@@ -593,7 +598,7 @@ def puzzle_month(req):
     if s is None:
         return fail('请先登录')
     month = '%s-%02d' % (req.arg('year', ''), int(req.arg('month', '0') or 0))
-    days = [p for p in _fm()['puzzles'] if p['date'].startswith(month) and p['date'] <= time.strftime('%Y-%m-%d')]
+    days = [p for p in _fm()['puzzles'] if p['date'].startswith(month) and p['date'] <= _today()]
     answered = [p for p in days if p['date'] in s.get('puzzles', {})]
     right = [p for p in answered if set(s['puzzles'][p['date']].split(',')) == set(p['answer'].split(','))]
     pct = lambda a, b: '%d%%' % (round(100.0 * a / b) if b else 0)
@@ -611,7 +616,7 @@ def puzzle_share(req):
     s = _student(req)
     if s is None:
         return fail('请先登录')
-    today = time.strftime('%Y-%m-%d')
+    today = _today()
     if today in s.get('puzzle_shared', []):
         return ok({'share_integral_now': 0, 'msg': '今天已经分享过了'})
     s.setdefault('puzzle_shared', []).append(today)
