@@ -310,9 +310,9 @@ def parent_finish(req):
     if s is None or battle is None:
         return fail('对战已结束')
     student, parent = battle['totals']['0'][0], battle['totals']['1'][0]
-    result = 1 if student > parent else (2 if student < parent else 3)
-    student_point = {1: WIN_POINT, 2: 0, 3: WIN_POINT // 2}[result]
-    parent_point = {1: 0, 2: WIN_POINT, 3: WIN_POINT // 2}[result]
+    result = 1 if student > parent else (-1 if student < parent else 0)
+    student_point = {1: WIN_POINT, -1: 0, 0: WIN_POINT // 2}[result]
+    parent_point = {1: 0, -1: WIN_POINT, 0: WIN_POINT // 2}[result]
     s['point'] += student_point
     return ok({'result': result, 'student_point': student_point, 'parent_point': parent_point})
 
