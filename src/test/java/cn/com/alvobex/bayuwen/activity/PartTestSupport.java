@@ -15,6 +15,7 @@ import com.alvobex.passportservicecontainer.data.model.StudentMsgHolderEntity;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import cn.com.alvobex.old.AppConfig;
@@ -40,10 +41,13 @@ public class PartTestSupport {
         StudentInfoManager.getInstance().saveStudentMsg(entity);
     }
 
-    /** Runs the main looper until the condition holds (at most 10 s of real time). */
+    /**
+     * Runs the main looper, 10 ms of the app's clock at a time, until the condition holds (at most
+     * 10 s of real time).
+     */
     public static void await(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.call()) {
                 return;
             }
