@@ -55,11 +55,8 @@ public class RewardStartQuestionsActivityTest {
             for (int n = 0; n < 9; n++) {
                 await(() -> stem.getText().length() > 0 && !stem.getText().toString().equals(stems[0]));
                 stems[0] = stem.getText().toString();
+                // Each right answer brings the next question two seconds later.
                 clickRow(options, RIGHT_ROWS[n]);
-                if (n < 8) {
-                    await(() -> true);
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
-                }
             }
             await(() -> {
                 Dialog d = ShadowDialog.getLatestDialog();
