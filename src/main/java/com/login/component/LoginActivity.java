@@ -55,7 +55,7 @@ import pass.uniform.custom.util.ThemePreferences;
 import pass.uniform.custom.permission.BasePermissionHandler;
 import pass.uniform.custom.permission.PermissionNextListener;
 import pass.uniform.custom.permission.PhonePermissionHandler;
-import pass.uniform.custom.widget.CustomHeaderView;
+import uniform.custom.widget.CustomHeaderView;
 import pass.uniform.custom.widget.button.CommonButton;
 
 @Route(path = "/mlogin/pages")
@@ -421,8 +421,8 @@ public class LoginActivity extends BaseAppCompatActivity implements UserDetailVi
     protected void initViews(Intent savedInstanceState) {
         // Must come first: refreshLoginMode at the end reads the injected mIsAccountLogin.
         ARouter.getInstance().inject(this);
-        mPresenter = new LoginPresenter(this, ServiceFactory.provideLoginService(),
-                ServiceFactory.provideUserService(), ServiceFactory.provideCountryService());
+        mPresenter = new LoginPresenter(this, ServiceFactory.commonComponent(),
+                ServiceFactory.countryListUseCase(), ServiceFactory.bindPhoneUseCase());
         // Paired with the unsubscribe in onDestroy so that WeChat codes stop reaching this
         // activity after it is destroyed.
         EventDispatcher.getInstance().subscribe(1118488, this);

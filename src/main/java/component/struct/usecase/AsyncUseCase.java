@@ -58,6 +58,11 @@ public abstract class AsyncUseCase<Req extends AsyncUseCase.RequestParams, Res e
     public interface ResultCallback<Res> {
         void onSuccess(Res result);
         void onError(Exception e);
+
+        /** The name the use cases report a failure under: the same as onError. */
+        default void onFailure(Exception e) {
+            onError(e);
+        }
     }
 
     /**

@@ -16,12 +16,13 @@ import androidx.annotation.Nullable;
 import uniform.custom.R;
 
 /**
- * Header bar inflated from custom_common_header. Only centerTitle and leftIcon are kept for
+ * Header bar inflated from custom_common_header. centerTitle, leftIcon and rightTitle are kept for
  * callers. The other views are looked up but not stored.
  */
 public class CustomHeaderView extends RelativeLayout {
     public TextView centerTitle;
     public ImageView leftIcon;
+    public TextView rightTitle;
     private Context context;
 
 
@@ -51,7 +52,7 @@ public class CustomHeaderView extends RelativeLayout {
         centerTitle = view.findViewById(R.id.tv_center_title);
         // A null typeface with BOLD keeps the default font family and makes it bold.
         centerTitle.setTypeface(null, Typeface.BOLD);
-        TextView rightTitle = view.findViewById(R.id.tv_right_title);
+        rightTitle = view.findViewById(R.id.tv_right_title);
         leftIcon = view.findViewById(R.id.iv_left);
         ImageView rightIcon = view.findViewById(R.id.iv_right);
         ImageView leftOval = view.findViewById(R.id.iv_oval_left);

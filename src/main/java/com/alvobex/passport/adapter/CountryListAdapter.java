@@ -10,8 +10,8 @@ import com.alvobex.passport.data.model.CountryBean;
 
 import java.util.List;
 
-import pass.uniform.custom.widget.baserecycleview.BaseQuickAdapter;
-import pass.uniform.custom.widget.baserecycleview.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
  * 国家列表
@@ -39,10 +39,10 @@ public class CountryListAdapter extends BaseQuickAdapter<CountryBean.ListBean, B
      */
     public void selectCountry(CountryBean.ListBean listBean) {
         if (listBean != null) {
-            if (data != null && data.size() > 0) {
+            if (getData() != null && getData().size() > 0) {
 
-                for (int i = 0; i < data.size(); i++) {
-                    CountryBean.ListBean bean = data.get(i);
+                for (int i = 0; i < getData().size(); i++) {
+                    CountryBean.ListBean bean = getData().get(i);
 
                     if (TextUtils.equals(bean.getIso(), listBean.getIso())) {
                         bean.setIs_default(1);

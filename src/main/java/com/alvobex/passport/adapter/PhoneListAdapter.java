@@ -7,8 +7,8 @@ import com.alvobex.passport.R;
 
 import java.util.List;
 
-import pass.uniform.custom.widget.baserecycleview.BaseQuickAdapter;
-import pass.uniform.custom.widget.baserecycleview.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
  * Shows each string in the list unchanged in the tv_phone view of item_call_phone.

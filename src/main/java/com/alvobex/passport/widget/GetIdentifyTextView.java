@@ -110,7 +110,7 @@ public class GetIdentifyTextView extends AppCompatTextView implements View.OnCli
     }
 
     private void initViews() {
-        sendCodeRequester = new RegisterPresenter(this, ServiceFactory.commonComponent(), ServiceFactory.dataComponent());
+        sendCodeRequester = new RegisterPresenter(this, ServiceFactory.commonComponent(), ServiceFactory.changePasswordUseCase());
         timerHandler = new CountdownHandler((BaseAppCompatActivity) context);
         captchaDialog = new CSPDialog(this.context);
 

@@ -6,7 +6,7 @@ package pass.service.net.exception;
  */
 public class PassException extends Exception {
 
-    private final int code;
+    public final int code;
 
     public PassException(int code, String message) {
         super(message);

@@ -21,8 +21,8 @@ import component.interfaces.IActivityLifeCycle;
 import pass.uniform.custom.permission.BasePermissionHandler;
 import pass.uniform.custom.util.ThemePreferences;
 import service.extension.web.util.WebViewUtils;
-import pass.uniform.custom.widget.SlideLayout;
-import cn.com.alvobex.old.util.StatusBarUtil2;
+import uniform.custom.widget.SlideLayout;
+import com.alvobex.payment.util.StatusBarUtils;
 import com.alvobex.feedback.custom.widget.LoadingDialog;
 
 /**
@@ -109,7 +109,7 @@ public abstract class BaseAppCompatActivity<T extends BasePermissionHandler> ext
                     getWindow().setStatusBarColor(Color.TRANSPARENT);
                 }
             }
-            StatusBarUtil2.setStatusBarDarkMode(BaseAppCompatActivity.this);
+            StatusBarUtils.setStatusBarDarkMode(BaseAppCompatActivity.this);
 
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // On API 19 and 20 the status bar is hidden instead.

@@ -20,9 +20,9 @@ import androidx.core.content.ContextCompat;
 import java.util.ArrayList;
 
 import pass.uniform.custom.R;
-import pass.uniform.custom.widget.dialog.CustomBaseDialog;
-import service.share.widget.DialogBuilder;
-import pass.uniform.custom.widget.dialog.DialogFactory;
+import uniform.custom.widget.CustomBaseDialog;
+import uniform.custom.widget.BuilderDialog;
+import uniform.custom.widget.CustomDialog;
 
 /**
  * Shows an explanation dialog for missing runtime permissions, requests them with code 1024, and
@@ -36,7 +36,7 @@ public abstract class BasePermissionHandler implements PermissionRequester {
      */
     public boolean canShowDialog = true;
     private CustomBaseDialog settingDialog;
-    private DialogBuilder<DialogBuilder> permissionDialog;
+    private BuilderDialog<BuilderDialog> permissionDialog;
     protected PermissionNextListener nextListener;
     /**
      * Filled by checkPermissions. The explanation dialog's confirm button requests exactly these.
@@ -50,7 +50,7 @@ public abstract class BasePermissionHandler implements PermissionRequester {
     /**
      * 构建权限说明弹窗，并高亮其中的权限名称
      */
-    private DialogBuilder<DialogBuilder> buildPermissionDialog(String title, String[] permission) {
+    private BuilderDialog<BuilderDialog> buildPermissionDialog(String title, String[] permission) {
         if (activity == null) {
             return null;
         }
@@ -78,12 +78,12 @@ public abstract class BasePermissionHandler implements PermissionRequester {
                 contentStr.setSpan(colorSpan, indexOf, length + indexOf, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
-        DialogBuilder<DialogBuilder> builder = DialogFactory.newBuilder(activity);
-        builder.setLayoutRes(R.layout.dialog_confirm_permission);
-        builder.setText(R.id.dialog_permission_tv_content, contentStr);
-        builder.setBackCancelable(false);
-        builder.setOutsideCancelable(false);
-        builder.setOnClickListener(R.id.dialog_permission_tv_sure, new View.OnClickListener() {
+        BuilderDialog<BuilderDialog> builder = CustomDialog.createExtra(activity);
+        builder.layoutId(R.layout.dialog_confirm_permission);
+        builder.addCharSequenceText(R.id.dialog_permission_tv_content, contentStr);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        builder.addClickListener(R.id.dialog_permission_tv_sure, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Set back to true so a later check can show the dialog again after the system
@@ -119,13 +119,13 @@ public abstract class BasePermissionHandler implements PermissionRequester {
     }
 
     protected CustomBaseDialog createSettingDialog() {
-        CustomBaseDialog customBaseDialog = DialogFactory.createBaseDialog(activity);
+        CustomBaseDialog customBaseDialog = CustomDialog.createBase(activity);
         customBaseDialog.setContent(activity.getString(R.string.custom_dialog_require_sd_permission));
-        customBaseDialog.setNegativeText(activity.getString(R.string.custom_dialog_no_setting));
-        customBaseDialog.setPositiveText(activity.getString(R.string.custom_dialog_go_to_setting));
+        customBaseDialog.setCancelText(activity.getString(R.string.custom_dialog_no_setting));
+        customBaseDialog.setSureText(activity.getString(R.string.custom_dialog_go_to_setting));
         customBaseDialog.setBackCancelable(false);
         customBaseDialog.setOutsideCancelable(false);
-        customBaseDialog.setOnDialogClickListener(new CustomBaseDialog.OnDialogClickListener() {
+        customBaseDialog.setClickListener(new CustomBaseDialog.OnDialogClickListener() {
             @Override
             public void onNegativeClick() {
                 canShowDialog = true;
@@ -194,7 +194,7 @@ public abstract class BasePermissionHandler implements PermissionRequester {
         }
         buildPermissionDialog(Content, permissions);
         if (activity != null && !activity.isFinishing() && (!permissionDialog.isShowing())) {
-            permissionDialog.setGravity(Gravity.BOTTOM);
+            permissionDialog.setLocation(Gravity.BOTTOM);
             permissionDialog.show();
         }
     }
@@ -206,7 +206,7 @@ public abstract class BasePermissionHandler implements PermissionRequester {
             settingDialog = createSettingDialog();
         }
         if (activity != null && !activity.isFinishing() && (!settingDialog.isShowing())) {
-            settingDialog.setGravity(Gravity.BOTTOM);
+            settingDialog.setLocation(Gravity.BOTTOM);
             settingDialog.show();
         }
     }

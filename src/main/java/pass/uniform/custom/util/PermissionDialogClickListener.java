@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.core.app.ActivityCompat;
 
-import pass.uniform.custom.widget.dialog.DialogFactory;
+import uniform.custom.widget.CustomDialog;
 
 class PermissionDialogClickListener implements View.OnClickListener {
     String[] permissions;
@@ -18,6 +18,6 @@ class PermissionDialogClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (activity != null)
             ActivityCompat.requestPermissions(activity, permissions, 111);
-        DialogFactory.buildDialog(activity).dismiss();
+        CustomDialog.createExtra(activity).dismiss();
     }
 }

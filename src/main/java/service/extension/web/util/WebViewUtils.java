@@ -1,10 +1,13 @@
 package service.extension.web.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -82,6 +85,41 @@ public final class WebViewUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /*
+     * 释放WebView：移出父布局后销毁
+     */
+    public static void destroy(WebView webView) {
+        if (webView == null) {
+            return;
+        }
+        if (webView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) webView.getParent()).removeView(webView);
+        }
+        webView.stopLoading();
+        webView.removeAllViews();
+        webView.destroy();
+    }
+
+    /*
+     * 页面销毁时释放其中的WebView
+     */
+    public static void clearWebView(Activity activity) {
+        if (activity != null && activity.getWindow() != null) {
+            clearWebViews(activity.getWindow().getDecorView());
+        }
+    }
+
+    private static void clearWebViews(View view) {
+        if (view instanceof WebView) {
+            destroy((WebView) view);
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                clearWebViews(group.getChildAt(i));
+            }
         }
     }
 

@@ -36,7 +36,7 @@ public class UserApiAdapter implements UserApi{
     public void fetchUserDetail(String hwy, String pf, String id, String sign, String t, final PassportApi.UserDetailCallback callback) {
         // A null callback does not fail while the wrapper is built; the NullPointerException
         // appears only when remoteApi reports a result. The same holds for every method below.
-        remoteApi.fetchUserDetail(hwy, pf, id, sign, t, new PassportApi.UserDetailCallback() {
+        remoteApi.bindWxTel(hwy, pf, id, sign, t, new PassportApi.UserDetailCallback() {
             @Override
             public void onFailure(Exception e) {
                 callback.onFailure(e);
@@ -51,7 +51,7 @@ public class UserApiAdapter implements UserApi{
 
     @Override
     public void fetchShortToken(String old_password, final PassportApi.VerifyPasswordCallback callback) {
-        remoteApi.fetchShortToken(old_password, new PassportApi.VerifyPasswordCallback() {
+        remoteApi.verifyPassword(old_password, new PassportApi.VerifyPasswordCallback() {
             @Override
             public void onFailure(Exception e) {
                 callback.onFailure(e);
@@ -66,7 +66,7 @@ public class UserApiAdapter implements UserApi{
 
     @Override
     public void fetchCommonResult(final PassportApi.CommonResultCallback callback) {
-        remoteApi.fetchCommonResult(new PassportApi.CommonResultCallback() {
+        remoteApi.logout(new PassportApi.CommonResultCallback() {
             @Override
             public void onFailure(Exception e) {
                 callback.onFailure(e);
@@ -81,7 +81,7 @@ public class UserApiAdapter implements UserApi{
 
     @Override
     public void fetchCommonStatus(String old_password, final PassportApi.CommonStatusCallback callback) {
-        remoteApi.fetchCommonStatus(old_password, new PassportApi.CommonStatusCallback() {
+        remoteApi.resetPassword(old_password, new PassportApi.CommonStatusCallback() {
             @Override
             public void onFailure(Exception e) {
                 callback.onFailure(e);
@@ -98,7 +98,7 @@ public class UserApiAdapter implements UserApi{
     public void fetchSessionUser(final PassportApi.UserInfoCallback callback) {
         // On success this delivers a UserDetailBean, the same bean as fetchUserDetail,
         // fetchProfile, fetchAccount and fetchUserByCode, each through its own callback type.
-        remoteApi.fetchSessionUser(new PassportApi.UserInfoCallback() {
+        remoteApi.getUserInfo(new PassportApi.UserInfoCallback() {
             @Override
             public void onFailure(Exception e) {
                 callback.onFailure(e);
@@ -115,7 +115,7 @@ public class UserApiAdapter implements UserApi{
     public void fetchProfile(String new_password, String short_token, String avatar, String nick_name, String user_grid_id, String user_teaching_version_id, String user_grade_id, boolean isdelavatar, final PassportApi.StudentLoginCallback callback) {
         // Eight values are forwarded in order. isdelavatar is the only boolean, so swapping any
         // two of the seven Strings would still compile.
-        remoteApi.fetchProfile(new_password,short_token,avatar,nick_name,user_grid_id,user_teaching_version_id,user_grade_id,isdelavatar,new PassportApi.StudentLoginCallback() {
+        remoteApi.studentLogin(new_password,short_token,avatar,nick_name,user_grid_id,user_teaching_version_id,user_grade_id,isdelavatar,new PassportApi.StudentLoginCallback() {
             @Override
             public void onFailure(Exception e) {
                 callback.onFailure(e);
@@ -130,7 +130,7 @@ public class UserApiAdapter implements UserApi{
 
     @Override
     public void fetchCityList(String tn, String ln, final PassportApi.CityListCallback callback) {
-        remoteApi.fetchCityList(tn, ln,new PassportApi.CityListCallback() {
+        remoteApi.getCityList(tn, ln,new PassportApi.CityListCallback() {
             @Override
             public void onFailure(Exception e) {
                 callback.onFailure(e);
@@ -145,7 +145,7 @@ public class UserApiAdapter implements UserApi{
 
     @Override
     public void fetchAccount(String type, String unionid, String openid, String user_id, final PassportApi.LoginBindCallback callback) {
-        remoteApi.fetchAccount(type,unionid,openid,user_id, new PassportApi.LoginBindCallback() {
+        remoteApi.loginBind(type,unionid,openid,user_id, new PassportApi.LoginBindCallback() {
             @Override
             public void onFailure(Exception e) {
                 callback.onFailure(e);
@@ -160,7 +160,7 @@ public class UserApiAdapter implements UserApi{
 
     @Override
     public void fetchTokenByKey(String type, final PassportApi.ShortTimeTokenCallback callback) {
-        remoteApi.fetchTokenByKey(type, new PassportApi.ShortTimeTokenCallback() {
+        remoteApi.verifyCode(type, new PassportApi.ShortTimeTokenCallback() {
             @Override
             public void onFailure(Exception e) {
                 callback.onFailure(e);
@@ -175,7 +175,7 @@ public class UserApiAdapter implements UserApi{
 
     @Override
     public void fetchGrades(final PassportApi.GradeListCallback callback) {
-        remoteApi.fetchGrades(new PassportApi.GradeListCallback() {
+        remoteApi.getGrades(new PassportApi.GradeListCallback() {
             @Override
             public void onFailure(Exception e) {
                 callback.onFailure(e);
@@ -192,7 +192,7 @@ public class UserApiAdapter implements UserApi{
     public void fetchShortTokenByCode(String card_id, final PassportApi.SendMailCallback callback) {
         // On success SendMailCallback receives a ShortTimeTokenBean rather than a mail-specific
         // bean.
-        remoteApi.fetchShortTokenByCode(card_id, new PassportApi.SendMailCallback() {
+        remoteApi.sendMail(card_id, new PassportApi.SendMailCallback() {
             @Override
             public void onFailure(Exception e) {
                 callback.onFailure(e);
@@ -224,7 +224,7 @@ public class UserApiAdapter implements UserApi{
     public void submitRequest(String short_token, String type, String newphone, String valid_code, final PassportApi.SendSmsCodeCallback callback) {
         // On success SendSmsCodeCallback receives a CommonResultBean, the same bean type that
         // fetchCommonResult delivers.
-        remoteApi.submitRequest(short_token, type,newphone,valid_code, new PassportApi.SendSmsCodeCallback() {
+        remoteApi.sendSmsCode(short_token, type,newphone,valid_code, new PassportApi.SendSmsCodeCallback() {
             @Override
             public void onFailure(Exception e) {
                 callback.onFailure(e);
@@ -239,7 +239,7 @@ public class UserApiAdapter implements UserApi{
 
     @Override
     public void fetchUserByCode(String new_password, String short_token, String mobile_number, String revision, String mobile, PassportApi.LoginCallback callback) {
-        remoteApi.fetchUserByCode(new_password,short_token,mobile_number,revision,mobile, new PassportApi.LoginCallback() {
+        remoteApi.login(new_password,short_token,mobile_number,revision,mobile, new PassportApi.LoginCallback() {
 
             @Override
             public void onFailure(Exception e) {
@@ -255,7 +255,7 @@ public class UserApiAdapter implements UserApi{
 
     @Override
     public void fetchCommonDetail(String card_id, final PassportApi.CheckMailCodeCallback callback) {
-        remoteApi.fetchCommonDetail(card_id, new PassportApi.CheckMailCodeCallback() {
+        remoteApi.checkMailCode(card_id, new PassportApi.CheckMailCodeCallback() {
             @Override
             public void onFailure(Exception e) {
                 callback.onFailure(e);
@@ -270,7 +270,7 @@ public class UserApiAdapter implements UserApi{
 
     @Override
     public void fetchCountries(final PassportApi.CountryCodeCallback callback) {
-        remoteApi.fetchCountries(new PassportApi.CountryCodeCallback() {
+        remoteApi.getCountryCodes(new PassportApi.CountryCodeCallback() {
             @Override
             public void onFailure(Exception e) {
                 callback.onFailure(e);
@@ -287,7 +287,7 @@ public class UserApiAdapter implements UserApi{
     public void fetchShortTokenFor(String qr_id, String short_token, String user_id, final PassportApi.VerifyMobileCodeCallback callback) {
         // On success VerifyMobileCodeCallback receives a ShortTimeTokenBean, the same bean that
         // fetchShortToken, fetchTokenByKey and fetchShortTokenByCode deliver.
-        remoteApi.fetchShortTokenFor(qr_id,short_token,user_id, new PassportApi.VerifyMobileCodeCallback() {
+        remoteApi.verifyMobileCode(qr_id,short_token,user_id, new PassportApi.VerifyMobileCodeCallback() {
             @Override
             public void onFailure(Exception e) {
                 callback.onFailure(e);
@@ -302,7 +302,7 @@ public class UserApiAdapter implements UserApi{
 
     @Override
     public void fetchCommonDetailById(String card_id, final PassportApi.CommonDetailCallback callback) {
-        remoteApi.fetchCommonDetailById(card_id, new PassportApi.CommonDetailCallback() {
+        remoteApi.checkPassword(card_id, new PassportApi.CommonDetailCallback() {
             @Override
             public void onFailure(Exception e) {
                 callback.onFailure(e);

@@ -2,7 +2,7 @@ package com.alvobex.passport.base.businessimpl;
 
 import com.alvobex.passport.PassportManager;
 
-import service.interfaces.IPassport;
+import pass.business.interfaces.IPassport;
 
 /**
  * Adapter that exposes the shared PassportManager's login state through IPassport.

@@ -73,7 +73,7 @@ public class AccountPresenter {
                     @Override
                     public void onSuccess(ShortTokenUseCase.Result result) {
                         if (view != null)  {
-                            view.onTokenLoaded(result.shortTimeToken);
+                            view.onTokenLoaded(result.shortToken);
                         }
                     }
 
@@ -106,7 +106,7 @@ public class AccountPresenter {
             @Override
             public void onSuccess(ShortTokenByCodeUseCase.Result result) {
                 if (view != null) {
-                    view.onTokenVerified(result.shortTimeToken);
+                    view.onTokenVerified(result.shortToken);
                 }
             }
         });

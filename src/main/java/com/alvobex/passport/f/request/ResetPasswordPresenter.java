@@ -70,7 +70,7 @@ public class ResetPasswordPresenter {
                     @Override
                     public void onSuccess(ShortTokenByPhoneUseCase.Result result) {
                         if (view != null)  {
-                            view.onTokenLoaded(result.shortTimeToken);
+                            view.onTokenLoaded(result.shortToken);
                         }
                     }
 

@@ -43,7 +43,7 @@ public class SendCodePresenter {
             @Override
             public void onSuccess(ShortTokenByIdUseCase.Result result) {
                 if(view != null){
-                    view.onTokenLoaded(result.shortTimeToken);
+                    view.onTokenLoaded(result.shortToken);
                 }
             }
         });

@@ -48,7 +48,7 @@ public class ThirdPartyPresenter {
                     @Override
                     public void onSuccess(CityListUseCase.Result result) {
                         if (view != null) {
-                            view.onCityLoaded(result.city);
+                            view.onCityLoaded(result.cityList);
                         }
                     }
 

@@ -15,7 +15,7 @@ import com.alvobex.passport.widget.CSPWebView;
 
 import component.thread.ThreadManager;
 import component.thread.executor.TaskBuilder;
-import com.lanberio.util.JsonUtils;
+import component.toolkit.utils.JsonUtils;
 
 import java.util.Map;
 

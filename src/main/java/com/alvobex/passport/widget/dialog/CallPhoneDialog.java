@@ -18,7 +18,7 @@ import component.toolkit.utils.ScreenUtils;
 
 import java.util.List;
 
-import pass.uniform.custom.widget.baserecycleview.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import pass.uniform.custom.widget.dialog.BaseDialog;
 
 /**
@@ -55,7 +55,7 @@ public class CallPhoneDialog extends BaseDialog {
 
     @Override
     protected void bindListeners() {
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (itemClickListener != null) {

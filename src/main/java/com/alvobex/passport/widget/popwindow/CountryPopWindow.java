@@ -15,7 +15,7 @@ import component.toolkit.utils.DensityUtils;
 
 import java.util.List;
 
-import pass.uniform.custom.widget.baserecycleview.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import uniform.custom.widget.popup.BasePopWindow;
 
 /**
@@ -44,7 +44,7 @@ public class CountryPopWindow extends BasePopWindow {
 
     @Override
     protected void bindListeners() {
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The popup closes first. Marking the selection and the callback happen only when

@@ -9,6 +9,8 @@ import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.annotation.Interceptor
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback
 import com.alibaba.android.arouter.facade.template.IInterceptor
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.launcher.ARouter
 import component.event.Event
 import component.event.EventDispatcher
 import component.event.EventListener
@@ -31,7 +33,7 @@ class LoginInterceptor : IInterceptor, EventListener {
 
 
     override fun process(postcard: Postcard?, callback: InterceptorCallback?) {
-        com.alibaba.android.arouter.core.a_2.b(postcard)
+        LogisticsCenter.completion(postcard)
         val uri = postcard?.uri
         val extras = postcard?.extras
 
@@ -75,12 +77,12 @@ class LoginInterceptor : IInterceptor, EventListener {
         if (event?.type == 28 && event.data == LOGIN_REQUEST_CODE) {
             if (!ActivityStack.getInstance().hasActivity(MainActivity::class.java)) {
                 // The root page is opened first so that the replayed page lands above it.
-                com.alibaba.android.arouter.b.a_2.d().b("/root/page").navigation()
+                ARouter.getInstance().build("/root/page").navigation()
             }
             if (pendingUri != null) {
-                com.alibaba.android.arouter.b.a_2.d().a(pendingUri).navigation()
+                ARouter.getInstance().build(pendingUri).navigation()
             } else if (!TextUtils.isEmpty(pendingPath)) {
-                com.alibaba.android.arouter.b.a_2.d().b(pendingPath).with(pendingExtras).navigation()
+                ARouter.getInstance().build(pendingPath).with(pendingExtras).navigation()
             }
         }
     }

@@ -36,7 +36,7 @@ import pass.uniform.custom.activity2.ActivityStack;
 import pass.uniform.custom.config.ClickThrottle;
 import pass.uniform.custom.util.InputValidator;
 import pass.uniform.custom.util.ThemePreferences;
-import pass.uniform.custom.widget.CustomHeaderView;
+import uniform.custom.widget.CustomHeaderView;
 import pass.uniform.custom.widget.button.CommonButton;
 
 /**

@@ -42,7 +42,7 @@ import pass.uniform.custom.util.ThemePreferences;
 import pass.uniform.custom.permission.BasePermissionHandler;
 import pass.uniform.custom.permission.PermissionNextListener;
 import pass.uniform.custom.permission.PhonePermissionHandler;
-import pass.uniform.custom.widget.CustomHeaderView;
+import uniform.custom.widget.CustomHeaderView;
 import pass.uniform.custom.widget.button.CommonButton;
 import pass.uniform.custom.widget.dialog.OneButtonDialog;
 
@@ -200,7 +200,7 @@ public class BindAccountForRegisterActivity extends BaseAppCompatActivity implem
     protected void initViews(Intent savedInstanceState) {
         // Must run first so userNum holds the "user_num" extra before anything reads it.
         ARouter.getInstance().inject(this);
-        presenter4 = new BindAccountPresenter(this, ServiceFactory.commonComponent(), ServiceFactory.commonService(), ServiceFactory.accountService());
+        presenter4 = new BindAccountPresenter(this, ServiceFactory.commonComponent(), ServiceFactory.countryListUseCase(), ServiceFactory.loginByPasswordUseCase());
         eyeIcon = findViewById(R.id.iv_eye);
         tipText = findViewById(R.id.tv_tip);
         arrowIcon = findViewById(R.id.iv_arrow);
@@ -227,12 +227,12 @@ public class BindAccountForRegisterActivity extends BaseAppCompatActivity implem
         identifyGetView.setCountryCode(countryCode);
         identifyGetView.setThemeColor(themeColor);
 
-        getPresenter().attach(this);
+        getPresenter().setNextHandler(this);
         callPhoneDialog = new CallPhoneDialog(this);
         oneButtonDialog = new OneButtonDialog(this);
         countryPopWindow = new CountryPopWindow(this);
         // Results arrive in onCountryLoaded; until then the country pop window cannot be opened.
-        presenter4.loadCountryList();
+        presenter4.fetchUserInfo();
         resetInputViews();
     }
 
@@ -425,7 +425,7 @@ public class BindAccountForRegisterActivity extends BaseAppCompatActivity implem
         if (callPhoneDialog != null && callPhoneDialog.isShowing()) {
             callPhoneDialog.dismiss();
         }
-        presenter4.detachView();
+        presenter4.detach();
         identifyGetView.release();
     }
 

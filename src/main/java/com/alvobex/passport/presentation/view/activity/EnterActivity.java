@@ -21,7 +21,7 @@ import component.toolkit.utils.SPUtils;
 import component.toolkit.utils.ToastUtils;
 
 import pass.uniform.custom.activity.BaseAppCompatActivity;
-import pass.uniform.custom.widget.CustomHeaderView;
+import uniform.custom.widget.CustomHeaderView;
 
 /**
  * Reads the saved product line, app ID and page count, initializes the passport module, then wires

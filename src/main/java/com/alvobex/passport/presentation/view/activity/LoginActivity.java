@@ -52,7 +52,7 @@ import pass.uniform.custom.util.ThemePreferences;
 import pass.uniform.custom.permission.BasePermissionHandler;
 import pass.uniform.custom.permission.PermissionNextListener;
 import pass.uniform.custom.permission.PhonePermissionHandler;
-import pass.uniform.custom.widget.CustomHeaderView;
+import uniform.custom.widget.CustomHeaderView;
 import pass.uniform.custom.widget.button.CommonButton;
 
 @Route(path = "/login/pages")
@@ -89,7 +89,7 @@ public class LoginActivity extends BaseAppCompatActivity implements UserDetailVi
         // Injection has to run before updateLoginView, which reads loginType to pick the mode.
         // Without an extra, loginType keeps its default of 0, the verification-code mode.
         ARouter.getInstance().inject(this);
-        presenter = new LoginPresenter(this, ServiceFactory.provideLoginRepository(), ServiceFactory.provideCountryRepository(), ServiceFactory.provideUserRepository());
+        presenter = new LoginPresenter(this, ServiceFactory.commonComponent(), ServiceFactory.countryListUseCase(), ServiceFactory.bindPhoneUseCase());
 
         // Event 1118488 carries the WeChat authorization code handled in onEvent. The subscription
         // is dropped in onDestroy, so the two must stay paired.

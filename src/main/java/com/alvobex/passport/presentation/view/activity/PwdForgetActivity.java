@@ -40,7 +40,7 @@ import pass.uniform.custom.util.ThemePreferences;
 import pass.uniform.custom.permission.BasePermissionHandler;
 import pass.uniform.custom.permission.PermissionNextListener;
 import pass.uniform.custom.permission.PhonePermissionHandler;
-import pass.uniform.custom.widget.CustomHeaderView;
+import uniform.custom.widget.CustomHeaderView;
 import pass.uniform.custom.widget.button.CommonButton;
 
 /*忘记密码*/
@@ -95,7 +95,7 @@ public class PwdForgetActivity extends BaseAppCompatActivity implements ShortTok
 
     @Override
     protected void initViews(Intent intent) {
-        presenter6 = new AccountPresenter(this, ServiceFactory.commonComponent(), ServiceFactory.countryService(), ServiceFactory.securityService(), ServiceFactory.accountService());
+        presenter6 = new AccountPresenter(this, ServiceFactory.commonComponent(), ServiceFactory.countryListUseCase(), ServiceFactory.securityService(), ServiceFactory.shortTokenUseCase());
 
         nextButton = findViewById(R.id.tv_next);
         deletePhoneIcon = findViewById(R.id.iv_delete);
@@ -132,7 +132,7 @@ public class PwdForgetActivity extends BaseAppCompatActivity implements ShortTok
         customerServiceLayout.setVisibility(serviceNumbers != null && serviceNumbers.size() > 0 ? View.VISIBLE : View.GONE);
 
         //检查权限管理
-        getPresenter().bind(this);
+        getPresenter().setNextHandler(this);
 
         callPhoneDialog = new CallPhoneDialog(this);
 

@@ -35,7 +35,7 @@ import pass.uniform.custom.util.ThemePreferences;
 import pass.uniform.custom.permission.BasePermissionHandler;
 import pass.uniform.custom.permission.PermissionNextListener;
 import pass.uniform.custom.permission.PhonePermissionHandler;
-import pass.uniform.custom.widget.CustomHeaderView;
+import uniform.custom.widget.CustomHeaderView;
 import pass.uniform.custom.widget.button.CommonButton;
 
 @Route(path = "/login/revise/phone/num")
@@ -81,7 +81,7 @@ public class ReviseOrVerifyPhoneNumActivity extends BaseAppCompatActivity implem
         // below; without it the screen always opens in verify mode.
         ARouter.getInstance().inject(this);
 
-        presenter7 = new SendCodePresenter(this, ServiceFactory.commonComponent(), ServiceFactory.phoneService());
+        presenter7 = new SendCodePresenter(this, ServiceFactory.commonComponent(), ServiceFactory.shortTokenByIdUseCase());
         tipText = findViewById(R.id.tv_tip);
         nextButton = findViewById(R.id.tv_next);
         agreeLayout = findViewById(R.id.ll_agree);
@@ -98,7 +98,7 @@ public class ReviseOrVerifyPhoneNumActivity extends BaseAppCompatActivity implem
         agreementText.setTextColor(themeColor);
 
         //检查权限管理
-        getPresenter().bind(this);
+        getPresenter().setNextHandler(this);
 
         callPhoneDialog = new CallPhoneDialog(this);
 

@@ -37,7 +37,7 @@ import pass.uniform.custom.util.ThemePreferences;
 import pass.uniform.custom.permission.BasePermissionHandler;
 import pass.uniform.custom.permission.PermissionNextListener;
 import pass.uniform.custom.permission.PhonePermissionHandler;
-import pass.uniform.custom.widget.CustomHeaderView;
+import uniform.custom.widget.CustomHeaderView;
 import pass.uniform.custom.widget.button.CommonButton;
 
 /**
@@ -92,7 +92,7 @@ public class SendEmailOrSetLoginPwdActivity extends BaseAppCompatActivity implem
         // A null or empty list shows a toast instead of an empty dialog.
         if (phoneNumbers != null && phoneNumbers.size() > 0) {
             callPhoneDialog.setData(phoneNumbers);
-            callPhoneDialog.showDialog();
+            callPhoneDialog.show();
         } else {
             ToastUtils.showText("前方拥挤，请稍后再试哦");
         }
@@ -189,7 +189,7 @@ public class SendEmailOrSetLoginPwdActivity extends BaseAppCompatActivity implem
         // userNum stays null.
         ARouter.getInstance().inject(this);
         presenter = new BindPhonePresenter(this, ServiceFactory.commonComponent(),
-                ServiceFactory.emailService(), ServiceFactory.userService(), ServiceFactory.loginPwdService());
+                ServiceFactory.commonDetailUseCase(), ServiceFactory.commonStatusUseCase(), ServiceFactory.commonDetailByCodeUseCase());
 
         tipText = (AppCompatTextView) findViewById(R.id.tv_tip);
         eyeIcon = (AppCompatImageView) findViewById(R.id.iv_eye);
@@ -256,8 +256,8 @@ public class SendEmailOrSetLoginPwdActivity extends BaseAppCompatActivity implem
         super.onDestroy();
         presenter.detach();
         // A dialog still showing after the activity is destroyed would leak its window.
-        if (callPhoneDialog != null && callPhoneDialog.isDialogShowing()) {
-            callPhoneDialog.dismissDialog();
+        if (callPhoneDialog != null && callPhoneDialog.isShowing()) {
+            callPhoneDialog.dismiss();
         }
     }
 

@@ -30,7 +30,7 @@ import pass.uniform.custom.activity.BaseAppCompatActivity;
 import pass.uniform.custom.config.ClickThrottle;
 import pass.uniform.custom.activity2.ActivityStack;
 import pass.uniform.custom.util.InputValidator;
-import pass.uniform.custom.widget.CustomHeaderView;
+import uniform.custom.widget.CustomHeaderView;
 import pass.uniform.custom.widget.button.CommonButton;
 
 /**
@@ -155,7 +155,7 @@ public class SetNewPwdActivity extends BaseAppCompatActivity
         // sent.
         ARouter.getInstance().inject(this);
         presenter = new ResetPasswordPresenter(this, ServiceFactory.commonComponent(),
-                ServiceFactory.userService(), ServiceFactory.passwordService());
+                ServiceFactory.commonStatusUseCase(), ServiceFactory.passwordService());
 
         tipText = (AppCompatTextView) findViewById(R.id.tv_tip);
         eyeIcon = (AppCompatImageView) findViewById(R.id.iv_eye);

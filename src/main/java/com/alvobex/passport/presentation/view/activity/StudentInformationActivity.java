@@ -40,7 +40,7 @@ import pass.uniform.custom.config.ClickThrottle;
 import pass.uniform.custom.util.InputValidator;
 import pass.uniform.custom.util.KeyboardUtils;
 import pass.uniform.custom.util.ThemePreferences;
-import pass.uniform.custom.widget.CustomHeaderView;
+import uniform.custom.widget.CustomHeaderView;
 import pass.uniform.custom.widget.pickview.pickerview.builder.OptionsPickerBuilder;
 import pass.uniform.custom.widget.picker.wheel.builder.TimePickerBuilder;
 import pass.uniform.custom.widget.pickview.pickerview.view.OptionsPickerView;
@@ -119,8 +119,8 @@ public class StudentInformationActivity
 
 		ARouter.getInstance().inject(this);
 		presenter10 = new ThirdPartyPresenter(this, ServiceFactory.commonComponent(),
-		                                      ServiceFactory.userService(), ServiceFactory.tokenService(),
-		                                      ServiceFactory.cityService(), ServiceFactory.profileService());
+		                                      ServiceFactory.gradeListUseCase(), ServiceFactory.cityListUseCase(),
+		                                      ServiceFactory.registerUseCase(), ServiceFactory.profileService());
 		saveButton = findViewById(R.id.tv_save);
 		nameEdit = findViewById(R.id.et_name);
 		deleteIcon = findViewById(R.id.iv_delete);

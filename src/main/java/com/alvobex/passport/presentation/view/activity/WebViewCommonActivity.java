@@ -17,7 +17,7 @@ import component.toolkit.utils.App;
 
 import pass.uniform.custom.activity.BaseAppCompatActivity;
 import service.extension.web.util.WebViewUtils;
-import pass.uniform.custom.widget.CustomHeaderView;
+import uniform.custom.widget.CustomHeaderView;
 import pass.uniform.custom.widget.LoadingWebView;
 import pass.uniform.custom.widget.button.CommonButton;
 

@@ -20,12 +20,12 @@ import component.toolkit.utils.ToastUtils;
 import pass.business.developmodel.R;
 import pass.business.developmodel.net.EnvironmentPresenter;
 import business.interfaces.BusinessTransfer;
-import service.interfaces.IPassport;
+import pass.business.interfaces.IPassport;
 import pass.uniform.custom.activity.BaseAppCompatActivity;
 import pass.uniform.custom.config.AppState;
 import pass.uniform.custom.config.HostConfig;
 import pass.uniform.custom.util.StringUtils2;
-import pass.uniform.custom.widget.CustomHeaderView;
+import uniform.custom.widget.CustomHeaderView;
 
 /**
  * @desc: 切换环境

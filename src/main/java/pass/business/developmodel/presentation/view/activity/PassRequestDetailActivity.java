@@ -13,7 +13,7 @@ import pass.business.developmodel.R;
 import pass.business.developmodel.net.RequestHelper;
 import pass.business.developmodel.callback.RequestResultListener;
 import pass.uniform.custom.activity.BaseAppCompatActivity;
-import pass.uniform.custom.widget.CustomHeaderView;
+import uniform.custom.widget.CustomHeaderView;
 
 /**
  * Opened by route with three string extras: method, URL and state. The view only shows them and

@@ -23,7 +23,7 @@ import pass.business.developmodel.data.model.RequestListEntity;
 import pass.business.developmodel.adapter.RequestListAdapter;
 import pass.business.developmodel.util.RequestLogUtils;
 import pass.uniform.custom.activity.BaseAppCompatActivity;
-import pass.uniform.custom.widget.CustomHeaderView;
+import uniform.custom.widget.CustomHeaderView;
 
 /**
  * Shows recorded requests in a single list. Loading happens off the main thread after the screen

@@ -1,0 +1,9 @@
+package com.alvobex.passport.data.model;
+
+import service.net.model.BaseModel;
+
+/**
+ * A passport reply whose callers read only its envelope (code and tips).
+ */
+public class CommonDetailBean extends BaseModel<CommonDetailBean> {
+}
