@@ -289,3 +289,9 @@ def cities(req):
 def wechat(req):
     # No WeChat sign-in service stands behind these: nothing is bound or granted.
     return pfail('暂不支持微信账号')
+
+
+@route('GET', r'/stub/login/sent')
+def sent_code(req):
+    """The stand-in's outbox: the code last sent to a phone or a mail (what its owner would read)."""
+    return {'to': req.arg('to'), 'code': _db()['codes'].get(req.arg('to') or '')}

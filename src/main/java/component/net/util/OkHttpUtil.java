@@ -739,7 +739,24 @@ public class OkHttpUtil implements HttpEvent {
 
 
     public void saveLog(Call call, Response response) {
-
+        // One line per answered request, in the form saveFailedLog writes (a POST's form fields
+        // follow the url after '?'), for the request list of the developer pages.
+        Request request = call.request();
+        String url = request.url().toString();
+        if (request.body() instanceof FormBody) {
+            FormBody body = (FormBody) request.body();
+            HashMap<String, String> bodyMap = new HashMap<>();
+            for (int i = 0; i < body.size(); i++) {
+                bodyMap.put(body.encodedName(i), body.encodedValue(i));
+            }
+            url = url + "?" + bodyMap;
+        }
+        Map<String, String> line = new java.util.LinkedHashMap<>();
+        line.put("state", "Success");
+        line.put("method", request.method());
+        line.put("url", url);
+        line.put("time", String.valueOf(System.currentTimeMillis()));
+        RequestUtil.saveRequestToLocalFile(JSON.toJSONString(line));
     }
 
     public void saveFailedLog(Call call){

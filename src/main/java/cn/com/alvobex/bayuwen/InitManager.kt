@@ -3,6 +3,7 @@ package cn.com.alvobex.bayuwen
 import android.app.Application
 import business.interfaces.BusinessTransfer
 import cn.com.alvobex.bayuwen.base.serviceimpl.NetImpl
+import com.alvobex.passportservicecontainer.PassportManager
 import com.alvobex.xpageconfigservice.XpageConfigManger
 import component.route.RouterInitializer
 import component.thread.ThreadManager
@@ -15,7 +16,7 @@ import uniform.custom.constants.ApiUrls
 
 /**
  * Everything the app sets up once the privacy agreement is accepted: the service and business
- * implementations, the thread pools, the router and the server config.
+ * implementations, the thread pools, the router, the server config and the passport.
  */
 object InitManager {
 
@@ -37,6 +38,7 @@ object InitManager {
             ApiUrls.serverUrl, ApiUrls.serverUrl, ApiUrls.serverUrl, ApiUrls.serverUrl
         )
         XpageConfigManger.requestXpageConfig(XPAGE_CONFIG_KEY, {}, {})
+        PassportManager.init(application)
         NetImpl().registerReceiver(NetworkReceiver())
     }
 

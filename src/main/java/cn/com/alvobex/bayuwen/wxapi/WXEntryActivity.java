@@ -13,10 +13,13 @@ import com.tencent.mm.opensdk.modelbiz.SubscribeMessage;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessView;
 import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessWebview;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import component.event.Event;
+import component.event.EventDispatcher;
 import uniform.custom.utils.ShareToastUtils;
 
 /**
@@ -130,6 +133,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
         }
 
 
+        // A granted sign-in hands its code to the login page that asked for it.
+        if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH && baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
+            EventDispatcher.getInstance().dispatch(new Event(1118488, ((SendAuth.Resp) baseResp).code));
+        }
         // Every response closes this activity, whatever its type or error code.
         finish();
     }
