@@ -84,14 +84,16 @@ out.close()
 shutil.move(path + '.tmp', path)
 PY
 
-# SmartRefreshLayout 2.x (io.github.scwang90) is built against the support library: point its
-# classes at the AndroidX names (Jetifier's map for the names they use).
-python3 - "$target/classes/com/scwang" <<'PY'
+# SmartRefreshLayout 2.x (io.github.scwang90) and ARouter 1.5.2 are built against the support
+# library: point their classes at the AndroidX names (Jetifier's map for the names they use).
+python3 - "$target/classes/com/scwang" "$target/classes/com/alibaba/android/arouter" <<'PY'
 import os, struct, sys
 MAP = [
     ('android/support/annotation/', 'androidx/annotation/'),
     ('android/support/design/widget/AppBarLayout', 'com/google/android/material/appbar/AppBarLayout'),
     ('android/support/design/widget/CoordinatorLayout', 'androidx/coordinatorlayout/widget/CoordinatorLayout'),
+    ('android/support/v4/app/ActivityCompat', 'androidx/core/app/ActivityCompat'),
+    ('android/support/v4/app/ActivityOptionsCompat', 'androidx/core/app/ActivityOptionsCompat'),
     ('android/support/v4/app/', 'androidx/fragment/app/'),
     ('android/support/v4/content/ContextCompat', 'androidx/core/content/ContextCompat'),
     ('android/support/v4/view/animation/FastOutSlowInInterpolator', 'androidx/interpolator/view/animation/FastOutSlowInInterpolator'),
@@ -129,7 +131,7 @@ def rewrite(data):
     out.append(data[i:])
     return b''.join(out) if changed else None
 
-for root, _, files in os.walk(sys.argv[1]):
+for root, _, files in (w for top in sys.argv[1:] for w in os.walk(top)):
     for f in files:
         if f.endswith('.class'):
             p = os.path.join(root, f)

@@ -1,43 +1,55 @@
 package com.alvobex.passport;
 
+import static com.alvobex.passport.PassportScreens.await;
+import static com.alvobex.passport.PassportScreens.next;
+import static com.alvobex.passport.PassportScreens.sentCode;
+import static com.alvobex.passport.PassportScreens.tap;
+import static com.alvobex.passport.PassportScreens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvobex.passport.f.config.ServiceFactory;
+import com.alvobex.passport.usecase.RefreshUserUseCase;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
+import java.util.ArrayList;
+import java.util.List;
 
 import cn.com.alvobex.bayuwen.InitManager;
-import component.toolkit.utils.SPUtils;
+import component.event.Event;
+import component.event.EventDispatcher;
+import component.struct.usecase.AsyncUseCase;
+import service.passport.PassportManager;
 import testsupport.StubServer;
 
+/** The login page (/login/pages) as the program opens it for a guest, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 
-    private Application app;
     private StubServer server;
+    private final List<Event> events = new ArrayList<>();
 
     @Before
     public void start() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        server = StubServer.start().pointApp(app);
-        SPUtils.getInstance("dsjy_sp_common_config").putBoolean("is_agree_privacy_agreement", true);
-        InitManager.INSTANCE.initialize(app);
+        server = PassportScreens.startApp();
+        EventDispatcher.getInstance().subscribe(5242880, events::add);
+        EventDispatcher.getInstance().subscribe(5242881, events::add);
     }
 
     @After
@@ -45,36 +57,117 @@ public class LoginJobsTest {
         server.close();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+    /** The route a page takes when its action needs a login. */
+    private Activity openLogin() throws Exception {
+        PassportManager.getInstance().setLoginCallback(true, 7);
+        return next();
     }
 
-    private Activity next() {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        try {
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+    private Activity passwordLogin(String account, String password) throws Exception {
+        Activity login = openLogin();
+        tap(login, R.id.tv_login_type);
+        type(login, R.id.et_num_input, account);
+        type(login, R.id.et_identify, password);
+        tap(login, R.id.tv_login_common);
+        return login;
     }
 
     @Test
     public void logInByPhoneAndPassword() throws Exception {
-        service.passport.PassportManager.getInstance().setLoginCallback(true, 1);
-        Activity login = next();
-        login.findViewById(com.alvobex.passport.R.id.tv_login_type).performClick();
-        ((EditText) login.findViewById(com.alvobex.passport.R.id.et_num_input)).setText("13800000001");
-        ((EditText) login.findViewById(com.alvobex.passport.R.id.et_identify)).setText("abc12345");
-        login.findViewById(com.alvobex.passport.R.id.tv_login_common).performClick();
-        await(() -> service.passport.PassportManager.getInstance().isLogin());
-        assertTrue(service.passport.PassportManager.getInstance().isLogin());
-        assertEquals("13800000001", service.passport.PassportManager.getInstance().getUserName());
+        passwordLogin("13800000001", "abc12345");
+        await(() -> PassportManager.getInstance().isLogin());
+        assertTrue(PassportManager.getInstance().isLogin());
+        assertEquals("13800000001", PassportManager.getInstance().getUserName());
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        // the page that asked for the login hears of it with its own request code
+        assertEquals(7, events.get(0).getData());
+    }
+
+    @Test
+    public void logInByPhoneAndCodeSentByTheServer() throws Exception {
+        Activity login = openLogin();
+        type(login, R.id.et_num_input, "13800000001");
+        tap(login, R.id.tv_identify_get);
+        type(login, R.id.et_identify, sentCode(server, "13800000001"));
+        tap(login, R.id.tv_login_common);
+        await(() -> PassportManager.getInstance().isLogin());
+        assertTrue(PassportManager.getInstance().isLogin());
+    }
+
+    @Test
+    public void wrongPasswordOrCodeLogsNobodyIn() throws Exception {
+        passwordLogin("13800000001", "wrong-pass");
+        await(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+
+        Activity login = openLogin();
+        type(login, R.id.et_num_input, "13800000001");
+        tap(login, R.id.tv_identify_get);
+        String code = sentCode(server, "13800000001");
+        type(login, R.id.et_identify, code.equals("111111") ? "222222" : "111111");
+        tap(login, R.id.tv_login_common);
+        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(PassportManager.getInstance().isLogin());
+    }
+
+    @Test
+    public void emptyOrMalformedPhoneGetsNoCode() throws Exception {
+        Activity login = openLogin();
+        // too short: neither the code button nor the login button can be tapped
+        type(login, R.id.et_num_input, "1380000");
+        assertFalse(login.findViewById(R.id.tv_identify_get).isClickable());
+        assertFalse(login.findViewById(R.id.tv_login_common).isClickable());
+        // long enough but no phone number: the server refuses to send a code
+        type(login, R.id.et_num_input, "1380000abcd");
+        tap(login, R.id.tv_identify_get);
+        await(() -> "请输入正确的手机号".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void countryCodeListSetsThePhoneLength() throws Exception {
+        Activity login = openLogin();
+        TextView country = login.findViewById(R.id.tv_num_type);
+        await(() -> "+86".equals(country.getText().toString()));
+        tap(login, R.id.tv_num_type);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        RecyclerView list = popup.getContentView().findViewById(R.id.rl_view);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        assertEquals(4, adapter.getItemCount());
+        adapter.getOnItemClickListener().onItemClick(adapter, list, 1);
+        assertEquals("+852", country.getText().toString());
+        type(login, R.id.et_num_input, "912345678901");
+        assertEquals("91234567", ((TextView) login.findViewById(R.id.et_num_input)).getText().toString());
+    }
+
+    @Test
+    public void sessionSurvivesARestartUntilLogOut() throws Exception {
+        passwordLogin("parent01", "abc12345");
+        await(() -> PassportManager.getInstance().isLogin());
+
+        // the next start of the program finds the session and the server still knows it
+        InitManager.INSTANCE.initialize(RuntimeEnvironment.getApplication());
+        assertTrue(PassportManager.getInstance().isLogin());
+        final String[] tel = {null};
+        ServiceFactory.commonComponent().execute(ServiceFactory.profileService(), new RefreshUserUseCase.Params(),
+                new AsyncUseCase.ResultCallback<RefreshUserUseCase.Result>() {
+                    @Override
+                    public void onSuccess(RefreshUserUseCase.Result result) {
+                        tel[0] = result.userDetail.getUser_info().getTel();
+                    }
+
+                    @Override
+                    public void onError(Exception e) {
+                        tel[0] = "error: " + e.getMessage();
+                    }
+                });
+        await(() -> tel[0] != null);
+        assertEquals("13800000001", tel[0]);
+
+        PassportManager.getInstance().logOutWithCallback();
+        assertFalse(PassportManager.getInstance().isLogin());
+        assertEquals(5242881, events.get(events.size() - 1).getType());
     }
 }

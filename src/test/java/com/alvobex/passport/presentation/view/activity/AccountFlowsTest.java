@@ -1,0 +1,190 @@
+package com.alvobex.passport.presentation.view.activity;
+
+import static com.alvobex.passport.PassportScreens.await;
+import static com.alvobex.passport.PassportScreens.next;
+import static com.alvobex.passport.PassportScreens.sentCode;
+import static com.alvobex.passport.PassportScreens.tap;
+import static com.alvobex.passport.PassportScreens.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alvobex.passport.PassportScreens;
+import com.alvobex.passport.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import component.event.Event;
+import component.event.EventDispatcher;
+import service.passport.PassportManager;
+import testsupport.StubServer;
+
+/** Register, reset a password, bind an account and change the phone, each from the login page. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountFlowsTest {
+
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = PassportScreens.startApp();
+    }
+
+    @After
+    public void stop() {
+        server.close();
+    }
+
+    private Activity openLogin() throws Exception {
+        PassportManager.getInstance().setLoginCallback(true, 3);
+        return next();
+    }
+
+    private void codeLogin(Activity login, String phone) throws Exception {
+        type(login, R.id.et_num_input, phone);
+        tap(login, R.id.tv_identify_get);
+        type(login, R.id.et_identify, sentCode(server, phone));
+        tap(login, R.id.tv_login_common);
+    }
+
+    private static void tapText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
+            root.performClick();
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                tapText(((ViewGroup) root).getChildAt(i), text);
+            }
+        }
+    }
+
+    @Test
+    public void registerANewPhone() throws Exception {
+        codeLogin(openLogin(), "13900000009");
+        // a new number has no password yet: set one, then fill in the student
+        Activity setPassword = next();
+        assertTrue(setPassword instanceof SendEmailOrSetLoginPwdActivity);
+        type(setPassword, R.id.et_num_input, "pass1234");
+        tap(setPassword, R.id.tv_next);
+        Activity student = next();
+        assertTrue(student instanceof StudentInformationActivity);
+        type(student, R.id.et_name, "王小华");
+        View pickers = student.findViewById(R.id.ll_stuinfo_picker);
+        TextView grade = student.findViewById(R.id.tv_select_grade);
+        TextView city = student.findViewById(R.id.tv_select_city);
+        await(() -> {
+            tap(student, R.id.tv_select_grade);
+            tapText(pickers, "确定");
+            return grade.getText().length() > 0;
+        });
+        await(() -> {
+            tap(student, R.id.tv_select_city);
+            tapText(pickers, "确定");
+            return city.getText().length() > 0;
+        });
+        assertEquals("一年级", grade.getText().toString());
+        assertEquals("北京", city.getText().toString());
+        tap(student, R.id.tv_save);
+        await(() -> PassportManager.getInstance().isLogin());
+        assertTrue(PassportManager.getInstance().isLogin());
+        assertEquals("13900000009", PassportManager.getInstance().getUserName());
+
+        // the account now logs in with its password
+        PassportManager.getInstance().logOut();
+        Activity login = openLogin();
+        tap(login, R.id.tv_login_type);
+        type(login, R.id.et_num_input, "13900000009");
+        type(login, R.id.et_identify, "pass1234");
+        tap(login, R.id.tv_login_common);
+        await(() -> PassportManager.getInstance().isLogin());
+        assertTrue(PassportManager.getInstance().isLogin());
+    }
+
+    @Test
+    public void forgetAndResetThePassword() throws Exception {
+        Activity login = openLogin();
+        tap(login, R.id.tv_login_type);
+        tap(login, R.id.tv_pwd_forget);
+        Activity forget = next();
+        assertTrue(forget instanceof PwdForgetActivity);
+        type(forget, R.id.et_num_input, "13800000001");
+        tap(forget, R.id.tv_identify_get);
+        type(forget, R.id.et_identify, sentCode(server, "13800000001"));
+        tap(forget, R.id.tv_next);
+        Activity reset = next();
+        assertTrue(reset instanceof SetNewPwdActivity);
+        type(reset, R.id.et_num_input, "newpass99");
+        tap(reset, R.id.tv_next);
+        await(() -> "密码设置成功，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        // back at the login page: the old password is refused, the new one logs in
+        Activity again = next();
+        tap(again, R.id.tv_login_type);
+        type(again, R.id.et_num_input, "13800000001");
+        type(again, R.id.et_identify, "abc12345");
+        tap(again, R.id.tv_login_common);
+        await(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(PassportManager.getInstance().isLogin());
+        type(again, R.id.et_identify, "newpass99");
+        tap(again, R.id.tv_login_common);
+        await(() -> PassportManager.getInstance().isLogin());
+        assertTrue(PassportManager.getInstance().isLogin());
+    }
+
+    @Test
+    public void bindAPhoneToAnAccountWithoutOne() throws Exception {
+        Activity login = openLogin();
+        tap(login, R.id.tv_login_type);
+        type(login, R.id.et_num_input, "stu20002");
+        type(login, R.id.et_identify, "abc12345");
+        tap(login, R.id.tv_login_common);
+        Activity bind = next();
+        assertTrue(bind instanceof BindAccountForRegisterActivity);
+        codeLogin(bind, "13900000007");
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog done = ShadowDialog.getLatestDialog();
+        done.findViewById(pass.uniform.custom.R.id.tv_confirm).performClick();
+        await(() -> PassportManager.getInstance().isLogin());
+        assertTrue(PassportManager.getInstance().isLogin());
+        assertEquals("13900000007", PassportManager.getInstance().getUserName());
+    }
+
+    @Test
+    public void changeThePhoneNumber() throws Exception {
+        Activity login = openLogin();
+        tap(login, R.id.tv_login_type);
+        type(login, R.id.et_num_input, "parent01");
+        type(login, R.id.et_identify, "abc12345");
+        tap(login, R.id.tv_login_common);
+        await(() -> PassportManager.getInstance().isLogin());
+        List<Event> events = new ArrayList<>();
+        EventDispatcher.getInstance().subscribe(5242882, events::add);
+
+        PassportManager.getInstance().setRevisePhoneCallback(true, 11);
+        Activity verify = next();
+        assertTrue(verify instanceof ReviseOrVerifyPhoneNumActivity);
+        // the code goes to the phone the account has now
+        tap(verify, R.id.tv_identify_get);
+        type(verify, R.id.et_verify, sentCode(server, "13800000001"));
+        tap(verify, R.id.tv_next);
+        Activity bind = next();
+        assertTrue(bind instanceof BindAccountActivity);
+        codeLogin(bind, "13900000005");
+        await(() -> !events.isEmpty());
+        assertEquals("13900000005", PassportManager.getInstance().getUserName());
+        assertEquals(11, events.get(0).getData());
+    }
+}
