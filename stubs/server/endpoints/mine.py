@@ -20,8 +20,12 @@ def _mine():
 
 
 def current_uid(req):
-    """The uid of the request's session (the passport's session token in Authorization)."""
+    """The uid of the request's session: the passport's session token in Authorization, as the
+    login part keeps it (STORE['login']['tokens']) or as the common helpers do."""
     uid = session_uid(req)
+    if uid is None:
+        token = common.bearer(req)
+        uid = (STORE.get('login') or {}).get('tokens', {}).get(token) if token else None
     return None if uid is None else str(uid)
 
 
