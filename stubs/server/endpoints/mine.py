@@ -566,3 +566,19 @@ def coin_list(req):
     except ValueError:
         page = 1
     return ok(p.get('coins', [])[(page - 1) * 10: page * 10])
+
+
+@route('GET', r'/v2/district/city')
+def cities(req):
+    """The cities to pick from, with their pinyin initials, and the hot ones."""
+    return ok({'city': _mine()['cities'], 'hotcity': [{'name': c} for c in _mine()['hot_cities']]})
+
+
+@route('GET', r'/v2/honor')
+def honors(req):
+    """A student's gifts (type 2) or awards (type 1)."""
+    uid = current_uid(req)
+    if uid is None:
+        return fail(401, '请先登录')
+    kind = str(req.arg('type', '2'))
+    return ok([h for h in _mine()['honors'].get(uid, []) if h['type'] == kind])
