@@ -9,6 +9,8 @@ import cn.com.alvobex.old.bean.ComplainTypeBean;
 
 import component.toolkit.utils.ToastUtils;
 
+import uniform.custom.constants.ApiUrls;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
@@ -39,6 +41,12 @@ public class CommonUtil extends CommonUtil2 {
 	public static String valueQ = "";
 	public static String valueR = "";
 	public static String valueS;
+
+	// Web pages of the about, help and agreement entries, on the app's web host.
+	public static String aboutOptionUrl = ApiUrls.feUrl + "about";
+	public static String userAgreementUrl = ApiUrls.feUrl + "userAgreement";
+	public static String privacyPolicyUrl = ApiUrls.feUrl + "privacy-agreement";
+	public static String campusInfoUrl = ApiUrls.feUrl + "campus-info";
 
 	/**
 	 * 验证短信验证码

@@ -36,4 +36,8 @@ public class ResourceUtils {
     public static String getString2(int res){
         return AppConfig.getApplicationContext().getString(res);
     }
+
+    public static String getString(int res) {
+        return getString2(res);
+    }
 }
