@@ -70,7 +70,6 @@ import org.jetbrains.annotations.Nullable;
 
 import service.inter.ServiceLocator;
 import service.interfaces.ServiceTransfer;
-import service.passport.PassportHelper;
 
 import uniform.custom.activity.BaseFragment;
 import uniform.custom.utils.CommonUtil;
@@ -374,7 +373,7 @@ public class MineFragment extends BaseFragment implements EventListener, View.On
      * 账户余额
      */
     private void openBalanceAccount() {
-        if (!PassportHelper.getInstance().isLogin()) {
+        if (!service.passport.PassportManager.getInstance().isLogin()) {
             requireLogin(true, 5242880);
             return;
         }
@@ -387,7 +386,7 @@ public class MineFragment extends BaseFragment implements EventListener, View.On
      * 地址管理
      */
     private void openAddressManage() {
-        if (!PassportHelper.getInstance().isLogin()) {
+        if (!service.passport.PassportManager.getInstance().isLogin()) {
             requireLogin(true, 5242880);
             return;
         }
@@ -414,7 +413,7 @@ public class MineFragment extends BaseFragment implements EventListener, View.On
      * 跳转老系统我的课程
      */
     private void openMyClass() {
-        if (PassportHelper.getInstance().isLogin()) {
+        if (service.passport.PassportManager.getInstance().isLogin()) {
             // Same as openShop: the preferences are written before the old-system route is opened.
             saveUserPrefs();
             ARouter.getInstance()
@@ -460,7 +459,7 @@ public class MineFragment extends BaseFragment implements EventListener, View.On
         refreshRedDot();
         entity.showRedIcon = false;
         configAdapter.notifyItemChanged(position);
-        if (!PassportHelper.getInstance().isLogin()) {
+        if (!service.passport.PassportManager.getInstance().isLogin()) {
             requireLogin(true, 5242880);
         } else {
             if (entity == null || TextUtils.isEmpty(entity.url)) {
@@ -505,7 +504,7 @@ public class MineFragment extends BaseFragment implements EventListener, View.On
         if (items.size() <= position || position < 0) {
             return;
         }
-        if (!PassportHelper.getInstance().isLogin()) {
+        if (!service.passport.PassportManager.getInstance().isLogin()) {
             requireLogin(true, 5242880);
             return;
         }
@@ -529,7 +528,7 @@ public class MineFragment extends BaseFragment implements EventListener, View.On
      * 刷新个人数据
      */
     private void refreshUserInfo() {
-        if (PassportHelper.getInstance().isLogin()) {
+        if (service.passport.PassportManager.getInstance().isLogin()) {
             // A fetch happens only when no student is cached. Otherwise the cached holder is shown
             // directly.
             if (StudentInfoManager.getInstance().getStudentMsg() == null) {
@@ -601,7 +600,7 @@ public class MineFragment extends BaseFragment implements EventListener, View.On
         StudentMsgDetailEntity student = studentHolder.getStudent();
         if (student != null) {
             editor.putString("uid", student.getUid());
-            editor.putString("token", PassportHelper.getInstance().getAuthorization());
+            editor.putString("token", service.passport.PassportManager.getInstance().getAuthorization());
             editor.putString("phone", student.getTel());
             editor.putString("pic", student.getPic());
             editor.putString("name", student.getName());
@@ -663,7 +662,7 @@ public class MineFragment extends BaseFragment implements EventListener, View.On
     public void onClick(View view) {
         if (view == avatarLayout) {
             // 头像的点击事件
-            if (!PassportHelper.getInstance().isLogin()) {
+            if (!service.passport.PassportManager.getInstance().isLogin()) {
                 requireLogin(true, 5242880);
                 return;
             }
@@ -724,7 +723,7 @@ public class MineFragment extends BaseFragment implements EventListener, View.On
                 refreshRedDot();
                 break;
             case 5242880:
-                if (PassportHelper.getInstance().isLogin()) {
+                if (service.passport.PassportManager.getInstance().isLogin()) {
                     String studentId = StudentInfoManager.getInstance().getStudentId();
                     // The null callback means this fetch does not redraw the header.
                     // refreshUserInfo in onResume and onHiddenChanged does that.
@@ -735,7 +734,7 @@ public class MineFragment extends BaseFragment implements EventListener, View.On
                 refreshRedDot();
                 break;
             case 31:
-                if (PassportHelper.getInstance().isLogin()) {
+                if (service.passport.PassportManager.getInstance().isLogin()) {
                     Object obj = event.getData();
                     // renewEntity is replaced only while logged in and when the payload has the
                     // expected type. Otherwise the previous value is kept.
@@ -799,7 +798,7 @@ public class MineFragment extends BaseFragment implements EventListener, View.On
 
     @SuppressLint("SetTextI18n")
     private void updateRenewEntry() {
-        if (!PassportHelper.getInstance().isLogin() || renewEntity == null) {
+        if (!service.passport.PassportManager.getInstance().isLogin() || renewEntity == null) {
             oldUserMessageLayout.setVisibility(View.GONE);
             return;
         }
