@@ -294,6 +294,28 @@ public class ShareUtil {
     }
 
 
+    /**
+     * Opens the share sheet for a link (a course, a teacher, a product page).
+     */
+    public static void share(Activity activity, String picUrl, String title, String linkUrl, String desc) {
+        showLinkShareDialog(activity, title, desc, linkUrl, picUrl, null, null, null);
+    }
+
+    public static void shareWebPage(Activity activity, String title, String linkUrl, String desc, String thumbUrl) {
+        showLinkShareDialog(activity, title, desc, linkUrl, thumbUrl, null, null, null);
+    }
+
+    /**
+     * A page's picture (decoded bytes) to a WeChat friend.
+     */
+    public static void shareImage(Activity activity, byte[] imgData) {
+        shareBytesToWxFriend(activity, imgData);
+    }
+
+    public static void shareImageUrl(Activity activity, String imageUrl) {
+        showImageShareDialog(activity, imageUrl);
+    }
+
     public interface OnShareClickListener {
 
     }

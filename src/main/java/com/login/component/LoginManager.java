@@ -53,6 +53,14 @@ public class LoginManager implements EventListener {
         }
     }
 
+    /**
+     * The way the user last signed in, as LoginActivity saved it ("0" SMS, "1" password, "2"
+     * WeChat, "-1" none).
+     */
+    public String getLoginType() {
+        return String.valueOf(SPUtils.getInstance("passport_sp_common_config").getInt("login_type", -1));
+    }
+
     public String getProductLine() {
         return SPUtils.getInstance("zgxt_sp_common_config").getString("product_line", "");
     }

@@ -31,7 +31,7 @@ import java.util.List;
 import service.inter.IThrowScreenService;
 import service.inter.ServiceLocator;
 
-import cn.com.alvobex.old.util.StatusBarUtil;
+import cn.com.alvobex.old.util.StatusBarHelper;
 
 /**
  * Full-screen casting control panel. Its controls fade in on a tap in the cover area and hide
@@ -427,7 +427,7 @@ public class RealThrowScreenView extends FrameLayout implements View.OnClickList
 
         // The slide distance is the status bar height at first creation. Existing animators are
         // only retargeted, because status_bg is looked up again on every call.
-        int statusHeight = StatusBarUtil.e(mContext);
+        int statusHeight = StatusBarHelper.getStatusBarHeight();
 
         if (statusBgInAnimator == null) {
             statusBgInAnimator = ObjectAnimator.ofFloat(statusBgView, "translationY", -(statusHeight), 0);

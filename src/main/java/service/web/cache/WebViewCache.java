@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import service.web.cache.disklru.DiskLruCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 import service.web.cache.encode.BytesEncodingDetect;
 import service.web.cache.entity.MemoryCacheEntity;
 import service.web.cache.judger.Judger;

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
-import com.alibaba.android.arouter.d.e_2;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 
@@ -132,7 +131,7 @@ public class CacheWebViewClient2 extends AgentWebViewClient implements CacheClie
         try {
             Set<String> cacheTypesSet = new HashSet<>();
             String cacheTypes = SPUtils.getInstance("answers_fe_config").getString("fe_cache_types", "");
-            if (!e_2.b(cacheTypes)) {
+            if (!com.alibaba.android.arouter.utils.TextUtils.isEmpty(cacheTypes)) {
                 JSONArray cacheTypesJson = JSON.parseArray(cacheTypes);
                 int size = cacheTypesJson.size();
                 for (int i = 0; i < size; i++) {

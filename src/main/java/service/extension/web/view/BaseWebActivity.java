@@ -511,7 +511,7 @@ public abstract class BaseWebActivity extends BaseAppCompatActivity implements C
     public void doShare(String title, String content, String imageUrl, String linkUrl, String platform,
             String shareType, String miniProgramId, String miniProgramPath, String extra) {
         if (ServiceTransfer.$().getPassport().isLogin()) {
-            ShareSdk.getInstance().share(this, title, content, imageUrl, linkUrl, platform, shareType,
+            ShareSdk.getInstance().shareWithStrategy(this, title, content, imageUrl, linkUrl, platform, shareType,
                     miniProgramId, miniProgramPath, extra);
         } else {
             // When not logged in, the login flow starts instead, and the share is not retried
@@ -716,7 +716,7 @@ public abstract class BaseWebActivity extends BaseAppCompatActivity implements C
     }
 
     public void gotoLoginPage(final boolean notifyResult, final int eventData) {
-        LoginManager.getInstance().login(this, new IPassportListener.LoginListener() {
+        LoginManager.getInstance().startLogin(this, new IPassportListener.LoginListener() {
             @Override
             public void onLoginSuccess() {
                 if ("1".equals(LoginManager.getInstance().getLoginType())) {

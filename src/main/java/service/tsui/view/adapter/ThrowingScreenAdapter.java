@@ -1,5 +1,7 @@
 package service.tsui.view.adapter;
 
+import android.widget.CheckBox;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -10,8 +12,8 @@ import java.util.List;
 
 import service.tsui.view.R;
 
-import uniform.custom.widget.baserecycleview.BaseQuickAdapter;
-import uniform.custom.widget.baserecycleview.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
  * Row adapter for the device list. A type of 0 gives white text and a white divider; any other
@@ -37,10 +39,10 @@ public class ThrowingScreenAdapter extends BaseQuickAdapter<ThrowScreenSearchDet
     @Override
     protected void convert(@NonNull BaseViewHolder helper, ThrowScreenSearchDetailBean item) {
         helper.setText(R.id.tv_name,item.getName());
-        helper.setTextColor(R.id.tv_name, type==0? mContext.getResources().getColor(R.color.color_FFFFFF):mContext.getResources().getColor(R.color.color_333333));
-        helper.setBackgroundColor(R.id.v_line, type==0?mContext.getResources().getColor(R.color.color_FFFFFF):mContext.getResources().getColor(R.color.color_EEEEEE));
+        helper.setTextColor(R.id.tv_name, type==0? getContext().getResources().getColor(R.color.color_FFFFFF):getContext().getResources().getColor(R.color.color_333333));
+        helper.setBackgroundColor(R.id.v_line, type==0?getContext().getResources().getColor(R.color.color_FFFFFF):getContext().getResources().getColor(R.color.color_EEEEEE));
         // The check state is recomputed on every bind, because recycled row views carry no state
         // of their own. selectInfo stays null until it is set.
-        helper.setChecked(R.id.cb_check, ThrowScreenConnectUtils.isContains(selectInfo, item));
+        ((CheckBox) helper.getView(R.id.cb_check)).setChecked(ThrowScreenConnectUtils.isContains(selectInfo, item));
     }
 }

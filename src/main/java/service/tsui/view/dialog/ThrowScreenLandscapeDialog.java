@@ -25,7 +25,8 @@ import service.tsui.view.R;
 import service.tsui.view.adapter.ThrowingScreenAdapter;
 
 import uniform.custom.widget.ViewDialog;
-import uniform.custom.widget.baserecycleview.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Right-side panel that lists devices. A help view can replace the list in the same space.
@@ -80,9 +81,9 @@ public class ThrowScreenLandscapeDialog extends ViewDialog implements View.OnCli
     protected void initListener() {
         this.ivBack.setOnClickListener(this);
         this.tvHelp.setOnClickListener(this);
-        this.screenAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        this.screenAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapters, View convertView, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapters, View convertView, int position) {
                 // The item is read from the adapter's current data by the clicked position. A null
                 // listener still closes the dialog.
                 ThrowScreenSearchDetailBean entity = (ThrowScreenSearchDetailBean) screenAdapter.getData().get(position);

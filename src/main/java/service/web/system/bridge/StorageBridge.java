@@ -6,7 +6,7 @@ import android.os.Build;
 import android.util.Base64;
 
 import com.alibaba.fastjson.JSONObject;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 
 import component.imageload.config.CustomConfig;
@@ -278,7 +278,7 @@ public class StorageBridge {
         {
             @TargetApi(Build.VERSION_CODES.FROYO)
             @Override
-            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation)
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation)
             {
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 // The image is re-encoded as JPEG at quality 100 before storage. Any alpha channel

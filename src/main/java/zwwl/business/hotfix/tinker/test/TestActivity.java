@@ -34,7 +34,7 @@ import component.toolkit.helper.MarketChannelHelper;
 import component.toolkit.utils.App;
 import com.lanberio.util.log.LogUtils;
 
-import uniform.custom.utils.AppInfoUtils;
+import uniform.custom.utils.AppUtils2;
 
 import zwwl.business.hotfix.R;
 import zwwl.business.hotfix.manager.PatchDownloader;
@@ -240,7 +240,7 @@ public class TestActivity extends AppCompatActivity {
     successView.setVisibility(View.VISIBLE);
     MarketChannelHelper instance = MarketChannelHelper.getInstance(App.getInstance().app);
     instance.getChannelID();
-    versionEdit.setText(AppInfoUtils.getPackageInfo(App.getInstance().app).versionName);
+    versionEdit.setText(AppUtils2.getPackageInfo(App.getInstance().app).versionName);
 
     patchDirPath = PatchDownloader.patchDir;
     loadButton.setOnClickListener(new View.OnClickListener() {

@@ -1,0 +1,65 @@
+"""Platform services: the update and mini program configs (two more files of the start's server
+config), the installer and mini program packages they point at, and the app's web pages (plain
+HTML that calls the app's JavaScript bridge through prompt())."""
+import hashlib
+import html
+import json
+
+from server import route, STORE
+from endpoints import start as _start
+
+
+def _platform():
+    return STORE['platform']
+
+
+def _apk_bytes():
+    return _platform()['apk'].encode('utf-8')
+
+
+_start_xpage = _start._xpage
+
+
+def _xpage_with_platform():
+    """The start's server config with this part's files added; the installer's MD5 is filled in."""
+    xpage = _start_xpage()
+    files = dict(xpage['files'])
+    md5 = hashlib.md5(_apk_bytes()).hexdigest()
+    for name, value in _platform()['xpage_files'].items():
+        files[name] = value.replace('{apk_md5}', md5)
+    return dict(xpage, files=files)
+
+
+_start._xpage = _xpage_with_platform
+
+
+@route('GET', r'/platform/app/(?P<name>[A-Za-z0-9_.-]+)\.apk')
+def installer(req):
+    return _apk_bytes()
+
+
+@route('GET', r'/platform/wgt/(?P<appid>[A-Za-z0-9_]+)\.wgt')
+def mini_program_package(req):
+    content = _platform()['wgts'].get(req.match.group('appid'))
+    if content is None:
+        return 404, {'code': 404, 'msg': 'no such mini program'}
+    return content.encode('utf-8')
+
+
+_BRIDGE = """<script>
+function appCall(handler, action, params, sync) {
+  return prompt(JSON.stringify({handler: handler, action: action, params: params || {},
+    callbackId: 'cb' + Date.now(), callbackFunction: 'onAppCallback', msgType: sync ? 'sync' : 'async'}));
+}
+function onAppCallback(id, data) { document.getElementById('reply').textContent = data; }
+</script>"""
+
+
+@route('GET', r'/(?:h5|marketing)/(?P<page>[A-Za-z0-9_-]+)')
+def web_page(req):
+    page = _platform()['pages'].get(req.match.group('page'))
+    if page is None:
+        return 404, '<html><body>404</body></html>'
+    title = html.escape(page['title'])
+    return ('<html><head><meta charset="utf-8"><title>%s</title>%s</head><body><h3>%s</h3><p>%s</p>'
+            '<p id="reply"></p></body></html>' % (title, _BRIDGE, title, html.escape(page['body'])))
