@@ -40,19 +40,30 @@ def installer(req):
 
 @route('GET', r'/platform/wgt/(?P<appid>[A-Za-z0-9_]+)\.wgt')
 def mini_program_package(req):
-    content = _platform()['wgts'].get(req.match.group('appid'))
-    if content is None:
+    """A mini program package: a zip whose manifest.json names its version."""
+    import io
+    import zipfile
+    version = _platform()['wgts'].get(req.match.group('appid'))
+    if version is None:
         return 404, {'code': 404, 'msg': 'no such mini program'}
-    return content.encode('utf-8')
+    buf = io.BytesIO()
+    with zipfile.ZipFile(buf, 'w') as z:
+        z.writestr('manifest.json', json.dumps({'id': req.match.group('appid'), 'version': version}))
+    return buf.getvalue()
 
 
-_BRIDGE = """<script>
-function appCall(handler, action, params, sync) {
+_BRIDGE_JS = """function appCall(handler, action, params, sync) {
   return prompt(JSON.stringify({handler: handler, action: action, params: params || {},
     callbackId: 'cb' + Date.now(), callbackFunction: 'onAppCallback', msgType: sync ? 'sync' : 'async'}));
 }
 function onAppCallback(id, data) { document.getElementById('reply').textContent = data; }
-</script>"""
+"""
+
+
+@route('GET', r'/h5/static/bridge\.js')
+def bridge_script(req):
+    """The pages' side of the app's JavaScript bridge."""
+    return 200, _BRIDGE_JS.encode('utf-8')
 
 
 @route('GET', r'/(?:h5|marketing)/(?P<page>[A-Za-z0-9_-]+)')
@@ -61,5 +72,5 @@ def web_page(req):
     if page is None:
         return 404, '<html><body>404</body></html>'
     title = html.escape(page['title'])
-    return ('<html><head><meta charset="utf-8"><title>%s</title>%s</head><body><h3>%s</h3><p>%s</p>'
-            '<p id="reply"></p></body></html>' % (title, _BRIDGE, title, html.escape(page['body'])))
+    return ('<html><head><meta charset="utf-8"><title>%s</title><script src="/h5/static/bridge.js"></script></head>'
+            '<body><h3>%s</h3><p>%s</p><p id="reply"></p></body></html>' % (title, title, html.escape(page['body'])))

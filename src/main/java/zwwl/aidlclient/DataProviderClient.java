@@ -67,6 +67,10 @@ public class DataProviderClient {
         context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
+    public boolean isConnected() {
+        return connected;
+    }
+
     public String cacheImage(String cacheDir, String imageUrl) {
         // Read into a local so a disconnect nulling the field between the check and the call
         // cannot cause a NullPointerException.

@@ -101,7 +101,7 @@ public final class WeiXinMiniProgramUtils {
         /**
          * 正式版:0，测试版:1，体验版:2
          */
-        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
 
         /**
          * 小程序原始id

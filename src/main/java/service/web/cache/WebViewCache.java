@@ -138,7 +138,7 @@ public class WebViewCache {
     public static String getKey(String url) {
         // Memory and disk use the same key. MD5 of the encoded URL gives a fixed-length key that
         // is usable as a file name.
-        return MD5Utils.getMD5(URLEncoder.encode(url), false);
+        return MD5Utils.encode(URLEncoder.encode(url));
     }
 
     private HashMap getRamAllHttpHeaders(String url) {

@@ -13,7 +13,6 @@ import java.util.Map;
 
 import service.web.panel.BasisView;
 import service.web.panel.WebFlow;
-import service.web.system.bridge.StorageBridge;
 
 /**
  * The app's WebChromeClient. Pages call the app through {@code prompt(message)}, where message is
@@ -27,7 +26,14 @@ public class AgentWebChromeClient extends WebChromeClient {
     private static final Map<String, Method> jsHandlers = new HashMap<>();
 
     static {
-        registerJsHandler(StorageBridge.HANDLE_NAME, StorageBridge.HANDLE_METHOD);
+        // The page storage handler ("Storage"), looked up by name so that this client doesn't
+        // depend on the image loader StorageBridge uses.
+        try {
+            Class<?> storage = Class.forName("service.web.system.bridge.StorageBridge");
+            registerJsHandler((String) storage.getField("HANDLE_NAME").get(null), (Method) storage.getField("HANDLE_METHOD").get(null));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     protected BasisView mBasisView;

@@ -8,11 +8,11 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /**
- * A file's MD5 digest as lower-case hex; null when the file can't be read.
+ * A file's MD5 digest as lower-case hex; null when there is no such file.
  */
 public class FileMd5 {
 
-    public static String md5(File file) {
+    public static String md5(File file) throws IOException {
         if (file == null || !file.isFile()) {
             return null;
         }
@@ -28,9 +28,8 @@ public class FileMd5 {
                 hex.append(String.format("%02x", b & 0xff));
             }
             return hex.toString();
-        } catch (IOException | NoSuchAlgorithmException e) {
-            e.printStackTrace();
-            return null;
+        } catch (NoSuchAlgorithmException e) {
+            throw new IOException(e);
         }
     }
 }

@@ -3,6 +3,7 @@ package uniform.custom.utils;
 import android.content.Context;
 
 import java.io.File;
+import java.io.IOException;
 
 import uniform.custom.digest.FileMd5;
 
@@ -23,7 +24,12 @@ public class FileHelper {
      * The file's MD5 in lower-case hex, or "" when it can't be read.
      */
     public static String getFileMd5(File file) {
-        String md5 = FileMd5.md5(file);
-        return md5 == null ? "" : md5;
+        try {
+            String md5 = FileMd5.md5(file);
+            return md5 == null ? "" : md5;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return "";
+        }
     }
 }

@@ -3,6 +3,8 @@ package cn.com.alvobex.bayuwen
 import android.app.Application
 import business.interfaces.BusinessTransfer
 import cn.com.alvobex.bayuwen.base.serviceimpl.NetImpl
+import cn.com.alvobex.bayuwen.main.presentation.view.activity.UniRouteGroup
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alvobex.xpageconfigservice.XpageConfigManger
 import component.route.RouterInitializer
 import component.thread.ThreadManager
@@ -32,6 +34,8 @@ object InitManager {
             application, BuildConfig.DEBUG, BuildConfig.APPLICATION_ID,
             MarketChannelHelper.getInstance(application).channelID, null
         )
+        // The mini program page is a Kotlin class, which ARouter's processor doesn't see.
+        ARouter.getInstance().addRouteGroup(UniRouteGroup())
         XpageConfigManger.init(
             application, BuildConfig.DEBUG,
             ApiUrls.serverUrl, ApiUrls.serverUrl, ApiUrls.serverUrl, ApiUrls.serverUrl

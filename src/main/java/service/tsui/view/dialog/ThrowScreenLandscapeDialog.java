@@ -26,7 +26,6 @@ import service.tsui.view.adapter.ThrowingScreenAdapter;
 
 import uniform.custom.widget.ViewDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Right-side panel that lists devices. A help view can replace the list in the same space.
@@ -61,10 +60,9 @@ public class ThrowScreenLandscapeDialog extends ViewDialog implements View.OnCli
         this.screenAdapter = new ThrowingScreenAdapter(null, 0);
         this.rlView.setLayoutManager(new LinearLayoutManager(this.mContext));
         this.rlView.setAdapter(this.screenAdapter);
-        this.screenAdapter.bindToRecyclerView(this.rlView);
         // The empty view is inflated against the list's parent and shows when the data is null or
         // empty.
-        this.screenAdapter.setEmptyView(R.layout.item_screen_dialog_no_data, (ViewGroup) this.rlView.getParent());
+        this.screenAdapter.setEmptyView(R.layout.item_screen_dialog_no_data);
     }
 
     @Override
@@ -81,7 +79,7 @@ public class ThrowScreenLandscapeDialog extends ViewDialog implements View.OnCli
     protected void initListener() {
         this.ivBack.setOnClickListener(this);
         this.tvHelp.setOnClickListener(this);
-        this.screenAdapter.setOnItemClickListener(new OnItemClickListener() {
+        this.screenAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapters, View convertView, int position) {
                 // The item is read from the adapter's current data by the clicked position. A null

@@ -44,9 +44,9 @@ public class ApkDownloader {
         if (TextUtils.isEmpty(apkUrlAddress)) {
             ShareToastUtils.showToast("下载URL错误");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                notificationWidget.notifyResult(1002, 2, UpdateUtils.createPendingIntent(3000));
+                notificationWidget.showStatus(1002, 2, UpdateUtils.createPendingIntent(3000));
             } else {
-                legacyWidget.notifyResult(1002, 2, UpdateUtils.createPendingIntent(3000));
+                legacyWidget.showStatus(1002, 2, UpdateUtils.createPendingIntent(3000));
             }
             return;
         }
@@ -91,11 +91,11 @@ public class ApkDownloader {
             lastProgress = 0;
             lastProgressTime = 0;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                notificationWidget.cancel(1002);
-                notificationWidget.notifyStart(1002, UpdateUtils.createPendingIntent(3000));
+                notificationWidget.cancelNotification(1002);
+                notificationWidget.showProgress(1002, UpdateUtils.createPendingIntent(3000));
             } else {
-                legacyWidget.cancel(1002);
-                legacyWidget.notifyStart(1002, UpdateUtils.createPendingIntent(3000));
+                legacyWidget.cancelNotification(1002);
+                legacyWidget.showProgress(1002, UpdateUtils.createPendingIntent(3000));
             }
             startDownload(apkUrlAddress, callback);
         } catch (Exception e) {
@@ -141,9 +141,9 @@ public class ApkDownloader {
             public void onComplete() {
                 if (task.file.exists()) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        task.downloader.notificationWidget.notifyResult(1002, 1, UpdateUtils.createInstallIntent(apkFilePath, 3000));
+                        task.downloader.notificationWidget.showStatus(1002, 1, UpdateUtils.createInstallIntent(apkFilePath, 3000));
                     } else {
-                        task.downloader.legacyWidget.notifyResult(1002, 1, UpdateUtils.createInstallIntent(apkFilePath, 3000));
+                        task.downloader.legacyWidget.showStatus(1002, 1, UpdateUtils.createInstallIntent(apkFilePath, 3000));
                     }
                     UpdateUtils.installApk(App.getInstance().app, task.file);
                     task.callback.onSuccess(task.file.getAbsolutePath(), task.file);
@@ -154,9 +154,9 @@ public class ApkDownloader {
             @Override
             public void onFail(Exception e) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    task.downloader.notificationWidget.notifyResult(1002, 2, UpdateUtils.createPendingIntent(3000));
+                    task.downloader.notificationWidget.showStatus(1002, 2, UpdateUtils.createPendingIntent(3000));
                 } else {
-                    task.downloader.legacyWidget.notifyResult(1002, 2, UpdateUtils.createPendingIntent(3000));
+                    task.downloader.legacyWidget.showStatus(1002, 2, UpdateUtils.createPendingIntent(3000));
                 }
                 super.onFail(e);
                 LogUtils.d("XPage" + "----onFail---下载失败----" + e.getMessage());
@@ -175,9 +175,9 @@ public class ApkDownloader {
                         task.downloader.lastProgress = progress;
                         task.downloader.lastProgressTime = System.currentTimeMillis();
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            task.downloader.notificationWidget.notifyProgress(1002, progress);
+                            task.downloader.notificationWidget.updateProgress(1002, progress);
                         } else {
-                            task.downloader.legacyWidget.notifyProgress(1002, progress);
+                            task.downloader.legacyWidget.updateProgress(1002, progress);
                         }
                         task.callback.onProgress(currentBytes, totalBytes);
                         LogUtils.d("XPage" + "----onProgress---currentBytes----" + currentBytes + "--totalBytes---" + totalBytes);

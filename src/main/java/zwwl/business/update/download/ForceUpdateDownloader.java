@@ -52,9 +52,9 @@ public class ForceUpdateDownloader {
             if (file.exists() && currentApkMd5.equals(updateInfo.md5)) {
                 if (UpdateUtils.checkSignature(file)) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        notificationWidget.notifyResult(1001, 1, UpdateUtils.createInstallIntent(apkFilePath, 3000));
+                        notificationWidget.showStatus(1001, 1, UpdateUtils.createInstallIntent(apkFilePath, 3000));
                     } else {
-                        legacyWidget.notifyResult(1001, 1, UpdateUtils.createInstallIntent(apkFilePath, 3000));
+                        legacyWidget.showStatus(1001, 1, UpdateUtils.createInstallIntent(apkFilePath, 3000));
                     }
                     UpdateStatistics.reportInstallSuccess(updateInfo.md5);
                     UpdateUtils.installApk(App.getInstance().app, file);
@@ -69,9 +69,9 @@ public class ForceUpdateDownloader {
         if (TextUtils.isEmpty(apkUrlAddress)) {
             ShareToastUtils.showToast("下载URL错误");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                notificationWidget.notifyResult(1001, 2, UpdateUtils.createPendingIntent(3000));
+                notificationWidget.showStatus(1001, 2, UpdateUtils.createPendingIntent(3000));
             } else {
-                legacyWidget.notifyResult(1001, 2, UpdateUtils.createPendingIntent(3000));
+                legacyWidget.showStatus(1001, 2, UpdateUtils.createPendingIntent(3000));
             }
             return;
         }
@@ -115,11 +115,11 @@ public class ForceUpdateDownloader {
             lastProgress = 0;
             lastProgressTime = 0;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                notificationWidget.cancel(1001);
-                notificationWidget.notifyStart(1001, UpdateUtils.createPendingIntent(3000));
+                notificationWidget.cancelNotification(1001);
+                notificationWidget.showProgress(1001, UpdateUtils.createPendingIntent(3000));
             } else {
-                legacyWidget.cancel(1001);
-                legacyWidget.notifyStart(1001, UpdateUtils.createPendingIntent(3000));
+                legacyWidget.cancelNotification(1001);
+                legacyWidget.showProgress(1001, UpdateUtils.createPendingIntent(3000));
             }
             startDownload(callback);
         } catch (Exception e) {
@@ -163,9 +163,9 @@ public class ForceUpdateDownloader {
 
             private void notifyVerifyFailed() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    task.downloader.notificationWidget.notifyResult(1001, 3, UpdateUtils.createPendingIntent(3000));
+                    task.downloader.notificationWidget.showStatus(1001, 3, UpdateUtils.createPendingIntent(3000));
                 } else {
-                    task.downloader.legacyWidget.notifyResult(1001, 3, UpdateUtils.createPendingIntent(3000));
+                    task.downloader.legacyWidget.showStatus(1001, 3, UpdateUtils.createPendingIntent(3000));
                 }
                 task.callback.onFailure(-1, "apk的Md5校验失败");
             }
@@ -176,9 +176,9 @@ public class ForceUpdateDownloader {
                     UpdateStatistics.reportInstallFailure(task.file, "", task.downloader.updateInfo);
                     if (task.downloader.updateInfo.isNeedCheckSignature == 1) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            task.downloader.notificationWidget.notifyResult(1001, 3, UpdateUtils.createPendingIntent(3000));
+                            task.downloader.notificationWidget.showStatus(1001, 3, UpdateUtils.createPendingIntent(3000));
                         } else {
-                            task.downloader.legacyWidget.notifyResult(1001, 3, UpdateUtils.createPendingIntent(3000));
+                            task.downloader.legacyWidget.showStatus(1001, 3, UpdateUtils.createPendingIntent(3000));
                         }
                         LogUtils.d("XPage" + "----onComplete---下载完成----检查签名校验失败" + apkDir);
                         task.callback.onFailure(-1, "apk校验失败");
@@ -190,9 +190,9 @@ public class ForceUpdateDownloader {
                     String currentApkMd5 = FileMd5.md5(task.file) + "";
                     if (task.file.exists() && currentApkMd5.equals(task.downloader.updateInfo.md5)) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            task.downloader.notificationWidget.notifyResult(1001, 1, UpdateUtils.createInstallIntent(apkFilePath, 3000));
+                            task.downloader.notificationWidget.showStatus(1001, 1, UpdateUtils.createInstallIntent(apkFilePath, 3000));
                         } else {
-                            task.downloader.legacyWidget.notifyResult(1001, 1, UpdateUtils.createInstallIntent(apkFilePath, 3000));
+                            task.downloader.legacyWidget.showStatus(1001, 1, UpdateUtils.createInstallIntent(apkFilePath, 3000));
                         }
                         LogUtils.d("XPage" + "----onComplete---下载完成--检查md5--" + apkDir);
                         UpdateStatistics.reportInstallSuccess(task.downloader.updateInfo.md5);
@@ -213,9 +213,9 @@ public class ForceUpdateDownloader {
             @Override
             public void onFail(Exception e) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    task.downloader.notificationWidget.notifyResult(1001, 2, UpdateUtils.createPendingIntent(3000));
+                    task.downloader.notificationWidget.showStatus(1001, 2, UpdateUtils.createPendingIntent(3000));
                 } else {
-                    task.downloader.legacyWidget.notifyResult(1001, 2, UpdateUtils.createPendingIntent(3000));
+                    task.downloader.legacyWidget.showStatus(1001, 2, UpdateUtils.createPendingIntent(3000));
                 }
                 UpdateStatistics.reportInstallFailure(task.file, e.getMessage(), task.downloader.updateInfo);
 
@@ -236,9 +236,9 @@ public class ForceUpdateDownloader {
                         task.downloader.lastProgress = progress;
                         task.downloader.lastProgressTime = System.currentTimeMillis();
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            task.downloader.notificationWidget.notifyProgress(1001, progress);
+                            task.downloader.notificationWidget.updateProgress(1001, progress);
                         } else {
-                            task.downloader.legacyWidget.notifyProgress(1001, progress);
+                            task.downloader.legacyWidget.updateProgress(1001, progress);
                         }
                         task.callback.onProgress(currentBytes, totalBytes);
                         LogUtils.d("XPage" + "----onProgress---currentBytes----" + currentBytes + "--totalBytes---" + totalBytes);

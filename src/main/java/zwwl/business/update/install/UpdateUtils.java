@@ -79,6 +79,14 @@ public class UpdateUtils {
 
 
     /**
+     * The notification's tap: opens the app.
+     */
+    public static PendingIntent createPendingIntent(int requestCode) {
+        return createLaunchIntent(requestCode);
+    }
+
+
+    /**
      * 校验apk签名
      */
     public static boolean checkSignature(File file) {

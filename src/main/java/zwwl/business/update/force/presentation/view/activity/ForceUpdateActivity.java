@@ -404,7 +404,7 @@ public class ForceUpdateActivity extends BaseAppCompatActivity implements Update
                     }
                 });
                 dismissTask.useMainThread();
-                dismissTask.executeDelayed(300L);
+                dismissTask.delay(300L);
             }
         }
         if (updateDialog != null) {
@@ -445,7 +445,7 @@ public class ForceUpdateActivity extends BaseAppCompatActivity implements Update
             }
         });
         installTask.useMainThread();
-        installTask.executeDelayed(600L);
+        installTask.delay(600L);
     }
 
 }

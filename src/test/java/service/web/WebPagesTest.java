@@ -1,0 +1,92 @@
+package service.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Activity;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.util.Collections;
+
+import component.toolkit.utils.SPUtils;
+import service.extension.web.WebDialog;
+import service.extension.web.cache.CacheWebViewClient2;
+import service.web.cache.judger.Judger;
+import service.web.system.AgentWebChromeClient;
+import testsupport.StubServer;
+
+/**
+ * A web page in the live room's web panel, its JavaScript bridge, and the resource cache that
+ * fetches a page's files from the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesTest {
+
+    private static final String USER_TOKEN = "{\"handler\":\"UserInfo\",\"action\":\"getUserToken\",\"params\":{},"
+            + "\"callbackId\":\"cb1\",\"callbackFunction\":\"onAppCallback\",\"msgType\":\"async\"}";
+
+    @Test
+    public void webPanelLoadsThePageAndTheBridgeAnswersIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (StubServer server = StubServer.start().pointApp(app)) {
+            String url = server.baseUrl() + "h5/magicCard";
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            WebDialog dialog = new WebDialog(activity, "", false, true, false, url);
+            dialog.show();
+            shadowOf(Looper.getMainLooper()).idle();
+            WebView webView = dialog.getWebView();
+            assertEquals(url, shadowOf(webView).getLastLoadedUrl());
+
+            // The page's prompt() reaches the bridge named in the message, which calls the page back.
+            AgentWebChromeClient chrome = (AgentWebChromeClient) shadowOf(webView).getWebChromeClient();
+            assertTrue(chrome.onJsPrompt(webView, url, USER_TOKEN, "", null));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(shadowOf(webView).getLastEvaluatedJavascript().startsWith("onAppCallback(\"cb1\","));
+
+            // An unknown handler or a message that isn't JSON gets no answer.
+            assertNull(AgentWebChromeClient.dispatch(dialog, "{\"handler\":\"Nope\",\"action\":\"x\"}"));
+            assertNull(AgentWebChromeClient.dispatch(dialog, "not json"));
+        }
+    }
+
+    @Test
+    public void cacheFetchesConfiguredTypesFromTheServerAndSkipsOthers() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (StubServer server = StubServer.start().pointApp(app)) {
+            SPUtils.getInstance("answers_fe_config").putBoolean("fe_cache_enable", true);
+            SPUtils.getInstance("answers_fe_config").putString("fe_cache_types", "[\"application/javascript\"]");
+            CacheWebViewClient2 client = new CacheWebViewClient2();
+            WebView webView = new WebView(app);
+
+            android.webkit.WebResourceResponse response = client.shouldInterceptRequest(webView, server.baseUrl() + "h5/static/bridge.js");
+            assertNotNull(response);
+            InputStream in = response.getData();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[1024];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            assertTrue(out.toString("UTF-8").startsWith("function appCall"));
+            assertEquals("UTF-8", response.getEncoding());
+
+            // html pages and types that aren't configured go to the WebView itself.
+            assertNull(client.shouldInterceptRequest(webView, server.baseUrl() + "h5/course.html"));
+            Judger.getInstance().configCacheMimeSet(Collections.<String>emptySet());
+            assertTrue(!Judger.getInstance().canCache("application/javascript", "x.js"));
+        }
+    }
+}
