@@ -47,8 +47,8 @@ done
 own_r=$(cd "$src" && find . -name R.java | sed 's|^\./||; s|/R.java$||; s|/|.|g')
 # (all sources, the excluded ones too: a file left out for want of its R must find it next time)
 all_src=$base/src/main/java
-imported=$(grep -rhoE '^import [a-zA-Z0-9_.]+\.R;' "$all_src" | sed -E 's/^import (.*)\.R;/\1/')
-same_pkg=$(grep -rLE '^import [a-zA-Z0-9_.]+\.R;' --include='*.java' --include='*.kt' "$all_src" \
+imported=$(grep -rhoE '^import [a-zA-Z0-9_.]+\.R;?$' "$all_src" | sed -E 's/^import (.*)\.R;?$/\1/')
+same_pkg=$(grep -rLE '^import [a-zA-Z0-9_.]+\.R;?$' --include='*.java' --include='*.kt' "$all_src" \
     | xargs grep -lE '(^|[^.a-zA-Z0-9_])R\.[a-z]+\.' 2>/dev/null \
     | xargs -r grep -hoE '^package [a-zA-Z0-9_.]+' | sed -E 's/^package //')
 project=$(printf '%s\n' $imported $same_pkg | sort -u | grep -vxF -f <(printf '%s\n' $own_r cn.com.alvobex.bayuwen) || true)

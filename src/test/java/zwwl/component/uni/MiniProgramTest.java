@@ -10,6 +10,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.com.alvobex.bayuwen.InitManager;
-import cn.com.alvobex.bayuwen.base.route.RouteCenter;
 import cn.com.alvobex.bayuwen.main.presentation.view.activity.UniTransitionActivity;
 import component.toolkit.utils.SPUtils;
 import io.dcloud.feature.sdk.DCUniMPSDK;
@@ -26,7 +27,7 @@ import testsupport.StubServer;
 import zwwl.component.uni.splash.UniSplashHelper;
 
 /**
- * A mini program opened by its app link: the route reaches the Kotlin transition page, which
+ * A mini program opened by its route: the route reaches the Kotlin transition page, which
  * downloads the program's package from the server and releases it to the runtime (a stand-in).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +50,7 @@ public class MiniProgramTest {
             assertNotNull(config);
             assertTrue(UniSplashHelper.INSTANCE.checkUpdate(APP_ID, config).getNeedUpdate());
 
-            RouteCenter.route(app, "eduapp://app.example/view/uni/miniprogram?appid=" + APP_ID);
+            ARouter.getInstance().build("/uni/miniprogram").withString("appid", APP_ID).navigation(app);
             Intent intent = shadowOf(app).getNextStartedActivity();
             assertEquals(UniTransitionActivity.class.getName(), intent.getComponent().getClassName());
             Robolectric.buildActivity(UniTransitionActivity.class, intent).setup();
