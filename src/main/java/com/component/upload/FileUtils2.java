@@ -2,6 +2,7 @@ package com.component.upload;
 
 import java.io.File;
 import java.io.FileFilter;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,8 +15,12 @@ public class FileUtils2 {
 
     /** Empty when the file can't be read. */
     public static String computeMd5(File file) {
-        String md5 = FileMd5.md5(file);
-        return md5 == null ? "" : md5;
+        try {
+            String md5 = FileMd5.md5(file);
+            return md5 == null ? "" : md5;
+        } catch (IOException e) {
+            return "";
+        }
     }
 
     /** The paths of all files under dir, in its sub-folders too; filter null takes every file. */

@@ -3,11 +3,14 @@ package cn.com.alvobex.bayuwen.main.data.model;
 import service.net.model.BaseModel;
 
 /**
- * An operations pop-up for the main page: its id (marked read once shown) and what it shows.
+ * An operations pop-up for the main page: its id (marked read once shown), its type (1 and 3 a
+ * forced update, 2 an activity pop-up), its show rule and what it shows.
  */
 public class CommonDialogEntity extends BaseModel<CommonDialogEntity> {
 
     private String id;
+    private int type;
+    private RuleBean rule;
     private InfoBean info;
 
     public String getId() {
@@ -16,6 +19,22 @@ public class CommonDialogEntity extends BaseModel<CommonDialogEntity> {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public RuleBean getRuleBean() {
+        return rule;
+    }
+
+    public void setRule(RuleBean rule) {
+        this.rule = rule;
     }
 
     public InfoBean getInfo() {
@@ -65,6 +84,21 @@ public class CommonDialogEntity extends BaseModel<CommonDialogEntity> {
 
         public void setLink(String link) {
             this.link = link;
+        }
+    }
+
+    /**
+     * How often the server shows the pop-up (the server applies it; the app reads nothing of it).
+     */
+    public static class RuleBean {
+        private int show_times;
+
+        public int getShow_times() {
+            return show_times;
+        }
+
+        public void setShow_times(int show_times) {
+            this.show_times = show_times;
         }
     }
 }
