@@ -3,74 +3,173 @@ package cn.com.alvobex.bayuwen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.fastjson.JSON;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
+import business.mine.profile.MineFragment;
 import cn.com.alvobex.bayuwen.base.componentimpl.ActivityLifeCycleImpl;
-import cn.com.alvobex.bayuwen.splash.data.model.AdConfigEntity;
+import cn.com.alvobex.bayuwen.main.presentation.view.activity.MainActivity;
+import cn.com.alvobex.bayuwen.mine.ui.provider.page.CourseFragment;
+import cn.com.alvobex.bayuwen.mine.ui.provider.page.MyCourseFragment;
+import cn.com.alvobex.bayuwen.splash.presentation.view.activity.SplashActivity;
+import cn.com.alvobex.bayuwen.splash.presentation.view.dialog.PrivacyProtocolDialog;
 import component.interfaces.ComponentManager;
-import component.route.TestRouterActionServiceImpl;
 import component.toolkit.utils.App;
 import component.toolkit.utils.SPUtils;
 import service.inter.ServiceLocator;
 import testsupport.StubServer;
 
 /**
- * The program's start: ZwwlDisyApp hands on to DsjyTinkerApp, and once the privacy agreement is
- * accepted InitManager sets the app up and fetches the server config from the stand-in.
+ * The program's start: ZwwlDisyApp hands on to DsjyTinkerApp; the launcher SplashActivity asks for
+ * the privacy agreement on a first launch, and once it is accepted InitManager sets the app up and
+ * the splash goes on to MainActivity and its tabs. A later launch goes straight on, through the ad
+ * of the server config when there is one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    @Test
-    public void applicationRegistersComponentsBeforeTheAgreement() {
-        Application app = RuntimeEnvironment.getApplication();
-        assertTrue(app instanceof ZwwlDisyApp);
-        assertSame(app, App.getInstance().app);
-        assertTrue(ComponentManager.getInstance().getActivityLifeCycle("activityLifeCycle") instanceof ActivityLifeCycleImpl);
-        assertFalse(SPUtils.getInstance("dsjy_sp_common_config").getBoolean("is_agree_privacy_agreement", false));
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static boolean agreed() {
+        return SPUtils.getInstance("dsjy_sp_common_config").getBoolean("is_agree_privacy_agreement", false);
+    }
+
+    private static SplashActivity launch() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        return Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+    }
+
+    /** Runs the main thread (its clock too) until the activity starts another one. */
+    private static Intent awaitNext(Activity from, long maxMillis) throws InterruptedException {
+        for (long t = 0; t < maxMillis; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(10);
+        }
+        return null;
+    }
+
+    private static boolean visible(FragmentManager fm, String tag, Class<? extends Fragment> type) {
+        Fragment fragment = fm.findFragmentByTag(tag);
+        assertTrue(tag, type.isInstance(fragment));
+        return !fragment.isHidden();
     }
 
     @Test
-    public void acceptedAgreementInitializesAndFetchesServerConfig() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    public void applicationRegistersComponentsBeforeTheAgreement() {
+        assertTrue(app instanceof ZwwlDisyApp);
+        assertSame(app, App.getInstance().app);
+        assertTrue(ComponentManager.getInstance().getActivityLifeCycle("activityLifeCycle") instanceof ActivityLifeCycleImpl);
+        assertFalse(agreed());
+    }
+
+    @Test
+    public void firstLaunchAgreedGoesOnToTheMainTabs() throws Exception {
         try (StubServer server = StubServer.start().pointApp(app)) {
+            SplashActivity splash = launch();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog instanceof PrivacyProtocolDialog);
+            assertTrue(dialog.isShowing());
+
+            dialog.findViewById(R.id.privacy_tv_confirm).performClick();
+            assertFalse(dialog.isShowing());
+            assertTrue(agreed());
+            // InitManager registered the services, the config service among them.
+            assertNotNull(ServiceLocator.getInstance().getConfigService());
+
+            Intent next = awaitNext(splash, 10_000);
+            assertNotNull("the splash did not go on", next);
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("选课", ((TextView) main.findViewById(R.id.tv_tab_select)).getText().toString());
+            assertEquals("课程", ((TextView) main.findViewById(R.id.tv_tab_my_class)).getText().toString());
+            assertEquals("我的", ((TextView) main.findViewById(R.id.tv_tab_mine)).getText().toString());
+            FragmentManager fm = main.getSupportFragmentManager();
+            assertTrue(visible(fm, "class_report", CourseFragment.class));
+            assertFalse(visible(fm, "select", MyCourseFragment.class));
+            assertFalse(visible(fm, "mine", MineFragment.class));
+            assertTrue(main.findViewById(R.id.tv_tab_select).isSelected());
+
+            main.findViewById(R.id.ll_tab_mine).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(visible(fm, "mine", MineFragment.class));
+            assertFalse(visible(fm, "class_report", CourseFragment.class));
+            assertTrue(main.findViewById(R.id.tv_tab_mine).isSelected());
+            // Signed out, the Mine tab asks to sign in.
+            View mine = fm.findFragmentByTag("mine").getView();
+            assertEquals(View.VISIBLE, mine.findViewById(R.id.ll_user_unlogin).getVisibility());
+        }
+    }
+
+    @Test
+    public void declinedAgreementFinishesTheSplash() {
+        SplashActivity splash = launch();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof PrivacyProtocolDialog);
+
+        dialog.findViewById(R.id.privacy_tv_close).performClick();
+        assertTrue(splash.isFinishing());
+        assertFalse(agreed());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void laterLaunchShowsTheServerAdAndSkipGoesOn() throws Exception {
+        try (StubServer server = StubServer.start().pointApp(app)) {
+            // A later start: the agreement is stored, and the application initializes at once.
             SPUtils.getInstance("dsjy_sp_common_config").putBoolean("is_agree_privacy_agreement", true);
             InitManager.INSTANCE.initialize(app);
-
-            // Routes come from ARouter's generated tables.
-            assertTrue(ARouter.getInstance().build("/testModule/action").navigation() instanceof TestRouterActionServiceImpl);
-
-            // The config zip arrives on a background thread and is stored from the main thread.
-            String splash = "";
-            for (int i = 0; i < 200 && splash.isEmpty(); i++) {
+            String config = null;
+            for (int i = 0; i < 200 && (config == null || config.isEmpty()); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
-                splash = ServiceLocator.getInstance().getConfigService().getConfig("edu_android_doushen_splash_config_new");
-                splash = splash == null ? "" : splash;
+                config = ServiceLocator.getInstance().getConfigService().getConfig("edu_android_doushen_splash_config_new");
                 Thread.sleep(25);
             }
-            AdConfigEntity ad = JSON.parseObject(splash, AdConfigEntity.class);
-            assertTrue(ad.isConfigOpen());
-            assertEquals("official", ad.getDetail().get(0).getChannel_id());
-            assertTrue(ad.getDetail().get(0).getImg().getImg_1_16().startsWith(server.baseUrl()));
 
-            // The main page's bootstrap stores the course links from the same config.
-            AppBootstrap.init();
-            assertEquals(server.baseUrl() + "h5/course", SPUtils.getInstance("sp_course_config").getString("course_url"));
-            assertEquals(1, SPUtils.getInstance("sp_course_config").getInt("show_master_classes"));
-            assertNotNull(SPUtils.getInstance("xpage_config").getLong("config_update_time", 0));
+            SplashActivity splash = launch();
+            assertFalse(ShadowDialog.getLatestDialog() instanceof PrivacyProtocolDialog);
+            // The ad image comes from the server; then the skip button counts down.
+            TextView skip = splash.findViewById(R.id.tv_skip);
+            for (int i = 0; i < 200 && skip.getVisibility() != View.VISIBLE; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(25);
+            }
+            assertEquals(View.VISIBLE, skip.getVisibility());
+            assertNull(shadowOf(splash).getNextStartedActivity());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+            assertTrue(skip.getText().toString().endsWith("跳过"));
+
+            skip.performClick();
+            Intent next = awaitNext(splash, 1000);
+            assertNotNull(next);
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         }
     }
 }
