@@ -67,7 +67,7 @@ public class WebPagesTest {
         Application app = RuntimeEnvironment.getApplication();
         try (StubServer server = StubServer.start().pointApp(app)) {
             SPUtils.getInstance("answers_fe_config").putBoolean("fe_cache_enable", true);
-            SPUtils.getInstance("answers_fe_config").putString("fe_cache_types", "[\"application/javascript\"]");
+            SPUtils.getInstance("answers_fe_config").put("fe_cache_types", "[\"application/javascript\"]");
             CacheWebViewClient2 client = new CacheWebViewClient2();
             WebView webView = new WebView(app);
 
