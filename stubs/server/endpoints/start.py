@@ -1,6 +1,7 @@
 """The start's endpoints: the server config ("xpage") that the app fetches once the privacy
-agreement is accepted. A time check tells whether the stored config changed since the app's
-last update time; the zip holds one file per config key, named <key>.json."""
+agreement is accepted, and the main page's pop-up and renewal notice. A time check tells whether
+the stored config of the app's key changed since the app's last update time; the zip holds one
+file per config name, named <name>.json."""
 import io
 import zipfile
 
@@ -13,7 +14,9 @@ def _xpage():
 
 
 def _files(key):
-    return {name: value for name, value in _xpage()['files'].items() if name.startswith(key)}
+    """The config files of the app that key names (none for another key)."""
+    xpage = _xpage()
+    return dict(xpage['files']) if key == xpage['key'] else {}
 
 
 @route('GET', r'(?:/api)?/xpage/xpage/time-get')

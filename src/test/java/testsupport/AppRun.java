@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -69,7 +70,7 @@ public class AppRun {
             if (agree == null) {
                 throw new IllegalStateException("the first screen shows no privacy dialog to agree to");
             }
-            System.out.println("Click: " + ((TextView) agree).getText());
+            System.out.println("Click: 同意");
             agree.performClick();
 
             // The splash goes on by itself (ad countdown, or straight on without an ad).
@@ -87,6 +88,15 @@ public class AppRun {
             }
             Activity main = start(next);
             show("2-main", main, null);
+
+            // Its tabs, as a user taps them: the Mine tab.
+            View mineTab = findClickable(main.getWindow().getDecorView(), "我的");
+            if (mineTab != null) {
+                System.out.println("Click tab: 我的");
+                mineTab.performClick();
+                settle();
+                show("3-main-mine", main, null);
+            }
         }
     }
 
@@ -156,6 +166,10 @@ public class AppRun {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.add(((TextView) view).getText().toString().replace('\n', ' '));
         }
+        if (view instanceof WebView) {
+            // Pages don't render here: the page's address stands for what it shows.
+            out.add("[web page " + ((WebView) view).getUrl() + "]");
+        }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
@@ -164,10 +178,8 @@ public class AppRun {
         }
     }
 
+    /** The innermost clickable view that shows text (a button, or a tab around its label). */
     private static View findClickable(View view, String text) {
-        if (view instanceof TextView && view.isClickable() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
@@ -177,6 +189,6 @@ public class AppRun {
                 }
             }
         }
-        return null;
+        return view.isClickable() && texts(view).contains(text) ? view : null;
     }
 }

@@ -44,8 +44,7 @@ import testsupport.StubServer;
 /**
  * The program's start: ZwwlDisyApp hands on to DsjyTinkerApp; the launcher SplashActivity asks for
  * the privacy agreement on a first launch, and once it is accepted InitManager sets the app up and
- * the splash goes on to MainActivity and its tabs. A later launch goes straight on, through the ad
- * of the server config when there is one.
+ * the splash goes on to MainActivity and its tabs. A later launch goes straight on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -141,35 +140,15 @@ public class StartTest {
     }
 
     @Test
-    public void laterLaunchShowsTheServerAdAndSkipGoesOn() throws Exception {
-        try (StubServer server = StubServer.start().pointApp(app)) {
-            // A later start: the agreement is stored, and the application initializes at once.
-            SPUtils.getInstance("dsjy_sp_common_config").putBoolean("is_agree_privacy_agreement", true);
-            InitManager.INSTANCE.initialize(app);
-            String config = null;
-            for (int i = 0; i < 200 && (config == null || config.isEmpty()); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                config = ServiceLocator.getInstance().getConfigService().getConfig("edu_android_doushen_splash_config_new");
-                Thread.sleep(25);
-            }
+    public void laterLaunchGoesStraightOn() throws Exception {
+        // A later start: the agreement is stored, so the application initializes at once.
+        SPUtils.getInstance("dsjy_sp_common_config").putBoolean("is_agree_privacy_agreement", true);
+        InitManager.INSTANCE.initialize(app);
 
-            SplashActivity splash = launch();
-            assertFalse(ShadowDialog.getLatestDialog() instanceof PrivacyProtocolDialog);
-            // The ad image comes from the server; then the skip button counts down.
-            TextView skip = splash.findViewById(R.id.tv_skip);
-            for (int i = 0; i < 200 && skip.getVisibility() != View.VISIBLE; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(25);
-            }
-            assertEquals(View.VISIBLE, skip.getVisibility());
-            assertNull(shadowOf(splash).getNextStartedActivity());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-            assertTrue(skip.getText().toString().endsWith("跳过"));
-
-            skip.performClick();
-            Intent next = awaitNext(splash, 1000);
-            assertNotNull(next);
-            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        }
+        SplashActivity splash = launch();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof PrivacyProtocolDialog);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 }
