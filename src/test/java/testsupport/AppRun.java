@@ -87,7 +87,19 @@ public class AppRun {
                 throw new IllegalStateException("the splash did not go on");
             }
             Activity main = start(next);
-            show("2-main", main, null);
+            // The main page checks for an update after 3 s and then asks for its pop-up.
+            for (int i = 0; i < 4; i++) {
+                settle();
+            }
+            Dialog popup = ShadowDialog.getLatestDialog();
+            popup = popup != null && popup != privacy && popup.isShowing() ? popup : null;
+            show("2-main", main, popup);
+            View close = popup == null ? null : findClickable(popup.getWindow().getDecorView(), "×");
+            if (close != null) {
+                System.out.println("Click: ×");
+                close.performClick();
+                settle();
+            }
 
             // Its tabs, as a user taps them: the Mine tab.
             View mineTab = findClickable(main.getWindow().getDecorView(), "我的");
