@@ -53,7 +53,8 @@ class Handler(BaseHTTPRequestHandler):
         sys.stderr.write('stub: ' + (fmt % args) + '\n')
 
     def _handle(self):
-        url = urllib.parse.urlsplit(self.path)
+        # repeated leading slashes are one (as web servers take them), not a host name
+        url = urllib.parse.urlsplit(re.sub(r'^/+', '/', self.path))
         query = {k: v[-1] for k, v in urllib.parse.parse_qs(url.query, keep_blank_values=True).items()}
         length = int(self.headers.get('Content-Length') or 0)
         body = self.rfile.read(length) if length else b''

@@ -80,7 +80,7 @@ def _detail(user, login_type=0):
     return detail
 
 
-@route('POST', r'/+userve/common/send-sms-code')
+@route('POST', r'/userve/common/send-sms-code')
 def send_sms_code(req):
     mobile = req.arg('mobile') or ''
     if mobile:

@@ -2,8 +2,10 @@ package com.alvobex.passport;
 
 import static com.alvobex.passport.PassportScreens.await;
 import static com.alvobex.passport.PassportScreens.next;
+import static com.alvobex.passport.PassportScreens.press;
 import static com.alvobex.passport.PassportScreens.sentCode;
 import static com.alvobex.passport.PassportScreens.tap;
+import static com.alvobex.passport.PassportScreens.toast;
 import static com.alvobex.passport.PassportScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,8 +27,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,22 +36,25 @@ import java.util.List;
 import cn.com.alvobex.bayuwen.InitManager;
 import component.event.Event;
 import component.event.EventDispatcher;
+import component.event.EventListener;
 import component.struct.usecase.AsyncUseCase;
 import service.passport.PassportManager;
 import testsupport.StubServer;
 
 /** The login page (/login/pages) as the program opens it for a guest, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowNullTextToast.class)
 public class LoginJobsTest {
 
     private StubServer server;
     private final List<Event> events = new ArrayList<>();
+    private final EventListener recorder = events::add;  // the dispatcher holds listeners weakly
 
     @Before
     public void start() throws Exception {
         server = PassportScreens.startApp();
-        EventDispatcher.getInstance().subscribe(5242880, events::add);
-        EventDispatcher.getInstance().subscribe(5242881, events::add);
+        EventDispatcher.getInstance().subscribe(5242880, recorder);
+        EventDispatcher.getInstance().subscribe(5242881, recorder);
     }
 
     @After
@@ -68,7 +73,7 @@ public class LoginJobsTest {
         tap(login, R.id.tv_login_type);
         type(login, R.id.et_num_input, account);
         type(login, R.id.et_identify, password);
-        tap(login, R.id.tv_login_common);
+        press(login, R.id.tv_login_common);
         return login;
     }
 
@@ -78,7 +83,7 @@ public class LoginJobsTest {
         await(() -> PassportManager.getInstance().isLogin());
         assertTrue(PassportManager.getInstance().isLogin());
         assertEquals("13800000001", PassportManager.getInstance().getUserName());
-        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("登录成功", toast());
         // the page that asked for the login hears of it with its own request code
         assertEquals(7, events.get(0).getData());
     }
@@ -89,7 +94,7 @@ public class LoginJobsTest {
         type(login, R.id.et_num_input, "13800000001");
         tap(login, R.id.tv_identify_get);
         type(login, R.id.et_identify, sentCode(server, "13800000001"));
-        tap(login, R.id.tv_login_common);
+        press(login, R.id.tv_login_common);
         await(() -> PassportManager.getInstance().isLogin());
         assertTrue(PassportManager.getInstance().isLogin());
     }
@@ -97,17 +102,17 @@ public class LoginJobsTest {
     @Test
     public void wrongPasswordOrCodeLogsNobodyIn() throws Exception {
         passwordLogin("13800000001", "wrong-pass");
-        await(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+        await(() -> "账号或密码错误".equals(toast()));
+        assertEquals("账号或密码错误", toast());
 
         Activity login = openLogin();
         type(login, R.id.et_num_input, "13800000001");
         tap(login, R.id.tv_identify_get);
         String code = sentCode(server, "13800000001");
         type(login, R.id.et_identify, code.equals("111111") ? "222222" : "111111");
-        tap(login, R.id.tv_login_common);
-        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        press(login, R.id.tv_login_common);
+        await(() -> "验证码错误".equals(toast()));
+        assertEquals("验证码错误", toast());
         assertFalse(PassportManager.getInstance().isLogin());
     }
 
@@ -121,16 +126,19 @@ public class LoginJobsTest {
         // long enough but no phone number: the server refuses to send a code
         type(login, R.id.et_num_input, "1380000abcd");
         tap(login, R.id.tv_identify_get);
-        await(() -> "请输入正确的手机号".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        await(() -> "请输入正确的手机号".equals(toast()));
+        assertEquals("请输入正确的手机号", toast());
     }
 
     @Test
     public void countryCodeListSetsThePhoneLength() throws Exception {
         Activity login = openLogin();
         TextView country = login.findViewById(R.id.tv_num_type);
-        await(() -> "+86".equals(country.getText().toString()));
-        tap(login, R.id.tv_num_type);
+        // the list opens once the country codes have come
+        await(() -> {
+            tap(login, R.id.tv_num_type);
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         RecyclerView list = popup.getContentView().findViewById(R.id.rl_view);

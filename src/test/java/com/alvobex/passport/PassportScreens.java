@@ -7,13 +7,17 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
@@ -36,6 +40,13 @@ public final class PassportScreens {
         StubServer server = StubServer.start().pointApp(app);
         SPUtils.getInstance("dsjy_sp_common_config").putBoolean("is_agree_privacy_agreement", true);
         InitManager.INSTANCE.initialize(app);
+        // ARouter is set up once per test JVM; it must start pages from this test's application
+        for (String holder : new String[]{"com.alibaba.android.arouter.launcher._ARouter",
+                "com.alibaba.android.arouter.core.LogisticsCenter"}) {
+            Field context = Class.forName(holder).getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, app);
+        }
         // The free code requests a day before the captcha page (server config edu_base_config,
         // ignore_image_code_count), as a start with that config sets it.
         PassportManager.getInstance().setXPageTimes(3);
@@ -69,8 +80,32 @@ public final class PassportScreens {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** The text of the last toast: ToastUtils shows most of them in a view of its own. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast.getView() instanceof TextView) {
+            return ((TextView) toast.getView()).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
     public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static long lastPress;
+
+    /**
+     * Taps a button that ignores a tap within a second (by the wall clock) of the last one
+     * (ClickThrottle), as a user does.
+     */
+    public static void press(Activity activity, int id) throws InterruptedException {
+        long wait = lastPress + 1100 - System.currentTimeMillis();
+        if (wait > 0) {
+            Thread.sleep(wait);
+        }
+        lastPress = System.currentTimeMillis();
+        tap(activity, id);
     }
 
     public static void tap(Activity activity, int id) {

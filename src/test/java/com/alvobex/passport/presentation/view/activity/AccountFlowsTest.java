@@ -2,8 +2,10 @@ package com.alvobex.passport.presentation.view.activity;
 
 import static com.alvobex.passport.PassportScreens.await;
 import static com.alvobex.passport.PassportScreens.next;
+import static com.alvobex.passport.PassportScreens.press;
 import static com.alvobex.passport.PassportScreens.sentCode;
 import static com.alvobex.passport.PassportScreens.tap;
+import static com.alvobex.passport.PassportScreens.toast;
 import static com.alvobex.passport.PassportScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alvobex.passport.PassportScreens;
+import com.alvobex.passport.ShadowNullTextToast;
 import com.alvobex.passport.R;
 
 import org.junit.After;
@@ -23,19 +26,21 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import component.event.Event;
 import component.event.EventDispatcher;
+import component.event.EventListener;
 import service.passport.PassportManager;
 import testsupport.StubServer;
 
 /** Register, reset a password, bind an account and change the phone, each from the login page. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowNullTextToast.class)
 public class AccountFlowsTest {
 
     private StubServer server;
@@ -59,7 +64,7 @@ public class AccountFlowsTest {
         type(login, R.id.et_num_input, phone);
         tap(login, R.id.tv_identify_get);
         type(login, R.id.et_identify, sentCode(server, phone));
-        tap(login, R.id.tv_login_common);
+        press(login, R.id.tv_login_common);
     }
 
     private static void tapText(View root, String text) {
@@ -72,6 +77,15 @@ public class AccountFlowsTest {
         }
     }
 
+    private static Dialog notice() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(pass.uniform.custom.R.id.tv_confirm) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void registerANewPhone() throws Exception {
         codeLogin(openLogin(), "13900000009");
@@ -79,7 +93,7 @@ public class AccountFlowsTest {
         Activity setPassword = next();
         assertTrue(setPassword instanceof SendEmailOrSetLoginPwdActivity);
         type(setPassword, R.id.et_num_input, "pass1234");
-        tap(setPassword, R.id.tv_next);
+        press(setPassword, R.id.tv_next);
         Activity student = next();
         assertTrue(student instanceof StudentInformationActivity);
         type(student, R.id.et_name, "王小华");
@@ -98,7 +112,7 @@ public class AccountFlowsTest {
         });
         assertEquals("一年级", grade.getText().toString());
         assertEquals("北京", city.getText().toString());
-        tap(student, R.id.tv_save);
+        press(student, R.id.tv_save);
         await(() -> PassportManager.getInstance().isLogin());
         assertTrue(PassportManager.getInstance().isLogin());
         assertEquals("13900000009", PassportManager.getInstance().getUserName());
@@ -109,7 +123,7 @@ public class AccountFlowsTest {
         tap(login, R.id.tv_login_type);
         type(login, R.id.et_num_input, "13900000009");
         type(login, R.id.et_identify, "pass1234");
-        tap(login, R.id.tv_login_common);
+        press(login, R.id.tv_login_common);
         await(() -> PassportManager.getInstance().isLogin());
         assertTrue(PassportManager.getInstance().isLogin());
     }
@@ -118,28 +132,28 @@ public class AccountFlowsTest {
     public void forgetAndResetThePassword() throws Exception {
         Activity login = openLogin();
         tap(login, R.id.tv_login_type);
-        tap(login, R.id.tv_pwd_forget);
+        press(login, R.id.tv_pwd_forget);
         Activity forget = next();
         assertTrue(forget instanceof PwdForgetActivity);
         type(forget, R.id.et_num_input, "13800000001");
         tap(forget, R.id.tv_identify_get);
         type(forget, R.id.et_identify, sentCode(server, "13800000001"));
-        tap(forget, R.id.tv_next);
+        press(forget, R.id.tv_next);
         Activity reset = next();
         assertTrue(reset instanceof SetNewPwdActivity);
         type(reset, R.id.et_num_input, "newpass99");
-        tap(reset, R.id.tv_next);
-        await(() -> "密码设置成功，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
-        // back at the login page: the old password is refused, the new one logs in
+        press(reset, R.id.tv_next);
+        await(() -> "密码设置成功，请重新登录".equals(toast()));
+        // back at the login page, in password mode: the old password is refused, the new one logs in
         Activity again = next();
-        tap(again, R.id.tv_login_type);
         type(again, R.id.et_num_input, "13800000001");
         type(again, R.id.et_identify, "abc12345");
-        tap(again, R.id.tv_login_common);
-        await(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        press(again, R.id.tv_login_common);
+        await(() -> "账号或密码错误".equals(toast()));
+        assertEquals("账号或密码错误", toast());
         assertFalse(PassportManager.getInstance().isLogin());
         type(again, R.id.et_identify, "newpass99");
-        tap(again, R.id.tv_login_common);
+        press(again, R.id.tv_login_common);
         await(() -> PassportManager.getInstance().isLogin());
         assertTrue(PassportManager.getInstance().isLogin());
     }
@@ -150,13 +164,13 @@ public class AccountFlowsTest {
         tap(login, R.id.tv_login_type);
         type(login, R.id.et_num_input, "stu20002");
         type(login, R.id.et_identify, "abc12345");
-        tap(login, R.id.tv_login_common);
+        press(login, R.id.tv_login_common);
         Activity bind = next();
         assertTrue(bind instanceof BindAccountForRegisterActivity);
         codeLogin(bind, "13900000007");
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog done = ShadowDialog.getLatestDialog();
-        done.findViewById(pass.uniform.custom.R.id.tv_confirm).performClick();
+        // the bind is confirmed in a notice
+        await(() -> notice() != null);
+        notice().findViewById(pass.uniform.custom.R.id.tv_confirm).performClick();
         await(() -> PassportManager.getInstance().isLogin());
         assertTrue(PassportManager.getInstance().isLogin());
         assertEquals("13900000007", PassportManager.getInstance().getUserName());
@@ -168,10 +182,11 @@ public class AccountFlowsTest {
         tap(login, R.id.tv_login_type);
         type(login, R.id.et_num_input, "parent01");
         type(login, R.id.et_identify, "abc12345");
-        tap(login, R.id.tv_login_common);
+        press(login, R.id.tv_login_common);
         await(() -> PassportManager.getInstance().isLogin());
         List<Event> events = new ArrayList<>();
-        EventDispatcher.getInstance().subscribe(5242882, events::add);
+        EventListener recorder = events::add;
+        EventDispatcher.getInstance().subscribe(5242882, recorder);
 
         PassportManager.getInstance().setRevisePhoneCallback(true, 11);
         Activity verify = next();
@@ -179,12 +194,13 @@ public class AccountFlowsTest {
         // the code goes to the phone the account has now
         tap(verify, R.id.tv_identify_get);
         type(verify, R.id.et_verify, sentCode(server, "13800000001"));
-        tap(verify, R.id.tv_next);
+        press(verify, R.id.tv_next);
         Activity bind = next();
         assertTrue(bind instanceof BindAccountActivity);
         codeLogin(bind, "13900000005");
         await(() -> !events.isEmpty());
         assertEquals("13900000005", PassportManager.getInstance().getUserName());
         assertEquals(11, events.get(0).getData());
+        EventDispatcher.getInstance().unsubscribe(5242882, recorder);
     }
 }

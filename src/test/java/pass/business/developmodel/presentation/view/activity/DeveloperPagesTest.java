@@ -2,6 +2,7 @@ package pass.business.developmodel.presentation.view.activity;
 
 import static com.alvobex.passport.PassportScreens.await;
 import static com.alvobex.passport.PassportScreens.next;
+import static com.alvobex.passport.PassportScreens.press;
 import static com.alvobex.passport.PassportScreens.tap;
 import static com.alvobex.passport.PassportScreens.type;
 import static org.junit.Assert.assertEquals;
@@ -11,18 +12,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alvobex.passport.PassportScreens;
+import com.alvobex.passport.ShadowNullTextToast;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -39,6 +43,7 @@ import testsupport.StubServer;
 
 /** Developer mode: environment, request list and detail, log check. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowNullTextToast.class)
 public class DeveloperPagesTest {
 
     private StubServer server;
@@ -65,7 +70,7 @@ public class DeveloperPagesTest {
         tap(login, com.alvobex.passport.R.id.tv_login_type);
         type(login, com.alvobex.passport.R.id.et_num_input, "parent01");
         type(login, com.alvobex.passport.R.id.et_identify, "abc12345");
-        tap(login, com.alvobex.passport.R.id.tv_login_common);
+        press(login, com.alvobex.passport.R.id.tv_login_common);
         await(() -> PassportManager.getInstance().isLogin());
 
         Activity env = open("/pass/develop/change_environment");
@@ -99,7 +104,10 @@ public class DeveloperPagesTest {
         awaitOnClock(() -> log.length() > 0);
         Activity list = open("/pass/develop1/request_list");
         RecyclerView rows = list.findViewById(R.id.swipe_target);
-        awaitOnClock(() -> rows.getChildCount() > 0);
+        awaitOnClock(() -> rows.getAdapter().getItemCount() > 0);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
         TextView url = rows.getChildAt(0).findViewById(R.id.request__interface);
         assertTrue(url.getText().toString().endsWith("userve/common/countrycode"));
         rows.getChildAt(0).findViewById(R.id.request_layout).performClick();
