@@ -38,6 +38,7 @@ import cn.com.alvobex.old.AppConfig;
 import cn.com.alvobex.old.listener.FetchEntryListener;
 import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.old.model.QiniuTokenModel;
+import com.alvobex.passportservicecontainer.PassportManager;
 import testsupport.StubServer;
 
 /**
@@ -52,7 +53,12 @@ public class BaseApiTest {
 
     @Before
     public void setUp() {
-        AppConfig.getInstance().init(app);
+        // The old layer's settings and the passport, as the program's init functions set them up.
+        // (AppConfig's init runs once a process, like the program's start.)
+        if (AppConfig.getApplicationContext() == null) {
+            AppConfig.getInstance().init(app);
+        }
+        PassportManager.INSTANCE.init(app);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
