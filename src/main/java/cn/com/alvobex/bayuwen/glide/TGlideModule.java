@@ -28,7 +28,7 @@ public final class TGlideModule extends AppGlideModule {
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
         super.registerComponents(context, glide, registry);
-        registry.a(String.class, InputStream.class, new h.b.a.a.m.a.a_2());
+        registry.append(String.class, InputStream.class, new cn.com.alvobex.old.glide.WidthUrlLoader.Factory());
     }
 
     @Override

@@ -175,4 +175,45 @@ public class SharedPreferenceUtil {
         sharedPreferences.edit().clear().commit();
     }
 
+    // The forms the screens call: a value of any kind goes to the setter of its type.
+
+    public static void put(Context context, AttrInfo attrInfo, Object value) {
+        putValue(context, attrInfo, value);
+    }
+
+    public static void putValue(Context context, AttrInfo attrInfo, Object value) {
+        if (value instanceof Boolean) {
+            setBoolean(context, attrInfo, (Boolean) value);
+        } else if (value instanceof Integer) {
+            setInt(context, attrInfo, (Integer) value);
+        } else if (value instanceof Long) {
+            setLong(context, attrInfo, (Long) value);
+        } else {
+            setString(context, attrInfo, value == null ? null : String.valueOf(value));
+        }
+    }
+
+    public static void putBoolean(Context context, AttrInfo attrInfo, boolean value) {
+        setBoolean(context, attrInfo, value);
+    }
+
+    public static boolean getBoolean(Context context, AttrInfo attrInfo, boolean defaultValue) {
+        return getBoolean2(context, attrInfo, defaultValue);
+    }
+
+    public static boolean getBooleanSPAttrs(Context context, AttrInfo attrInfo, boolean defaultValue) {
+        return getBoolean2(context, attrInfo, defaultValue);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> T get(Context context, AttrInfo attrInfo, T defaultValue) {
+        if (defaultValue instanceof Boolean) {
+            return (T) Boolean.valueOf(getBoolean2(context, attrInfo, (Boolean) defaultValue));
+        } else if (defaultValue instanceof Integer) {
+            return (T) Integer.valueOf(getInt2(context, attrInfo, (Integer) defaultValue));
+        } else if (defaultValue instanceof Long) {
+            return (T) getLong2(context, attrInfo, (Long) defaultValue);
+        }
+        return (T) getString2(context, attrInfo, defaultValue == null ? null : String.valueOf(defaultValue));
+    }
 }
