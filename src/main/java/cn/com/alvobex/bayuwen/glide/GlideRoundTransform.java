@@ -51,7 +51,7 @@ public class GlideRoundTransform extends BitmapTransformation {
     private Bitmap getRoundedBitmap(BitmapPool pool, Bitmap source) {
         // A null source passes through as null instead of failing.
         if (source == null) return null;
-        Bitmap bitmap = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
         BitmapShader shader = new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
