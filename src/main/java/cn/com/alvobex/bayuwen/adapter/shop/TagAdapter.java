@@ -11,7 +11,7 @@ import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.old.bean.shop.SearchTagBean;
 import cn.com.alvobex.bayuwen.bean.shop.ShopRuleBean;
 
-import lib.base.app.common.view.tag.Checkable;
+import cn.com.alvobex.old.widget.flowLayout.FlowCheckable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
  * Tag list for a flow layout that renders search tags or spec values. Spec values are styled by
  * their own selected flag, not by checkedPosition.
  */
-public class TagAdapter<T> extends BaseAdapter  implements Checkable {
+public class TagAdapter<T> extends BaseAdapter  implements FlowCheckable {
 
     /**
      * The adapter owns this list. Callers' lists are copied into it, never kept.
