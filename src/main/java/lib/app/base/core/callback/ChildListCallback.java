@@ -41,5 +41,9 @@ public interface ChildListCallback extends FetchEntryListListener {
     }
 
     default void onListFailed(ErrorMsg errorMsg) {
+        onChildListError(errorMsg);
+    }
+
+    default void onChildListError(ErrorMsg errorMsg) {
     }
 }

@@ -24,6 +24,10 @@ public interface LoginCallback extends FetchEntryListener {
     }
 
     default void onLoginSuccess(Entry entry) {
+        onEntry(entry);
+    }
+
+    default void onEntry(Entry entry) {
     }
 
     @Override
@@ -32,6 +36,14 @@ public interface LoginCallback extends FetchEntryListener {
     }
 
     default void onFailure(ErrorMsg errorMsg) {
+        onEntryFailed(errorMsg);
+    }
+
+    default void onEntryFailed(ErrorMsg errorMsg) {
+        onLoginError(errorMsg);
+    }
+
+    default void onLoginError(ErrorMsg errorMsg) {
         onComplete(errorMsg);
     }
 
