@@ -156,7 +156,7 @@ public class MineStudentsActivity extends BaseAppCompatActivity implements Event
         studentRecycler.setLayoutManager(linearLayoutManager);
         studentRecycler.setNestedScrollingEnabled(false);
         studentAdapter = new StudentAdapter(students);                                              // 设置适配器
-        studentAdapter.k(R.id.iv_user_edit);
+        studentAdapter.addChildClickViewIds(R.id.iv_user_edit);
         studentRecycler.setAdapter(studentAdapter);
         // 点击监听
         studentAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -266,7 +266,7 @@ public class MineStudentsActivity extends BaseAppCompatActivity implements Event
             }
             this.students.clear();
             this.students.addAll(students);
-            studentAdapter.I(this.students);
+            studentAdapter.setList(this.students);
         } else {
             paddingView.setViewState(1);
         }

@@ -35,7 +35,7 @@ import component.toolkit.utils.ToastUtils;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import uniform.custom.utils.AddressTools;
 
@@ -103,7 +103,7 @@ public class AddressAddActivity extends BaseActivity {
                     showToast("保存成功");
                     // Posts a CountHolder(1) event so subscribers can react to the saved address
                     // before this screen closes.
-                    c.c().l(new CountHolder(1));
+                    EventBus.getDefault().post(new CountHolder(1));
                     finish();
 
                 }
