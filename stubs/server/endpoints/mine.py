@@ -582,3 +582,39 @@ def honors(req):
         return fail(401, '请先登录')
     kind = str(req.arg('type', '2'))
     return ok([h for h in _mine()['honors'].get(uid, []) if h['type'] == kind])
+
+
+# ---- the students of the signed-in parent ------------------------------------------------------
+
+def _login_user(uid):
+    return next((u for u in (STORE.get('login') or {}).get('users', []) if str(u['uid']) == uid), None)
+
+
+@route('GET', r'(?:/app|/api)?/user/user/user-info')
+def student_info(req):
+    """The parent's students and the chosen one. A user_id naming one of them chooses it; an
+    empty one keeps the last choice (at first the first student)."""
+    uid = current_uid(req)
+    user = _login_user(uid) if uid is not None else None
+    if user is None:
+        return fail(401, '请先登录')
+    students = user.get('students', [])
+    if not students:
+        return ok({'student': None, 'students': [], 'parent': _parent(user)})
+    chosen = _mine()['current_student']
+    wanted = str(req.arg('user_id') or '')
+    if any(s['id'] == wanted for s in students):
+        chosen[uid] = wanted
+    current = next((s for s in students if s['id'] == chosen.get(uid)), students[0])
+    chosen[uid] = current['id']
+    detail = {'id': current['id'], 'uid': uid, 'name': current['name'], 'no': current['id'],
+              'student_no': 'S' + current['id'], 'pic': current.get('pic', ''), 'tel': user.get('tel', ''),
+              'sex': current.get('sex', '0'), 'city': current.get('city', ''), 'grade': current.get('grade', ''),
+              'grade_id': current.get('grade_id', '')}
+    listed = [{'id': s['id'], 'name': s['name'], 'no': s['id'], 'pic': s.get('pic', ''), 'city': s.get('city', ''),
+               'grade': s.get('grade', ''), 'select': s['id'] == current['id']} for s in students]
+    return ok({'student': detail, 'students': listed, 'parent': _parent(user)})
+
+
+def _parent(user):
+    return {'id': str(user['uid']), 'name': user.get('name', ''), 'tel': user.get('tel', ''), 'pic': user.get('pic', '')}

@@ -5,16 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alvobex.passport.PassportScreens;
-import com.login.component.LoginManager;
-import com.login.component.R;
+import com.alvobex.passport.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import service.passport.PassportManager;
@@ -32,12 +35,18 @@ public final class MineScreens {
 
     public static StubServer startSignedIn() throws Exception {
         StubServer server = PassportScreens.startApp();
-        LoginManager.getInstance().startLogin(RuntimeEnvironment.getApplication(), () -> { });
+        // ARouter is set up once per test JVM; pages must start from this test's application
+        for (String holder : new String[]{"com.alibaba.android.arouter.launcher._ARouter",
+                "com.alibaba.android.arouter.core.LogisticsCenter"}) {
+            Field context = Class.forName(holder).getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+        }
+        PassportManager.getInstance().setLoginCallback(false, 0);
         Activity login = PassportScreens.next();
         PassportScreens.tap(login, R.id.tv_login_type);
         PassportScreens.type(login, R.id.et_num_input, "parent01");
         PassportScreens.type(login, R.id.et_identify, "abc12345");
-        PassportScreens.tap(login, R.id.tv_resume);
         PassportScreens.tap(login, R.id.tv_login_common);
         await(() -> PassportManager.getInstance().isLogin());
         if (!PassportManager.getInstance().isLogin()) {
@@ -66,11 +75,24 @@ public final class MineScreens {
         PassportScreens.await(done);
     }
 
+    /** Like await, letting the app's clock run on (animations) while waiting. */
+    public static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(15);
+        }
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The text of the toast shown last (the app's toasts show their text in a custom view). */
     public static String toast() {
+        Toast latest = ShadowToast.getLatestToast();
+        if (latest != null && latest.getView() instanceof TextView) {
+            return ((TextView) latest.getView()).getText().toString();
+        }
         return ShadowToast.getTextOfLatestToast();
     }
 }

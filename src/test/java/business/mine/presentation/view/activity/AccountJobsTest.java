@@ -17,10 +17,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import business.mine.MineScreens;
+import business.mine.NullTextToastShadow;
 import business.mine.R;
 import service.passport.PassportManager;
 import testsupport.StubServer;
@@ -28,6 +30,7 @@ import uniform.custom.widget.ExitDialog;
 
 /** The account pages of the mine tab: the wallet, the settings, logging out and cancelling. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = NullTextToastShadow.class)
 public class AccountJobsTest {
 
     private StubServer server;
