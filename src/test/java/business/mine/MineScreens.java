@@ -16,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -35,13 +34,6 @@ public final class MineScreens {
 
     public static StubServer startSignedIn() throws Exception {
         StubServer server = PassportScreens.startApp();
-        // ARouter is set up once per test JVM; pages must start from this test's application
-        for (String holder : new String[]{"com.alibaba.android.arouter.launcher._ARouter",
-                "com.alibaba.android.arouter.core.LogisticsCenter"}) {
-            Field context = Class.forName(holder).getDeclaredField("mContext");
-            context.setAccessible(true);
-            context.set(null, RuntimeEnvironment.getApplication());
-        }
         PassportManager.getInstance().setLoginCallback(false, 0);
         Activity login = PassportScreens.next();
         PassportScreens.tap(login, R.id.tv_login_type);

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import business.mine.MineScreens;
-import business.mine.NullTextToastShadow;
+import com.alvobex.passport.ShadowNullTextToast;
 import business.mine.R;
 import service.passport.PassportManager;
 import testsupport.StubServer;
@@ -30,7 +30,7 @@ import uniform.custom.widget.ExitDialog;
 
 /** The account pages of the mine tab: the wallet, the settings, logging out and cancelling. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = NullTextToastShadow.class)
+@Config(shadows = ShadowNullTextToast.class)
 public class AccountJobsTest {
 
     private StubServer server;

@@ -28,14 +28,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import business.mine.MineScreens;
-import business.mine.NullTextToastShadow;
+import com.alvobex.passport.ShadowNullTextToast;
 import business.mine.R;
 import testsupport.StubServer;
 
 
 /** The parent's students (switching the chosen one) and the wallet's transactions. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = NullTextToastShadow.class)
+@Config(shadows = ShadowNullTextToast.class)
 public class StudentsAndWalletTest {
 
     private StubServer server;
