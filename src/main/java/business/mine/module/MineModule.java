@@ -1,10 +1,8 @@
 package business.mine.module;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import business.mine.acount.activity.AccountActivity;
+import business.mine.acount.activity.AccountRouteGroup;
 
 import component.toolkit.utils.App;
 
@@ -31,7 +29,6 @@ public class MineModule {
         if (registered) {
             return;
         }
-        registered = ARouter.getInstance().addRouteGroup(routes -> routes.put("/user/balanceAccount",
-                RouteMeta.build(RouteType.ACTIVITY, AccountActivity.class, "/user/balanceAccount", "user", null, -1, Integer.MIN_VALUE)));
+        registered = ARouter.getInstance().addRouteGroup(new AccountRouteGroup());
     }
 }
