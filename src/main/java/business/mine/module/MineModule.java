@@ -3,32 +3,32 @@ package business.mine.module;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import business.mine.acount.activity.AccountRouteGroup;
+import business.mine.presentation.view.bridge.EditStudentInfoBridge;
 
-import component.toolkit.utils.App;
+import service.web.system.AgentWebChromeClient;
 
 /**
- * The mine module's set-up: the router its pages open through, and its pages that the route
- * processor does not see (it reads Java classes; the account page is Kotlin), added to the route
- * table under their @Route paths.
+ * The mine module's set-up for its pages: its routes that the route processor does not see (it
+ * reads Java classes; the account page is Kotlin), and its web bridge, which the student page
+ * calls by the name "edit_student_info".
  */
 public class MineModule {
 
-    private static boolean registered;
+    private static boolean routesAdded;
 
     /**
-     * Sets up the router once for the whole app; later calls change nothing.
+     * Adds /user/balanceAccount (AccountActivity) to the "user" route group, once.
      */
-    public static void init() {
-        ARouter.init(App.getInstance().app);
+    public static synchronized void init() {
+        if (!routesAdded) {
+            routesAdded = ARouter.getInstance().addRouteGroup(new AccountRouteGroup());
+        }
     }
 
     /**
-     * Adds /user/balanceAccount (AccountActivity) to the "user" group, once.
+     * Registers the student-info bridge with the web pages' bridge dispatch.
      */
-    public static synchronized void register() {
-        if (registered) {
-            return;
-        }
-        registered = ARouter.getInstance().addRouteGroup(new AccountRouteGroup());
+    public static void register() {
+        AgentWebChromeClient.registerJsHandler(EditStudentInfoBridge.HANDLE_NAME, EditStudentInfoBridge.HANDLE_METHOD);
     }
 }
