@@ -175,7 +175,7 @@ public abstract class BaseWebActivity extends BaseAppCompatActivity implements Z
 
     @Override
     public void enableRefresh() {
-        mSwipeRefreshContainer.setRefreshEnable(true);
+        mSwipeRefreshContainer.setRefreshEnabled(true);
         mWebNeedRefresh = true;
     }
 
@@ -201,7 +201,7 @@ public abstract class BaseWebActivity extends BaseAppCompatActivity implements Z
 
     @Override
     public void disableRefresh() {
-        mSwipeRefreshContainer.setRefreshEnable(false);
+        mSwipeRefreshContainer.setRefreshEnabled(false);
         mWebNeedRefresh = false;
     }
 
@@ -336,9 +336,9 @@ public abstract class BaseWebActivity extends BaseAppCompatActivity implements Z
         ViewGroup.LayoutParams lp = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mAgentWeb.getWebView().setLayoutParams(lp);
-        mSwipeRefreshContainer.addViewToRefreshContainer(mAgentWeb.getWebView());
-        mSwipeRefreshContainer.setRefreshEnable(false);
-        mSwipeRefreshContainer.setLoadMoreEnable(false);
+        mSwipeRefreshContainer.setContentView(mAgentWeb.getWebView());
+        mSwipeRefreshContainer.setRefreshEnabled(false);
+        mSwipeRefreshContainer.setLoadMoreEnabled(false);
         mSwipeRefreshContainer.setOnRefreshListener(this);
 
         initData();
@@ -404,7 +404,7 @@ public abstract class BaseWebActivity extends BaseAppCompatActivity implements Z
     private void initData() {
 
         if (getRouterNeedRefresh() || mWebNeedRefresh) {
-            mSwipeRefreshContainer.setRefreshEnable(true);
+            mSwipeRefreshContainer.setRefreshEnabled(true);
         }
         if (!getRouterHideHeader()) {
             createCommonHeaderView();
@@ -580,7 +580,7 @@ public abstract class BaseWebActivity extends BaseAppCompatActivity implements Z
             localLayoutParams.flags = (WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | localLayoutParams.flags);
         }
         //设置图标为黑色
-        StatusBarUtil.fitStatusBarIcon(this, true);
+        StatusBarUtil.setStatusBarMode(this, true);
 
     }
 

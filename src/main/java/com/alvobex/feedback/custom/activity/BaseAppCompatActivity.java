@@ -115,7 +115,7 @@ public abstract class BaseAppCompatActivity<T extends BasePermissionHelper> exte
             // hook may set its own colour, which is a no-op by default.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             getWindow().setStatusBarColor(android.graphics.Color.TRANSPARENT);
-            StatusBarUtil.StatusBarLightMode(this);
+            StatusBarUtil.applyStatusBar(this);
             setStatusBarColor();
         } else if (sdkInt >= Build.VERSION_CODES.KITKAT) {
             // Below Lollipop only this visibility flag is applied; no status bar colour is set.
