@@ -618,3 +618,39 @@ def student_info(req):
 
 def _parent(user):
     return {'id': str(user['uid']), 'name': user.get('name', ''), 'tel': user.get('tel', ''), 'pic': user.get('pic', '')}
+
+
+# ---- the parent's own profile (the old version's parent info page) ------------------------------
+
+def _profile(user):
+    return {'uid': str(user['uid']), 'name': user.get('name', ''), 'sex': user.get('sex', 0),
+            'pic': user.get('pic', ''), 'tel': user.get('tel', ''), 'sign_code': user.get('account', '')}
+
+
+@route('GET', r'/v2/user/info')
+def parent_info(req):
+    uid = current_uid(req)
+    user = _login_user(uid) if uid is not None else None
+    if user is None:
+        return fail(401, '请先登录')
+    return ok(_profile(user))
+
+
+@route('PATCH', r'/v2/user/(?P<uid>\d+)')
+def parent_update(req):
+    """Changes the signed-in parent's name, sex and picture; the name may not be empty."""
+    uid = current_uid(req)
+    user = _login_user(uid) if uid is not None else None
+    if user is None or req.match.group('uid') != uid:
+        return fail(401, '请先登录')
+    name = (req.arg('name') or '').strip()
+    if not name:
+        return fail(400, '姓名不能为空')
+    user['name'] = name
+    try:
+        user['sex'] = int(req.arg('sex', user.get('sex', 0)))
+    except ValueError:
+        return fail(400, '性别不正确')
+    if req.arg('pic'):
+        user['pic'] = req.arg('pic')
+    return ok(_profile(user))

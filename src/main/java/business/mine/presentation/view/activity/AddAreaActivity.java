@@ -94,7 +94,7 @@ public class AddAreaActivity extends BaseAppCompatActivity implements View.OnCli
     private void showAreaPicker() {
         // The chosen province, city and district are only shown as a toast, joined by dashes.
         SelectAreaDialog dialog = new SelectAreaDialog(this);
-        dialog.setOnAddressCListener(new SelectAreaDialog.OnAddressCListener() {
+        dialog.setListener(new SelectAreaDialog.OnAddressCListener() {
             @Override
             public void onAddressSelected(AddressTools.ProvinceModel provinceModel, AddressTools.CityModel cityModel, AddressTools.DistModel distModel) {
                 ToastUtils.t(provinceModel.getPtxt() + "-" + cityModel.getCtxt() + "-" + distModel.getDtxt());
