@@ -42,14 +42,14 @@ import cn.com.alvobex.old.widget.NoScrollGridView;
 import com.bokecc.sdk.mobile.live.DWLive;
 import com.bokecc.sdk.mobile.live.DWLiveLoginListener;
 import com.bokecc.sdk.mobile.live.Exception.DWLiveException;
-import com.bokecc.sdk.mobile.live.model.e_2;
-import com.bokecc.sdk.mobile.live.model.i_2;
-import com.bokecc.sdk.mobile.live.model.o;
-import com.bokecc.sdk.mobile.live.model.p;
-import com.bokecc.sdk.mobile.live.model.q;
+import com.bokecc.sdk.mobile.live.pojo.LoginInfo;
+import com.bokecc.sdk.mobile.live.pojo.PublishInfo;
+import com.bokecc.sdk.mobile.live.pojo.RoomInfo;
+import com.bokecc.sdk.mobile.live.pojo.TemplateInfo;
+import com.bokecc.sdk.mobile.live.pojo.Viewer;
 import com.bokecc.sdk.mobile.live.replay.DWLiveReplayLoginListener;
-import com.bokecc.sdk.mobile.live.replay.a_2;
-import com.bokecc.sdk.mobile.live.replay.model.g_2;
+import com.bokecc.sdk.mobile.live.replay.DWLiveReplay;
+import com.bokecc.sdk.mobile.live.replay.pojo.ReplayLoginInfo;
 
 import component.toolkit.utils.DensityUtils;
 import component.toolkit.utils.ToastUtils;
@@ -473,15 +473,15 @@ public class FaceClassDetailsActivity extends BaseActivity implements View.OnCli
      * @param subKid 课程id
      */
     private void enterLiveRoom(final String subKid, LiveInfoBean info) {
-        e_2 loginInfo = new e_2();
-        loginInfo.g(info.getRoomid());
-        loginInfo.h(info.getUserid());
-        loginInfo.i(info.getViewername());
-        loginInfo.j(info.getViewertoken());
+        LoginInfo loginInfo = new LoginInfo();
+        loginInfo.setRoomId(info.getRoomid());
+        loginInfo.setUserId(info.getUserid());
+        loginInfo.setViewerName(info.getViewername());
+        loginInfo.setViewerToken(info.getViewertoken());
         //设置登录监听
-        DWLive.S().B0(new DWLiveLoginListener() {
+        DWLive.getInstance().setDWLiveLoginParams(new DWLiveLoginListener() {
             @Override
-            public void a(final DWLiveException eCode) {
+            public void onException(final DWLiveException eCode) {
                 // Login results are handed to the UI thread before showing a toast or starting an
                 // activity.
                 runOnUiThread(new Runnable() {
@@ -495,7 +495,7 @@ public class FaceClassDetailsActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void b(p classInfo, q roomInfo, o liveStatus, i_2 liveInfo) {
+            public void onLogin(TemplateInfo classInfo, Viewer roomInfo, RoomInfo liveStatus, PublishInfo liveInfo) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -507,8 +507,8 @@ public class FaceClassDetailsActivity extends BaseActivity implements View.OnCli
                 });
             }
         }, loginInfo);
-        DWLive.S().G0(true);
-        DWLive.S().J0();
+        DWLive.getInstance().setSecure(true);
+        DWLive.getInstance().startLogin();
     }
 
     /**
@@ -516,18 +516,18 @@ public class FaceClassDetailsActivity extends BaseActivity implements View.OnCli
      * @param subKid 课程id
      */
     private void enterReplayRoom(final String subKid, LiveInfoBean info) {
-        g_2 replayLoginInfo = new g_2();
-        replayLoginInfo.j(info.getUserid());
-        replayLoginInfo.i(info.getRoomid());
-        replayLoginInfo.g(info.getLiveid());
-        replayLoginInfo.h(info.getRecordid());
-        replayLoginInfo.k(info.getViewername());
-        replayLoginInfo.l(info.getViewertoken());
+        ReplayLoginInfo replayLoginInfo = new ReplayLoginInfo();
+        replayLoginInfo.setUserId(info.getUserid());
+        replayLoginInfo.setRoomId(info.getRoomid());
+        replayLoginInfo.setLiveId(info.getLiveid());
+        replayLoginInfo.setRecordId(info.getRecordid());
+        replayLoginInfo.setViewerName(info.getViewername());
+        replayLoginInfo.setViewerToken(info.getViewertoken());
         //设置登录监听
-        a_2.o().E(new DWLiveReplayLoginListener() {
+        DWLiveReplay.getInstance().setLoginParams(new DWLiveReplayLoginListener() {
 
             @Override
-            public void a( final DWLiveException arg0) {
+            public void onException(final DWLiveException arg0) {
                 runOnUiThread(new Runnable() {
 
                     @Override
@@ -538,13 +538,13 @@ public class FaceClassDetailsActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void b(final p arg0) {
+            public void onLogin(final TemplateInfo arg0) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // The replay screen opens only when this check is non-null. Otherwise a
                         // successful login shows nothing.
-                        if (a_2.o().q() != null) {
+                        if (DWLiveReplay.getInstance().getReplayLiveInfo() != null) {
                             Intent intent = new Intent(context, ReplayActivity.class);
                             intent.putExtra("kid", kid);
                             intent.putExtra("sub_kid", subKid);
@@ -554,8 +554,8 @@ public class FaceClassDetailsActivity extends BaseActivity implements View.OnCli
                 });
             }
         }, replayLoginInfo);
-        a_2.o().G(false);
-        a_2.o().L();
+        DWLiveReplay.getInstance().setSecure(false);
+        DWLiveReplay.getInstance().startLogin();
     }
 
     /**

@@ -24,10 +24,10 @@ import cn.com.alvobex.old.playback.CusomizedPlayBackActivity;
 import cn.com.alvobex.old.data.UserManager;
 
 import com.bokecc.sdk.mobile.live.Exception.DWLiveException;
-import com.bokecc.sdk.mobile.live.model.p;
+import com.bokecc.sdk.mobile.live.pojo.TemplateInfo;
 import com.bokecc.sdk.mobile.live.replay.DWLiveReplayLoginListener;
-import com.bokecc.sdk.mobile.live.replay.a_2;
-import com.bokecc.sdk.mobile.live.replay.model.g_2;
+import com.bokecc.sdk.mobile.live.replay.DWLiveReplay;
+import com.bokecc.sdk.mobile.live.replay.pojo.ReplayLoginInfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
@@ -87,25 +87,25 @@ public class GivePresentCourseActivity extends BaseActivity{
     // 登录回放后打开回放页
     private void playReplay(String subKId, SignLeactureModel signLecture) {
         // All login fields come from the tapped lecture's ccinfo.
-        g_2 loginInfo = new g_2();
-        loginInfo.j(signLecture.getCcinfo().getUserid());
-        loginInfo.i(signLecture.getCcinfo().getRoomid());
-        loginInfo.g(signLecture.getCcinfo().getLiveid());
-        loginInfo.h(signLecture.getCcinfo().getRecordid());
-        loginInfo.k(signLecture.getCcinfo().getViewername());
-        loginInfo.l(signLecture.getCcinfo().getViewertoken());
+        ReplayLoginInfo loginInfo = new ReplayLoginInfo();
+        loginInfo.setUserId(signLecture.getCcinfo().getUserid());
+        loginInfo.setRoomId(signLecture.getCcinfo().getRoomid());
+        loginInfo.setLiveId(signLecture.getCcinfo().getLiveid());
+        loginInfo.setRecordId(signLecture.getCcinfo().getRecordid());
+        loginInfo.setViewerName(signLecture.getCcinfo().getViewername());
+        loginInfo.setViewerToken(signLecture.getCcinfo().getViewertoken());
 
         // 课堂登录监听
-        a_2.o().E(new DWLiveReplayLoginListener() {
+        DWLiveReplay.getInstance().setLoginParams(new DWLiveReplayLoginListener() {
             @Override
-            public void b(p info) {
+            public void onLogin(TemplateInfo info) {
                 // Both callbacks post to the UI thread before starting an activity or showing a
                 // toast.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // ReplayActivity opens only when q() returns non-null after login.
-                        if (a_2.o().q() != null) {
+                        // ReplayActivity opens only when getReplayLiveInfo() returns non-null after login.
+                        if (DWLiveReplay.getInstance().getReplayLiveInfo() != null) {
                             Intent intent = new Intent(context, ReplayActivity.class);
                             // Uses kid as it is when this runnable runs, which is the last tapped
                             // item.
@@ -118,7 +118,7 @@ public class GivePresentCourseActivity extends BaseActivity{
             }
 
             @Override
-            public void a(DWLiveException exception) {
+            public void onException(DWLiveException exception) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -128,8 +128,8 @@ public class GivePresentCourseActivity extends BaseActivity{
             }
         }, loginInfo);
 
-        a_2.o().G(false);
-        a_2.o().L();
+        DWLiveReplay.getInstance().setSecure(false);
+        DWLiveReplay.getInstance().startLogin();
     }
 
     private void openPlaybackActivity(String subKId, SignLeactureModel signLecture) {

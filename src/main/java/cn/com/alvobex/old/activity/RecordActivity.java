@@ -154,11 +154,11 @@ public class RecordActivity extends BaseActivity {
         // unset, starts no video, and leaves videoPlayer unassigned.
         switch (type){
             case 0:
-                titleView.setText(ResourceUtils.getString(R.string.record_playback));
+                titleView.setText(ResourceUtils.getString2(R.string.record_playback));
                 playVideo(lectures.get(position).getClassvideo(), lectures.get(position).getTitle());
                 break;
             case 1:
-                titleView.setText(ResourceUtils.getString(R.string.miss_class));
+                titleView.setText(ResourceUtils.getString2(R.string.miss_class));
                 playVideo(lectures.get(position).getUrl(), lectures.get(position).getTitle());
                 break;
         }
