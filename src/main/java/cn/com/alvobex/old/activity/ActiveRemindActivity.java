@@ -112,7 +112,7 @@ public class ActiveRemindActivity extends BaseActivity {
         map.put("platform_id", "student");
         map.put("type", "2");
         map.put("page", pageNumber + "");
-        activeRefresh.w();
+        activeRefresh.finishLoadMore();
         new ActivityReminderRequest(this, map, new FetchResultListener<List<ActivityReminderBean>>() {
             @Override
             public void onResult(List<ActivityReminderBean> activityReminderBeans, ErrorMsg errorMsg) {
@@ -123,7 +123,7 @@ public class ActiveRemindActivity extends BaseActivity {
                         // list that later pages append to.
                         activityReminderBeanList.clear();
                         activityReminderBeanList = activityReminderBeans;
-                        activeAdapter.I(activityReminderBeanList);
+                        activeAdapter.setNewData(activityReminderBeanList);
                     } else {
                         // An empty later page leaves pageNumber advanced, so the next load-more
                         // asks for the page after it.
@@ -131,7 +131,7 @@ public class ActiveRemindActivity extends BaseActivity {
                             for (ActivityReminderBean item : activityReminderBeans) {
                                 activityReminderBeanList.add(item);
                             }
-                            activeAdapter.I(activityReminderBeanList);
+                            activeAdapter.setNewData(activityReminderBeanList);
                         } else {
                             ToastUtils.showText("没有更多数据了");
                         }
@@ -147,9 +147,9 @@ public class ActiveRemindActivity extends BaseActivity {
                 // Which finishing call runs depends on pageNumber, which the refresh and load-more
                 // listeners set before calling loadData.
                 if (pageNumber == 1) {
-                    activeRefresh.A();
+                    activeRefresh.finishRefresh();
                 } else {
-                    activeRefresh.w();
+                    activeRefresh.finishLoadMore();
                 }
             }
         });

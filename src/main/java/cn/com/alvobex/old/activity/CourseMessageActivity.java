@@ -92,8 +92,8 @@ public class CourseMessageActivity extends BaseActivity {
 
         recyclerView.setAdapter(messageAdapter);
 
-        refreshLayout.U(recyclerView);
-        refreshLayout.u();
+        refreshLayout.setRefreshContent(recyclerView);
+        refreshLayout.autoRefresh();
     }
 
     protected void initListener() {
@@ -102,7 +102,7 @@ public class CourseMessageActivity extends BaseActivity {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A pull-to-refresh restarts from page 1.
                 pageIndex = 1;
-                CourseMessageActivity.this.refreshLayout.R(false);
+                CourseMessageActivity.this.refreshLayout.setNoMoreData(false);
                 loadMessages();
             }
         });
@@ -139,16 +139,16 @@ public class CourseMessageActivity extends BaseActivity {
         new MessageListRequest(CourseMessageActivity.this, messageType, pageIndex, pageSize, userToken, new FetchResultListener<MessageModel>() {
             @Override
             public void onResult(MessageModel model, ErrorMsg error) {
-                refreshLayout.A();//完成刷新
-                refreshLayout.w();//完成加载
+                refreshLayout.finishRefresh();//完成刷新
+                refreshLayout.finishLoadMore();//完成加载
                 if (model != null) {
                     // Replaces the field instead of appending, so messageList holds only the most
                     // recently loaded page.
                     messageList = model.getList();
                     if (messageList.size()>0) {
-                        messageAdapter.I(messageList);
+                        messageAdapter.setNewData(messageList);
                     } else {//没有数据了
-                        refreshLayout.A();
+                        refreshLayout.finishRefresh();
                     }
                 } else {
                     // Relies on the listener passing a non-null error whenever model is null.

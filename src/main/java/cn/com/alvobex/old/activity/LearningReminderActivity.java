@@ -79,9 +79,9 @@ public class LearningReminderActivity extends BaseActivity {
                     }
                 }
                 if (pageNum == 1) {
-                    refreshLayout.A();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.w();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });

@@ -67,7 +67,7 @@ public class MessageDetailActivity extends BaseActivity {
         contentText.setText(content);
         itemTitleText.setText(title);
         timeText.setText(createTime);
-        GlideImageLoader.loadImage(context,avatarView,imageUrl);
+        GlideImageLoader.loadCroppedWithDefaultPlaceholder(context,avatarView,imageUrl);
     }
 
 

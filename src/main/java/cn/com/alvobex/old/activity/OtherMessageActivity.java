@@ -52,16 +52,16 @@ public class OtherMessageActivity extends BaseActivity {
         new MessageListRequest(this, type, pageIndex, pageSize, token, new FetchResultListener<MessageModel>() {
             @Override
             public void onResult(MessageModel model, ErrorMsg msg) {
-                refreshLayout.A();
-                refreshLayout.w();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (null != model) {
                     // messages holds only the most recently returned page, and item clicks index
                     // into it by adapter position.
                     messages = model.getList();
                     if (messages.size() > 0) {
-                        adapter.I(messages);
+                        adapter.setNewData(messages);
                     } else {
-                        refreshLayout.A();
+                        refreshLayout.finishRefresh();
                     }
                 } else if (null != msg) {
                     ToastUtils.showText(msg.getDesc());
@@ -105,15 +105,15 @@ public class OtherMessageActivity extends BaseActivity {
         adapter = new MessageAdapter(null);
         adapter.setEmptyView(R.layout.empty_message_view);
         recyclerView.setAdapter(adapter);
-        refreshLayout.U(recyclerView);
-        refreshLayout.u();
+        refreshLayout.setRefreshContent(recyclerView);
+        refreshLayout.autoRefresh();
     }
 
     protected void setListeners() {
         //刷新
         refreshLayout.setOnRefreshListener(layout -> {
             pageIndex = 1;
-            cn.com.alvobex.old.R(false);
+            refreshLayout.setNoMoreData(false);
             loadMessages();
         });
         //加载更多

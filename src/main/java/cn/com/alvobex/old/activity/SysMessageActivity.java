@@ -58,13 +58,13 @@ public class SysMessageActivity extends BaseActivity {
             public void onResult(MessageModel messageModel, ErrorMsg errorMsg) {
                 // These two calls run before the result is checked, so they happen on success and
                 // failure alike.
-                refreshLayout.A();
-                refreshLayout.w();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (messageModel != null) {
                     // The list is replaced by each response, so item clicks index into the most
                     // recently loaded page.
                     messageList = messageModel.getList();
-                    messageAdapter.I(messageList);
+                    messageAdapter.setNewData(messageList);
                 } else if (errorMsg != null) {
                     ToastUtils.showText(errorMsg.getDesc());
                 }
@@ -106,8 +106,8 @@ public class SysMessageActivity extends BaseActivity {
         recyclerView.setAdapter(messageAdapter);
 
 
-        refreshLayout.U(recyclerView);
-        refreshLayout.u();
+        refreshLayout.setRefreshContent(recyclerView);
+        refreshLayout.autoRefresh();
 
     }
 
@@ -144,7 +144,7 @@ public class SysMessageActivity extends BaseActivity {
                 // A refresh always starts again from the first page.
                 pageIndex = 1;
                 // Qualified because the callback parameter named refreshLayout shadows the field.
-                SysMessageActivity.this.refreshLayout.R(false);
+                SysMessageActivity.this.refreshLayout.setNoMoreData(false);
                 loadMessages();
             }
         });
