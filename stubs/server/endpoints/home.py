@@ -151,3 +151,70 @@ def image(req):
         return struct.pack('>I', len(data)) + tag + data + struct.pack('>I', zlib.crc32(tag + data) & 0xffffffff)
     return (b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', w, h, 8, 2, 0, 0, 0))
             + chunk(b'IDAT', zlib.compress(raw)) + chunk(b'IEND', b''))
+
+
+@route('GET', r'/v2/message')
+def messages(req):
+    """One page of the student's messages of one type (SYSTEM, COURSE, OTHER)."""
+    student = _student(req)
+    if student is None:
+        return fail('请先登录')
+    items = student['messages'].get(req.arg('type', ''), [])
+    try:
+        page, size = max(1, int(req.arg('page', '1'))), max(1, int(req.arg('pageSize', '10')))
+    except ValueError:
+        return fail('参数错误')
+    return ok({'list': _images(req, items[(page - 1) * size:page * size])})
+
+
+def _reminders(student, kind):
+    return [r for r in student['reminders'] if r['type'] == str(kind)]
+
+
+@route('GET', r'/v2/message/personal_list')
+def learning_reminders(req):
+    """The learning reminders of one type, newest first, a page at a time."""
+    student = _student(req)
+    if student is None:
+        return fail('请先登录')
+    return ok(_page(_reminders(student, req.arg('type', '')), req))
+
+
+@route('POST', r'/v2/message/getlist')
+def activity_reminders(req):
+    student = _student(req)
+    if student is None:
+        return fail('请先登录')
+    return ok(_page(_reminders(student, req.arg('type', '')), req))
+
+
+def _mark_read(reminder):
+    reminder['is_read'] = 1
+    if 'title_right' in reminder:
+        reminder['title_right'] = ''
+
+
+@route('POST', r'/v2/message/personallist_read')
+def reminder_read(req):
+    """Marks one reminder read (its list index within its type)."""
+    student = _student(req)
+    if student is None:
+        return fail('请先登录')
+    index = str(req.arg('listIndex', ''))
+    for reminder in _reminders(student, req.arg('type', '')):
+        if str(reminder.get('listIndex', reminder.get('list_index'))) == index:
+            _mark_read(reminder)
+            return ok({'listIndex': index})
+    return fail('提醒不存在')
+
+
+@route('POST', r'/v2/message/messagetype_read')
+def reminder_type_read(req):
+    """Marks every reminder of one type read."""
+    student = _student(req)
+    if student is None:
+        return fail('请先登录')
+    reminders = _reminders(student, req.arg('type', ''))
+    for reminder in reminders:
+        _mark_read(reminder)
+    return ok({'count': len(reminders)})
