@@ -218,3 +218,55 @@ def reminder_type_read(req):
     for reminder in reminders:
         _mark_read(reminder)
     return ok({'count': len(reminders)})
+
+
+@route('POST', r'/v2/comment')
+def add_comment(req):
+    """Keeps the student's comment on a course of theirs."""
+    student = _student(req)
+    if student is None:
+        return fail('请先登录')
+    kid, content = req.arg('kid', ''), (req.arg('content') or '').strip()
+    if kid not in student['courses']:
+        return fail('课程不存在')
+    if not content:
+        return fail('请输入点评内容')
+    comments = _home()['comments']
+    comment = {'id': len(comments) + 1, 'kid': kid, 'student_no': req.headers.get('StudentNo'), 'content': content}
+    comments.append(comment)
+    return ok(comment)
+
+
+@route('GET', r'/v2/course/buylectures')
+def search_lectures(req):
+    """The lectures of the student's courses whose title holds the keyword, with their pages."""
+    student = _student(req)
+    if student is None:
+        return fail('请先登录')
+    keyword = (req.arg('keyword') or '').strip()
+    found = []
+    for kid in student['courses']:
+        for lecture in _home()['courses'][kid]['lectures']:
+            if keyword and keyword in lecture['title']:
+                found.append({'title': lecture['title'], 'start_at': lecture.get('start_at', ''),
+                              'url': '{host}h5/lecture/' + lecture['lectureid']})
+    return ok(_images(req, found))
+
+
+def _lecture(lecture_id):
+    for course in _home()['courses'].values():
+        for lecture in course['lectures']:
+            if lecture['lectureid'] == lecture_id:
+                return course, lecture
+    return None, None
+
+
+@route('GET', r'/h5/(?P<page>lecture|report)/(?P<lid>[^/]+)')
+def lecture_page(req):
+    """The web pages of a lecture (its replay page) and of its report: plain HTML."""
+    course, lecture = _lecture(req.match.group('lid'))
+    if lecture is None:
+        return 404, '<html><body>no such lecture</body></html>'
+    heading = '课堂报告' if req.match.group('page') == 'report' else '讲次回顾'
+    return ('<html><head><meta charset="utf-8"><title>%s</title></head><body><h3>%s</h3><p>%s</p><p>%s</p></body></html>'
+            % (heading, heading, course['title'], lecture['title']))
