@@ -1,0 +1,91 @@
+package cn.com.alvobex.old.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvobex.passportservicecontainer.PassportManager;
+import com.alvobex.passportservicecontainer.StudentInfoManager;
+import com.alvobex.passportservicecontainer.data.model.StudentMsgDetailEntity;
+import com.alvobex.passportservicecontainer.data.model.StudentMsgHolderEntity;
+
+import org.robolectric.Robolectric;
+
+import java.util.concurrent.Callable;
+
+import cn.com.alvobex.bayuwen.InitManager;
+import cn.com.alvobex.old.AppConfig;
+import component.toolkit.utils.SPUtils;
+
+/**
+ * What the home part's tests share: a signed-in student, the wait for the server's answers, and
+ * the screens and rows they open.
+ */
+public final class HomeScreens {
+
+    private HomeScreens() {
+    }
+
+    /**
+     * The program's set-up once the privacy agreement is accepted, as its init functions run it:
+     * InitManager (services, router), the old version's settings and the passport. The old
+     * settings start engines that refuse a second set-up, so they are set up once a process.
+     */
+    public static void start(Application app) {
+        InitManager.INSTANCE.initialize(app);
+        if (AppConfig.getApplicationContext() == null) {
+            AppConfig.getInstance().init(app);
+        }
+        PassportManager.INSTANCE.init(app);
+    }
+
+    public static void signIn(String studentNo) {
+        SPUtils.getInstance("user_info").put("token", "session-" + studentNo);
+        StudentMsgDetailEntity student = new StudentMsgDetailEntity();
+        student.setStudent_no(studentNo);
+        StudentMsgHolderEntity holder = new StudentMsgHolderEntity();
+        holder.setStudent(student);
+        StudentInfoManager.getInstance().saveStudentMsg(holder);
+    }
+
+    /** Runs the main looper until the condition holds: the answers come on OkHttp's threads. */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("the screen did not get its data");
+    }
+
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    public static <T extends Activity> T openNext(Application app, Class<T> type) {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return open(type, next);
+    }
+
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 20000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
