@@ -1,23 +1,17 @@
 """The home part's endpoints (the old version's API under /v2): the signed-in student's courses,
-a course's detail and lectures, its materials and book list, the lectures given to the student,
-and the watch records of played videos. The student of a request is the one its StudentNo header
-names (the app sends it once a student is chosen); STORE['home'] holds the students, the courses
-and the materials. Replies use the old API's envelope: {success, data} or {success: false,
-err_msg}."""
+a course's detail and lectures, its materials and book list, the lectures given to the student
+and the watch records of played videos, the messages and reminders (and marking them read),
+course comments, the lecture search, and the lecture and report web pages. The student of a
+request is the one its StudentNo header names (the app sends it once a student is chosen);
+STORE['home'] holds the students, the courses and the materials. Replies use the old API's
+envelope of endpoints.common: {success, data} or {success: false, err_msg}."""
 import struct
 import zlib
 
 from server import route, STORE
+from endpoints.common import ok, fail
 
 PAGE_SIZE = 10
-
-
-def ok(data):
-    return {'success': True, 'data': data}
-
-
-def fail(msg):
-    return {'success': False, 'err_msg': msg}
 
 
 def _home():
@@ -59,7 +53,7 @@ def _page(items, req):
 def my_courses(req):
     student = _student(req)
     if student is None:
-        return fail('请先登录')
+        return fail(401, '请先登录')
     result = []
     for kid in student['courses']:
         course = _home()['courses'][kid]
@@ -76,10 +70,10 @@ def my_courses(req):
 def course_detail(req):
     student = _student(req)
     if student is None:
-        return fail('请先登录')
+        return fail(401, '请先登录')
     kid = req.match.group('kid')
     if kid not in student['courses']:
-        return fail('课程不存在')
+        return fail(400, '课程不存在')
     course = dict(_home()['courses'][kid])
     course['lectures'] = _lectures(course, req.arg('term'))
     return ok(_images(req, course))
@@ -90,7 +84,7 @@ def materials(req):
     """A course's materials of one type: 9 notes, 10 reading, 11 album pictures, 12 videos."""
     student = _student(req)
     if student is None:
-        return fail('请先登录')
+        return fail(401, '请先登录')
     kid, kind = req.arg('kid'), str(req.arg('type', ''))
     items = [d for d in _home()['kedata'] if d['kid'] == kid and str(d['type']) == kind]
     return ok({'data': _images(req, _page(items, req))})
@@ -100,7 +94,7 @@ def materials(req):
 def books(req):
     student = _student(req)
     if student is None:
-        return fail('请先登录')
+        return fail(401, '请先登录')
     items = [b for b in _home()['books'] if b['kid'] == req.arg('kid')]
     return ok({'data': _images(req, _page(items, req))})
 
@@ -109,7 +103,7 @@ def books(req):
 def sign_lectures(req):
     student = _student(req)
     if student is None:
-        return fail('请先登录')
+        return fail(401, '请先登录')
     return ok(_images(req, student['gifts']))
 
 
@@ -119,13 +113,13 @@ def add_watch_record(req):
     and in the course's lectures."""
     student = _student(req)
     if student is None:
-        return fail('请先登录')
+        return fail(401, '请先登录')
     fields = ('kid', 'sub_kid', 'type', 'entertime', 'leavetime', 'play_at_time', 'video_length')
     record = {k: req.arg(k, '') for k in fields}
     try:
         played, length = float(record['play_at_time'] or 0), float(record['video_length'] or 0)
     except ValueError:
-        return fail('参数错误')
+        return fail(400, '参数错误')
     records = _home()['watch_records']
     record['id'] = len(records) + 1
     records.append(record)
@@ -158,12 +152,12 @@ def messages(req):
     """One page of the student's messages of one type (SYSTEM, COURSE, OTHER)."""
     student = _student(req)
     if student is None:
-        return fail('请先登录')
+        return fail(401, '请先登录')
     items = student['messages'].get(req.arg('type', ''), [])
     try:
         page, size = max(1, int(req.arg('page', '1'))), max(1, int(req.arg('pageSize', '10')))
     except ValueError:
-        return fail('参数错误')
+        return fail(400, '参数错误')
     return ok({'list': _images(req, items[(page - 1) * size:page * size])})
 
 
@@ -176,7 +170,7 @@ def learning_reminders(req):
     """The learning reminders of one type, newest first, a page at a time."""
     student = _student(req)
     if student is None:
-        return fail('请先登录')
+        return fail(401, '请先登录')
     return ok(_page(_reminders(student, req.arg('type', '')), req))
 
 
@@ -184,7 +178,7 @@ def learning_reminders(req):
 def activity_reminders(req):
     student = _student(req)
     if student is None:
-        return fail('请先登录')
+        return fail(401, '请先登录')
     return ok(_page(_reminders(student, req.arg('type', '')), req))
 
 
@@ -199,13 +193,13 @@ def reminder_read(req):
     """Marks one reminder read (its list index within its type)."""
     student = _student(req)
     if student is None:
-        return fail('请先登录')
+        return fail(401, '请先登录')
     index = str(req.arg('listIndex', ''))
     for reminder in _reminders(student, req.arg('type', '')):
         if str(reminder.get('listIndex', reminder.get('list_index'))) == index:
             _mark_read(reminder)
             return ok({'listIndex': index})
-    return fail('提醒不存在')
+    return fail(400, '提醒不存在')
 
 
 @route('POST', r'/v2/message/messagetype_read')
@@ -213,7 +207,7 @@ def reminder_type_read(req):
     """Marks every reminder of one type read."""
     student = _student(req)
     if student is None:
-        return fail('请先登录')
+        return fail(401, '请先登录')
     reminders = _reminders(student, req.arg('type', ''))
     for reminder in reminders:
         _mark_read(reminder)
@@ -225,12 +219,12 @@ def add_comment(req):
     """Keeps the student's comment on a course of theirs."""
     student = _student(req)
     if student is None:
-        return fail('请先登录')
+        return fail(401, '请先登录')
     kid, content = req.arg('kid', ''), (req.arg('content') or '').strip()
     if kid not in student['courses']:
-        return fail('课程不存在')
+        return fail(400, '课程不存在')
     if not content:
-        return fail('请输入点评内容')
+        return fail(400, '请输入点评内容')
     comments = _home()['comments']
     comment = {'id': len(comments) + 1, 'kid': kid, 'student_no': req.headers.get('StudentNo'), 'content': content}
     comments.append(comment)
@@ -242,7 +236,7 @@ def search_lectures(req):
     """The lectures of the student's courses whose title holds the keyword, with their pages."""
     student = _student(req)
     if student is None:
-        return fail('请先登录')
+        return fail(401, '请先登录')
     keyword = (req.arg('keyword') or '').strip()
     found = []
     for kid in student['courses']:
