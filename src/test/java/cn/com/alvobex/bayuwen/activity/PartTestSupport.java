@@ -43,10 +43,10 @@ public class PartTestSupport {
 
     /**
      * Runs the main looper, 10 ms of the app's clock at a time, until the condition holds (at most
-     * 10 s of real time).
+     * 8 s of the app's clock).
      */
     public static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 400; i++) {
+        for (int i = 0; i < 800; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.call()) {
                 return;

@@ -17,7 +17,6 @@ import cn.com.alvobex.bayuwen.activity.BaseActivity;
 import cn.com.alvobex.bayuwen.bean.fm.FmLecturesBean;
 import cn.com.alvobex.bayuwen.model.Entry;
 import cn.com.alvobex.bayuwen.util.ToastUtil;
-import cn.com.alvobex.old.activity.BuyZgxtVipActivity;
 import cn.com.alvobex.old.api.fm.AddFmHistoryApi;
 import cn.com.alvobex.old.api.fm.AlbumDetailApi;
 import cn.com.alvobex.old.api.fm.CollectApi;
@@ -154,8 +153,12 @@ public class AlbumDetailActivity extends BaseActivity {
         });
     }
 
+    /**
+     * The program's purchase page (the one the web pages' "vipPay" opens), named by class so this
+     * screen does not wait for the shop's classes.
+     */
     private void openPurchase() {
-        startActivity(new Intent(this, BuyZgxtVipActivity.class));
+        startActivity(new Intent().setClassName(this, "cn.com.alvobex.old.activity.BuyZgxtVipActivity"));
     }
 
     private void toggleCollect() {

@@ -24,7 +24,6 @@ import cn.com.alvobex.bayuwen.InitManager;
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.activity.PartTestSupport;
 import cn.com.alvobex.bayuwen.base.route.RouteCenter;
-import cn.com.alvobex.old.activity.BuyZgxtVipActivity;
 import cn.com.alvobex.old.activity.MyFmActivity;
 import component.toolkit.utils.SPUtils;
 import testsupport.StubServer;
@@ -75,7 +74,7 @@ public class AlbumDetailActivityTest {
 
             // The second is locked until the album is bought.
             lectures.performItemClick(null, 1, 1);
-            assertEquals(BuyZgxtVipActivity.class.getName(), shadowOf(album).getNextStartedActivity().getComponent().getClassName());
+            assertEquals("cn.com.alvobex.old.activity.BuyZgxtVipActivity", shadowOf(album).getNextStartedActivity().getComponent().getClassName());
 
             album.findViewById(R.id.album_collect).performClick();
             await(() -> album.getString(R.string.fm_collected).equals(text(album, R.id.album_collect)));
