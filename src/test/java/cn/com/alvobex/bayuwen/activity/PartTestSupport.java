@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alvobex.passportservicecontainer.PassportManager;
 import com.alvobex.passportservicecontainer.StudentInfoManager;
 import com.alvobex.passportservicecontainer.data.model.StudentMsgDetailEntity;
 import com.alvobex.passportservicecontainer.data.model.StudentMsgHolderEntity;
@@ -31,7 +32,11 @@ public class PartTestSupport {
     public static final String STUDENT_NO = "S20230001";
 
     public static void signIn() {
-        AppConfig.getInstance().init(RuntimeEnvironment.getApplication());
+        // AppConfig and the passport start once a process, as the program's init does.
+        if (AppConfig.getApplicationContext() == null) {
+            AppConfig.getInstance().init(RuntimeEnvironment.getApplication());
+        }
+        PassportManager.INSTANCE.init(RuntimeEnvironment.getApplication());
         SPUtils.getInstance("user_info").put("token", "test-session");
         StudentMsgHolderEntity entity = new StudentMsgHolderEntity();
         StudentMsgDetailEntity student = new StudentMsgDetailEntity();

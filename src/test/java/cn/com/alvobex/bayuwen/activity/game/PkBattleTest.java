@@ -64,12 +64,12 @@ public class PkBattleTest {
 
             RecyclerView options = battle.findViewById(R.id.pk_battle_recyclerView);
             for (int n = 1; n <= 5; n++) {
-                assertEquals(n + "/5", text(battle, R.id.pk_current_question_tv));
+                // The opponent answers with 12 seconds left; one second later the next question.
+                final String current = n + "/5";
+                await(() -> current.equals(text(battle, R.id.pk_current_question_tv)));
                 final int answered = n;
                 clickRow(options, RIGHT_ROWS[n - 1]);
                 await(() -> text(battle, R.id.pk_left_yes_num).equals(String.valueOf(answered)));
-                // The opponent answers with 12 seconds left; one second later the next question.
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4200));
             }
             Intent toResult = nextStarted(battle);
             assertEquals(PkResultActivity.class.getName(), toResult.getComponent().getClassName());
