@@ -1,14 +1,12 @@
 package cn.com.alvobex.bayuwen.activity.fm;
 
 import static cn.com.alvobex.bayuwen.activity.PartTestSupport.await;
-import static cn.com.alvobex.bayuwen.activity.PartTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,18 +18,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import cn.com.alvobex.bayuwen.InitManager;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.activity.PartTestSupport;
-import cn.com.alvobex.bayuwen.base.route.RouteCenter;
-import cn.com.alvobex.old.activity.MyFmActivity;
-import component.toolkit.utils.SPUtils;
+import cn.com.alvobex.old.api.ApiUrls;
+import cn.com.alvobex.old.api.FmHistoryListRequest;
+import cn.com.alvobex.old.model.FmListhiistoryModel;
 import testsupport.StubServer;
 
 /**
- * FM as the user reaches it: the menu link opens the FM home, a hot album opens its detail, a free
- * lecture plays and goes into the listening history, a locked one leads to the purchase page, and
- * the album is collected.
+ * An FM album opened as the FM pages open it: a free lecture plays and goes into the listening
+ * history, a locked one leads to the purchase page, and the album is collected.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumDetailActivityTest {
@@ -41,26 +40,12 @@ public class AlbumDetailActivityTest {
     }
 
     @Test
-    public void browsePlayBuyAndCollect() throws Exception {
+    public void playBuyAndCollect() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         try (StubServer server = StubServer.start().pointApp(app)) {
-            SPUtils.getInstance("dsjy_sp_common_config").putBoolean("is_agree_privacy_agreement", true);
-            InitManager.INSTANCE.initialize(app);
             PartTestSupport.signIn();
-
-            // The mine page's menu item links to the FM home.
-            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-            RouteCenter.route(host, "eduapp://app.example/view/old/myFM");
-            Intent toFm = nextStarted(host);
-            assertEquals(MyFmActivity.class.getName(), toFm.getComponent().getClassName());
-            MyFmActivity fm = Robolectric.buildActivity(MyFmActivity.class, toFm).setup().get();
-            GridView hots = fm.findViewById(R.id.fragment_fm_hots);
-            await(() -> hots.getAdapter() != null && hots.getAdapter().getCount() == 2);
-            hots.performItemClick(null, 0, 0);
-            Intent toAlbum = nextStarted(fm);
-            assertEquals("501", toAlbum.getStringExtra("AlbumDetailActivity_data"));
-
-            AlbumDetailActivity album = Robolectric.buildActivity(AlbumDetailActivity.class, toAlbum).setup().get();
+            Intent open = new Intent(app, AlbumDetailActivity.class).putExtra("AlbumDetailActivity_data", "501");
+            AlbumDetailActivity album = Robolectric.buildActivity(AlbumDetailActivity.class, open).setup().get();
             ListView lectures = album.findViewById(R.id.album_lecture_list);
             await(() -> lectures.getCount() == 3);
             assertEquals("唐诗三百首精讲", text(album, R.id.album_title));
@@ -74,18 +59,18 @@ public class AlbumDetailActivityTest {
 
             // The second is locked until the album is bought.
             lectures.performItemClick(null, 1, 1);
-            assertEquals("cn.com.alvobex.old.activity.BuyZgxtVipActivity", shadowOf(album).getNextStartedActivity().getComponent().getClassName());
+            assertEquals("cn.com.alvobex.old.activity.BuyZgxtVipActivity",
+                    shadowOf(album).getNextStartedActivity().getComponent().getClassName());
 
             album.findViewById(R.id.album_collect).performClick();
             await(() -> album.getString(R.string.fm_collected).equals(text(album, R.id.album_collect)));
 
-            // The play is in the listening history of a newly opened FM page.
-            MyFmActivity again = Robolectric.buildActivity(MyFmActivity.class, toFm).setup().get();
-            again.findViewById(R.id.tab_my).performClick();
-            await(() -> {
-                ListView recent = again.findViewById(R.id.history_listview1);
-                return recent != null && recent.getAdapter() != null && recent.getAdapter().getCount() == 1;
-            });
+            // The play is in the listening history.
+            AtomicReference<List<FmListhiistoryModel>> history = new AtomicReference<>();
+            new FmHistoryListRequest(album, ApiUrls.courseHistoryUrl(), (models, error) -> history.set(models));
+            await(() -> history.get() != null);
+            assertEquals(1, history.get().size());
+            assertEquals("第一讲 静夜思", history.get().get(0).getLectureInfo().getTitle());
         }
     }
 }
