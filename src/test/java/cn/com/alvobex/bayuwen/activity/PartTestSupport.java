@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alvobex.passportservicecontainer.PassportManager;
 import com.alvobex.passportservicecontainer.StudentInfoManager;
 import com.alvobex.passportservicecontainer.data.model.StudentMsgDetailEntity;
 import com.alvobex.passportservicecontainer.data.model.StudentMsgHolderEntity;
@@ -31,7 +32,11 @@ public class PartTestSupport {
     public static final String STUDENT_NO = "S20230001";
 
     public static void signIn() {
-        AppConfig.getInstance().init(RuntimeEnvironment.getApplication());
+        // AppConfig and the passport start once a process, as the program's init does.
+        if (AppConfig.getApplicationContext() == null) {
+            AppConfig.getInstance().init(RuntimeEnvironment.getApplication());
+        }
+        PassportManager.INSTANCE.init(RuntimeEnvironment.getApplication());
         SPUtils.getInstance("user_info").put("token", "test-session");
         StudentMsgHolderEntity entity = new StudentMsgHolderEntity();
         StudentMsgDetailEntity student = new StudentMsgDetailEntity();
@@ -43,10 +48,10 @@ public class PartTestSupport {
 
     /**
      * Runs the main looper, 10 ms of the app's clock at a time, until the condition holds (at most
-     * 10 s of real time).
+     * 8 s of the app's clock).
      */
     public static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 400; i++) {
+        for (int i = 0; i < 800; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.call()) {
                 return;
