@@ -59,7 +59,7 @@ public class ShopCommentsFragment extends BasicTemplateListFragment {
         super.initViews();
         // The host activity must be a ShopCommentsCenterActivity, or this cast throws.
         centerActivity = (ShopCommentsCenterActivity) activity;
-        refreshLayout.u();
+        refreshLayout.autoRefresh();
         if (getIndex() == 0) {
             ShopEmptyView.Builder builder = new ShopEmptyView.Builder(activity);
             builder.setImageRes(R.drawable.shop_empty_noevaluate_img);
@@ -101,7 +101,7 @@ public class ShopCommentsFragment extends BasicTemplateListFragment {
 
     @Override
     public void initEvents() {
-        adapter.k(R.id.comment);
+        adapter.addChildClickViewIds(R.id.comment);
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -170,8 +170,8 @@ public class ShopCommentsFragment extends BasicTemplateListFragment {
             new OrderGradeRequest(activity, page, new FetchResultListener<OrderGradeBean>() {
                 @Override
                 public void onResult(OrderGradeBean data, ErrorMsg error) {
-                    refreshLayout.A();
-                    refreshLayout.w();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (data == null) {
                         if (error != null) {
                             ToastUtils.showText(error.getDesc());
@@ -203,8 +203,8 @@ public class ShopCommentsFragment extends BasicTemplateListFragment {
             new UserEvaluateRequest(activity, page, new FetchResultListener<UserEvaluateBean>() {
                 @Override
                 public void onResult(UserEvaluateBean data, ErrorMsg error) {
-                    refreshLayout.A();
-                    refreshLayout.w();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     // Holds the latest reply, which is null after a failed request.
                     evaluation = data;
                     if (data == null) {

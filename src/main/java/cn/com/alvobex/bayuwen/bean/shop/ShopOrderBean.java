@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class ShopOrderBean extends Entry{
 
-    public List<ShopGoodBean> goods;
+    public List<GoodBean> goods;
     public int goods_user_msg_status;
     public int num;
     public String order_id;
@@ -22,7 +22,7 @@ public class ShopOrderBean extends Entry{
      */
     public double total;
 
-    public List<ShopGoodBean> getGoods() {
+    public List<GoodBean> getGoods() {
         return goods;
     }
 
@@ -54,7 +54,7 @@ public class ShopOrderBean extends Entry{
         return total;
     }
 
-    public void setGoods(List<ShopGoodBean> goods) {
+    public void setGoods(List<GoodBean> goods) {
         this.goods = goods;
     }
 

@@ -171,12 +171,12 @@ public class ApplyAfterSaleActivity extends EditListActivity<AlbumFileAdapter, A
         // 把视频和图片分别加入列表
         if (dataList != null && dataList.size() > 0) {
             for (int i = 0; i < dataList.size(); i++) {
-                if (dataList.get(i).d() == 2) {//视频
+                if (dataList.get(i).getMediaType() == 2) {//视频
 
                     videoFiles.add(dataList.get(i));
                     pendingUploads++;
 
-                } else if (dataList.get(i).d() == 1) {//图片
+                } else if (dataList.get(i).getMediaType() == 1) {//图片
 
                     imageFiles.add(dataList.get(i));
                     pendingUploads++;
@@ -321,12 +321,12 @@ public class ApplyAfterSaleActivity extends EditListActivity<AlbumFileAdapter, A
             // URLs are gathered in dataList order, not upload order. Only one video URL is kept,
             // and a later video entry overwrites an earlier one.
             for (int i = 0; i < dataList.size(); i++) {
-                String filePath = dataList.get(i).f();
-                if (dataList.get(i).d() == 2) {//视频
+                String filePath = dataList.get(i).getPath();
+                if (dataList.get(i).getMediaType() == 2) {//视频
 
                     videoUrl = uploadedUrls.get(filePath);
 
-                } else if (dataList.get(i).d() == 1) {//图片
+                } else if (dataList.get(i).getMediaType() == 1) {//图片
 
                     photoUrls.add(uploadedUrls.get(filePath));
 
@@ -483,16 +483,16 @@ public class ApplyAfterSaleActivity extends EditListActivity<AlbumFileAdapter, A
 
         if (videoFiles != null && videoFiles.size() > 0) {
             for (AlbumFile videoFile : videoFiles) {
-                if (!TextUtils.isEmpty(videoFile.f())) {
-                    files.add(new File(videoFile.f()));
+                if (!TextUtils.isEmpty(videoFile.getPath())) {
+                    files.add(new File(videoFile.getPath()));
                 }
             }
         }
 
         if (imageFiles != null && imageFiles.size() > 0) {
             for (AlbumFile imageFile : imageFiles) {
-                if (!TextUtils.isEmpty(imageFile.f())) {
-                    files.add(new File(imageFile.f()));
+                if (!TextUtils.isEmpty(imageFile.getPath())) {
+                    files.add(new File(imageFile.getPath()));
                 }
 
             }
@@ -606,7 +606,7 @@ public class ApplyAfterSaleActivity extends EditListActivity<AlbumFileAdapter, A
                         problemDescriptionTitle.setText("\u95ee\u9898\u63cf\u8ff0\uff08\u975e\u5fc5\u586b\uff09");
                     }
 
-                    reasonAdapter.I(reasonList);
+                    reasonAdapter.setList(reasonList);
                 }
 
             }
@@ -841,7 +841,7 @@ public class ApplyAfterSaleActivity extends EditListActivity<AlbumFileAdapter, A
         // The placeholder is added before the goods request so the grid shows the add cell right
         // away. refreshAdapter below runs before the response.
         addImageFile=new AlbumFile();
-        addImageFile.y("");
+        addImageFile.setPath("");
         dataList.add(addImageFile);//添加默认的视频添加图标
 
         showLoadingCancelable(true);

@@ -18,7 +18,6 @@ import cn.com.alvobex.old.base.EditListActivity;
 import cn.com.alvobex.bayuwen.bean.shop.CommitCommetnItemBean;
 import cn.com.alvobex.bayuwen.bean.shop.GoodBean;
 import cn.com.alvobex.bayuwen.bean.shop.OrderGradeBean;
-import cn.com.alvobex.bayuwen.bean.shop.ShopGoodBean;
 import cn.com.alvobex.old.event.MarkerF;
 import cn.com.alvobex.old.lib.qiniu.http.ResponseInfo;
 import cn.com.alvobex.old.listener.FetchResultListener;
@@ -136,11 +135,11 @@ public class CommitCommentActivity extends EditListActivity<CommitCommentAdapter
                 order_detail_id = "" + ((OrderGradeBean.DataBean.GoodsBean) list.get(i)).getOrder_detail_id();
                 coverUrl = ((OrderGradeBean.DataBean.GoodsBean) list.get(i)).getCover();
             }
-            if (list.get(i) instanceof ShopGoodBean) {
-                goods_id = "" + ((ShopGoodBean) list.get(i)).getGoods_id();
+            if (list.get(i) instanceof GoodBean) {
+                goods_id = "" + ((GoodBean) list.get(i)).getGoods_id();
                 orderId = this.orderId;
-                order_detail_id = "" + ((ShopGoodBean) list.get(i)).getOrder_detail_id();
-                coverUrl = ((ShopGoodBean) list.get(i)).getCover();
+                order_detail_id = "" + ((GoodBean) list.get(i)).getOrder_detail_id();
+                coverUrl = ((GoodBean) list.get(i)).getCover();
             }
             if (list.get(i) instanceof GoodBean) {
                 goods_id = "" + ((GoodBean) list.get(i)).getGoods_id();

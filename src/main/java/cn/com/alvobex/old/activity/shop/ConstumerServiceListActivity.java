@@ -35,15 +35,15 @@ public class ConstumerServiceListActivity extends BasicTemplateListActivity {
     int page = 1;
 
     private void setupViews() {
-        refreshLayout.u();
+        refreshLayout.autoRefresh();
     }
 
     private void requestSalesList() {
         new SalesListApi(this, page, new FetchResultListener<SalesListBean>() {
             @Override
             public void onResult(SalesListBean result, ErrorMsg error) {
-                refreshLayout.A();
-                refreshLayout.w();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (result != null) {
                     // Page 1 replaces the list, and an empty first page hides the list behind the
                     // empty view. Later pages only append, and an empty one just shows a toast.
@@ -126,7 +126,7 @@ public class ConstumerServiceListActivity extends BasicTemplateListActivity {
         addEmptyView(builder.build());
         setupViews();
 
-        adapter.M(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // `position` is used directly as an index into dataList.
@@ -140,16 +140,16 @@ public class ConstumerServiceListActivity extends BasicTemplateListActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.c().j(this)) {
-            EventBus.c().s(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 

@@ -77,7 +77,7 @@ public class MyShopCollectActivity extends BaseActivity {
                             // returned list.
                             goodsList.clear();
                             goodsList = result.getData();
-                            adapter.I(goodsList);
+                            adapter.setList(goodsList);
                             adapter.notifyDataSetChanged();
                         } else {
                             List<GoodBean> partList = result
@@ -86,7 +86,7 @@ public class MyShopCollectActivity extends BaseActivity {
                                 for (GoodBean obj : partList) {
                                     goodsList.add(obj);
                                 }
-                                adapter.I(goodsList);
+                                adapter.setList(goodsList);
                                 adapter.notifyDataSetChanged();
                             } else {
                                 ToastUtils.showText("没有更多数据了");
@@ -96,9 +96,9 @@ public class MyShopCollectActivity extends BaseActivity {
                         // Page 1 comes from the first load, a refresh or a cancel, so it ends the
                         // refresh. Other pages end the load-more.
                         if (page == 1) {
-                            refreshLayout.A();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.w();
+                            refreshLayout.finishLoadMore();
                         }
                         // While the accumulated list is empty, the refresh layout is hidden and
                         // emptyLayout takes its place.
@@ -157,9 +157,9 @@ public class MyShopCollectActivity extends BaseActivity {
             }
         });
 
-        adapter.k(R.id.btnDelete, R.id.pic_iv);
+        adapter.addChildClickViewIds(R.id.btnDelete, R.id.pic_iv);
 
-        adapter.K(new OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Deleting uses the favourite record's getId(), while opening details uses the

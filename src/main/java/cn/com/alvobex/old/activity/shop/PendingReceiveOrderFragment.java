@@ -151,7 +151,7 @@ public class PendingReceiveOrderFragment extends BasicFragment implements View.O
             public void onResult(String bean, ErrorMsg msg) {
                 if (!TextUtils.isEmpty(bean)) {
                     if (JSON.parseObject(bean).getBoolean("data")) {
-                        EventBus.c().l(new ConfirmReceivedEvent());
+                        EventBus.getDefault().l(new ConfirmReceivedEvent());
                         // This cast throws ClassCastException unless the list returned by getGoods
                         // is Serializable at runtime.
                         ConfirmDeliverGoodsActivity.start(activity, (Serializable) orders.get(position).getGoods(), order_id);
@@ -285,7 +285,7 @@ public class PendingReceiveOrderFragment extends BasicFragment implements View.O
                         // After this assignment orders is the server's own list object, which is
                         // why it is handed to the adapter again.
                         orders = bean.getData();
-                        adapter.I(orders);
+                        adapter.setList(orders);
                         adapter.notifyDataSetChanged();
                     } else {
                         List<ShopOrderBean> beans = bean.getData();
@@ -293,16 +293,16 @@ public class PendingReceiveOrderFragment extends BasicFragment implements View.O
                             for (ShopOrderBean b : beans) {
                                 orders.add(b);
                             }
-                            adapter.I(orders);
+                            adapter.setList(orders);
                             adapter.notifyDataSetChanged();
                         } else {
                             ToastUtils.showText("没有更多数据了");
                         }
                     }
                     if (page == 1) {
-                        refreshLayout.A();
+                        refreshLayout.finishRefresh();
                     } else {
-                        refreshLayout.w();
+                        refreshLayout.finishLoadMore();
                     }
 
                     // With no orders, the whole refresh layout is hidden and the empty layout
@@ -368,7 +368,7 @@ public class PendingReceiveOrderFragment extends BasicFragment implements View.O
                 startActivity(intent);
             }
         });
-        adapter.k(R.id.item_shop_order_btn1, R.id.item_shop_order_btn2, R.id.item_shop_order_btn3);
+        adapter.addChildClickViewIds(R.id.item_shop_order_btn1, R.id.item_shop_order_btn2, R.id.item_shop_order_btn3);
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
@@ -424,16 +424,16 @@ public class PendingReceiveOrderFragment extends BasicFragment implements View.O
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.c().j(this)) {
-            EventBus.c().s(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 

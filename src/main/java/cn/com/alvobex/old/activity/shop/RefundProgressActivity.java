@@ -85,7 +85,7 @@ public class RefundProgressActivity extends BasicTemplateListActivity {
         showLoadingCancelable(true);
         initData();
 
-        refreshLayout.N(false);
+        refreshLayout.setEnableLoadMore(false);
 
     }
 

@@ -250,9 +250,9 @@ public class SearchGoodResultActivity extends BaseActivity {
                         }
                     }
                     if(page==1){
-                        refreshLayout.A();
+                        refreshLayout.finishRefresh();
                     }else {
-                        refreshLayout.w();
+                        refreshLayout.finishLoadMore();
                     }
                     // An empty list hides the refresh layout and shows the empty view. Any item
                     // reverses this.

@@ -99,7 +99,7 @@ public class ShippedOrderFragment extends BasicFragment implements View.OnClickL
                         // After this assignment orders is the server's own list object, so it is
                         // handed to the adapter again.
                         orders = bean.getData();
-                        adapter.I(orders);
+                        adapter.setList(orders);
                         adapter.notifyDataSetChanged();
                     } else {
                         List<ShopOrderBean> beans = bean.getData();
@@ -107,16 +107,16 @@ public class ShippedOrderFragment extends BasicFragment implements View.OnClickL
                             for (ShopOrderBean b : beans) {
                                 orders.add(b);
                             }
-                            adapter.I(orders);
+                            adapter.setList(orders);
                             adapter.notifyDataSetChanged();
                         } else {
                             ToastUtils.showText("没有更多数据了");
                         }
                     }
                     if (page == 1) {
-                        refreshLayout.A();
+                        refreshLayout.finishRefresh();
                     } else {
-                        refreshLayout.w();
+                        refreshLayout.finishLoadMore();
                     }
                     // With no orders, the refresh layout is hidden and the empty layout shown
                     // instead.
@@ -159,7 +159,7 @@ public class ShippedOrderFragment extends BasicFragment implements View.OnClickL
             }
         });
         recyclerView.setAdapter(adapter);
-        adapter.k(R.id.item_shop_order_btn1);
+        adapter.addChildClickViewIds(R.id.item_shop_order_btn1);
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
@@ -204,14 +204,14 @@ public class ShippedOrderFragment extends BasicFragment implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 

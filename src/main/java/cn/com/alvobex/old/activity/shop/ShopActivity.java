@@ -110,13 +110,13 @@ public class ShopActivity extends BaseActivity implements EventListener{
     private void switchTab(int where) {
         if (currentTab != where) {
             // Show and hide the selected fragment.
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.o(fragments[currentTab]);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.hide(fragments[currentTab]);
             if (!fragments[where].isAdded()) {
-                transaction.b(R.id.main_container, fragments[where]);
+                transaction.add(R.id.main_container, fragments[where]);
             }
-            transaction.u(fragments[where]);
-            transaction.j();
+            transaction.show(fragments[where]);
+            transaction.commitAllowingStateLoss();
         }
         // Change tab UI.
         tabViews[currentTab].setSelected(false);
@@ -124,7 +124,7 @@ public class ShopActivity extends BaseActivity implements EventListener{
         currentTab = where;
 
         if(where==1){
-            org.greenrobot.eventbus.EventBus.c().l(new TitleHolder(firstCid));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new TitleHolder(firstCid));
         }
     }
 
@@ -133,14 +133,14 @@ public class ShopActivity extends BaseActivity implements EventListener{
     private void setupFragments() {
         // Needs fragments and tabViews already built. The activity always starts on tab 0.
         currentTab = 0;
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.q(R.id.main_container, homeFragment);
-        transaction.b(R.id.main_container, classifyFragment);
-        transaction.o(classifyFragment);
-        transaction.b(R.id.main_container, myFragment);
-        transaction.o(myFragment);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.main_container, homeFragment);
+        transaction.add(R.id.main_container, classifyFragment);
+        transaction.hide(classifyFragment);
+        transaction.add(R.id.main_container, myFragment);
+        transaction.hide(myFragment);
 
-        transaction.i();
+        transaction.commit();
 
         tabViews[0].setSelected(true);
     }
@@ -196,7 +196,7 @@ public class ShopActivity extends BaseActivity implements EventListener{
         super.onDestroy();
         // Undoes the type-28 subscription made in onStart.
         EventDispatcher.getInstance().unsubscribe(28, this);
-        org.greenrobot.eventbus.EventBus.c().s(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -223,8 +223,8 @@ public class ShopActivity extends BaseActivity implements EventListener{
     public void onStart() {
         super.onStart();
         EventDispatcher.getInstance().subscribe(28, this);
-        if (!org.greenrobot.eventbus.EventBus.c().j(this)) {
-            org.greenrobot.eventbus.EventBus.c().q(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
     }
 

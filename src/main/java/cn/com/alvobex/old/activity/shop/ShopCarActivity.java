@@ -25,10 +25,10 @@ public class ShopCarActivity extends BaseActivity {
     @Override
     protected void initData() {
 
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-        transaction.b(R.id.car_container, new ShopCartFragment());
+        transaction.add(R.id.car_container, new ShopCartFragment());
 
-        transaction.i();
+        transaction.commit();
     }
 }

@@ -176,7 +176,7 @@ public class ShopCartFragment extends BasicFragment implements View.OnClickListe
 
     @Override
     public void initEvents() {
-        availableAdapter.k(R.id.select_iv, R.id.reduce, R.id.add_tv, R.id.goods_classify, R.id.pic_iv);
+        availableAdapter.addChildClickViewIds(R.id.select_iv, R.id.reduce, R.id.add_tv, R.id.goods_classify, R.id.pic_iv);
         availableAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
@@ -258,7 +258,7 @@ public class ShopCartFragment extends BasicFragment implements View.OnClickListe
                 }
             }
         });
-        availableAdapter.l(R.id.layout_item_cart);
+        availableAdapter.addChildLongClickViewIds(R.id.layout_item_cart);
         availableAdapter.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, final int position) {
@@ -296,7 +296,7 @@ public class ShopCartFragment extends BasicFragment implements View.OnClickListe
                 initData();
             }
         });
-        unavailableAdapter.k(R.id.daohuo_tv);
+        unavailableAdapter.addChildClickViewIds(R.id.daohuo_tv);
         unavailableAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -305,7 +305,7 @@ public class ShopCartFragment extends BasicFragment implements View.OnClickListe
                 }
             }
         });
-        unavailableAdapter.l(R.id.layout_item_not_cart);
+        unavailableAdapter.addChildLongClickViewIds(R.id.layout_item_not_cart);
         unavailableAdapter.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, final int position) {
@@ -376,7 +376,7 @@ public class ShopCartFragment extends BasicFragment implements View.OnClickListe
                     ToastUtils.t(error.getDesc());
                 } else {
                     ToastUtils.t("删除成功");
-                    EventBus.c().l(new IndexHolder(1));
+                    EventBus.getDefault().post(new IndexHolder(1));
                     pageNo = 1;
                     initData();
                 }
@@ -457,8 +457,8 @@ public class ShopCartFragment extends BasicFragment implements View.OnClickListe
                                     }
                                     // Both adapters get the lists themselves, which keeps
                                     // positions and beans in step.
-                                    availableAdapter.I(buyList);
-                                    unavailableAdapter.I(waitList);
+                                    availableAdapter.setList(buyList);
+                                    unavailableAdapter.setList(waitList);
                                 } else {
                                     availableList.setVisibility(View.GONE);
                                     bottomLayout.setVisibility(View.GONE);
@@ -492,9 +492,9 @@ public class ShopCartFragment extends BasicFragment implements View.OnClickListe
                             }
                         }
                         if (pageNo == 1) {
-                            refreshLayout.A();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.w();
+                            refreshLayout.finishLoadMore();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -596,15 +596,15 @@ public class ShopCartFragment extends BasicFragment implements View.OnClickListe
         // Removes the listeners added in onStart; each removal must match its subscription,
         // including event type 28.
         EventDispatcher.getInstance().unsubscribe(28, this);
-        EventBus.c().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onStart() {
         super.onStart();
         EventDispatcher.getInstance().subscribe(28, this);
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 

@@ -174,9 +174,9 @@ public class ShopClassifyDetailListActivity extends BaseActivity {
                                 visibleCategories.get(i).setType(1);
                             }
                         }
-                        conditionAdapter.I(visibleCategories);
+                        conditionAdapter.setList(visibleCategories);
                     } else {
-                        conditionAdapter.I(categories);
+                        conditionAdapter.setList(categories);
                     }
 
                     // 加载可选分类商品
@@ -213,15 +213,15 @@ public class ShopClassifyDetailListActivity extends BaseActivity {
 
                     }
 
-                    goodsAdapter.I(goodsList);
+                    goodsAdapter.setList(goodsList);
 
                 }
                 // Which finishing call runs depends on whether this was a first-page load or a
                 // next-page load.
                 if (page == 1) {
-                    refreshLayout.A();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.w();
+                    refreshLayout.finishLoadMore();
                 }
                 // The list and the empty hint are mutually exclusive, decided by the accumulated
                 // list rather than this response alone.
@@ -240,7 +240,7 @@ public class ShopClassifyDetailListActivity extends BaseActivity {
      * 绑定事件
      */
     private void bindListeners() {
-        conditionAdapter.k(R.id.condition_name, R.id.condition_name1);
+        conditionAdapter.addChildClickViewIds(R.id.condition_name, R.id.condition_name1);
         conditionAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
@@ -262,7 +262,7 @@ public class ShopClassifyDetailListActivity extends BaseActivity {
                         for (int j = 0; j < categories.size(); j++) {
                             categories.get(j).setType(0);
                         }
-                        conditionAdapter.I(categories);
+                        conditionAdapter.setList(categories);
                         break;
                 }
             }

@@ -87,7 +87,7 @@ public class ShopClassifyFragment extends BasicFragment implements View.OnClickL
                 if (childBeans != null) {
                     if (childBeans.size() > 0) {
                         classifyList = childBeans;
-                        leftAdapter.I(classifyList);
+                        leftAdapter.setList(classifyList);
                         // An id from a TitleHolder event wins over the first entry. It stays in
                         // classifyId, so every later reload selects it again, and it must parse as
                         // an int or parseInt throws NumberFormatException.
@@ -141,7 +141,7 @@ public class ShopClassifyFragment extends BasicFragment implements View.OnClickL
                     } else {
                         rightRecyclerView.setVisibility(View.VISIBLE);
                         noDataView.setVisibility(View.GONE);
-                        rightAdapter.I(goodsList);
+                        rightAdapter.setList(goodsList);
                     }
 
                 }
@@ -149,9 +149,9 @@ public class ShopClassifyFragment extends BasicFragment implements View.OnClickL
                 // when the reply arrives. pageNum is not stepped back after a failed or empty
                 // load-more, so the next one requests the page after it.
                 if (pageNum == 1) {
-                    refreshLayout.A();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.w();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -185,10 +185,10 @@ public class ShopClassifyFragment extends BasicFragment implements View.OnClickL
                 int spanIndex = 0;
                 if (layoutManager instanceof StaggeredGridLayoutManager) {
                     spanSize = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
-                    spanIndex = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).e();
+                    spanIndex = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
                 } else if (layoutManager instanceof GridLayoutManager) {
                     spanSize = ((GridLayoutManager) layoutManager).getSpanCount();
-                    spanIndex = ((GridLayoutManager.LayoutParams) view.getLayoutParams()).e();
+                    spanIndex = ((GridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
                 }
                 int count = adapter.getItemCount();
                 int childCount = layoutManager.getChildCount();
@@ -223,7 +223,7 @@ public class ShopClassifyFragment extends BasicFragment implements View.OnClickL
         refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.smart_refresh);
         noDataView = (TextView) rootView.findViewById(R.id.tv_no_data);
 
-        refreshLayout.Y(new MaterialHeader(activity));
+        refreshLayout.setRefreshHeader(new MaterialHeader(activity));
         loadClassify();
     }
 
@@ -313,7 +313,7 @@ public class ShopClassifyFragment extends BasicFragment implements View.OnClickL
     public void onDestroy() {
         // onDestroy runs once per instance, while onStart may run many times.
         super.onDestroy();
-        EventBus.c().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -321,8 +321,8 @@ public class ShopClassifyFragment extends BasicFragment implements View.OnClickL
         super.onStart();
         // onStart repeats on every return to the foreground, hence the check before the second
         // EventBus call.
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 }

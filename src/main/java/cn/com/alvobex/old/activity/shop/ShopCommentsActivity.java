@@ -135,8 +135,8 @@ public class ShopCommentsActivity extends BasicTemplateListActivity {
             @Override
             public void onResult(ShopDetailCommentsBean shopDetailCommentsBean, ErrorMsg errorMsg) {
                 // Both finishing calls run on every response, whether refreshing or loading more.
-                refreshLayout.A();
-                refreshLayout.w();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (shopDetailCommentsBean != null) {
                     commentsBean = shopDetailCommentsBean;
                     if (shopDetailCommentsBean.getReceived()!=null&&!shopDetailCommentsBean.getReceived().equals("")) {
@@ -256,14 +256,14 @@ public class ShopCommentsActivity extends BasicTemplateListActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 }

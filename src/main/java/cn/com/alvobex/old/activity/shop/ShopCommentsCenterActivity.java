@@ -173,7 +173,7 @@ public class ShopCommentsCenterActivity extends BaseActivity {
         ShopCommentsFragment shopCommentsFragment = (ShopCommentsFragment) fragments.get(i);
         shopCommentsFragment.page = 1;
         shopCommentsFragment.setData(new ArrayList<>());
-        shopCommentsFragment.refreshLayout.u();
+        shopCommentsFragment.refreshLayout.autoRefresh();
         shopCommentsFragment.loadComments();
       }
     }

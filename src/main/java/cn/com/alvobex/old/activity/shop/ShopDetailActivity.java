@@ -291,7 +291,7 @@ public class ShopDetailActivity extends BaseActivity {
             collectIcon.setImageResource(R.drawable.shop_shoucang);
         }
         if (shopDetail.getDetail_img() != null && shopDetail.getDetail_img().size() > 0) {
-            detailAdapter.I(shopDetail.getDetail_img());
+            detailAdapter.setList(shopDetail.getDetail_img());
         }
         goodsName.setText(shopDetail.getName());
         nowPrice.setText("¥" + shopDetail.getPrice());
@@ -420,14 +420,14 @@ public class ShopDetailActivity extends BaseActivity {
 
                 // Entries parsed from the first comment's user_msg_imgs are appended after the
                 // video.
-                for (JsonElement jsonElement1 : new JsonParser().parse(shopDetail.getComment().getList().get(0).getUser_msg_imgs()).a()) {
-                    mediaList.add(jsonElement1.e());
+                for (JsonElement jsonElement1 : new JsonParser().parse(shopDetail.getComment().getList().get(0).getUser_msg_imgs()).getAsJsonArray()) {
+                    mediaList.add(jsonElement1.getAsString());
                 }
             }
 
         }
 
-        commentAdapter.I(mediaList);
+        commentAdapter.setList(mediaList);
 
         commentAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -832,7 +832,7 @@ public class ShopDetailActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -879,7 +879,7 @@ public class ShopDetailActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        if (!EventBus.c().j(this))
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 }

@@ -243,10 +243,10 @@ public class ShopHomeFragment extends BasicFragment implements View.OnClickListe
                     int spanIndex = 0;
                     if (layoutManager instanceof StaggeredGridLayoutManager) {
                         spanSize = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
-                        spanIndex = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).e();
+                        spanIndex = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
                     } else if (layoutManager instanceof GridLayoutManager) {
                         spanSize = ((GridLayoutManager) layoutManager).getSpanCount();
-                        spanIndex = ((GridLayoutManager.LayoutParams) view.getLayoutParams()).e();
+                        spanIndex = ((GridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
                     }
                     int count = adapter.getItemCount();
                     int childCount = layoutManager.getChildCount();

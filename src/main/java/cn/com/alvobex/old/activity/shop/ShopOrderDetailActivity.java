@@ -218,7 +218,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                 // An empty or failed fetch keeps the previous list.
                 if (reasonBeans!=null && reasonBeans.size()>0) {
                     cancelReasons = reasonBeans;
-                    cancelReasonAdapter.I(cancelReasons);
+                    cancelReasonAdapter.setList(cancelReasons);
                 }
             }
         });
@@ -525,7 +525,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                 return orderDetail != null ? orderDetail.getOrder_status() : 0;
             }
         });
-        goodAdapter.k(R.id.apply_refund);
+        goodAdapter.addChildClickViewIds(R.id.apply_refund);
         goodAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -998,7 +998,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                     saleNumberTv.setText(shopOrderDetailBean.getSale_number());
                     // Underlined because tapping the after-sale number dials it.
                     saleNumberTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-                    goodAdapter.I(shopOrderDetailBean.getGoods());
+                    goodAdapter.setList(shopOrderDetailBean.getGoods());
                 }else {
                     if (errorMsg != null && !TextUtils.isEmpty(errorMsg.getDesc())) {
                         ToastUtils.t(errorMsg.getDesc());
@@ -1096,7 +1096,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                     // Marks only the tapped reason as selected; the list is handed to the adapter
                     // again on each pass of the loop.
                     salesReasons.get(i).setSelect(position == i);
-                    salesReasonAdapter.I(salesReasons);
+                    salesReasonAdapter.setList(salesReasons);
                 }
             }
         });

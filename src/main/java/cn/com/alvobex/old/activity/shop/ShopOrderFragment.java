@@ -41,7 +41,7 @@ import cn.com.alvobex.bayuwen.bean.PayResult;
 import cn.com.alvobex.bayuwen.bean.shop.CanceShoplOrderBean;
 import cn.com.alvobex.old.bean.shop.ReasonBean;
 import cn.com.alvobex.old.bean.shop.SelfInfoBean;
-import cn.com.alvobex.bayuwen.bean.shop.ShopGoodBean;
+import cn.com.alvobex.bayuwen.bean.shop.GoodBean;
 import cn.com.alvobex.bayuwen.bean.shop.ShopOrderBean;
 import cn.com.alvobex.old.bean.shop.ShopOrderListBean;
 import cn.com.alvobex.bayuwen.bean.shop.ShopOrderpayBean;
@@ -207,7 +207,7 @@ public class ShopOrderFragment extends BasicFragment implements View.OnClickList
             }
         });
 
-        orderAdapter.k(R.id.item_shop_order_btn1, R.id.item_shop_order_btn2, R.id.item_shop_order_btn3, R.id.item_shop_order_delete_iv);
+        orderAdapter.addChildClickViewIds(R.id.item_shop_order_btn1, R.id.item_shop_order_btn2, R.id.item_shop_order_btn3, R.id.item_shop_order_delete_iv);
         // Child clicks branch first on the tapped view, then on order status, and for status 10 on
         // order type (1 is express, 2 is self pickup).
         orderAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
@@ -444,7 +444,7 @@ public class ShopOrderFragment extends BasicFragment implements View.OnClickList
                         // list was emptied. Every position lookup in the click handlers reads
                         // whatever list this field holds.
                         orders = result.getData();
-                        orderAdapter.I(orders);
+                        orderAdapter.setList(orders);
                         orderAdapter.notifyDataSetChanged();
                     } else {
                         List<ShopOrderBean> orderList = result.getData();
@@ -452,7 +452,7 @@ public class ShopOrderFragment extends BasicFragment implements View.OnClickList
                             for (ShopOrderBean item : orderList) {
                                 orders.add(item);
                             }
-                            orderAdapter.I(orders);
+                            orderAdapter.setList(orders);
                             orderAdapter.notifyDataSetChanged();
                         } else {
                             ToastUtils.showText("没有更多数据了");
@@ -460,9 +460,9 @@ public class ShopOrderFragment extends BasicFragment implements View.OnClickList
                     }
 
                     if (page == 1) {
-                        refreshLayout.A();
+                        refreshLayout.finishRefresh();
                     } else {
-                        refreshLayout.w();
+                        refreshLayout.finishLoadMore();
                     }
 
                     // Visibility follows the merged list, so the empty view appears only when the
@@ -775,7 +775,7 @@ public class ShopOrderFragment extends BasicFragment implements View.OnClickList
                 // that the confirm button and the item click read the same list the adapter shows.
                 if (data != null && data.size() > 0) {
                     cancelReasons = data;
-                    reasonAdapter.I(cancelReasons);
+                    reasonAdapter.setList(cancelReasons);
                 }
             }
         });
@@ -872,7 +872,7 @@ public class ShopOrderFragment extends BasicFragment implements View.OnClickList
     /**
      * 再次购买
      */
-    private void addGoodsToCart(List<ShopGoodBean> goods) {
+    private void addGoodsToCart(List<GoodBean> goods) {
         // Each good becomes one object with goods_id, goods_norms_id and total. Two goods give a
         // two-element array, sent as the "goods" string.
         JSONArray itemList = new JSONArray();

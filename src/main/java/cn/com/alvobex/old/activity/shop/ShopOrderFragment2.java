@@ -20,7 +20,7 @@ import cn.com.alvobex.old.api.shop.ShopActionRequest;
 import cn.com.alvobex.old.api.shop.ShopOrderListRequest;
 import cn.com.alvobex.old.adapter.shop.ShopOrderAdapter;
 import cn.com.alvobex.old.base.BasicFragment;
-import cn.com.alvobex.bayuwen.bean.shop.ShopGoodBean;
+import cn.com.alvobex.bayuwen.bean.shop.GoodBean;
 import cn.com.alvobex.bayuwen.bean.shop.ShopOrderBean;
 import cn.com.alvobex.old.bean.shop.ShopOrderListBean;
 import cn.com.alvobex.old.event.ConfirmReceivedEvent;
@@ -242,7 +242,7 @@ public class ShopOrderFragment2 extends BasicFragment implements View.OnClickLis
         });
     }
 
-    private void addGoodsToCart(List<ShopGoodBean> list) {
+    private void addGoodsToCart(List<GoodBean> list) {
         JSONArray jsonArray = new JSONArray();
         try {
             // Each good becomes {goods_id, goods_norms_id, total}. The whole array is sent as one

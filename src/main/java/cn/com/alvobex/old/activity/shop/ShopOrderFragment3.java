@@ -218,7 +218,7 @@ public class ShopOrderFragment3 extends BasicFragment implements View.OnClickLis
                 // An empty or failed response keeps the previous reasons.
                 if (result != null && result.size() > 0) {
                     reasons = result;
-                    reasonAdapter.I(reasons);
+                    reasonAdapter.setList(reasons);
                 }
             }
         });
@@ -348,7 +348,7 @@ public class ShopOrderFragment3 extends BasicFragment implements View.OnClickLis
                     if (page == 1){
                         orders.clear();
                         orders = result.getData();
-                        orderAdapter.I(orders);
+                        orderAdapter.setList(orders);
                         orderAdapter.notifyDataSetChanged();
                     }else {
                         List<ShopOrderBean> temp = result.getData();
@@ -356,16 +356,16 @@ public class ShopOrderFragment3 extends BasicFragment implements View.OnClickLis
                             for (ShopOrderBean order:temp) {
                                 orders.add(order);
                             }
-                            orderAdapter.I(orders);
+                            orderAdapter.setList(orders);
                             orderAdapter.notifyDataSetChanged();
                         }else {
                             ToastUtils.showText("没有更多数据了");
                         }
                     }
                     if (page==1){
-                        refreshLayout.A();
+                        refreshLayout.finishRefresh();
                     }else {
-                        refreshLayout.w();
+                        refreshLayout.finishLoadMore();
                     }
 
                     // The empty view replaces the refresh layout whenever the list has no orders

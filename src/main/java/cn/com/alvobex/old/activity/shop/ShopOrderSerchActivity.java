@@ -44,7 +44,7 @@ import cn.com.alvobex.bayuwen.bean.PayResult;
 import cn.com.alvobex.bayuwen.bean.shop.CanceShoplOrderBean;
 import cn.com.alvobex.old.bean.shop.ReasonBean;
 import cn.com.alvobex.old.bean.shop.SelfInfoBean;
-import cn.com.alvobex.bayuwen.bean.shop.ShopGoodBean;
+import cn.com.alvobex.bayuwen.bean.shop.GoodBean;
 import cn.com.alvobex.bayuwen.bean.shop.ShopOrderBean;
 import cn.com.alvobex.old.bean.shop.ShopOrderListBean;
 import cn.com.alvobex.bayuwen.bean.shop.ShopOrderpayBean;
@@ -334,7 +334,7 @@ public class ShopOrderSerchActivity extends BaseActivity {
     /**
      * 添加到购物车
      */
-    private void addToCart(List<ShopGoodBean> goodsList) {
+    private void addToCart(List<GoodBean> goodsList) {
         // Each goods entry becomes {goods_id, goods_norms_id, total}, and the whole array is sent
         // as one string under "goods".
         JSONArray jsonArray = new JSONArray();
@@ -381,7 +381,7 @@ public class ShopOrderSerchActivity extends BaseActivity {
                     // The field is replaced, not filled. The dialog's click handlers read
                     // reasonList each time, so they see the new list.
                     reasonList = result;
-                    reasonAdapter.I(reasonList);
+                    reasonAdapter.setList(reasonList);
                 }
             }
         });
@@ -435,7 +435,7 @@ public class ShopOrderSerchActivity extends BaseActivity {
                     if (pageIndex == 1) {
                         orderList.clear();
                         orderList = result.getData();
-                        orderAdapter.I(orderList);
+                        orderAdapter.setList(orderList);
                     } else {
                         List<ShopOrderBean> temp = result.getData();
                         // An empty later page changes nothing but the toast. pageIndex keeps the
@@ -444,15 +444,15 @@ public class ShopOrderSerchActivity extends BaseActivity {
                             for (ShopOrderBean item : temp) {
                                 orderList.add(item);
                             }
-                            orderAdapter.I(orderList);
+                            orderAdapter.setList(orderList);
                         } else {
                             ToastUtils.showText("没有更多数据了");
                         }
                     }
                     if (pageIndex == 1) {
-                        refreshLayout.A();
+                        refreshLayout.finishRefresh();
                     } else {
-                        refreshLayout.w();
+                        refreshLayout.finishLoadMore();
                     }
                     // The empty view and the list are toggled on the accumulated size, not on this
                     // page alone.
@@ -666,7 +666,7 @@ public class ShopOrderSerchActivity extends BaseActivity {
                 startActivity(i);
             }
         });
-        orderAdapter.k(R.id.item_shop_order_btn1, R.id.item_shop_order_btn2, R.id.item_shop_order_btn3, R.id.item_shop_order_delete_iv);
+        orderAdapter.addChildClickViewIds(R.id.item_shop_order_btn1, R.id.item_shop_order_btn2, R.id.item_shop_order_btn3, R.id.item_shop_order_delete_iv);
         orderAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                            @Override
                            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {

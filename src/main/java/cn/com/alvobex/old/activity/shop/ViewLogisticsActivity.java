@@ -74,7 +74,7 @@ public class ViewLogisticsActivity extends BaseActivity {
                         //多包裹
                         packages = deliverDetailBean.getPackages();
 
-                        trackAdapter.I(deliverDetailBean.getPackages());
+                        trackAdapter.setList(deliverDetailBean.getPackages());
                         logisticsRecycler.setVisibility(View.VISIBLE);
                         logisticsScrollView.setVisibility(View.GONE);
 

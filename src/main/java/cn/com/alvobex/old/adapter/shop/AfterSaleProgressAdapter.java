@@ -95,7 +95,7 @@ public class AfterSaleProgressAdapter extends BaseQuickAdapter<Object, BaseViewH
                     dataList.addAll(bean.getPicture());
                 }
             }
-            commentImageAdapter.I(dataList);
+            commentImageAdapter.setList(dataList);
         }
     }
 

@@ -35,7 +35,7 @@ public class CartAvailableAdapter extends BaseQuickAdapter<ShopCarListBean.Goods
         helper.setText(R.id.number, "" + item.getTotal());
         helper.setText(R.id.goods_classify, item.getSku_title());
         helper.setText(R.id.single_price, "¥" + item.getPrice());
-        GlideImageLoader.loadWithDefaultPlaceholder(v(), (ImageView) helper.getView(R.id.pic_iv), item.getGoods_cover());
+        GlideImageLoader.loadWithDefaultPlaceholder(getContext(), (ImageView) helper.getView(R.id.pic_iv), item.getGoods_cover());
 
         // The two modes read different flags, so ticking items for deletion leaves the checkout
         // selection untouched, and the other way round.

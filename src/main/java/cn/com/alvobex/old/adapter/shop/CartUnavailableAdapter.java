@@ -33,6 +33,6 @@ public class CartUnavailableAdapter extends BaseQuickAdapter<ShopCarListBean.Goo
         helper.setText(R.id.goods_classify, item.getSku_title());
         // The price is shown as the bean returns it, with only the "¥" prefix added.
         helper.setText(R.id.single_price, "¥" + item.getPrice());
-        GlideImageLoader.loadWithDefaultPlaceholder(v(), (ImageView) helper.getView(R.id.pic_iv), item.getGoods_cover());
+        GlideImageLoader.loadWithDefaultPlaceholder(getContext(), (ImageView) helper.getView(R.id.pic_iv), item.getGoods_cover());
     }
 }

@@ -30,10 +30,10 @@ public class CategoryAdapter extends BaseQuickAdapter<ShopHomeBean.CategoryBean,
     protected void convert(BaseViewHolder helper, ShopHomeBean.CategoryBean item) {
 
         helper.setText(R.id.course_name, item.getName());
-        GlideImageLoader.loadCroppedWithDefaultPlaceholder(v(),  (CircleImageView) helper.getView(R.id.shop_classify_img), item.getImg());
+        GlideImageLoader.loadCroppedWithDefaultPlaceholder(getContext(),  (CircleImageView) helper.getView(R.id.shop_classify_img), item.getImg());
         // Each cell is a sixth of the screen metric, rounded down by integer division. 1080 gives
         // 180 px and 1000 gives 166 px, so six categories fit across.
-        int screen=AppHelper.getScreenMetric((Activity)v(),1)/6;
+        int screen=AppHelper.getScreenMetric((Activity)getContext(),1)/6;
         LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(screen,ViewGroup.LayoutParams.WRAP_CONTENT);
         helper.itemView.setLayoutParams(params);
     }

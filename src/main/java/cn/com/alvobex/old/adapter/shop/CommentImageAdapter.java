@@ -25,7 +25,7 @@ public class CommentImageAdapter extends BaseQuickAdapter<Object, BaseViewHolder
         String url = "";
         if (item instanceof String) {
             url = (String) item;
-            GlideImageLoader.loadCroppedWithDefaultPlaceholder(v(), iv, url);
+            GlideImageLoader.loadCroppedWithDefaultPlaceholder(getContext(), iv, url);
             // The play icon is set in every matched branch, because recycled tiles move between
             // images and videos.
             helper.setVisible(R.id.start, false);
@@ -36,6 +36,6 @@ public class CommentImageAdapter extends BaseQuickAdapter<Object, BaseViewHolder
             url = ((UserEvaluateBean.ListBean.UserMsgVideoBean) item).getCover();
             helper.setVisible(R.id.start, true);
         }
-        GlideImageLoader.loadCroppedWithDefaultPlaceholder(v(), iv, url);
+        GlideImageLoader.loadCroppedWithDefaultPlaceholder(getContext(), iv, url);
     }
 }

@@ -29,11 +29,11 @@ public class CommentMediaAdapter extends BaseQuickAdapter<Object, BaseViewHolder
 
         if (item instanceof String) {
             String img = (String) item;
-            GlideImageLoader.loadCroppedWithDefaultPlaceholder(v(), iv, img);
+            GlideImageLoader.loadCroppedWithDefaultPlaceholder(getContext(), iv, img);
             helper.setVisible(R.id.start, false);
         } else if(item instanceof  ShopDetailBean.CommentBean.ListBean.UsersgVidioBean) {
             ShopDetailBean.CommentBean.ListBean.UsersgVidioBean video = (ShopDetailBean.CommentBean.ListBean.UsersgVidioBean) item;
-            GlideImageLoader.loadCroppedWithDefaultPlaceholder(v(), iv, video.getCover());
+            GlideImageLoader.loadCroppedWithDefaultPlaceholder(getContext(), iv, video.getCover());
             helper.setVisible(R.id.start, true);
         }
     }

@@ -52,7 +52,7 @@ public class CommitCommentAdapter extends BaseQuickAdapter<CommitCommetnItemBean
         // Appended as the trailing add slot of every media grid. A slot whose f() is empty opens
         // the album picker instead of the preview.
         placeholderFile = new AlbumFile();
-        placeholderFile.y("");
+        placeholderFile.setPath("");
     }
 
     /**
@@ -129,7 +129,7 @@ public class CommitCommentAdapter extends BaseQuickAdapter<CommitCommetnItemBean
                         } else {
                             // An empty f() marks the add slot and opens the picker; any other slot
                             // opens the preview.
-                            if (!bean.getItems().get(position).f().equals("")) {
+                            if (!bean.getItems().get(position).getPath().equals("")) {
                                 openPreview(bean.getItems(), position);
                             } else {
                                 ShopCustomAlbumActivity.start(getContext(), new Action<ArrayList<AlbumFile>>() {
@@ -154,10 +154,10 @@ public class CommitCommentAdapter extends BaseQuickAdapter<CommitCommetnItemBean
         recyclerView.setAdapter(imgAdapter);
         // Appends the add slot only when the list is empty or its last entry has a non-empty f(),
         // so rebinding a row never adds a second slot. A null list is left as is.
-        if (item.getItems() != null && (item.getItems().size() == 0 || !item.getItems().get(item.getItems().size() - 1).f().equals(""))) {
+        if (item.getItems() != null && (item.getItems().size() == 0 || !item.getItems().get(item.getItems().size() - 1).getPath().equals(""))) {
             item.getItems().add(placeholderFile);
         }
-        imgAdapter.I(item.getItems());
+        imgAdapter.setList(item.getItems());
         //自定义评价
         AppCompatRatingBar ratingBar = holder.getView(R.id.rating);
         // A rating height of 0 from the listener falls back to 48 px.
@@ -201,26 +201,26 @@ public class CommitCommentAdapter extends BaseQuickAdapter<CommitCommetnItemBean
     private void openPreview(List<AlbumFile> items, int position) {
         AlbumFile item = items.get(position);
         // 1: image
-        if (item.d() == 1) {
+        if (item.getMediaType() == 1) {
             // Only entries whose d() is 1 go to PhotoActivity, so the position is counted among
             // those. For example, tapping slot 2 when slot 1 has d() of 2 gives position 1.
             List<String> list = new ArrayList<>();
             if (items != null && items.size() > 0)
                 for (AlbumFile file : items) {
-                    if (file.d() == 1)
-                        list.add(file.f());
+                    if (file.getMediaType() == 1)
+                        list.add(file.getPath());
                 }
             String[ ] arrS = list.toArray(new String[list.size()]);
             Intent intent = new Intent(getContext(), PhotoActivity.class);
             intent.putExtra("images", arrS);
             // indexOf returns the first equal path, so duplicate paths open at the first copy.
-            intent.putExtra("position", list.indexOf(item.f()));
+            intent.putExtra("position", list.indexOf(item.getPath()));
             getContext().startActivity(intent);
-        } else if (item.d() == 2) {
+        } else if (item.getMediaType() == 2) {
             // 2: video
             Intent intent = new Intent(getContext(), VideoPlayActivity.class);
-            intent.putExtra("VideoPlayActivity_url", item.f());
-            intent.putExtra("VideoPlayActivity_pic", item.g());
+            intent.putExtra("VideoPlayActivity_url", item.getPath());
+            intent.putExtra("VideoPlayActivity_pic", item.getThumbPath());
             getContext().startActivity(intent);
         }
     }

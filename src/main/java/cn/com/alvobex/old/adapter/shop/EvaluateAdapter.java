@@ -58,17 +58,17 @@ public class EvaluateAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
 
             String[] temp = new String[imgs.size()];
             temp = imgs.toArray(temp);
-            Intent intent = new Intent(v(), PhotoActivity.class);
+            Intent intent = new Intent(getContext(), PhotoActivity.class);
             intent.putExtra("images", temp);
             // indexOf finds the first match, so a duplicated URL opens at its first copy.
             intent.putExtra("position", imgs.indexOf(o));
-            v().startActivity(intent);
+            getContext().startActivity(intent);
         } else if (o instanceof UserEvaluateBean.ListBean.UserMsgVideoBean) {
-            Intent intent = new Intent(v(), VideoPlayActivity.class);
+            Intent intent = new Intent(getContext(), VideoPlayActivity.class);
             UserEvaluateBean.ListBean.UserMsgVideoBean usersgVidioBean = (UserEvaluateBean.ListBean.UserMsgVideoBean) o;
             intent.putExtra("VideoPlayActivity_url", usersgVidioBean.getUrl());
             intent.putExtra("VideoPlayActivity_pic", usersgVidioBean.getCover());
-            v().startActivity(intent);
+            getContext().startActivity(intent);
         }
     }
 
@@ -88,7 +88,7 @@ public class EvaluateAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
         // A new grid and inner adapter are created on each bind, so a recycled row never keeps the
         // previous row's media.
         CommentImageAdapter mAdapter = new CommentImageAdapter();
-        GridLayoutManager layoutManager = new GridLayoutManager(v(), 3);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
 
         AppCompatRatingBar ratingBar = helper.getView(R.id.rating);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ratingBar.getLayoutParams();
@@ -122,8 +122,8 @@ public class EvaluateAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
             if (bean.getUser_msg_imgs() != null) {
                 try {
                     JsonParser parser = new JsonParser();
-                    for (JsonElement o : parser.parse(((UserEvaluateBean.ListBean) item).getUser_msg_imgs()).a()) {
-                        String u = o.e();
+                    for (JsonElement o : parser.parse(((UserEvaluateBean.ListBean) item).getUser_msg_imgs()).getAsJsonArray()) {
+                        String u = o.getAsString();
                         items.add(u);
                     }
                 } catch (Exception e) {
@@ -157,13 +157,13 @@ public class EvaluateAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
             });
         }
         // Set after both sources are collected, so the grid order is the video, then the images.
-        mAdapter.I(items);
+        mAdapter.setList(items);
         ratingBar.setRating(score);
         helper.setText(R.id.date, date);
         helper.setText(R.id.date, date);
         helper.setText(R.id.content, content);
         helper.setText(R.id.title, title);
         helper.setText(R.id.type, sku);
-        GlideImageLoader.loadCroppedWithDefaultPlaceholder(v(), (ImageView) helper.getView(R.id.img), url);
+        GlideImageLoader.loadCroppedWithDefaultPlaceholder(getContext(), (ImageView) helper.getView(R.id.img), url);
     }
 }

@@ -33,12 +33,12 @@ public class OrderCommentAdapter extends BaseQuickAdapter<Object, BaseViewHolder
         if (item == null) {
             return;
         }
-        LinearLayoutManager layoutManager = new LinearLayoutManager(v());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         BaseQuickAdapter mAdapter = new OrderGoodsAdapter();
         RecyclerView rv = helper.getView(R.id.recycler_view);
         rv.setLayoutManager(layoutManager);
         rv.setAdapter(mAdapter);
-        rv.addItemDecoration(new ColorItemDecoration(v().getResources(), R.color.topbackground, R.dimen.dyw_px_2, 1));
+        rv.addItemDecoration(new ColorItemDecoration(getContext().getResources(), R.color.topbackground, R.dimen.dyw_px_2, 1));
 
         // The item is cast only when tapped, so items of this adapter must be
         // OrderGradeBean.DataBean for the tap to open the order.
@@ -57,7 +57,7 @@ public class OrderCommentAdapter extends BaseQuickAdapter<Object, BaseViewHolder
         if (item instanceof OrderGradeBean.DataBean) {
             items.clear();
             items.addAll(((OrderGradeBean.DataBean) item).getGoods());
-            mAdapter.I(items);
+            mAdapter.setList(items);
         }
     }
 }

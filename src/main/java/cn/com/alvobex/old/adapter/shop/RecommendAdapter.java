@@ -41,6 +41,6 @@ public class RecommendAdapter extends BaseQuickAdapter<ShopHomeBean.RecommendBea
             origial_price.setText("¥"+item.getOriginal_price()+"");
             origial_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         }
-        GlideImageLoader.loadWithDefaultPlaceholder(v(),  (OvalImageview) helper.getView(R.id.course_image_iv), item.getMain_image());
+        GlideImageLoader.loadWithDefaultPlaceholder(getContext(),  (OvalImageview) helper.getView(R.id.course_image_iv), item.getMain_image());
     }
 }

@@ -40,7 +40,7 @@ public class ShopCommentAdapter extends BaseQuickAdapter<Object, BaseViewHolder>
         if (item instanceof ShopDetailCommentsBean.ListBean) {
             ShopDetailCommentsBean.ListBean bean = (ShopDetailCommentsBean.ListBean) item;
 
-            GridLayoutManager layoutManager = new GridLayoutManager(v(), 3);
+            GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
             BaseQuickAdapter mAdapter = new CommentImageAdapter();
             RecyclerView rv = helper.getView(R.id.recycler_view);
             rv.setLayoutManager(layoutManager);
@@ -53,7 +53,7 @@ public class ShopCommentAdapter extends BaseQuickAdapter<Object, BaseViewHolder>
                     ItemHolder itemHolder = new ItemHolder();
                     itemHolder.setItems(adapter.getData());
                     itemHolder.setCount(position);
-                    EventBus.c().l(itemHolder);
+                    EventBus.getDefault().post(itemHolder);
                 }
             });
 
@@ -69,8 +69,8 @@ public class ShopCommentAdapter extends BaseQuickAdapter<Object, BaseViewHolder>
             if (bean.getUser_msg_imgs() != null) {
                 try {
                     JsonParser parser = new JsonParser();
-                    for (JsonElement o : parser.parse(bean.getUser_msg_imgs()).a()) {
-                        String u = o.e();
+                    for (JsonElement o : parser.parse(bean.getUser_msg_imgs()).getAsJsonArray()) {
+                        String u = o.getAsString();
                         items.add(u);
                     }
                 } catch (Exception e) {
@@ -89,10 +89,10 @@ public class ShopCommentAdapter extends BaseQuickAdapter<Object, BaseViewHolder>
             // avatar.
             helper.setText(R.id.name, bean.getUser_info().get(0).getName());
             ImageView img=helper.getView(R.id.img);
-            GlideImageLoader.loadCroppedWithDefaultPlaceholder(v(), img,bean.getUser_info().get(0).getPic());
+            GlideImageLoader.loadCroppedWithDefaultPlaceholder(getContext(), img,bean.getUser_info().get(0).getPic());
             // With no media the new inner adapter stays empty, so no stale tiles show.
             if (items.size() > 0) {
-                mAdapter.I(items);
+                mAdapter.setList(items);
             }
 
         }

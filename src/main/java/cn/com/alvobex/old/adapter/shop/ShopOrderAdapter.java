@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.com.alvobex.old.R;
-import cn.com.alvobex.bayuwen.bean.shop.ShopGoodBean;
+import cn.com.alvobex.bayuwen.bean.shop.GoodBean;
 import cn.com.alvobex.bayuwen.bean.shop.ShopOrderBean;
 import cn.com.alvobex.old.glide.GlideImageLoader;
 import cn.com.alvobex.old.util.ResourceUtils;
@@ -125,13 +125,13 @@ public class ShopOrderAdapter extends BaseQuickAdapter<ShopOrderBean, BaseViewHo
                 break;
         }
 
-        List<ShopGoodBean> goods = item.getGoods();
+        List<GoodBean> goods = item.getGoods();
         // The container is cleared before adding so a recycled row does not keep the previous
         // order's goods.
         if (null != goods && goods.size() > 0) {
             LinearLayout layout = helper.getView(R.id.item_shop_order_goods_layout);
             layout.removeAllViews();
-            for (ShopGoodBean good : goods) {
+            for (GoodBean good : goods) {
                 layout.addView(buildGoodView(good));
             }
         }
@@ -145,7 +145,7 @@ public class ShopOrderAdapter extends BaseQuickAdapter<ShopOrderBean, BaseViewHo
      * Builds one goods line for the order row's container. The per-good status label is always
      * hidden in this list.
      */
-    private View buildGoodView(ShopGoodBean good) {
+    private View buildGoodView(GoodBean good) {
         // Inflated without a parent, so the root's layout_ attributes are not applied and addView
         // uses LinearLayout defaults.
         View good_view = LayoutInflater.from(getContext()).inflate(R.layout.item_good, null);

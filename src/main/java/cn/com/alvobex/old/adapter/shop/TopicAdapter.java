@@ -33,7 +33,7 @@ public class TopicAdapter extends BaseQuickAdapter<ShopAllTopicBean.DataBean, Ba
         helper.setText(R.id.praise_num, item.getPraise()+"");
         // The count gets the "件商品" suffix, so 12 is shown as "12件商品".
         helper.setText(R.id.goods_num, item.getGood_count()+"件商品");
-        GlideImageLoader.loadCroppedWithDefaultPlaceholder(v(), (ImageView) helper.getView(R.id.imgage_iv), item.getSpecial_url());
+        GlideImageLoader.loadCroppedWithDefaultPlaceholder(getContext(), (ImageView) helper.getView(R.id.imgage_iv), item.getSpecial_url());
 
     }
 }
