@@ -51,9 +51,9 @@ public class AddressAdapter extends BaseQuickAdapter<AddressModel, BaseViewHolde
             helper.setText(R.id.set_default_tv, ResourceUtils.getString2(R.string.set_default));
         }
 
-        k(R.id.set_default_layout);
-        k(R.id.address_edit_layout);
-        k(R.id.address_delete_layout);
+        addChildClickViewIds(R.id.set_default_layout);
+        addChildClickViewIds(R.id.address_edit_layout);
+        addChildClickViewIds(R.id.address_delete_layout);
 
     }
 }

@@ -2,6 +2,7 @@ package cn.com.alvobex.old.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
@@ -9,7 +10,7 @@ import java.util.ArrayList;
  * Pages come straight from the list passed in, held by reference. Its size is the page count, so
  * it must not be null.
  */
-public class FragmentListAdapter extends androidx.fragment.app.i_2 {
+public class FragmentListAdapter extends FragmentStatePagerAdapter {
 
     ArrayList<Fragment> mFragments;
 

@@ -203,9 +203,9 @@ public class PurchaseOrderFragment extends BasicFragment implements View.OnClick
         promptImage = rootView.findViewById(R.id.prompt_message_iv);
         promptImage.setImageResource(R.drawable.order_prompt_img);
         promptMessage = rootView.findViewById(R.id.prompt_message_tv);
-        promptMessage.setText(ResourceUtils.getString(R.string.purchase_order_prompt_str));
+        promptMessage.setText(ResourceUtils.getString2(R.string.purchase_order_prompt_str));
         promptButton = rootView.findViewById(R.id.prompt_message_btn);
-        String btn = ResourceUtils.getString(R.string.go_to_class);
+        String btn = ResourceUtils.getString2(R.string.go_to_class);
         SpannableString spannableString = new SpannableString(btn);
         spannableString.setSpan(new UnderlineSpan(), 0, btn.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         promptButton.setText(spannableString);

@@ -117,7 +117,7 @@ public class RefundOrderFragment extends BasicFragment implements View.OnClickLi
         promptImage = rootView.findViewById(R.id.prompt_message_iv);
         promptImage.setImageResource(R.drawable.refund_prompt_img);
         promptMessage = rootView.findViewById(R.id.prompt_message_tv);
-        promptMessage.setText(ResourceUtils.getString(R.string.refund_prompt_str));
+        promptMessage.setText(ResourceUtils.getString2(R.string.refund_prompt_str));
         promptButton = rootView.findViewById(R.id.prompt_message_btn);
         // The empty prompt offers no button here, and onClick acts on no view ids.
         promptButton.setVisibility(View.GONE);

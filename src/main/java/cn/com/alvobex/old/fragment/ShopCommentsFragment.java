@@ -62,10 +62,10 @@ public class ShopCommentsFragment extends BasicTemplateListFragment {
         refreshLayout.autoRefresh();
         if (getIndex() == 0) {
             ShopEmptyView.Builder builder = new ShopEmptyView.Builder(activity);
-            builder.setImageRes(R.drawable.shop_empty_noevaluate_img);
+            builder.setEmptyImage(R.drawable.shop_empty_noevaluate_img);
             builder.setEmptyText("暂无待评价商品");
             builder.setButtonText("查看我的评价");
-            builder.setClickListener(new ShopEmptyView.EmptyBtnClickListener() {
+            builder.setEmptyBtnClickListener(new ShopEmptyView.EmptyBtnClickListener() {
                 @Override
                 public void onClick(View emptyView) {
                     // The empty-view button switches to the other tab by clicking that tab's text
@@ -76,10 +76,10 @@ public class ShopCommentsFragment extends BasicTemplateListFragment {
             setEmptyView(builder.build());
         } else {
             ShopEmptyView.Builder builder = new ShopEmptyView.Builder(activity);
-            builder.setImageRes(R.drawable.shop_empty_evaluated_img);
+            builder.setEmptyImage(R.drawable.shop_empty_evaluated_img);
             builder.setEmptyText("暂无已评价商品");
             builder.setButtonText("去评价");
-            builder.setClickListener(new ShopEmptyView.EmptyBtnClickListener() {
+            builder.setEmptyBtnClickListener(new ShopEmptyView.EmptyBtnClickListener() {
                 @Override
                 public void onClick(View emptyView) {
                     centerActivity.onClick(centerActivity.tab1TextView);
@@ -185,8 +185,8 @@ public class ShopCommentsFragment extends BasicTemplateListFragment {
                         if (data.getData() == null || data.getData().size() == 0) {
                             showEmptyView();
                         } else {
-                            showContent();
-                            setNewData(data.getData());
+                            hideEmptyView();
+                            setData(data.getData());
                         }
                     } else {
                         // an empty page steps back so the next load asks for it again
@@ -195,7 +195,7 @@ public class ShopCommentsFragment extends BasicTemplateListFragment {
                                 page = page - 1;
                             }
                         }
-                        addData(data.getData());
+                        appendData(data.getData());
                     }
                 }
             });
@@ -218,8 +218,8 @@ public class ShopCommentsFragment extends BasicTemplateListFragment {
                         if (data.getList() == null || data.getList().size() == 0) {
                             showEmptyView();
                         } else {
-                            showContent();
-                            setNewData(data.getList());
+                            hideEmptyView();
+                            setData(data.getList());
                         }
                     } else {
                         if (data.getList() == null || data.getList().size() == 0) {
@@ -227,7 +227,7 @@ public class ShopCommentsFragment extends BasicTemplateListFragment {
                                 page = page - 1;
                             }
                         }
-                        addData(data.getList());
+                        appendData(data.getList());
                     }
                 }
             });

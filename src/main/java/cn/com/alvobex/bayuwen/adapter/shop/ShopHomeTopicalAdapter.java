@@ -26,6 +26,6 @@ public class ShopHomeTopicalAdapter extends BaseQuickAdapter<ShopHomeBean.Specia
     public void convert(BaseViewHolder helper, ShopHomeBean.SpecialBean item) {
         helper.setText(R.id.goods_title,item.getName());
         // The special URL is loaded as an image into the row's banner view.
-        ImageLoader.loadImage(mContext, ((ImageView) helper.getView(R.id.topic_image_iv)),item.getSpecial_url());
+        ImageLoader.loadImage(getContext(), ((ImageView) helper.getView(R.id.topic_image_iv)),item.getSpecial_url());
     }
 }

@@ -27,7 +27,7 @@ public class ShopUploadPicAdapter extends BaseQuickAdapter<AlbumFile, BaseViewHo
         int position = helper.getLayoutPosition();
         // The caller must keep a placeholder as the final item, because that position is rendered
         // as the camera tile whatever it holds.
-        if (helper.getLayoutPosition() == mData.size() - 1) {
+        if (helper.getLayoutPosition() == getData().size() - 1) {
             helper.setVisible(R.id.delete,false);
             helper.setVisible(R.id.pic_tip,true);
             helper.setVisible(R.id.img,false);
@@ -51,8 +51,8 @@ public class ShopUploadPicAdapter extends BaseQuickAdapter<AlbumFile, BaseViewHo
         }
         // Both listeners are attached on every row. On the camera tile the delete view is hidden,
         // so only the container click is reachable.
-        helper.addOnClickListener(R.id.delete);
-        helper.addOnClickListener(R.id.container);
+        addChildClickViewIds(R.id.delete);
+        addChildClickViewIds(R.id.container);
         helper.getView(R.id.pic).setVisibility(View.VISIBLE);
     }
 

@@ -104,7 +104,7 @@ public class ShopWholeAdapter extends RecyclerView.Adapter<ShopWholeAdapter.View
             case 2:
                 // The grid separates cells with top and left margins of the same dimension. The
                 // list rows instead stretch to full width.
-                int two_h = ResourceUtil.getDimension(R.dimen.dyw_px_20);
+                int two_h = ResourceUtil.getDimensionPixelSize(R.dimen.dyw_px_20);
                 LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams2.topMargin = two_h;
                 layoutParams2.leftMargin = two_h;

@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.alvobex.old.R;
-import cn.com.alvobex.old.adapter.shop.AlbumFileAdapter;
+import cn.com.alvobex.bayuwen.adapter.shop.ShopUploadPicAdapter;
 import cn.com.alvobex.old.adapter.shop.ReasonAdapter;
 import cn.com.alvobex.old.api.QiniuTokenRequest;
 import cn.com.alvobex.old.api.shop.AfterSalesApplyRequest;
@@ -44,15 +44,10 @@ import cn.com.alvobex.old.bean.shop.ApplyInfoBean;
 import cn.com.alvobex.old.bean.shop.ReasonBean;
 import cn.com.alvobex.old.event.AfterSaleAppliedEvent;
 import cn.com.alvobex.old.glide.GlideUtils;
-import cn.com.alvobex.old.lib.qiniu.http.QiniuResponse;
 import cn.com.alvobex.old.listener.FetchResultListener;
 import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.old.model.QiniuTokenModel;
-import cn.com.alvobex.old.upload.qiniu.storage.CancelChecker;
-import cn.com.alvobex.old.upload.qiniu.storage.ProgressListener;
 import cn.com.alvobex.old.upload.qiniu.storage.QiniuUploader;
-import cn.com.alvobex.old.upload.qiniu.storage.UploadCompleteListener;
-import cn.com.alvobex.old.upload.qiniu.storage.UploadTask;
 import cn.com.alvobex.old.util.ResourceUtils;
 import cn.com.alvobex.old.view.shop.RefundConfirmDialog;
 
@@ -60,6 +55,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.JsonArray;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCancellationSignal;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UpProgressHandler;
+import com.qiniu.android.storage.UploadOptions;
 import com.yanzhenjie.album.Action;
 import com.yanzhenjie.album.AlbumFile;
 
@@ -74,7 +74,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ApplyAfterSaleActivity extends EditListActivity<AlbumFileAdapter, AlbumFile> {
+public class ApplyAfterSaleActivity extends EditListActivity<ShopUploadPicAdapter, AlbumFile> implements TokenCallback.UploadHost {
 
 
     private ImageView  backButton;
@@ -410,17 +410,27 @@ public class ApplyAfterSaleActivity extends EditListActivity<AlbumFileAdapter, A
 
     //获取上传token后压缩并上传当前文件
     private void compressAndUpload(final QiniuUploader uploader, final List<File> files) {
-        new QiniuTokenRequest(this, new TokenCallback(this, uploader, files));
+        new QiniuTokenRequest(this, new TokenCallback<>(this, uploader, files));
+    }
+
+    @Override
+    public List pickedVideos() {
+        return videoFiles;
+    }
+
+    @Override
+    public int uploadIndex() {
+        return uploadIndex;
     }
 
     //上传当前索引的文件，全部上传后提交申请
-    final void uploadFile(final QiniuTokenModel tokenModel, final QiniuUploader uploader, File file, final List<File> files) {
+    public final void uploadFile(final QiniuTokenModel tokenModel, final QiniuUploader uploader, File file, final List<File> files) {
         // With a null file the original at uploadIndex is sent. The key passed is always the
         // original path, even when a compressed copy is uploaded.
-        uploader.put(file == null ? files.get(uploadIndex) : file, files.get(uploadIndex).getPath(), tokenModel.getToken(), new UploadCompleteListener() {
+        uploader.put(file == null ? files.get(uploadIndex) : file, files.get(uploadIndex).getPath(), tokenModel.getToken(), new UpCompletionHandler() {
 
             @Override
-            public void complete(String key, QiniuResponse info, JSONObject response) {
+            public void complete(String key, ResponseInfo info, JSONObject response) {
 
                 if (info.isOK()) {
                     String ret = response.toString();
@@ -452,13 +462,13 @@ public class ApplyAfterSaleActivity extends EditListActivity<AlbumFileAdapter, A
                 }
 
             }
-        }, new UploadTask(null, null, false, new ProgressListener() {
+        }, new UploadOptions(null, null, false, new UpProgressHandler() {
             @Override
             public void progress(String key, double percent) {
 
 
             }
-        }, new CancelChecker() {
+        }, new UpCancellationSignal() {
             @Override
             public boolean isCancelled() {
                 return false;
@@ -471,7 +481,7 @@ public class ApplyAfterSaleActivity extends EditListActivity<AlbumFileAdapter, A
     private void uploadMedia() {
         final QiniuUploader uploader = new QiniuUploader();
 
-        new UploadTask(null, null, false, new ProgressListener() {
+        new UploadOptions(null, null, false, new UpProgressHandler() {
             @Override
             public void progress(String key, double percent) {
 
@@ -517,7 +527,7 @@ public class ApplyAfterSaleActivity extends EditListActivity<AlbumFileAdapter, A
         returnModeLayout.setOnClickListener(this);
         commitButton.setOnClickListener(this);
 
-        adapter.k(R.id.delete, R.id.container);
+        adapter.addChildClickViewIds(R.id.delete, R.id.container);
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View v, int position) {
@@ -553,8 +563,8 @@ public class ApplyAfterSaleActivity extends EditListActivity<AlbumFileAdapter, A
 
 
     @Override
-    public AlbumFileAdapter createAdapter() {
-        return new AlbumFileAdapter();
+    public ShopUploadPicAdapter createAdapter() {
+        return new ShopUploadPicAdapter();
     }
 
     @Override

@@ -19,19 +19,19 @@ import cn.com.alvobex.bayuwen.bean.shop.CommitCommetnItemBean;
 import cn.com.alvobex.bayuwen.bean.shop.GoodBean;
 import cn.com.alvobex.bayuwen.bean.shop.OrderGradeBean;
 import cn.com.alvobex.old.event.MarkerF;
-import cn.com.alvobex.old.lib.qiniu.http.ResponseInfo;
 import cn.com.alvobex.old.listener.FetchResultListener;
 import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.old.model.QiniuTokenModel;
-import cn.com.alvobex.old.upload.qiniu.storage.CancelChecker;
-import cn.com.alvobex.old.upload.qiniu.storage.ProgressListener;
 import cn.com.alvobex.old.upload.qiniu.storage.QiniuUploader;
-import cn.com.alvobex.old.upload.qiniu.storage.UploadCompleteListener;
-import cn.com.alvobex.old.upload.qiniu.storage.UploadTask;
 import cn.com.alvobex.old.widget.decoration.ColorItemDecoration;
 
 import com.alibaba.fastjson.JSON;
 import com.google.gson.JsonArray;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCancellationSignal;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UpProgressHandler;
+import com.qiniu.android.storage.UploadOptions;
 import com.yanzhenjie.album.AlbumFile;
 
 import component.toolkit.utils.ToastUtils;
@@ -50,7 +50,7 @@ import org.json.JSONObject;
  * Lets the user rate and comment on each good in an order. Attached media are uploaded to Qiniu
  * one file at a time, and then all rows are posted together as one JSON array.
  */
-public class CommitCommentActivity extends EditListActivity<CommitCommentAdapter, CommitCommetnItemBean> {
+public class CommitCommentActivity extends EditListActivity<CommitCommentAdapter, CommitCommetnItemBean> implements TokenCallback.UploadHost {
     String title2 = "评价";
     private ImageView backView2;
     private TextView titleView2;
@@ -213,9 +213,9 @@ public class CommitCommentActivity extends EditListActivity<CommitCommentAdapter
      */
     private void uploadImages() {
         final QiniuUploader uploader = new QiniuUploader();
-        final UploadTask task = new UploadTask(null, null, false, new ProgressListener() {
+        final UploadOptions task = new UploadOptions(null, null, false, new UpProgressHandler() {
             @Override
-            public void onProgress(String key, double percent) {
+            public void progress(String key, double percent) {
             }
         }, null);
         List<File> files = new ArrayList<>();
@@ -360,28 +360,38 @@ public class CommitCommentActivity extends EditListActivity<CommitCommentAdapter
      * uploadIndex.
      */
     private void requestToken(final QiniuUploader uploader, final List<File> files) {
-        QiniuTokenRequest qiniuTokenRequest = new QiniuTokenRequest(this, new TokenCallback(this, uploader, files));
+        QiniuTokenRequest qiniuTokenRequest = new QiniuTokenRequest(this, new TokenCallback<>(this, uploader, files));
+    }
+
+    @Override
+    public List pickedVideos() {
+        return videos;
+    }
+
+    @Override
+    public int uploadIndex() {
+        return uploadIndex;
     }
 
     /**
      * destFile is the compressed copy. When it is null, the original file at uploadIndex is sent.
      * The upload key is always the original path.
      */
-    final void uploadFile(final QiniuTokenModel model, final QiniuUploader uploader, final File destFile,
+    public final void uploadFile(final QiniuTokenModel model, final QiniuUploader uploader, final File destFile,
                           final List<File> files) {
-        UploadTask task = new UploadTask(null, null, false, new ProgressListener() {
+        UploadOptions task = new UploadOptions(null, null, false, new UpProgressHandler() {
             @Override
-            public void onProgress(String key, double percent) {
+            public void progress(String key, double percent) {
             }
-        }, new CancelChecker() {
+        }, new UpCancellationSignal() {
             @Override
             public boolean isCancelled() {
                 return false;
             }
         });
-        uploader.upload(destFile == null ? files.get(uploadIndex) : destFile, files.get(uploadIndex).getPath(), model.getToken(), new UploadCompleteListener() {
+        uploader.put(destFile == null ? files.get(uploadIndex) : destFile, files.get(uploadIndex).getPath(), model.getToken(), new UpCompletionHandler() {
             @Override
-            public void onComplete(final String key, ResponseInfo info, final JSONObject response) {
+            public void complete(final String key, ResponseInfo info, final JSONObject response) {
                 // Only a successful response decrements the pending count or moves on to the next
                 // file.
                 if (info.isOK()) {

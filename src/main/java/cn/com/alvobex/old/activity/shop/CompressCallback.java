@@ -6,26 +6,26 @@ import java.io.File;
 
 import top.zibin.luban.OnCompressListener;
 
+/**
+ * Luban listener. On success it uploads the compressed file with the token already fetched. Start
+ * and error are ignored, so nothing is uploaded on error.
+ */
 class CompressCallback implements OnCompressListener {
-    final TokenCallback tokenCallback;
-    final QiniuTokenModel tokenModel;
+    final TokenCallback<?> callback;
+    final QiniuTokenModel token;
 
-    CompressCallback(TokenCallback tokenCallback, final QiniuTokenModel tokenModel) {
-        this.tokenCallback = tokenCallback;
-        this.tokenModel = tokenModel;
-    }
-
-    @Override
-    public void onSuccess(File fileClick) {
-        TokenCallback tokenCallback1 = tokenCallback;
-        ApplyAfterSaleActivity applyAfterSaleActivity = tokenCallback1.activity;
-        applyAfterSaleActivity.uploadFile(tokenModel, tokenCallback1.uploader, fileClick, tokenCallback1.files);
-
+    CompressCallback(TokenCallback<?> callback, final QiniuTokenModel token) {
+        this.callback = callback;
+        this.token = token;
     }
 
     @Override
     public void onStart() {
+    }
 
+    @Override
+    public void onSuccess(File file) {
+        callback.activity.uploadFile(token, callback.uploader, file, callback.files);
     }
 
     @Override

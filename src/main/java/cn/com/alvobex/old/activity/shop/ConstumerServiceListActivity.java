@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists the user's after-sales and refund applications one page at a time, with `page` as the page
  * to request next. The whole list reloads from page 1 when a RefundRefreshEvent arrives.
  */
-public class ConstumerServiceListActivity extends BasicTemplateListActivity {
+public class ConstumerServiceListActivity extends BasicTemplateListActivity<ShopServiceAdapter, SalesListBean.ListBean> {
 
     int page = 1;
 
@@ -121,7 +121,7 @@ public class ConstumerServiceListActivity extends BasicTemplateListActivity {
         title = "售后/退款";
         setContentView(R.layout.activity_constumer_service_list);
         ShopEmptyView.Builder builder = new ShopEmptyView.Builder(this);
-        builder.setImageRes(R.drawable.shop_noapply_img);
+        builder.setEmptyImage(R.drawable.shop_noapply_img);
         builder.setEmptyText("暂无申请信息");
         addEmptyView(builder.build());
         setupViews();

@@ -96,7 +96,7 @@ public class FillFormActivity extends TemplateEditActivity {
                                 showLoadingCancelable(false);
                                 // The event makes the after-sales list reload from page 1 before
                                 // this screen closes.
-                                EventBus.getDefault().l(new RefundRefreshEvent());
+                                EventBus.getDefault().post(new RefundRefreshEvent());
                                 finish();
                             }else {
                                 if (error != null && !TextUtils.isEmpty(error.getDesc())){

@@ -133,7 +133,7 @@ public class MyShopCollectActivity extends BaseActivity {
         backButton = findViewById(R.id.id_back);
         titleView = findViewById(R.id.title_name);
         backButton.setOnClickListener(this);
-        titleView.setText(ResourceUtils.getString(R.string.my_collection));
+        titleView.setText(ResourceUtils.getString2(R.string.my_collection));
         refreshLayout = findViewById(R.id.smart_refresh);
         recyclerView = findViewById(R.id.shoprecylcerview);
         adapter = new CollectGoodsAdapter(goodsList);

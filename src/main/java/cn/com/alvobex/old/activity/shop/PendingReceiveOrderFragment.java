@@ -151,7 +151,7 @@ public class PendingReceiveOrderFragment extends BasicFragment implements View.O
             public void onResult(String bean, ErrorMsg msg) {
                 if (!TextUtils.isEmpty(bean)) {
                     if (JSON.parseObject(bean).getBoolean("data")) {
-                        EventBus.getDefault().l(new ConfirmReceivedEvent());
+                        EventBus.getDefault().post(new ConfirmReceivedEvent());
                         // This cast throws ClassCastException unless the list returned by getGoods
                         // is Serializable at runtime.
                         ConfirmDeliverGoodsActivity.start(activity, (Serializable) orders.get(position).getGoods(), order_id);

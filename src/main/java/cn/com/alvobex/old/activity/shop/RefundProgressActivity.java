@@ -77,7 +77,7 @@ public class RefundProgressActivity extends BasicTemplateListActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        pageTitle = "进度详情";
+        title = "进度详情";
         setContentView(R.layout.activity_refund_progress);
 
         // The indicator is shown only for the first load. Refreshes rely on the refresh layout

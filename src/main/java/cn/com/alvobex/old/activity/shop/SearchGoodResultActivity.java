@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.alvobex.old.R;
 import cn.com.alvobex.old.activity.BaseActivity;
-import cn.com.alvobex.old.adapter.shop.GoodListAdapter;
+import cn.com.alvobex.bayuwen.adapter.shop.ShopWholeAdapter;
 import cn.com.alvobex.old.api.shop.WholeListRequest2;
 import cn.com.alvobex.bayuwen.bean.shop.GoodBean;
 import cn.com.alvobex.old.bean.shop.WholeListBean;
@@ -48,7 +48,7 @@ public class SearchGoodResultActivity extends BaseActivity {
     private ImageView emptyImageView,backImageView,switchImageView;
     private EditText searchEditText;
     private TextView emptyTextView,goShopButton;
-    private  GoodListAdapter goodAdapter;
+    private  ShopWholeAdapter goodAdapter;
     /**
      * On page 1 this reference is replaced by the server's list. The adapter must then be rebuilt,
      * because the old adapter still holds the old list.
@@ -118,11 +118,11 @@ public class SearchGoodResultActivity extends BaseActivity {
 
         GridLayoutManager gridLayoutManager=new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(gridLayoutManager);
-        goodAdapter = new GoodListAdapter(this, goodList,2);
+        goodAdapter = new ShopWholeAdapter(this, goodList,2);
         recyclerView.setAdapter(goodAdapter);
         layoutType=2;
 
-        goodAdapter.setOnItemClickListener(new GoodListAdapter.OnItemClickListener2() {
+        goodAdapter.setOnItemClickListener(new ShopWholeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
 
@@ -142,11 +142,11 @@ public class SearchGoodResultActivity extends BaseActivity {
 
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
-        goodAdapter = new GoodListAdapter(this, goodList,1);
+        goodAdapter = new ShopWholeAdapter(this, goodList,1);
         recyclerView.setAdapter(goodAdapter);
         layoutType=1;
 
-        goodAdapter.setOnItemClickListener(new GoodListAdapter.OnItemClickListener2() {
+        goodAdapter.setOnItemClickListener(new ShopWholeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
 
@@ -180,7 +180,7 @@ public class SearchGoodResultActivity extends BaseActivity {
 
         // This listener is bound only to the adapter that exists now. Every later showListLayout
         // or showGridLayout call builds a new adapter with its own listener.
-        goodAdapter.setOnItemClickListener(new GoodListAdapter.OnItemClickListener2() {
+        goodAdapter.setOnItemClickListener(new ShopWholeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
 

@@ -26,6 +26,7 @@ import cn.com.alvobex.old.bean.shop.ShopClassifyDetailListBean;
 import cn.com.alvobex.old.event.TitleHolder;
 import cn.com.alvobex.old.listener.FetchResultListener;
 import cn.com.alvobex.old.model.ErrorMsg;
+import cn.com.alvobex.old.util.DensityUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -199,13 +200,13 @@ public class ShopClassifyFragment extends BasicFragment implements View.OnClickL
                 if (position < count && spanSize == 2) {
                     if (spanIndex != -1) {
                         if (spanIndex % 2 == 0) {
-                            outRect.left = com.rd.c.b_2.a(12);
-                            outRect.right = com.rd.c.b_2.a(3);
+                            outRect.left = DensityUtil.dp2px(12);
+                            outRect.right = DensityUtil.dp2px(3);
                         } else {
-                            outRect.left = com.rd.c.b_2.a(3);
-                            outRect.right = com.rd.c.b_2.a(12);
+                            outRect.left = DensityUtil.dp2px(3);
+                            outRect.right = DensityUtil.dp2px(12);
                         }
-                        outRect.top = com.rd.c.b_2.a(6);
+                        outRect.top = DensityUtil.dp2px(6);
                     }
                     LogUtils.d("SpaceViewItemLine--间距--" + spanIndex + "----" + outRect.left + "-----" + outRect.right);
                 }

@@ -161,7 +161,7 @@ public class ShopDetailActivity extends BaseActivity {
      * the new is_collect flag and collect record.
      */
     private void addCollect() {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("gid", shopDetail.getId() + "");
         params.put("name", shopDetail.getName());
         params.put("main_image", shopDetail.getMain_image());
@@ -242,7 +242,7 @@ public class ShopDetailActivity extends BaseActivity {
      */
     private void cancelCollect(final String id) {
 
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("id", id);
 
         ParamsStringRequest stringRequest = new ParamsStringRequest(this, params, new FetchResultListener<String>() {

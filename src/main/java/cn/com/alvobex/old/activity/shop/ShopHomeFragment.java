@@ -21,14 +21,15 @@ import cn.com.alvobex.old.R;
 import cn.com.alvobex.old.activity.WebActivity;
 import cn.com.alvobex.old.adapter.shop.CategoryAdapter;
 import cn.com.alvobex.old.adapter.shop.RecommendAdapter;
-import cn.com.alvobex.old.adapter.shop.ShopSpecialAdapter;
+import cn.com.alvobex.bayuwen.adapter.shop.ShopHomeTopicalAdapter;
 import cn.com.alvobex.old.api.shop.ShopHomeRequest;
 import cn.com.alvobex.old.base.BasicFragment;
-import cn.com.alvobex.old.bean.shop.ShopConfigBean;
+import cn.com.alvobex.bayuwen.bean.shop.ShopConfigBean;
 import cn.com.alvobex.bayuwen.bean.shop.ShopHomeBean;
 import cn.com.alvobex.old.glide.GlideImageLoader;
 import cn.com.alvobex.old.listener.FetchResultListener;
 import cn.com.alvobex.old.model.ErrorMsg;
+import cn.com.alvobex.old.util.DensityUtil;
 import cn.com.alvobex.old.view.ArcView;
 import cn.com.alvobex.old.widget.ImageVpView;
 import cn.com.alvobex.bayuwen.widget.photoview.PhotoActivity;
@@ -57,7 +58,7 @@ public class ShopHomeFragment extends BasicFragment implements View.OnClickListe
     private RecyclerView recommendRecycler;
     private CategoryAdapter categoryAdapter;
     private ShopHomeBean homeBean;
-    private ShopSpecialAdapter specialAdapter;
+    private ShopHomeTopicalAdapter specialAdapter;
     private TextView moreTopicView;
     private RecommendAdapter recommendAdapter;
     private ArrayList<String> bannerUrls = new ArrayList<>();
@@ -258,16 +259,16 @@ public class ShopHomeFragment extends BasicFragment implements View.OnClickListe
                     if (position < count && spanSize == 2) {
                         if (spanIndex != -1) {
                             if (spanIndex % 2 == 0) {
-                                outRect.left = com.rd.c.b_2.a(12);
-                                outRect.right = com.rd.c.b_2.a(6);
+                                outRect.left = DensityUtil.dp2px(12);
+                                outRect.right = DensityUtil.dp2px(6);
                             } else {
-                                outRect.left = com.rd.c.b_2.a(6);
-                                outRect.right = com.rd.c.b_2.a(12);
+                                outRect.left = DensityUtil.dp2px(6);
+                                outRect.right = DensityUtil.dp2px(12);
                             }
                             if (childCount == 1 || childCount == 2) {
                                 outRect.top = 0;
                             } else {
-                                outRect.top = com.rd.c.b_2.a(12);
+                                outRect.top = DensityUtil.dp2px(12);
                             }
                         }
                         LogUtils.d("SpaceViewItemLine--间距--" + spanIndex + "----" + outRect.left + "-----" + outRect.right);
@@ -291,7 +292,7 @@ public class ShopHomeFragment extends BasicFragment implements View.OnClickListe
     }
 
     private void initSpecial() {
-        specialAdapter = new ShopSpecialAdapter(homeBean.getSpecial());
+        specialAdapter = new ShopHomeTopicalAdapter(homeBean.getSpecial());
         LinearLayoutManager manager = new LinearLayoutManager(activity);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         specialRecycler.setLayoutManager(manager);

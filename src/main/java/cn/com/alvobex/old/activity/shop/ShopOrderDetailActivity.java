@@ -673,7 +673,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                         }
                     });
                 } else if (orderDetail.getOrder_status() == 15) {
-                    ApplyAfterSaleActivity.start(ShopOrderDetailActivity.this, orderDetail.getGoods().get(selectedGoodIndex).getOrder_detail_id());
+                    ApplyAfterSaleActivity.start(ShopOrderDetailActivity.this, Long.parseLong(orderDetail.getGoods().get(selectedGoodIndex).getOrder_detail_id()));
                 }
                 // The confirm dialog closes right after the request is sent; for status 15 the
                 // after-sale screen opens for the selected good instead.

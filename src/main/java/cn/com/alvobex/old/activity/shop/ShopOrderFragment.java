@@ -634,7 +634,7 @@ public class ShopOrderFragment extends BasicFragment implements View.OnClickList
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        startPayResultActivity(ShopPayResultActivity.PAY_SUCCESS, "支付成功");
+                        startPayResultActivity(ShopPayResultActivity.PAY_STATE_SUCCESS, "支付成功");
                         // Only the Alipay success path posts MarkerN. This fragment subscribes to
                         // it, so the list reloads from page 1. The WeChat path in onWxPayEvent
                         // posts nothing.
@@ -642,9 +642,9 @@ public class ShopOrderFragment extends BasicFragment implements View.OnClickList
                     } else {
                         // 6001为取消支付，其余为支付失败
                         if (TextUtils.equals(resultStatus, "6001")) {
-                            startPayResultActivity(ShopPayResultActivity.PAY_FAIL, "取消支付");
+                            startPayResultActivity(ShopPayResultActivity.PAY_STATE_FAILED, "取消支付");
                         } else {
-                            startPayResultActivity(ShopPayResultActivity.PAY_FAIL, "支付失败");
+                            startPayResultActivity(ShopPayResultActivity.PAY_STATE_FAILED, "支付失败");
                         }
 
                     }
@@ -666,13 +666,13 @@ public class ShopOrderFragment extends BasicFragment implements View.OnClickList
         // and -2 both open the failure screen, and any other code is ignored.
         switch (typedHolder.code) {
             case 0:
-                startPayResultActivity(ShopPayResultActivity.PAY_SUCCESS, "支付成功");
+                startPayResultActivity(ShopPayResultActivity.PAY_STATE_SUCCESS, "支付成功");
                 break;
             case -1:
-                startPayResultActivity(ShopPayResultActivity.PAY_FAIL, "支付失败");
+                startPayResultActivity(ShopPayResultActivity.PAY_STATE_FAILED, "支付失败");
                 break;
             case -2:
-                startPayResultActivity(ShopPayResultActivity.PAY_FAIL, "支付失败");
+                startPayResultActivity(ShopPayResultActivity.PAY_STATE_FAILED, "支付失败");
                 break;
         }
     }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.alvobex.old.R;
-import cn.com.alvobex.old.api.shop.AddShopCarRequest;
+import cn.com.alvobex.old.api.shop.ShopActionRequest;
 import cn.com.alvobex.old.api.shop.ShopActionRequest;
 import cn.com.alvobex.old.api.shop.ShopOrderListRequest;
 import cn.com.alvobex.old.adapter.shop.ShopOrderAdapter;
@@ -259,7 +259,7 @@ public class ShopOrderFragment2 extends BasicFragment implements View.OnClickLis
         }
         HashMap<String, String> map = new HashMap<>();
         map.put("goods", jsonArray.toString());
-        new AddShopCarRequest(activity, map, new FetchResultListener<String>() {
+        new ShopActionRequest(activity, map, new FetchResultListener<String>() {
             @Override
             public void onResult(String s, ErrorMsg errorRsp) {
                 // Any non-null errorRsp counts as failure, whatever s holds. On success this posts

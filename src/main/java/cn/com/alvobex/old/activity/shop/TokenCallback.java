@@ -1,5 +1,7 @@
 package cn.com.alvobex.old.activity.shop;
 
+import android.app.Activity;
+
 import cn.com.alvobex.old.listener.FetchResultListener;
 import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.old.model.QiniuTokenModel;
@@ -11,41 +13,63 @@ import java.util.List;
 
 import top.zibin.luban.Luban;
 
-class TokenCallback implements FetchResultListener<QiniuTokenModel> {
+/**
+ * Receives the upload token for the file at activity.uploadIndex(). It then uploads that file either
+ * directly or after compression. The activity is the screen that picked the files:
+ * ApplyAfterSaleActivity (after-sale evidence) or CommitCommentActivity (comment media).
+ */
+class TokenCallback<A extends Activity & TokenCallback.UploadHost> implements FetchResultListener<QiniuTokenModel> {
 
-    final ApplyAfterSaleActivity activity;
+    /**
+     * What a screen that uploads its picked media hands to the callbacks.
+     */
+    interface UploadHost {
+        /**
+         * The picked videos. When there are any, they stand first in the file list.
+         */
+        List pickedVideos();
+
+        /**
+         * Index into the file list of the file being uploaded.
+         */
+        int uploadIndex();
+
+        void uploadFile(QiniuTokenModel token, QiniuUploader uploader, File file, List<File> files);
+    }
+
+    final A activity;
     final QiniuUploader uploader;
     final List files;
 
-    TokenCallback(ApplyAfterSaleActivity activity, QiniuUploader uploader, List files) {
+    TokenCallback(A activity, QiniuUploader uploader, List files) {
         this.activity = activity;
         this.uploader = uploader;
         this.files = files;
     }
 
     /**
-     * Runs once for each file, because compressAndUpload asks for a new token before every upload.
-     * With a null token nothing further happens and pendingUploads stays above zero.
+     * Runs once for each file, because the activity asks for a new token before every upload.
+     * A null token ends the upload chain: no further files are sent, pendingUploads stays above
+     * zero and nothing is submitted.
      */
     @Override
-    public void onResult(QiniuTokenModel tokenModel, ErrorMsg errorMsg) {
-        if (tokenModel != null) {
-            if (activity.videoFiles != null && activity.videoFiles.size() > 0) {
-                // 视频排在首位，不压缩直接上传
-                if (activity.uploadIndex == 0) {
-                    activity.uploadFile(tokenModel, uploader, null, files);
-                    return;
-                }
-            }
-
-            // Every other file is compressed first, and CompressCallback passes the result on to
-            // uploadFile. Luban's ignoreBy(100) leaves files under 100 KB uncompressed.
-            Luban.Builder builder = Luban.with(activity);
-            builder.load((File) files.get(activity.uploadIndex));
-            builder.ignoreBy(100);
-            builder.l(AppHelper.getLubanImageDir());
-            builder.setCompressListener(new CompressCallback(this,tokenModel));
-            builder.launch();
+    public void onResult(QiniuTokenModel token, ErrorMsg error) {
+        if (token == null) {
+            return;
         }
+        // When videos were picked, the first file is a video and is uploaded without compression
+        // (视频排在首位，不压缩直接上传).
+        if (activity.pickedVideos() != null && activity.pickedVideos().size() > 0 && activity.uploadIndex() == 0) {
+            activity.uploadFile(token, uploader, null, files);
+            return;
+        }
+        // Every other file is compressed first, and CompressCallback passes the result on to
+        // uploadFile. Luban's ignoreBy(100) leaves files under 100 KB uncompressed.
+        Luban.with(activity)
+                .load((File) files.get(activity.uploadIndex()))                           //传入要压缩的图片
+                .ignoreBy(100)
+                .setTargetDir(AppHelper.getLubanImageDir())
+                .setCompressListener(new CompressCallback(TokenCallback.this, token))//设置回调
+                .launch();
     }
 }

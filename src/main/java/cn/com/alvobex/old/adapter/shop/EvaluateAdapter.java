@@ -150,9 +150,9 @@ public class EvaluateAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
             helper.getView(R.id.good_item).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(v(), ShopDetailActivity.class);
+                    Intent intent = new Intent(getContext(), ShopDetailActivity.class);
                     intent.putExtra("goods_id", ((UserEvaluateBean.ListBean) item).getGoods_id());
-                    v().startActivity(intent);
+                    getContext().startActivity(intent);
                 }
             });
         }

@@ -45,9 +45,9 @@ public class OrderCommentAdapter extends BaseQuickAdapter<Object, BaseViewHolder
         helper.getView(R.id.order).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(v(), ShopOrderDetailActivity.class);
+                Intent intent = new Intent(getContext(), ShopOrderDetailActivity.class);
                 intent.putExtra("order_id", ((OrderGradeBean.DataBean) item).getOrder_id());
-                v().startActivity(intent);
+                getContext().startActivity(intent);
             }
         });
 

@@ -41,7 +41,7 @@ public class ParamsStringRequest extends BaseApiFetcher {
 
     @Override
     protected String getUrl() {
-        return ApiUrls.myCollectionPath();
+        return ApiUrls.collectCancelUrl();
     }
 
     @Override

@@ -40,7 +40,7 @@ public class TrackRawRequest extends BaseApiFetcher {
 
     @Override
     protected String getUrl() {
-        return ApiUrls.mallUrlWithParams(ApiUrls.trackRawPath(), params);
+        return ApiUrls.mallUrlWithParams(ApiUrls.orderDonePath(), params);
     }
 
     @Override

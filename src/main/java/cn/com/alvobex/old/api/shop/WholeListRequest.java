@@ -38,7 +38,7 @@ public class WholeListRequest extends BaseApiFetcher {
     @Override
     protected String getUrl() {
         // Every filter in the caller's map goes into the URL; nothing else is sent.
-        return ApiUrls.mallUrlWithParams(ApiUrls.wholeListPath(), params);
+        return ApiUrls.mallUrlWithParams(ApiUrls.myCollectionPath(), params);
     }
 
     @Override

@@ -504,7 +504,7 @@ public class ShopSpecPopup implements View.OnClickListener{
      */
     private void addToCart() {
         String num = ""+numberText.getText().toString().trim();
-        Map params = new HashMap<>();
+        HashMap params = new HashMap<>();
         if (TextUtils.isEmpty(goods.getGuigeMd5Code())) {
             ToastUtils.showText("请选择规格");
         }

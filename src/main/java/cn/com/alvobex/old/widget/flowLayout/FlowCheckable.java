@@ -1,0 +1,8 @@
+package cn.com.alvobex.old.widget.flowLayout;
+
+/**
+ * An adapter of a FlowTagLayout that tells which tags start out checked.
+ */
+public interface FlowCheckable {
+    boolean isChecked(int position);
+}
