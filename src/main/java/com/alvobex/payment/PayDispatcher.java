@@ -13,7 +13,8 @@ import com.component.XLogger;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.alvobex.payment.cashier.data.model.WxPayAppEntity;
+import business.mine.data.model.WxPayAppEntity;
+import cn.com.alvobex.bayuwen.bean.PayResult;
 
 import component.toolkit.utils.SPUtils;
 import component.toolkit.utils.ToastUtils;
@@ -49,14 +50,14 @@ public class PayDispatcher {
                 // 判断resultStatus 为9000则代表支付成功
                 if (TextUtils.equals(resultStatus, "9000")) {
                     callback.onSuccess();
-                    XLogger.Companion.info("pay_success", "支付宝支付成功");
+                    XLogger.INSTANCE.info("pay_success", "支付宝支付成功");
                 } else if (TextUtils.equals(resultStatus, "6001")) {
                     // 用户中途取消
                     callback.onCancel();
-                    XLogger.Companion.info("pay_failed", "支付宝支付用户取消");
+                    XLogger.INSTANCE.info("pay_failed", "支付宝支付用户取消");
                 }else {
                     callback.onFailure(resultInfo);
-                    XLogger.Companion.info("pay_failed", "resultInfo: " + resultInfo);
+                    XLogger.INSTANCE.info("pay_failed", "resultInfo: " + resultInfo);
                 }
             }
         }

@@ -175,15 +175,15 @@ public class Payment {
                     // cleared.
                     switch (baseResp.errCode){
                         case BaseResp.ErrCode.ERR_OK:
-                            XLogger.Companion.info("pay_success","微信支付成功");
+                            XLogger.INSTANCE.info("pay_success","微信支付成功");
                             callback.onSuccess();
                             break;
                         case BaseResp.ErrCode.ERR_USER_CANCEL:
-                            XLogger.Companion.info("pay_cancel","微信支付 用户取消");
+                            XLogger.INSTANCE.info("pay_cancel","微信支付 用户取消");
                             callback.onCancel();
                             break;
                         case BaseResp.ErrCode.ERR_COMM:
-                            XLogger.Companion.info("pay_failed","微信支付"+baseResp.errStr);
+                            XLogger.INSTANCE.info("pay_failed","微信支付"+baseResp.errStr);
                             callback.onFailure(baseResp.errStr);
                             break;
                         default:

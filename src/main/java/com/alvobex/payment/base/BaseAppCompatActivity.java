@@ -44,7 +44,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
         contentView.addView(maskLayout, params);
         // Read once per activity; a later change in ThemeConfig only shows after updateMask is
         // called again.
-        maskEnabled = ThemeConfig.getInstance().isKeepEyeEnabled();
+        maskEnabled = ThemeConfig.getInstance().isKeepEye();
     }
 
     /**

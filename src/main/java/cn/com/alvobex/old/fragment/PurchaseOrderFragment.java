@@ -168,7 +168,7 @@ public class PurchaseOrderFragment extends BasicFragment implements View.OnClick
                 // Runs on success, on empty and on error alike, so the total text and the posted
                 // ids always follow the cleared selection.
                 updateTotal();
-                refreshLayout.A();
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -192,7 +192,7 @@ public class PurchaseOrderFragment extends BasicFragment implements View.OnClick
     @Override
     public void initViews() {
         refreshLayout = rootView.findViewById(R.id.fragment_po_refresh);
-        refreshLayout.N(false);
+        refreshLayout.setEnableLoadMore(false);
         recyclerView = rootView.findViewById(R.id.fragment_po_recyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(linearLayoutManager);

@@ -93,7 +93,7 @@ public class RefundOrderFragment extends BasicFragment implements View.OnClickLi
                 } else {
                     ToastUtils.showText(errorMsg.getDesc());
                 }
-                refreshLayout.A();
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -106,7 +106,7 @@ public class RefundOrderFragment extends BasicFragment implements View.OnClickLi
     @Override
     public void initViews() {
         refreshLayout = rootView.findViewById(R.id.fragment_order_refresh);
-        refreshLayout.N(false);
+        refreshLayout.setEnableLoadMore(false);
         recyclerView = rootView.findViewById(R.id.fragment_order_recyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(linearLayoutManager);

@@ -7,12 +7,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.alvobex.payment.constants.EnvConfig;
 import com.alvobex.payment.util.DeviceUtils;
 import com.alvobex.payment.util.ParamEncoder;
-import com.alvobex.payment.util.StringUtils;
 
 import component.net.host.IHostConfig;
 import component.toolkit.helper.MarketChannelHelper;
 import component.toolkit.utils.App;
 import component.toolkit.utils.NetworkUtils;
+import component.toolkit.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -2,7 +2,7 @@ package com.alvobex.payment.net.callback;
 
 import android.text.TextUtils;
 
-import com.alvobex.payment.net.exception.ZgxtException;
+import service.net.exception.ZwwlException;
 import service.net.model.BaseModel;
 
 import component.net.callback.NetWorkCallback;
@@ -18,7 +18,7 @@ import org.apache.http.conn.ConnectTimeoutException;
 
 /**
  * Turns every response into either onDataResult or onErrorResult, with failures carrying a
- * ZgxtException code where one applies.
+ * ZwwlException code where one applies.
  */
 public abstract class PaymentNetCallback<T extends BaseModel> extends NetWorkCallback<T> {
     @Override
@@ -26,7 +26,7 @@ public abstract class PaymentNetCallback<T extends BaseModel> extends NetWorkCal
         super.onSuccess(model);
         // A null model is treated as a parse failure with code 104.
         if (model == null) {
-            onFail(new ZgxtException(104, "解析出错"));
+            onFail(new ZwwlException(104, "解析出错"));
             return;
         }
         if (!model.isSuccess()) {
@@ -34,7 +34,7 @@ public abstract class PaymentNetCallback<T extends BaseModel> extends NetWorkCal
             if (TextUtils.isEmpty(model.getTips())) {
                 model.setTips("服务器异常，请稍后重试");
             }
-            onFail(new ZgxtException(model.getCode(), model.getTips()));
+            onFail(new ZwwlException(model.getCode(), model.getTips()));
         } else {
                 onDataResult(model);
 
@@ -49,15 +49,15 @@ public abstract class PaymentNetCallback<T extends BaseModel> extends NetWorkCal
         // through unchanged. ConnectException is a SocketException, so its branch must stay ahead
         // of the SocketException one.
         if (e instanceof java.net.SocketTimeoutException) {
-            e = new ZgxtException(102, "网络连接超时");
+            e = new ZwwlException(102, "网络连接超时");
         } else if (e instanceof ConnectTimeoutException) {
-            e = new ZgxtException(102, "网络连接超时");
+            e = new ZwwlException(102, "网络连接超时");
         } else if (e instanceof HttpException || e instanceof UnknownHostException || e instanceof ConnectException) {
-            e = new ZgxtException(101, "网络异常");
+            e = new ZwwlException(101, "网络异常");
         } else if (e instanceof NetWorkException) {
-            e = new ZgxtException(103, "服务器异常");
+            e = new ZwwlException(103, "服务器异常");
         } else if (e instanceof SocketException) {
-            e = new ZgxtException(103, "您的网络已断开");
+            e = new ZwwlException(103, "您的网络已断开");
         }
         onErrorResult(e);
     }
