@@ -130,14 +130,18 @@ def search(req):
     name = req.arg('name')
     if name:
         goods = [g for g in goods if name in g['name']]
-        uid = _uid(req)
-        if uid:
-            recent = _db()['recent_search'].setdefault(uid, [])
-            if name in recent:
-                recent.remove(name)
-            recent.insert(0, name)
+        _remember_search(_uid(req), name)
     items, _ = _page(goods, req)
     return ok({'data': [_list_item(g) for g in items]})
+
+
+def _remember_search(uid, word):
+    """A searched word goes to the front of the user's recent searches."""
+    if uid:
+        recent = _db()['recent_search'].setdefault(uid, [])
+        if word in recent:
+            recent.remove(word)
+        recent.insert(0, word)
 
 
 @route('GET', r'/app/index/recent-search')
@@ -506,6 +510,7 @@ def order_list(req):
     keyword = req.arg('params')
     if keyword:
         orders = [o for o in orders if keyword in o['order_id'] or any(keyword in x['title'] for x in o['goods'])]
+        _remember_search(uid, keyword)
     items, _ = _page(orders, req)
     return ok({'data': [_order_json(o) for o in items]})
 
@@ -861,3 +866,40 @@ def qiniu_upload(req):
     key = req.form.get('key') or hashlib.sha1(data).hexdigest()
     _db()['uploads'][key] = len(data)
     return 200, {'key': key, 'hash': hashlib.sha1(data).hexdigest()}
+
+
+# ---- cashier (com.alvobex.payment) -------------------------------------------------------------
+
+def _cashier_ok(data):
+    """The envelope of the payment service's net stack (service.net.model.BaseModel)."""
+    return {'code': 200, 'tips': '', 'msg': 'success', 'data': data}
+
+
+def _cashier_fail(tips):
+    return {'code': 400, 'tips': tips, 'msg': tips, 'data': None}
+
+
+@route('POST', r'/middleplat/order/pay')
+def cashier_pay_info(req):
+    """The billing stand-in of the cashier: the signed parameters a wallet app would be started
+    with for the order; nothing is paid here."""
+    order_no, channel = req.arg('order_no'), str(req.arg('channel') or '')
+    if not order_no:
+        return _cashier_fail('订单号不能为空')
+    if channel == '1':
+        info = 'app_id=0&biz_content=%s&method=alipay.trade.app.pay&sign=unsigned' % order_no
+        return _cashier_ok({'order_info': info, 'alipay': {'app': info}})
+    if channel == '2':
+        app = {'appid': 'wx0000000000000000', 'partnerid': '1000000000', 'prepayid': 'prepay_' + order_no,
+               'packageValue': 'Sign=WXPay', 'noncestr': order_no, 'timestamp': str(int(time.time())), 'sign': 'unsigned'}
+        return _cashier_ok({'order_info': json.dumps(app), 'wechat': {'app': app}})
+    return _cashier_fail('不支持的支付方式')
+
+
+@route('POST', r'/classes/order/pay')
+def cashier_bank_pay(req):
+    """The bank channel of a class order: the bank's pay page, which no one pays here."""
+    if not req.arg('id'):
+        return _cashier_fail('订单不存在')
+    return _cashier_ok({'product_order': {'order_num': req.arg('id'), 'trade_fee': ''},
+                        'pay_info': {'boc': {'url': 'https://pay.bank.example/order/%s' % req.arg('id')}}})

@@ -7,8 +7,6 @@ import android.os.Bundle;
 import com.alvobex.payment.R;
 import com.alvobex.payment.util.ThemeConfig;
 
-import uniform.custom.widget.CircleLoadingView;
-
 public class LoadingDialog2 extends Dialog {
 
     private CircleLoadingView loadingView;
