@@ -84,7 +84,7 @@ public class OperationStateView extends VideoBrightnessVoiceContainer implements
         }
 
         boolean isAutoHide = UiState.getInstance().isAutoHide();
-        EventBus.getDispatcher().post(new UiEvent(isAutoHide ? 4 : 3));
+        EventBus.getDispatcher().dispatch(new UiEvent(isAutoHide ? 4 : 3));
     }
 
     /**
@@ -101,6 +101,15 @@ public class OperationStateView extends VideoBrightnessVoiceContainer implements
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+    }
+
+    /**
+     * Hides the control layer; the live page shows none.
+     */
+    public void hide() {
+        if (operationLayout != null) {
+            operationLayout.setVisibility(View.GONE);
         }
     }
 
