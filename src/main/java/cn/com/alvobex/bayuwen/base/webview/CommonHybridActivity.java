@@ -317,22 +317,22 @@ public class CommonHybridActivity extends BaseWebActivity implements OrderPayVie
 
     /**
      * The wallet flag is set before payment starts. Cancel, success and failure clear it, while
-     * onBocPay leaves it set. Method "20" is offered only when showBdwxpay is true.
+     * the pending (bank page) answer leaves it set. Method "20" is offered only when showBdwxpay is true.
      */
     public void orderPay(final String orderNo, final String orderSign, final String appChannel, final String productName, final String payPrice, boolean showBdwxpay) {
         StatisticsHelper.onStatisticEvent(App.getInstance().app, "RE303-点击去结算按钮", "续课次页点击去结算按钮时");
         SPUtils.getInstance("sp_pay_config").putBoolean("key_is_wallet_sdk", true);
         String[] pays = showBdwxpay ? new String[]{"1", "2", "20"} : new String[]{"1", "2"};
         SPUtils.getInstance("sp_pay_config").putBoolean("key_is_wallet_sdk", true);
-        Payment.startPay(this, payPrice, productName, orderNo, appChannel, orderSign, PassportManager.getInstance().getToken(),
+        Payment.startPayActivity(this, payPrice, productName, orderNo, appChannel, orderSign, PassportManager.getInstance().getToken(),
                 pays, new PayCallback() {
                     @Override
-                    public void onPayCancel() {
+                    public void onCancel() {
                         SPUtils.getInstance("sp_pay_config").putBoolean("key_is_wallet_sdk", false);
                     }
 
                     @Override
-                    public void onPaySuccess() {
+                    public void onSuccess() {
                         XLogger.INSTANCE.info("pay_success", "orderNo: " + orderNo + "  productName: " + productName);
                         CommonHybridActivity.this.onJsCallback("webviewPayResult", CommonHybridActivity.this.callbackFunction, "1");
                         SPUtils.getInstance("sp_pay_config").putBoolean("key_is_wallet_sdk", false);
@@ -340,7 +340,7 @@ public class CommonHybridActivity extends BaseWebActivity implements OrderPayVie
                     }
 
                     @Override
-                    public void onBocPay(String url) {
+                    public void onPending(String url) {
                         Log.e("中行支付 : ", url);
                         Intent intent = new Intent(CommonHybridActivity.this, ZhNewPayWebActivity.class);
                         intent.putExtra("WebActivity_data", url);
@@ -349,7 +349,7 @@ public class CommonHybridActivity extends BaseWebActivity implements OrderPayVie
                     }
 
                     @Override
-                    public void onPayFailed(String payFailed) {
+                    public void onFailure(String payFailed) {
                         XLogger.INSTANCE.info("pay_failed", "orderNo: " + orderNo + "  productName: " + productName);
                         CommonHybridActivity.this.onJsCallback("webviewPayResult", CommonHybridActivity.this.callbackFunction, "-1");
                         SPUtils.getInstance("sp_pay_config").putBoolean("key_is_wallet_sdk", false);
