@@ -1,4 +1,4 @@
-"""Shop, orders and payment: the mall API (/app/...), the delivery addresses and the Qiniu form
+"""Shop, orders and payment: the mall API (/app/...), the cashier's pay calls and the Qiniu form
 upload the old shop screens call, from STORE['shop']. Goods, carts, collections, orders, after-sale
 requests and comments live in the store; creating an order takes the goods out of the cart and
 their stock, cancelling puts the stock back. Payment answers unpaid: the pay call hands out the
@@ -33,6 +33,7 @@ def _uid(req):
         return str(uid)
     auth = (req.headers.get('Authorization') or '').strip()
     token = auth[len('Bearer '):].strip() if auth.startswith('Bearer ') else auth
+    # sessions opened by the common helpers, or by the login part's passport login
     for sessions in (STORE.get('sessions', {}), STORE.get('login', {}).get('tokens', {})):
         if token in sessions:
             return str(sessions[token])
@@ -85,8 +86,13 @@ def _list_item(g):
             'main_image': g['main_image']}
 
 
+def _addresses(uid):
+    """The user's delivery addresses, kept by the mine part's address endpoints."""
+    return STORE.get('mine', {}).get('addresses', {}).get(uid or '', [])
+
+
 def _has_address(uid):
-    return 1 if _db()['addresses'].get(uid) else 0
+    return 1 if _addresses(uid) else 0
 
 
 @route('GET', r'/app/index/index')
@@ -433,7 +439,12 @@ def _order_total(o):
 
 
 def _address(uid, aid):
-    return next((a for a in _db()['addresses'].get(uid, []) if a['id'] == str(aid)), None)
+    return next((a for a in _addresses(uid) if a['id'] == str(aid)), None)
+
+
+def _receiver(a):
+    return {'name': a['to_user'], 'phone': a['phone'],
+            'address': a['province'] + a['city'] + a['district'] + a['address']}
 
 
 @route('POST', r'/app/order/create')
@@ -444,7 +455,8 @@ def order_create(req):
     if uid is None:
         return fail('请先登录')
     picked_up = req.arg('picked_up') == '1'
-    if not picked_up and _address(uid, req.arg('address_id')) is None:
+    address = _address(uid, req.arg('address_id'))
+    if not picked_up and address is None:
         return fail('请添加收货地址')
     lines, err = _order_lines(req, uid)
     if err:
@@ -464,7 +476,8 @@ def order_create(req):
     d['orders'].insert(0, {'order_id': oid, 'uid': uid, 'order_status': WAIT_PAY, 'order_type': 2 if picked_up else 1,
                            'pay_channel': int(req.arg('pay_channel') or 2), 'create_at': time.strftime('%Y-%m-%d %H:%M:%S'),
                            'pay_at': '', 'freight': _money(freight), 'balance': _money(used),
-                           'address_id': req.arg('address_id'), 'goods_user_msg_status': 0, 'courier_number': '',
+                           'receiver': _receiver(address) if address else None, 'goods_user_msg_status': 0,
+                           'courier_number': '',
                            'goods': goods})
     return {'success': True, 'data': oid, 'err_msg': '', 'statusCode': 200}
 
@@ -520,12 +533,11 @@ def order_detail(req):
     o = _order(req)
     if o is None:
         return fail('订单不存在')
-    a = _address(o['uid'], o['address_id']) or {}
     pick = _db()['self_pick']
+    a = o['receiver'] or {'name': pick['self_name'], 'phone': pick['self_telephone'], 'address': pick['address']}
     total = _order_total(o)
     return ok(dict(_order_json(o), **{
-        'user_name': a.get('to_user', pick['self_name']), 'telephone': a.get('phone', pick['self_telephone']),
-        'address': (a.get('province', '') + a.get('city', '') + a.get('district', '') + a.get('address', '')) or pick['address'],
+        'user_name': a['name'], 'telephone': a['phone'], 'address': a['address'],
         'create_at': o['create_at'], 'pay_at': o['pay_at'], 'now': time.strftime('%Y-%m-%d %H:%M:%S'),
         'freight': o['freight'], 'balance': o['balance'], 'pay_price': round(total - float(o['balance']), 2),
         'type': o['order_type'], 'packages': 1 if o['courier_number'] else 0,
@@ -807,40 +819,6 @@ def create_comment(req):
                                      'user_msg_video': r.get('user_msg_video') or None,
                                      'create_time': time.strftime('%Y-%m-%d %H:%M:%S')})
         o['goods_user_msg_status'] = 1
-    return ok(True)
-
-
-# ---- delivery addresses -------------------------------------------------------------------------
-
-ADDRESS_FIELDS = ('to_user', 'phone', 'province', 'province_id', 'city', 'city_id', 'district', 'district_id',
-                  'address', 'address_alias')
-
-
-@route('GET', r'(?:/v2)?/address')
-def address_list(req):
-    return ok(_db()['addresses'].get(_uid(req) or '', []))
-
-
-@route('POST', r'(?:/v2)?/address')
-def address_add(req):
-    uid = _uid(req)
-    if uid is None:
-        return fail('请先登录')
-    if not req.arg('to_user') or not req.arg('phone') or not req.arg('address'):
-        return fail('请填写完整的收货信息')
-    items = _db()['addresses'].setdefault(uid, [])
-    a = {k: req.arg(k) or '' for k in ADDRESS_FIELDS}
-    a.update(id=str(_next_id()), is_default='0' if items else '1')
-    items.append(a)
-    return ok(True)
-
-
-@route('PUT', r'(?:/v2)?/address/(?P<aid>\d+)')
-def address_edit(req):
-    a = _address(_uid(req) or '', req.match.group('aid'))
-    if a is None:
-        return fail('地址不存在')
-    a.update({k: req.arg(k) for k in ADDRESS_FIELDS if req.arg(k) is not None})
     return ok(True)
 
 

@@ -56,7 +56,7 @@ public abstract class BasicTemplateListActivity<T extends BaseQuickAdapter, O>
     public void appendData(List list) {
         if (list != null && list.size() > 0) {
             dataList.addAll(list);
-            adapter.I(dataList);
+            adapter.setList(dataList);
         }
     }
 
@@ -143,7 +143,7 @@ public abstract class BasicTemplateListActivity<T extends BaseQuickAdapter, O>
         // layout is set.
         adapter = createAdapter();
         recyclerView.setAdapter(adapter);
-        adapter.I(dataList);
+        adapter.setList(dataList);
     }
 
     public void onLoadMore() {
@@ -163,7 +163,7 @@ public abstract class BasicTemplateListActivity<T extends BaseQuickAdapter, O>
     }
 
     public void refreshAdapter() {
-        adapter.I(dataList);
+        adapter.setList(dataList);
     }
 
     /**
@@ -173,7 +173,7 @@ public abstract class BasicTemplateListActivity<T extends BaseQuickAdapter, O>
     public void setData(List list) {
         dataList.clear();
         dataList.addAll(list);
-        adapter.I(dataList);
+        adapter.setList(dataList);
     }
 
     @Override

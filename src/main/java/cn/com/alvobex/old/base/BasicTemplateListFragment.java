@@ -43,7 +43,7 @@ public  abstract class BasicTemplateListFragment<T extends BaseQuickAdapter> ext
     public void appendData(List list){
         if(list != null && list.size() > 0){
             dataList.addAll(list);
-            adapter.I(dataList);
+            adapter.setList(dataList);
         }
     }
 
@@ -109,7 +109,7 @@ public  abstract class BasicTemplateListFragment<T extends BaseQuickAdapter> ext
         // The adapter is created only after the layout manager is in place.
         adapter = createAdapter();
         recyclerView.setAdapter(adapter);
-        adapter.I(dataList);
+        adapter.setList(dataList);
     }
 
     /**
@@ -118,7 +118,7 @@ public  abstract class BasicTemplateListFragment<T extends BaseQuickAdapter> ext
     public void setData(List list){
         dataList.clear();
         dataList.addAll(list);
-        adapter.I(dataList);
+        adapter.setList(dataList);
     }
 
 

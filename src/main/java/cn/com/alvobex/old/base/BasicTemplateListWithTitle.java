@@ -59,7 +59,7 @@ public abstract class BasicTemplateListWithTitle<T extends BaseQuickAdapter>
         }
         adapter = createAdapter();
         recyclerView.setAdapter(adapter);
-        adapter.I(dataList);
+        adapter.setList(dataList);
     }
 
     @Override
