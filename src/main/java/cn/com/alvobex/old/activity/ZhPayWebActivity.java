@@ -148,7 +148,7 @@ public class ZhPayWebActivity extends BaseActivity {
 
         if (hasPermission) {
             FetchPhotoManager fetchPhotoManager = new FetchPhotoManager(this, photoPath);
-            fetchPhotoManager.b(new FetchPhotoManager.ChooseListener() {
+            fetchPhotoManager.setChooseListener(new FetchPhotoManager.ChooseListener() {
                 @Override
                 public void cancel() {
 
@@ -166,7 +166,7 @@ public class ZhPayWebActivity extends BaseActivity {
                     }
                 }
             });
-            fetchPhotoManager.a();
+            fetchPhotoManager.start();
         }
     }
 
