@@ -59,13 +59,13 @@ public class ShopCommentsFragment extends BasicTemplateListFragment {
         super.initViews();
         // The host activity must be a ShopCommentsCenterActivity, or this cast throws.
         centerActivity = (ShopCommentsCenterActivity) activity;
-        refreshLayout.u();
+        refreshLayout.autoRefresh();
         if (getIndex() == 0) {
             ShopEmptyView.Builder builder = new ShopEmptyView.Builder(activity);
-            builder.setImageRes(R.drawable.shop_empty_noevaluate_img);
+            builder.setEmptyImage(R.drawable.shop_empty_noevaluate_img);
             builder.setEmptyText("暂无待评价商品");
             builder.setButtonText("查看我的评价");
-            builder.setClickListener(new ShopEmptyView.EmptyBtnClickListener() {
+            builder.setEmptyBtnClickListener(new ShopEmptyView.EmptyBtnClickListener() {
                 @Override
                 public void onClick(View emptyView) {
                     // The empty-view button switches to the other tab by clicking that tab's text
@@ -76,10 +76,10 @@ public class ShopCommentsFragment extends BasicTemplateListFragment {
             setEmptyView(builder.build());
         } else {
             ShopEmptyView.Builder builder = new ShopEmptyView.Builder(activity);
-            builder.setImageRes(R.drawable.shop_empty_evaluated_img);
+            builder.setEmptyImage(R.drawable.shop_empty_evaluated_img);
             builder.setEmptyText("暂无已评价商品");
             builder.setButtonText("去评价");
-            builder.setClickListener(new ShopEmptyView.EmptyBtnClickListener() {
+            builder.setEmptyBtnClickListener(new ShopEmptyView.EmptyBtnClickListener() {
                 @Override
                 public void onClick(View emptyView) {
                     centerActivity.onClick(centerActivity.tab1TextView);
@@ -101,7 +101,7 @@ public class ShopCommentsFragment extends BasicTemplateListFragment {
 
     @Override
     public void initEvents() {
-        adapter.k(R.id.comment);
+        adapter.addChildClickViewIds(R.id.comment);
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -170,8 +170,8 @@ public class ShopCommentsFragment extends BasicTemplateListFragment {
             new OrderGradeRequest(activity, page, new FetchResultListener<OrderGradeBean>() {
                 @Override
                 public void onResult(OrderGradeBean data, ErrorMsg error) {
-                    refreshLayout.A();
-                    refreshLayout.w();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (data == null) {
                         if (error != null) {
                             ToastUtils.showText(error.getDesc());
@@ -185,8 +185,8 @@ public class ShopCommentsFragment extends BasicTemplateListFragment {
                         if (data.getData() == null || data.getData().size() == 0) {
                             showEmptyView();
                         } else {
-                            showContent();
-                            setNewData(data.getData());
+                            hideEmptyView();
+                            setData(data.getData());
                         }
                     } else {
                         // an empty page steps back so the next load asks for it again
@@ -195,7 +195,7 @@ public class ShopCommentsFragment extends BasicTemplateListFragment {
                                 page = page - 1;
                             }
                         }
-                        addData(data.getData());
+                        appendData(data.getData());
                     }
                 }
             });
@@ -203,8 +203,8 @@ public class ShopCommentsFragment extends BasicTemplateListFragment {
             new UserEvaluateRequest(activity, page, new FetchResultListener<UserEvaluateBean>() {
                 @Override
                 public void onResult(UserEvaluateBean data, ErrorMsg error) {
-                    refreshLayout.A();
-                    refreshLayout.w();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     // Holds the latest reply, which is null after a failed request.
                     evaluation = data;
                     if (data == null) {
@@ -218,8 +218,8 @@ public class ShopCommentsFragment extends BasicTemplateListFragment {
                         if (data.getList() == null || data.getList().size() == 0) {
                             showEmptyView();
                         } else {
-                            showContent();
-                            setNewData(data.getList());
+                            hideEmptyView();
+                            setData(data.getList());
                         }
                     } else {
                         if (data.getList() == null || data.getList().size() == 0) {
@@ -227,7 +227,7 @@ public class ShopCommentsFragment extends BasicTemplateListFragment {
                                 page = page - 1;
                             }
                         }
-                        addData(data.getList());
+                        appendData(data.getList());
                     }
                 }
             });

@@ -15,12 +15,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.alvobex.old.R;
-import cn.com.alvobex.old.api.shop.AddShopCarRequest;
+import cn.com.alvobex.old.api.shop.ShopActionRequest;
 import cn.com.alvobex.old.api.shop.ShopActionRequest;
 import cn.com.alvobex.old.api.shop.ShopOrderListRequest;
 import cn.com.alvobex.old.adapter.shop.ShopOrderAdapter;
 import cn.com.alvobex.old.base.BasicFragment;
-import cn.com.alvobex.bayuwen.bean.shop.ShopGoodBean;
+import cn.com.alvobex.bayuwen.bean.shop.GoodBean;
 import cn.com.alvobex.bayuwen.bean.shop.ShopOrderBean;
 import cn.com.alvobex.old.bean.shop.ShopOrderListBean;
 import cn.com.alvobex.old.event.ConfirmReceivedEvent;
@@ -242,7 +242,7 @@ public class ShopOrderFragment2 extends BasicFragment implements View.OnClickLis
         });
     }
 
-    private void addGoodsToCart(List<ShopGoodBean> list) {
+    private void addGoodsToCart(List<GoodBean> list) {
         JSONArray jsonArray = new JSONArray();
         try {
             // Each good becomes {goods_id, goods_norms_id, total}. The whole array is sent as one
@@ -259,7 +259,7 @@ public class ShopOrderFragment2 extends BasicFragment implements View.OnClickLis
         }
         HashMap<String, String> map = new HashMap<>();
         map.put("goods", jsonArray.toString());
-        new AddShopCarRequest(activity, map, new FetchResultListener<String>() {
+        new ShopActionRequest(activity, map, new FetchResultListener<String>() {
             @Override
             public void onResult(String s, ErrorMsg errorRsp) {
                 // Any non-null errorRsp counts as failure, whatever s holds. On success this posts
