@@ -3,6 +3,7 @@ package cn.com.alvobex.bayuwen
 import android.app.Application
 import business.interfaces.BusinessTransfer
 import cn.com.alvobex.bayuwen.base.serviceimpl.NetImpl
+import cn.com.alvobex.old.AppConfig
 import com.alvobex.passportservicecontainer.PassportManager
 import cn.com.alvobex.bayuwen.main.presentation.view.activity.UniRouteGroup
 import com.alibaba.android.arouter.launcher.ARouter
@@ -43,6 +44,7 @@ object InitManager {
         )
         XpageConfigManger.requestXpageConfig(XPAGE_CONFIG_KEY, {}, {})
         PassportManager.init(application)
+        AppConfig.getInstance().init(application)
         NetImpl().registerReceiver(NetworkReceiver())
     }
 
