@@ -44,7 +44,8 @@ object InitManager {
         )
         XpageConfigManger.requestXpageConfig(XPAGE_CONFIG_KEY, {}, {})
         PassportManager.init(application)
-        AppConfig.getInstance().init(application)
+        // The old version's settings start engines that refuse a second set-up: once a process.
+        if (AppConfig.getApplicationContext() == null) AppConfig.getInstance().init(application)
         NetImpl().registerReceiver(NetworkReceiver())
     }
 
