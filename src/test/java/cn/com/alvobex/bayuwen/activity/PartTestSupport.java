@@ -9,7 +9,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alvobex.passportservicecontainer.PassportManager;
 import com.alvobex.passportservicecontainer.StudentInfoManager;
 import com.alvobex.passportservicecontainer.data.model.StudentMsgDetailEntity;
 import com.alvobex.passportservicecontainer.data.model.StudentMsgHolderEntity;
@@ -19,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import cn.com.alvobex.old.AppConfig;
+import cn.com.alvobex.bayuwen.InitManager;
 import component.toolkit.utils.SPUtils;
 
 /**
@@ -32,11 +31,8 @@ public class PartTestSupport {
     public static final String STUDENT_NO = "S20230001";
 
     public static void signIn() {
-        // AppConfig and the passport start once a process, as the program's init does.
-        if (AppConfig.getApplicationContext() == null) {
-            AppConfig.getInstance().init(RuntimeEnvironment.getApplication());
-        }
-        PassportManager.INSTANCE.init(RuntimeEnvironment.getApplication());
+        // The program's set-up once the privacy agreement is accepted (AppConfig, the passport).
+        InitManager.INSTANCE.initialize(RuntimeEnvironment.getApplication());
         SPUtils.getInstance("user_info").put("token", "test-session");
         StudentMsgHolderEntity entity = new StudentMsgHolderEntity();
         StudentMsgDetailEntity student = new StudentMsgDetailEntity();
