@@ -18,11 +18,12 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.isseiaoki.simplecropview.CropImageView;
-import com.isseiaoki.simplecropview.d.c;
-import com.isseiaoki.simplecropview.d.d_2;
+import com.isseiaoki.simplecropview.callback.CropCallback;
+import com.isseiaoki.simplecropview.callback.LoadCallback;
+import com.isseiaoki.simplecropview.callback.SaveCallback;
 
 import component.imageselect.R;
-import component.imageselect.ui.dialog.LoadingDialog2;
+import uniform.custom.widget.LoadingDialog2;
 import component.toolkit.utils.CommonFunctionUtils;
 import com.lanberio.util.log.LogUtils;
 import component.toolkit.utils.ToastUtils;
@@ -146,10 +147,10 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
         confirmButton = findViewById(R.id.tv_crop_confirm);
         cropImageView.setCustomRatio(targetWidth, targetHeight);
         if (sourceUri != null) {
-            com.isseiaoki.simplecropview.b_2 loadRequest = cropImageView.f0(sourceUri);
-            loadRequest.b(frameRect);
-            loadRequest.c(true);
-            loadRequest.a(loadCallback);
+            com.isseiaoki.simplecropview.LoadRequest loadRequest = cropImageView.load(sourceUri);
+            loadRequest.initialFrameRect(frameRect);
+            loadRequest.useThumbnail(true);
+            loadRequest.execute(loadCallback);
         } else {
             ToastUtils.t("图片出现问题,请重试");
             finish();
@@ -162,8 +163,8 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
 
     public void cropAndSave() {
         if (sourceUri != null) {
-            cropImageView.B(sourceUri)
-                    .b(cropCallback);
+            cropImageView.crop(sourceUri)
+                    .execute(cropCallback);
         }
     }
 
@@ -196,7 +197,7 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
         outState.putParcelable("SourceUri", cropImageView.getSourceUri());
     }
 
-    private final c loadCallback = new c() {
+    private final LoadCallback loadCallback = new LoadCallback() {
         @Override
         public void onSuccess() {
 
@@ -210,12 +211,12 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * 裁剪回调
      */
-    private final com.isseiaoki.simplecropview.d.b_2 cropCallback = new com.isseiaoki.simplecropview.d.b_2() {
+    private final CropCallback cropCallback = new CropCallback() {
         @Override
-        public void b(Bitmap cropped) {
-            com.isseiaoki.simplecropview.c builder = cropImageView.t0(cropped);
-            builder.b(outputFormat);
-            builder.c(getOutputUri(), saveCallback);
+        public void onSuccess(Bitmap cropped) {
+            com.isseiaoki.simplecropview.SaveRequest builder = cropImageView.save(cropped);
+            builder.compressFormat(outputFormat);
+            builder.execute(getOutputUri(), saveCallback);
         }
 
         @Override
@@ -227,9 +228,9 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * 保存回调
      */
-    private final d_2 saveCallback = new d_2() {
+    private final SaveCallback saveCallback = new SaveCallback() {
         @Override
-        public void a(Uri outputUri) {
+        public void onSuccess(Uri outputUri) {
             // Dismissed before finish() so the dialog does not outlive its window.
             loadingDialog.dismiss();
             // 裁剪成功返回数据
