@@ -5,17 +5,17 @@ One envelope serves both parsers:
   "data": ..., "err_msg": ""}. "data" as an object or an array is handed to the api class as
   that; any other "data" (null, a number, a text) hands on the whole envelope. success false
   gives an ErrorMsg whose desc is "err_msg". "data" must be present.
-- the service/component net stack (service.net.model.BaseModel): {"code": 200, "msg", "data"}.
+- the service/component net stack (service.net.model.BaseModel): {"code": 200, "tips", "data"}.
 """
 
 
 def ok(data=None, msg='success'):
-    return {'code': 200, 'status': 200, 'success': True, 'msg': msg, 'message': msg,
+    return {'code': 200, 'status': 200, 'success': True, 'msg': msg, 'message': msg, 'tips': msg,
             'err_msg': '', 'data': data}
 
 
 def fail(code, msg):
-    return {'code': code, 'status': code, 'success': False, 'msg': msg, 'message': msg,
+    return {'code': code, 'status': code, 'success': False, 'msg': msg, 'message': msg, 'tips': msg,
             'err_msg': msg, 'data': None}
 
 

@@ -12,7 +12,9 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -65,25 +70,84 @@ public class NetTest {
     @Test
     public void serverErrorsReachTheCallbackAsAppCodes() throws Exception {
         try (StubServer server = StubServer.start().pointApp(app)) {
-            final List<Exception> errors = new ArrayList<>();
-            NetHelper.getInstance().doPost()
-                    .url("https://mobile.company.example/api/no/such/endpoint")
-                    .buildEvent()
-                    .execute(new ServiceNetCallback<ReplyEntity>() {
-                        @Override
-                        public void onModelSuccess(BaseModel<ReplyEntity> model) {
-                        }
-
-                        @Override
-                        public void onError(Exception e) {
-                            errors.add(e);
-                        }
-                    });
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(1, errors.size());
-            assertTrue(errors.get(0) instanceof ZwwlException);
-            assertEquals(103, ((ZwwlException) errors.get(0)).getCode());
+            // An unknown endpoint (HTTP 404) is a server fault: 103.
+            Exception e = post("https://mobile.company.example/api/no/such/endpoint");
+            assertEquals(103, ((ZwwlException) e).getCode());
+            // A refusal in the envelope keeps the server's code and tips.
+            e = post("https://mobile.company.example/upload");
+            assertEquals(400, ((ZwwlException) e).getCode());
+            assertEquals("请选择要上传的文件", e.getMessage());
         }
+    }
+
+    @Test
+    public void expiredSessionSignsOutInsteadOfReportingAnError() throws Exception {
+        final List<Object> signOuts = new ArrayList<>();
+        EventListener listener = event -> signOuts.add(event.getType());
+        EventDispatcher.getInstance().subscribe(24, listener);
+        try (StubServer server = StubServer.start().pointApp(app)) {
+            List<Exception> errors = call(NetHelper.getInstance().doGet()
+                    .url("https://mobile.company.example/v2/qiniu/token"));
+            assertTrue(errors.isEmpty());
+            assertEquals(List.of(24), signOuts);
+        } finally {
+            EventDispatcher.getInstance().unsubscribe(24, listener);
+        }
+    }
+
+    @Test
+    public void malformedBodyAndFailedConnection() throws Exception {
+        HttpServer html = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        html.createContext("/", exchange -> {
+            byte[] body = "<html>maintenance</html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        html.start();
+        try {
+            point("http://127.0.0.1:" + html.getAddress().getPort() + "/");
+            Exception e = post("https://mobile.company.example/api/xpage/xpage/time-get");
+            assertTrue(e instanceof JSONException);
+        } finally {
+            html.stop(0);
+        }
+
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        point("http://127.0.0.1:" + closedPort + "/");
+        Exception e = post("https://mobile.company.example/api/xpage/xpage/time-get");
+        assertEquals(101, ((ZwwlException) e).getCode());
+    }
+
+    private void point(String host) {
+        app.getSharedPreferences("dsjy_sp_common_config", Context.MODE_PRIVATE).edit()
+                .putString("server_host_address", host).commit();
+    }
+
+    /** The one error a POST to url reports. */
+    private Exception post(String url) {
+        List<Exception> errors = call(NetHelper.getInstance().doPost().url(url));
+        assertEquals(1, errors.size());
+        return errors.get(0);
+    }
+
+    private List<Exception> call(component.net.request.IRequestBuild request) {
+        final List<Exception> errors = new ArrayList<>();
+        request.buildEvent().execute(new ServiceNetCallback<ReplyEntity>() {
+            @Override
+            public void onModelSuccess(BaseModel<ReplyEntity> model) {
+            }
+
+            @Override
+            public void onError(Exception e) {
+                errors.add(e);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return errors;
     }
 
     public static class ReplyEntity extends BaseModel<ReplyEntity> {
