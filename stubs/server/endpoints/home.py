@@ -1,0 +1,266 @@
+"""The home part's endpoints (the old version's API under /v2): the signed-in student's courses,
+a course's detail and lectures, its materials and book list, the lectures given to the student
+and the watch records of played videos, the messages and reminders (and marking them read),
+course comments, the lecture search, and the lecture and report web pages. The student of a
+request is the one its StudentNo header names (the app sends it once a student is chosen);
+STORE['home'] holds the students, the courses and the materials. Replies use the old API's
+envelope of endpoints.common: {success, data} or {success: false, err_msg}."""
+import struct
+import zlib
+
+from server import route, STORE
+from endpoints.common import ok, fail
+
+PAGE_SIZE = 10
+
+
+def _home():
+    return STORE['home']
+
+
+def _student(req):
+    return _home()['students'].get((req.headers.get('StudentNo') or '').strip())
+
+
+def _host(req):
+    return 'http://%s/' % req.headers.get('Host', '127.0.0.1')
+
+
+def _images(req, value):
+    """Picture urls of the store are written as {host}...; they point at this server."""
+    if isinstance(value, str):
+        return value.replace('{host}', _host(req))
+    if isinstance(value, list):
+        return [_images(req, v) for v in value]
+    if isinstance(value, dict):
+        return {k: _images(req, v) for k, v in value.items()}
+    return value
+
+
+def _lectures(course, term):
+    return [l for l in course['lectures'] if not term or str(l.get('term', course.get('term'))) == str(term)]
+
+
+def _page(items, req):
+    try:
+        page = max(1, int(req.arg('page', '1') or 1))
+    except ValueError:
+        page = 1
+    return items[(page - 1) * PAGE_SIZE:page * PAGE_SIZE]
+
+
+@route('GET', r'/v2/course/mycourses')
+def my_courses(req):
+    student = _student(req)
+    if student is None:
+        return fail(401, '请先登录')
+    result = []
+    for kid in student['courses']:
+        course = _home()['courses'][kid]
+        lectures = course['lectures']
+        item = {k: course[k] for k in ('kid', 'title', 'pic', 'label', 'label_type', 'type', 'term',
+                                       'start', 'end', 'school')}
+        item['total'] = str(len(lectures))
+        item['studied'] = str(len([l for l in lectures if l.get('isfinished') == '1']))
+        result.append(item)
+    return ok(_images(req, result))
+
+
+@route('GET', r'/v2/course/detail/(?P<kid>[^/]+)')
+def course_detail(req):
+    student = _student(req)
+    if student is None:
+        return fail(401, '请先登录')
+    kid = req.match.group('kid')
+    if kid not in student['courses']:
+        return fail(400, '课程不存在')
+    course = dict(_home()['courses'][kid])
+    course['lectures'] = _lectures(course, req.arg('term'))
+    return ok(_images(req, course))
+
+
+@route('GET', r'/v2/kedata/list')
+def materials(req):
+    """A course's materials of one type: 9 notes, 10 reading, 11 album pictures, 12 videos."""
+    student = _student(req)
+    if student is None:
+        return fail(401, '请先登录')
+    kid, kind = req.arg('kid'), str(req.arg('type', ''))
+    items = [d for d in _home()['kedata'] if d['kid'] == kid and str(d['type']) == kind]
+    return ok({'data': _images(req, _page(items, req))})
+
+
+@route('GET', r'/v2/kedata/book-list')
+def books(req):
+    student = _student(req)
+    if student is None:
+        return fail(401, '请先登录')
+    items = [b for b in _home()['books'] if b['kid'] == req.arg('kid')]
+    return ok({'data': _images(req, _page(items, req))})
+
+
+@route('GET', r'/v2/course/signlectures')
+def sign_lectures(req):
+    student = _student(req)
+    if student is None:
+        return fail(401, '请先登录')
+    return ok(_images(req, student['gifts']))
+
+
+@route('POST', r'/v2/media-record/add-watch-record')
+def add_watch_record(req):
+    """Keeps the record and sets the played share of the lecture, in the student's gift lectures
+    and in the course's lectures."""
+    student = _student(req)
+    if student is None:
+        return fail(401, '请先登录')
+    fields = ('kid', 'sub_kid', 'type', 'entertime', 'leavetime', 'play_at_time', 'video_length')
+    record = {k: req.arg(k, '') for k in fields}
+    try:
+        played, length = float(record['play_at_time'] or 0), float(record['video_length'] or 0)
+    except ValueError:
+        return fail(400, '参数错误')
+    records = _home()['watch_records']
+    record['id'] = len(records) + 1
+    records.append(record)
+    share = '%.2f' % min(1.0, played / length) if length > 0 else '0'
+    for gift in student['gifts']:
+        if gift['lectureid'] == record['sub_kid']:
+            gift['prcent'] = share
+    course = _home()['courses'].get(record['kid'])
+    for lecture in course['lectures'] if course else []:
+        if lecture['lectureid'] == record['sub_kid']:
+            lecture['progress'] = share
+    return ok({'id': record['id']})
+
+
+@route('GET', r'/static/home/(?P<colour>[0-9a-f]{6})\.png')
+def image(req):
+    """Placeholder pictures of the store: one solid colour each."""
+    rgb = bytes.fromhex(req.match.group('colour'))
+    w, h = 48, 48
+    raw = b''.join(b'\x00' + rgb * w for _ in range(h))
+
+    def chunk(tag, data):
+        return struct.pack('>I', len(data)) + tag + data + struct.pack('>I', zlib.crc32(tag + data) & 0xffffffff)
+    return (b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', w, h, 8, 2, 0, 0, 0))
+            + chunk(b'IDAT', zlib.compress(raw)) + chunk(b'IEND', b''))
+
+
+@route('GET', r'/v2/message')
+def messages(req):
+    """One page of the student's messages of one type (SYSTEM, COURSE, OTHER)."""
+    student = _student(req)
+    if student is None:
+        return fail(401, '请先登录')
+    items = student['messages'].get(req.arg('type', ''), [])
+    try:
+        page, size = max(1, int(req.arg('page', '1'))), max(1, int(req.arg('pageSize', '10')))
+    except ValueError:
+        return fail(400, '参数错误')
+    return ok({'list': _images(req, items[(page - 1) * size:page * size])})
+
+
+def _reminders(student, kind):
+    return [r for r in student['reminders'] if r['type'] == str(kind)]
+
+
+@route('GET', r'/v2/message/personal_list')
+def learning_reminders(req):
+    """The learning reminders of one type, newest first, a page at a time."""
+    student = _student(req)
+    if student is None:
+        return fail(401, '请先登录')
+    return ok(_page(_reminders(student, req.arg('type', '')), req))
+
+
+@route('POST', r'/v2/message/getlist')
+def activity_reminders(req):
+    student = _student(req)
+    if student is None:
+        return fail(401, '请先登录')
+    return ok(_page(_reminders(student, req.arg('type', '')), req))
+
+
+def _mark_read(reminder):
+    reminder['is_read'] = 1
+    if 'title_right' in reminder:
+        reminder['title_right'] = ''
+
+
+@route('POST', r'/v2/message/personallist_read')
+def reminder_read(req):
+    """Marks one reminder read (its list index within its type)."""
+    student = _student(req)
+    if student is None:
+        return fail(401, '请先登录')
+    index = str(req.arg('listIndex', ''))
+    for reminder in _reminders(student, req.arg('type', '')):
+        if str(reminder.get('listIndex', reminder.get('list_index'))) == index:
+            _mark_read(reminder)
+            return ok({'listIndex': index})
+    return fail(400, '提醒不存在')
+
+
+@route('POST', r'/v2/message/messagetype_read')
+def reminder_type_read(req):
+    """Marks every reminder of one type read."""
+    student = _student(req)
+    if student is None:
+        return fail(401, '请先登录')
+    reminders = _reminders(student, req.arg('type', ''))
+    for reminder in reminders:
+        _mark_read(reminder)
+    return ok({'count': len(reminders)})
+
+
+@route('POST', r'/v2/comment')
+def add_comment(req):
+    """Keeps the student's comment on a course of theirs."""
+    student = _student(req)
+    if student is None:
+        return fail(401, '请先登录')
+    kid, content = req.arg('kid', ''), (req.arg('content') or '').strip()
+    if kid not in student['courses']:
+        return fail(400, '课程不存在')
+    if not content:
+        return fail(400, '请输入点评内容')
+    comments = _home()['comments']
+    comment = {'id': len(comments) + 1, 'kid': kid, 'student_no': req.headers.get('StudentNo'), 'content': content}
+    comments.append(comment)
+    return ok(comment)
+
+
+@route('GET', r'/v2/course/buylectures')
+def search_lectures(req):
+    """The lectures of the student's courses whose title holds the keyword, with their pages."""
+    student = _student(req)
+    if student is None:
+        return fail(401, '请先登录')
+    keyword = (req.arg('keyword') or '').strip()
+    found = []
+    for kid in student['courses']:
+        for lecture in _home()['courses'][kid]['lectures']:
+            if keyword and keyword in lecture['title']:
+                found.append({'title': lecture['title'], 'start_at': lecture.get('start_at', ''),
+                              'url': '{host}h5/lecture/' + lecture['lectureid']})
+    return ok(_images(req, found))
+
+
+def _lecture(lecture_id):
+    for course in _home()['courses'].values():
+        for lecture in course['lectures']:
+            if lecture['lectureid'] == lecture_id:
+                return course, lecture
+    return None, None
+
+
+@route('GET', r'/h5/(?P<page>lecture|report)/(?P<lid>[^/]+)')
+def lecture_page(req):
+    """The web pages of a lecture (its replay page) and of its report: plain HTML."""
+    course, lecture = _lecture(req.match.group('lid'))
+    if lecture is None:
+        return 404, '<html><body>no such lecture</body></html>'
+    heading = '课堂报告' if req.match.group('page') == 'report' else '讲次回顾'
+    return ('<html><head><meta charset="utf-8"><title>%s</title></head><body><h3>%s</h3><p>%s</p><p>%s</p></body></html>'
+            % (heading, heading, course['title'], lecture['title']))
