@@ -30,15 +30,14 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
 
+import cn.com.alvobex.bayuwen.InitManager;
 import cn.com.alvobex.bayuwen.api.QiniuTokkenApi;
 import cn.com.alvobex.bayuwen.api.UploadPicApi;
 import cn.com.alvobex.bayuwen.model.CommonModel;
 import cn.com.alvobex.bayuwen.model.Entry;
-import cn.com.alvobex.old.AppConfig;
 import cn.com.alvobex.old.listener.FetchEntryListener;
 import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.old.model.QiniuTokenModel;
-import com.alvobex.passportservicecontainer.PassportManager;
 import testsupport.StubServer;
 
 /**
@@ -53,12 +52,8 @@ public class BaseApiTest {
 
     @Before
     public void setUp() {
-        // The old layer's settings and the passport, as the program's init functions set them up.
-        // (AppConfig's init runs once a process, like the program's start.)
-        if (AppConfig.getApplicationContext() == null) {
-            AppConfig.getInstance().init(app);
-        }
-        PassportManager.INSTANCE.init(app);
+        // What the program sets up once the privacy agreement is accepted.
+        InitManager.INSTANCE.initialize(app);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
