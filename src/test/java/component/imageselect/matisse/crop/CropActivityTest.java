@@ -59,6 +59,7 @@ public class CropActivityTest {
         shadowOf(app.getContentResolver()).registerOutputStream(saved, out);
 
         Activity activity = Robolectric.buildActivity(CropActivity.class, cropIntent()).setup().get();
+        slowTap();
         activity.findViewById(R.id.tv_crop_confirm).performClick();
 
         assertTrue(activity.isFinishing());
@@ -67,6 +68,11 @@ public class CropActivityTest {
         assertEquals(saved, shadow.getResultIntent().getData());
         assertEquals("image/jpeg", rows.get(0).getAsString(MediaStore.Images.Media.MIME_TYPE));
         assertTrue(out.size() > 0);
+    }
+
+    /** The screen drops a tap within 500 ms (wall clock) of the last one, another test's too. */
+    private static void slowTap() throws InterruptedException {
+        Thread.sleep(600);
     }
 
     private static class MediaStoreRows extends ContentProvider {
@@ -111,6 +117,7 @@ public class CropActivityTest {
     @Test
     public void cancelAndMissingPictureFinishWithoutResult() throws Exception {
         ActivityController<CropActivity> controller = Robolectric.buildActivity(CropActivity.class, cropIntent()).setup();
+        slowTap();
         controller.get().findViewById(R.id.tv_crop_cancel).performClick();
         assertTrue(controller.get().isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(controller.get()).getResultCode());
