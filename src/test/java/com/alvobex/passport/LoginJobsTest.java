@@ -13,6 +13,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -21,11 +24,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alvobex.passport.f.config.ServiceFactory;
 import com.alvobex.passport.usecase.RefreshUserUseCase;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
@@ -34,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.com.alvobex.bayuwen.InitManager;
+import cn.com.alvobex.bayuwen.wxapi.WXEntryActivity;
 import component.event.Event;
 import component.event.EventDispatcher;
 import component.event.EventListener;
@@ -177,5 +183,33 @@ public class LoginJobsTest {
         PassportManager.getInstance().logOutWithCallback();
         assertFalse(PassportManager.getInstance().isLogin());
         assertEquals(5242881, events.get(events.size() - 1).getType());
+    }
+
+    @Test
+    public void weChatSignInSignsNobodyIn() throws Exception {
+        Activity login = openLogin();
+        // WeChat is not installed here: the page offers no WeChat sign-in
+        assertEquals(View.GONE, login.findViewById(R.id.ll_other_login_type).getVisibility());
+
+        // WeChat grants a sign-in and hands its code to the app's entry, as WeChat's SDK does
+        SendAuth.Resp granted = new SendAuth.Resp();
+        granted.code = "wx-code-1";
+        granted.state = "zwwl_wx_login_state";
+        Bundle extras = new Bundle();
+        granted.toBundle(extras);
+        String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        Intent fromWeChat = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", 638058496)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 638058496, "com.tencent.mm"));
+        Activity entry = Robolectric.buildActivity(WXEntryActivity.class, fromWeChat).setup().get();
+        assertTrue(entry.isFinishing());
+
+        // the login page sends the code; no sign-in service stands behind it
+        await(() -> "暂不支持该登录方式".equals(toast()));
+        assertEquals("暂不支持该登录方式", toast());
+        assertFalse(PassportManager.getInstance().isLogin());
     }
 }

@@ -27,7 +27,7 @@ class LoginInterceptor : IInterceptor, EventListener {
     private var pendingExtras: Bundle? = null
 
     override fun init(context: Context?) {
-        EventDispatcher.getInstance().subscribe(28, this)
+        EventDispatcher.getInstance().subscribe(5242880, this)
     }
 
 
@@ -74,7 +74,7 @@ class LoginInterceptor : IInterceptor, EventListener {
 
     override fun onEvent(event: Event?) {
         // Only reacts to the login result carrying this interceptor's own request code.
-        if (event?.type == 28 && event.data == LOGIN_REQUEST_CODE) {
+        if (event?.type == 5242880 && event.data == LOGIN_REQUEST_CODE) {
             if (!ActivityStack.getInstance().hasActivity(MainActivity::class.java)) {
                 // The root page is opened first so that the replayed page lands above it.
                 ARouter.getInstance().build("/root/page").navigation()
