@@ -82,8 +82,9 @@ public class DeveloperPagesTest {
         assertEquals(server.baseUrl(), SPUtils.getInstance("zgxt_sp_common_config").getString("server_host_address"));
         assertFalse(PassportManager.getInstance().isLogin());
 
-        // an empty form changes nothing
+        // the page shows the new address; an empty form changes nothing
         Activity again = open("/pass/develop/change_environment");
+        assertEquals("当前Server地址：" + server.baseUrl(), ((TextView) again.findViewById(R.id.current_address)).getText().toString());
         tap(again, R.id.ensure_change_city);
         assertEquals("", SPUtils.getInstance("zgxt_sp_common_config").getString("city_host_address", ""));
     }
