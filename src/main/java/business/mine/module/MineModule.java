@@ -1,8 +1,8 @@
 package business.mine.module;
 
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import business.mine.acount.activity.AccountRouteGroup;
 import business.mine.presentation.view.bridge.EditStudentInfoBridge;
 
 import service.web.system.AgentWebChromeClient;
@@ -17,11 +17,18 @@ public class MineModule {
     private static boolean routesAdded;
 
     /**
-     * Adds /user/balanceAccount (AccountActivity) to the "user" route group, once.
+     * Adds /user/balanceAccount (AccountActivity) to the "user" route group, once. The group is
+     * found by name: the Kotlin account page is built only where the base's Kotlin activities are.
      */
     public static synchronized void init() {
         if (!routesAdded) {
-            routesAdded = ARouter.getInstance().addRouteGroup(new AccountRouteGroup());
+            try {
+                IRouteGroup group = (IRouteGroup) Class.forName("business.mine.acount.activity.AccountRouteGroup")
+                        .getDeclaredConstructor().newInstance();
+                routesAdded = ARouter.getInstance().addRouteGroup(group);
+            } catch (ReflectiveOperationException e) {
+                e.printStackTrace();
+            }
         }
     }
 

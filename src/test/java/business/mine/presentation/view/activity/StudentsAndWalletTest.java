@@ -28,6 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import business.mine.MineScreens;
+import cn.com.alvobex.bayuwen.AppBootstrap;
+import component.toolkit.utils.SPUtils;
+import service.web.system.AgentWebChromeClient;
 import com.alvobex.passport.ShadowNullTextToast;
 import business.mine.R;
 import testsupport.StubServer;
@@ -86,6 +89,37 @@ public class StudentsAndWalletTest {
         list.getLayoutManager().findViewByPosition(1).performClick();
         idle();
         assertEquals("当前已经是默认学员", toast());
+    }
+
+    @Test
+    public void theEditPageSavesThroughItsBridgeAndTheListRefetches() throws Exception {
+        // the main page keeps the server's course config (the student edit page's address) once
+        // the config has come in
+        await(() -> {
+            AppBootstrap.init();
+            return !SPUtils.getInstance("sp_course_config").getString("edit_student_info_url", "").isEmpty();
+        });
+        PassportManager.INSTANCE.fetchStudentById("", false, null);
+        await(() -> StudentInfoManager.getInstance().getStudentMsg() != null);
+        ARouter.getInstance().build("/user/students")
+                .withObject("student_info", StudentInfoManager.getInstance().getStudentMsg())
+                .navigation();
+        MineStudentsActivity page = next();
+        RecyclerView list = page.findViewById(R.id.rv_list_students);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        list.layout(0, 0, 1080, 1920);
+        list.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_user_edit).performClick();
+        EditStudentInfoActivity edit = next();
+        assertEquals(server.baseUrl() + "h5/student", edit.getIntent().getStringExtra("url"));
+
+        // the page's bridge: a tip, then the save that makes the list fetch the student again
+        AgentWebChromeClient.dispatch(edit, "{\"handler\":\"edit_student_info\",\"action\":\"nativeTips\",\"params\":{\"tips\":\"保存成功\"}}");
+        idle();
+        assertEquals("保存成功", toast());
+        StudentInfoManager.getInstance().clearStudentMsg();
+        AgentWebChromeClient.dispatch(edit, "{\"handler\":\"edit_student_info\",\"action\":\"saveStudentInfo\",\"params\":{}}");
+        await(() -> StudentInfoManager.getInstance().getStudentMsg() != null);
+        assertEquals("20001", StudentInfoManager.getInstance().getStudentId());
     }
 
     @Test
