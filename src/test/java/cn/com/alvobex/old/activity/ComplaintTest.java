@@ -27,7 +27,10 @@ import cn.com.alvobex.old.AppConfig;
 import cn.com.alvobex.old.R;
 import testsupport.StubServer;
 
-/** A complaint about a course from the service centre: its type, text and phone are required. */
+/**
+ * The service centre: its common problems, and a complaint about a course (its type, text and
+ * phone are required).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowNullTextToast.class)
 public class ComplaintTest {
@@ -86,5 +89,18 @@ public class ComplaintTest {
         await(() -> "投诉成功".equals(toast()));
         assertEquals("投诉成功", toast());
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void theServiceCentreListsTheStoredCommonProblems() throws Exception {
+        ServiceCentreActivity page = MineScreens.start(ServiceCentreActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ServiceCentreActivity.class));
+        androidx.recyclerview.widget.RecyclerView list = page.findViewById(R.id.cpRecyclerView);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = list.getAdapter();
+        androidx.recyclerview.widget.RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(1));
+        adapter.bindViewHolder(row, 1);
+        TextView question = row.itemView.findViewById(R.id.item_common_problem_q);
+        assertTrue(question.getText().toString().contains("余额可以提现吗？"));
     }
 }
