@@ -3,6 +3,7 @@ package cn.com.alvobex.bayuwen
 import android.app.Application
 import business.interfaces.BusinessTransfer
 import cn.com.alvobex.bayuwen.base.serviceimpl.NetImpl
+import cn.com.alvobex.old.AppConfig
 import com.alvobex.passportservicecontainer.PassportManager
 import cn.com.alvobex.bayuwen.main.presentation.view.activity.UniRouteGroup
 import com.alibaba.android.arouter.launcher.ARouter
@@ -43,6 +44,8 @@ object InitManager {
         )
         XpageConfigManger.requestXpageConfig(XPAGE_CONFIG_KEY, {}, {})
         PassportManager.init(application)
+        // The old version's settings start engines that refuse a second set-up: once a process.
+        if (AppConfig.getApplicationContext() == null) AppConfig.getInstance().init(application)
         NetImpl().registerReceiver(NetworkReceiver())
     }
 

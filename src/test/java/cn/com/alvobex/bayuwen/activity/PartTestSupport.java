@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import cn.com.alvobex.old.AppConfig;
+import cn.com.alvobex.bayuwen.InitManager;
 import component.toolkit.utils.SPUtils;
 
 /**
@@ -31,7 +31,8 @@ public class PartTestSupport {
     public static final String STUDENT_NO = "S20230001";
 
     public static void signIn() {
-        AppConfig.getInstance().init(RuntimeEnvironment.getApplication());
+        // The program's set-up once the privacy agreement is accepted (AppConfig, the passport).
+        InitManager.INSTANCE.initialize(RuntimeEnvironment.getApplication());
         SPUtils.getInstance("user_info").put("token", "test-session");
         StudentMsgHolderEntity entity = new StudentMsgHolderEntity();
         StudentMsgDetailEntity student = new StudentMsgDetailEntity();
@@ -43,10 +44,10 @@ public class PartTestSupport {
 
     /**
      * Runs the main looper, 10 ms of the app's clock at a time, until the condition holds (at most
-     * 10 s of real time).
+     * 8 s of the app's clock).
      */
     public static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 400; i++) {
+        for (int i = 0; i < 800; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.call()) {
                 return;

@@ -33,21 +33,21 @@ public class OrderCommentAdapter extends BaseQuickAdapter<Object, BaseViewHolder
         if (item == null) {
             return;
         }
-        LinearLayoutManager layoutManager = new LinearLayoutManager(v());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         BaseQuickAdapter mAdapter = new OrderGoodsAdapter();
         RecyclerView rv = helper.getView(R.id.recycler_view);
         rv.setLayoutManager(layoutManager);
         rv.setAdapter(mAdapter);
-        rv.addItemDecoration(new ColorItemDecoration(v().getResources(), R.color.topbackground, R.dimen.dyw_px_2, 1));
+        rv.addItemDecoration(new ColorItemDecoration(getContext().getResources(), R.color.topbackground, R.dimen.dyw_px_2, 1));
 
         // The item is cast only when tapped, so items of this adapter must be
         // OrderGradeBean.DataBean for the tap to open the order.
         helper.getView(R.id.order).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(v(), ShopOrderDetailActivity.class);
+                Intent intent = new Intent(getContext(), ShopOrderDetailActivity.class);
                 intent.putExtra("order_id", ((OrderGradeBean.DataBean) item).getOrder_id());
-                v().startActivity(intent);
+                getContext().startActivity(intent);
             }
         });
 
@@ -57,7 +57,7 @@ public class OrderCommentAdapter extends BaseQuickAdapter<Object, BaseViewHolder
         if (item instanceof OrderGradeBean.DataBean) {
             items.clear();
             items.addAll(((OrderGradeBean.DataBean) item).getGoods());
-            mAdapter.I(items);
+            mAdapter.setList(items);
         }
     }
 }
