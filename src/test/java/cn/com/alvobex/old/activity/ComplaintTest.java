@@ -23,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import business.mine.MineScreens;
-import cn.com.alvobex.old.AppConfig;
 import cn.com.alvobex.old.R;
 import testsupport.StubServer;
 
@@ -40,10 +39,6 @@ public class ComplaintTest {
     @Before
     public void start() throws Exception {
         server = MineScreens.startSignedIn();
-        // the old version's settings, which the program's start sets up once a process
-        if (AppConfig.getApplicationContext() == null) {
-            AppConfig.getInstance().init(RuntimeEnvironment.getApplication());
-        }
     }
 
     @After

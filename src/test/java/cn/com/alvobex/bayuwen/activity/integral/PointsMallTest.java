@@ -24,7 +24,6 @@ import org.robolectric.annotation.Config;
 
 import business.mine.MineScreens;
 import cn.com.alvobex.bayuwen.R;
-import cn.com.alvobex.old.AppConfig;
 import cn.com.alvobex.bayuwen.api.packbasket.IntegralbuyPropApi;
 import cn.com.alvobex.bayuwen.db.UserDataHelper;
 import cn.com.alvobex.bayuwen.model.integral.IntegralbuypropModel;
@@ -40,10 +39,6 @@ public class PointsMallTest {
     @Before
     public void start() throws Exception {
         server = MineScreens.startSignedIn();
-        // the old version's settings, which the program's start sets up once a process
-        if (AppConfig.getApplicationContext() == null) {
-            AppConfig.getInstance().init(RuntimeEnvironment.getApplication());
-        }
     }
 
     @After
