@@ -61,4 +61,8 @@ public class BusinessTransfer {
     public ILiveBusiness getLiveBusiness() {
         return (ILiveBusiness) getImplClass("liveBusiness");
     }
+
+    public IMagicSpaceBusiness getMagicSpaceBusiness() {
+        return (IMagicSpaceBusiness) getImplClass("magicSpace");
+    }
 }

@@ -10,8 +10,8 @@ import business.video.R;
 
 import java.util.List;
 
-import uniform.custom.widget.baserecycleview.BaseQuickAdapter;
-import uniform.custom.widget.baserecycleview.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
  * Description: 答案列表显示适配器
@@ -22,6 +22,7 @@ public class AnswerButtonAdapter extends BaseQuickAdapter<String, BaseViewHolder
 
     public AnswerButtonAdapter(@Nullable List<String> data) {
         super(R.layout.item_answer_question, data);
+        addChildClickViewIds(R.id.bt_answer);
     }
 
     @Override
@@ -44,7 +45,6 @@ public class AnswerButtonAdapter extends BaseQuickAdapter<String, BaseViewHolder
                     button.setTextSize(TypedValue.COMPLEX_UNIT_PX,button.getTextSize()*7/8);
                 }
             }
-            helper.addOnClickListener(R.id.bt_answer);
         }
     }
 

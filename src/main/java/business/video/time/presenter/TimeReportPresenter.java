@@ -32,7 +32,7 @@ public class TimeReportPresenter {
      * Replaces the whole "report_time" value with the given list serialized as one JSON array.
      */
     private void saveReportTime(List<Map<String, String>> newReportList) {
-        String newReportStr = JsonUtils.parseListMap2JsonArray(newReportList);
+        String newReportStr = JsonUtils.GsonString(newReportList);
         SPUtils.getInstance("dsjy_sp_common_config").putStringRes("report_time",newReportStr);
     }
 
@@ -49,7 +49,7 @@ public class TimeReportPresenter {
             newReportList.add(params);
             saveReportTime(newReportList);
         }else {
-            List<Map<String, String>> times = JsonUtils.parseJsonArray2ListMap(reportTimes);
+            List<Map<String, String>> times = JsonUtils.<String>GsonToListMaps(reportTimes);
             times.add(params);
             saveReportTime(times);
         }

@@ -19,8 +19,8 @@ import java.util.List;
 
 import uniform.custom.utils.NumberImageViews;
 import uniform.custom.utils.ZeroTrimUtils;
-import uniform.custom.widget.baserecycleview.BaseQuickAdapter;
-import uniform.custom.widget.baserecycleview.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
  * 清风榜(吹风榜)adapter

@@ -32,7 +32,7 @@ import service.socketio.message.SocketMessage;
 import uniform.custom.constants.LiveInteractionConstants;
 import uniform.custom.utils.ShareToastUtils;
 import uniform.custom.widget.AnimationToast.AnimationToastInterface;
-import uniform.custom.widget.baserecycleview.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import uniform.custom.widget.flowrecycleview.FixABugLinerLayoutManager;
 
 /**
@@ -91,9 +91,9 @@ public class AnswerView extends LinearLayout {
                 submitAnswer();
             }
         });
-        answerOptionAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        answerOptionAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Options are filled only when question is non-null, so a clickable position
                 // implies question is set. Tapping the already-selected option returns early.
                 String optionName = options.get(position);

@@ -28,7 +28,7 @@ import java.util.Map;
 
 import service.inter.ServiceLocator;
 
-import uniform.custom.utils.FastClickUtils;
+import uniform.custom.utils.ClickUtils;
 
 /**
  * 清风榜 座位
@@ -122,7 +122,7 @@ public class LiveTopRightView extends LinearLayout implements View.OnClickListen
             }
         } else if (v.getId() == R.id.top_right_throw_screen) {//投屏
             // Rapid repeat taps are dropped so casting is not started twice.
-            if (!FastClickUtils.isFastClick()) {
+            if (!ClickUtils.isFastClick()) {
                 startThrowScreen();
             }
         }

@@ -486,14 +486,14 @@ public class RePlayActivity extends BaseAppCompatActivity implements ReplayView,
       @Override
       public void run() {
         //应用切到后台时记录退出时间
-        boolean isTop = ProcessUtils.isAppOnForeground();
+        boolean isTop = ProcessUtils.isAppInForeground();
         if (!isTop){
           pendingWatchStart = true;
           recordWatchExit(lessonId, classId, courseId);
         }
       }
     });
-    task.useWorkThread();
+    task.useNewThread();
     task.delay(10L);
 
     super.onStop();
@@ -786,7 +786,7 @@ public class RePlayActivity extends BaseAppCompatActivity implements ReplayView,
     // Centers the view horizontally: a 200 px view in a 1000 px layout gets 400 px on each side. A
     // view wider than the layout gets negative margins.
     int marginHor = (interactionLayout.getMeasuredWidth() - wh[0]) / 2;
-    AnimationToastManager.create(this, interactionLayout, view, marginHor, marginHor, 0,
+    AnimationToastManager.createSymmetricToast(this, interactionLayout, view, marginHor, marginHor, 0,
         AppUtils2.dp2px(25.0f), 300L, 3000L, true, 300L, false).show();
   }
 
