@@ -8,7 +8,7 @@ import com.alvobex.passportservicecontainer.StudentInfoManager;
 
 import component.struct.usecase.AsyncUseCase;
 import component.struct.usecase.UseCaseExecutor;
-import com.lanberio.util.JsonUtils;
+import component.toolkit.utils.JsonUtils;
 import component.toolkit.utils.SPUtils;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class TimeReportPresenter {
      * Replaces the whole "report_time" value with the given list serialized as one JSON array.
      */
     private void saveReportTime(List<Map<String, String>> newReportList) {
-        String newReportStr = JsonUtils.GsonString(newReportList);
+        String newReportStr = JsonUtils.parseListMap2JsonArray(newReportList);
         SPUtils.getInstance("dsjy_sp_common_config").putStringRes("report_time",newReportStr);
     }
 
@@ -49,7 +49,7 @@ public class TimeReportPresenter {
             newReportList.add(params);
             saveReportTime(newReportList);
         }else {
-            List<Map<String, String>> times = JsonUtils.<String>GsonToListMaps(reportTimes);
+            List<Map<String, String>> times = JsonUtils.parseJsonArray2ListMap(reportTimes);
             times.add(params);
             saveReportTime(times);
         }

@@ -129,14 +129,14 @@ class ChooseReason4PlayBackDialog(private val activity: Activity) : ReasonResult
     fun setReasons(reasons: List<ReasonDetailsEntity>) {
         addLetterPrefixes(reasons)
         this.reasons = reasons
-        adapter?.reasonList = this.reasons
+        adapter?.setReasonList(this.reasons.toMutableList())
     }
 
     fun show() {
         if (dialog?.isShowing!!) return
 
         val keepEye = contentView?.findViewById<View>(R.id.fl_keep_eye)
-        StatusBarUtils.applyKeepEye(activity, keepEye)
+        StatusBarUtils.setKeepEyeView(activity, keepEye)
 
         presenter.load()
 

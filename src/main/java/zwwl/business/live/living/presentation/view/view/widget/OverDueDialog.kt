@@ -53,7 +53,7 @@ class OverDueDialog(private val activity: Activity) {
         if (dialog?.isShowing!!) return
 
         val keepEye = contentView?.findViewById<View>(R.id.fl_keep_eye)
-        StatusBarUtils.applyKeepEye(activity, keepEye)
+        StatusBarUtils.setKeepEyeView(activity, keepEye)
 
         dialog?.show()
         // Size and gravity are set after show() so they apply to the window as displayed.
