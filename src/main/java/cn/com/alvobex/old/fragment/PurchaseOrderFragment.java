@@ -168,7 +168,7 @@ public class PurchaseOrderFragment extends BasicFragment implements View.OnClick
                 // Runs on success, on empty and on error alike, so the total text and the posted
                 // ids always follow the cleared selection.
                 updateTotal();
-                refreshLayout.A();
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -192,7 +192,7 @@ public class PurchaseOrderFragment extends BasicFragment implements View.OnClick
     @Override
     public void initViews() {
         refreshLayout = rootView.findViewById(R.id.fragment_po_refresh);
-        refreshLayout.N(false);
+        refreshLayout.setEnableLoadMore(false);
         recyclerView = rootView.findViewById(R.id.fragment_po_recyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -203,9 +203,9 @@ public class PurchaseOrderFragment extends BasicFragment implements View.OnClick
         promptImage = rootView.findViewById(R.id.prompt_message_iv);
         promptImage.setImageResource(R.drawable.order_prompt_img);
         promptMessage = rootView.findViewById(R.id.prompt_message_tv);
-        promptMessage.setText(ResourceUtils.getString(R.string.purchase_order_prompt_str));
+        promptMessage.setText(ResourceUtils.getString2(R.string.purchase_order_prompt_str));
         promptButton = rootView.findViewById(R.id.prompt_message_btn);
-        String btn = ResourceUtils.getString(R.string.go_to_class);
+        String btn = ResourceUtils.getString2(R.string.go_to_class);
         SpannableString spannableString = new SpannableString(btn);
         spannableString.setSpan(new UnderlineSpan(), 0, btn.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         promptButton.setText(spannableString);

@@ -30,20 +30,20 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists the user's after-sales and refund applications one page at a time, with `page` as the page
  * to request next. The whole list reloads from page 1 when a RefundRefreshEvent arrives.
  */
-public class ConstumerServiceListActivity extends BasicTemplateListActivity {
+public class ConstumerServiceListActivity extends BasicTemplateListActivity<ShopServiceAdapter, SalesListBean.ListBean> {
 
     int page = 1;
 
     private void setupViews() {
-        refreshLayout.u();
+        refreshLayout.autoRefresh();
     }
 
     private void requestSalesList() {
         new SalesListApi(this, page, new FetchResultListener<SalesListBean>() {
             @Override
             public void onResult(SalesListBean result, ErrorMsg error) {
-                refreshLayout.A();
-                refreshLayout.w();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (result != null) {
                     // Page 1 replaces the list, and an empty first page hides the list behind the
                     // empty view. Later pages only append, and an empty one just shows a toast.
@@ -121,12 +121,12 @@ public class ConstumerServiceListActivity extends BasicTemplateListActivity {
         title = "售后/退款";
         setContentView(R.layout.activity_constumer_service_list);
         ShopEmptyView.Builder builder = new ShopEmptyView.Builder(this);
-        builder.setImageRes(R.drawable.shop_noapply_img);
+        builder.setEmptyImage(R.drawable.shop_noapply_img);
         builder.setEmptyText("暂无申请信息");
         addEmptyView(builder.build());
         setupViews();
 
-        adapter.M(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // `position` is used directly as an index into dataList.
@@ -140,16 +140,16 @@ public class ConstumerServiceListActivity extends BasicTemplateListActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.c().j(this)) {
-            EventBus.c().s(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
