@@ -30,7 +30,7 @@ public class SendMessageApiImpl implements SendMessageApi {
             paramMap.put("class_id", classId);
             paramMap.put("student_id", studentId);
             NetHelper.getInstance().doGet()
-                    .addHeader("Authorization", PassportManager.instance.getToken())
+                    .addHeader("Authorization", PassportManager.INSTANCE.getToken())
                     .params(paramMap).url(url).buildEvent().enqueue(new ServiceNetCallback<SendMessageEntity>() {
 
                 @Override
