@@ -13,11 +13,11 @@ import service.share.ShareUtil;
 public class ShareHelper {
 
     public static void shareImage(BaseActivity context, Bitmap bitmap) {
-        ShareUtil.shareBitmap(context, bitmap);
+        ShareUtil.shareBitmapToWxFriend(context, bitmap);
     }
 
     public static void shareBytes(BaseActivity context, byte[] bytes){
-        ShareUtil.shareImageBytes(context, bytes);
+        ShareUtil.shareImage(context, bytes);
     }
 
     public static void shareLink(BaseActivity context, String url) {
@@ -27,19 +27,19 @@ public class ShareHelper {
     }
 
     public static void shareText(BaseActivity context, String text) {
-        ShareUtil.shareText(context, text);
+        ShareUtil.shareTextToWxFriend(context, text);
     }
 
     public static void shareLinkWithTitle(BaseActivity context, String title, String url, String desc, String thumb){
         url = ensureHttpPrefix(url);
-        ShareUtil.shareWebPage(context, title, desc, url, "", "" , "", "1");
+        ShareUtil.showLinkShareDialog(context, title, desc, url, "", "" , "", "1");
     }
 
     public static void shareLinkWithThumb(BaseActivity context, String thumb, String title, String url, String desc) {
         url = ensureHttpPrefix(url);
         // Both the page url and the thumbnail url are normalised.
         thumb = ensureHttpPrefix(thumb);
-        ShareUtil.shareWebPage(context, title, desc, url, thumb, "" , "", "1");
+        ShareUtil.showLinkShareDialog(context, title, desc, url, thumb, "" , "", "1");
     }
 
 

@@ -247,7 +247,7 @@ public class AddressPopWindow implements OnClickListener {
         }
 
         @Override
-        public int getItemCount() {
+        public int getItemsCount() {
             int count = 0;
             if (type == 0) {
                 count = provinces.size();
