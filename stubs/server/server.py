@@ -53,12 +53,14 @@ class Handler(BaseHTTPRequestHandler):
         sys.stderr.write('stub: ' + (fmt % args) + '\n')
 
     def _handle(self):
-        url = urllib.parse.urlsplit(self.path)
+        # repeated leading slashes are one (as web servers take them), not a host name
+        url = urllib.parse.urlsplit(re.sub(r'^/+', '/', self.path))
         query = {k: v[-1] for k, v in urllib.parse.parse_qs(url.query, keep_blank_values=True).items()}
         length = int(self.headers.get('Content-Length') or 0)
         body = self.rfile.read(length) if length else b''
         ctype = self.headers.get('Content-Type') or ''
         form, files, json_body = {}, {}, None
+        file_list = []  # every uploaded part in order (several may share a name)
         if body:
             if 'application/json' in ctype:
                 try:
@@ -73,6 +75,7 @@ class Handler(BaseHTTPRequestHandler):
                     data = part.get_payload(decode=True) or b''
                     if part.get_filename():
                         files[key] = (part.get_filename(), data)
+                        file_list.append((key, part.get_filename(), data))
                     else:
                         form[key] = data.decode('utf-8', 'replace')
             else:
@@ -86,6 +89,7 @@ class Handler(BaseHTTPRequestHandler):
             m = pattern.fullmatch(url.path)
             if m and method in ('*', self.command):
                 req = Request(self.command, url.path, query, form, json_body, files, self.headers, m)
+                req.file_list = file_list
                 with LOCK:
                     result = fn(req)
                 status, payload = (result if isinstance(result, tuple) else (200, result))

@@ -3,6 +3,10 @@ package cn.com.alvobex.bayuwen
 import android.app.Application
 import business.interfaces.BusinessTransfer
 import cn.com.alvobex.bayuwen.base.serviceimpl.NetImpl
+import cn.com.alvobex.old.AppConfig
+import com.alvobex.passportservicecontainer.PassportManager
+import cn.com.alvobex.bayuwen.main.presentation.view.activity.UniRouteGroup
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alvobex.xpageconfigservice.XpageConfigManger
 import component.route.RouterInitializer
 import component.thread.ThreadManager
@@ -15,7 +19,7 @@ import uniform.custom.constants.ApiUrls
 
 /**
  * Everything the app sets up once the privacy agreement is accepted: the service and business
- * implementations, the thread pools, the router and the server config.
+ * implementations, the thread pools, the router, the server config and the passport.
  */
 object InitManager {
 
@@ -32,11 +36,16 @@ object InitManager {
             application, BuildConfig.DEBUG, BuildConfig.APPLICATION_ID,
             MarketChannelHelper.getInstance(application).channelID, null
         )
+        // The mini program page is a Kotlin class, which ARouter's processor doesn't see.
+        ARouter.getInstance().addRouteGroup(UniRouteGroup())
         XpageConfigManger.init(
             application, BuildConfig.DEBUG,
             ApiUrls.serverUrl, ApiUrls.serverUrl, ApiUrls.serverUrl, ApiUrls.serverUrl
         )
         XpageConfigManger.requestXpageConfig(XPAGE_CONFIG_KEY, {}, {})
+        PassportManager.init(application)
+        // The old version's settings start engines that refuse a second set-up: once a process.
+        if (AppConfig.getApplicationContext() == null) AppConfig.getInstance().init(application)
         NetImpl().registerReceiver(NetworkReceiver())
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Children laid out left to right, wrapping onto a new row when the width runs out.
+ * Children side by side, wrapping to a new row when a row is full.
  */
 public class FlowLayout extends ViewGroup {
 
@@ -22,40 +22,71 @@ public class FlowLayout extends ViewGroup {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int maxWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
         boolean bounded = MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED;
-        int rowWidth = 0, rowHeight = 0, width = 0, height = 0;
+        int x = 0, y = 0, rowHeight = 0, widest = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            measureChild(child, widthMeasureSpec, heightMeasureSpec);
-            int w = child.getMeasuredWidth(), h = child.getMeasuredHeight();
-            if (bounded && rowWidth > 0 && rowWidth + w > maxWidth) {
-                width = Math.max(width, rowWidth);
-                height += rowHeight;
-                rowWidth = 0;
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
+            measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
+            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+            int w = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
+            int h = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
+            if (bounded && x > 0 && x + w > maxWidth) {
+                x = 0;
+                y += rowHeight;
                 rowHeight = 0;
             }
-            rowWidth += w;
+            x += w;
+            widest = Math.max(widest, x);
             rowHeight = Math.max(rowHeight, h);
         }
-        width = Math.max(width, rowWidth) + getPaddingLeft() + getPaddingRight();
-        height += rowHeight + getPaddingTop() + getPaddingBottom();
-        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+        int width = bounded ? MeasureSpec.getSize(widthMeasureSpec) : widest + getPaddingLeft() + getPaddingRight();
+        setMeasuredDimension(width, resolveSize(y + rowHeight + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int maxRight = r - l - getPaddingRight();
-        int x = getPaddingLeft(), y = getPaddingTop(), rowHeight = 0;
+        int maxWidth = r - l - getPaddingLeft() - getPaddingRight();
+        int x = 0, y = 0, rowHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            int w = child.getMeasuredWidth(), h = child.getMeasuredHeight();
-            if (x > getPaddingLeft() && x + w > maxRight) {
-                x = getPaddingLeft();
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
+            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+            int w = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
+            int h = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
+            if (x > 0 && x + w > maxWidth) {
+                x = 0;
                 y += rowHeight;
                 rowHeight = 0;
             }
-            child.layout(x, y, x + w, y + h);
+            int left = getPaddingLeft() + x + lp.leftMargin;
+            int top = getPaddingTop() + y + lp.topMargin;
+            child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
             x += w;
             rowHeight = Math.max(rowHeight, h);
         }
+    }
+
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new MarginLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    protected LayoutParams generateLayoutParams(LayoutParams p) {
+        return new MarginLayoutParams(p);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams;
     }
 }

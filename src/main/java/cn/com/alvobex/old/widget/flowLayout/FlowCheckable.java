@@ -1,7 +1,7 @@
 package cn.com.alvobex.old.widget.flowLayout;
 
 /**
- * An adapter of a FlowTagLayout that tells which tags start out checked.
+ * An adapter of a FlowTagLayout that tells which tags are checked.
  */
 public interface FlowCheckable {
     boolean isChecked(int position);

@@ -9,16 +9,17 @@ import android.widget.ListAdapter;
 import cn.com.alvobex.bayuwen.widget.FlowLayout;
 
 /**
- * A FlowLayout of tags. The tag views come from the adapter and are rebuilt at once whenever its
- * data changes; an adapter that is a FlowCheckable marks its checked tags as selected.
+ * The views of an adapter laid out in rows that wrap; a tap on one is reported with its position.
+ * A FlowCheckable adapter marks its checked tags as selected.
  */
 public class FlowTagLayout extends FlowLayout {
+
     private ListAdapter adapter;
-    private OnTagClickListener onTagClickListener;
+    private OnTagClickListener listener;
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
         public void onChanged() {
-            reloadTags();
+            reload();
         }
     };
 
@@ -35,31 +36,40 @@ public class FlowTagLayout extends FlowLayout {
             this.adapter.unregisterDataSetObserver(observer);
         }
         this.adapter = adapter;
-        adapter.registerDataSetObserver(observer);
-        reloadTags();
+        if (adapter != null) {
+            adapter.registerDataSetObserver(observer);
+        }
+        reload();
+    }
+
+    public ListAdapter getAdapter() {
+        return adapter;
     }
 
     public void setOnTagClickListener(OnTagClickListener listener) {
-        this.onTagClickListener = listener;
+        this.listener = listener;
     }
 
-    private void reloadTags() {
+    private void reload() {
         removeAllViews();
+        if (adapter == null) {
+            return;
+        }
         for (int i = 0; i < adapter.getCount(); i++) {
             final int position = i;
-            final View tag = adapter.getView(i, null, this);
+            View child = adapter.getView(i, null, this);
             if (adapter instanceof FlowCheckable) {
-                tag.setSelected(((FlowCheckable) adapter).isChecked(i));
+                child.setSelected(((FlowCheckable) adapter).isChecked(i));
             }
-            tag.setOnClickListener(new OnClickListener() {
+            child.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (onTagClickListener != null) {
-                        onTagClickListener.onTagClick(FlowTagLayout.this, tag, position);
+                    if (listener != null) {
+                        listener.onTagClick(FlowTagLayout.this, v, position);
                     }
                 }
             });
-            addView(tag, new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+            addView(child);
         }
     }
 }
