@@ -243,7 +243,7 @@ public class AddressPopWindow implements OnClickListener {
             this.provinces = provinces;
             this.cities = cities;
             this.dists = dists;
-            setItemTextResource(R.id.tempValue);
+            setTextViewId(R.id.tempValue);
         }
 
         @Override
