@@ -243,11 +243,11 @@ public class AddressPopWindow implements OnClickListener {
             this.provinces = provinces;
             this.cities = cities;
             this.dists = dists;
-            setItemTextResource(R.id.tempValue);
+            setTextViewId(R.id.tempValue);
         }
 
         @Override
-        public int getItemCount() {
+        public int getItemsCount() {
             int count = 0;
             if (type == 0) {
                 count = provinces.size();
