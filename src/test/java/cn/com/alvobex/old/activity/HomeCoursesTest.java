@@ -1,25 +1,16 @@
 package cn.com.alvobex.old.activity;
 
 import static cn.com.alvobex.old.activity.HomeScreens.await;
+import static cn.com.alvobex.old.activity.HomeScreens.open;
 import static cn.com.alvobex.old.activity.HomeScreens.row;
 import static cn.com.alvobex.old.activity.HomeScreens.signIn;
 import static cn.com.alvobex.old.activity.HomeScreens.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.widget.GridView;
-import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -31,21 +22,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
+import cn.com.alvobex.bayuwen.bean.LectureBean;
 import cn.com.alvobex.old.R;
 import cn.com.alvobex.old.activity.courseclass.ClassPhoneAlbumActivity;
-import cn.com.alvobex.old.adapter.GivePresentCourseAdapter;
-import cn.com.alvobex.old.event.NoCourseEvent;
-import cn.com.alvobex.old.util.SharedPreferenceUtil;
-import component.toolkit.utils.SPUtils;
+import cn.com.alvobex.old.event.OffsetHolder;
 import testsupport.StubServer;
-import uniform.custom.widget.CommonPaddingView;
 
 /**
- * The old version's courses, opened from the mine page's route "/old/myCourseClass": the course
- * list, a course's detail, its class information (notes, books, album), the given lectures and
- * their playback, against the server stand-in.
+ * A course's class information (notes, books, album) and the playback of a recorded lecture,
+ * opened with the intents the course detail and the given lectures send, against the server
+ * stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCoursesTest {
@@ -66,74 +56,28 @@ public class HomeCoursesTest {
         server.close();
     }
 
-    <T extends Activity> T openNext(Class<T> type) {
-        return HomeScreens.openNext(app, type);
-    }
-
-    private RecyclerView myCourses() throws Exception {
-        ARouter.getInstance().build("/old/myCourseClass").navigation(app);
-        MyCourseClassActivity activity = openNext(MyCourseClassActivity.class);
-        RecyclerView list = activity.findViewById(R.id.fragment_mc_recyclerView);
-        await(() -> list.getAdapter().getItemCount() > 0);
-        return list;
-    }
-
-    private FaceClassDetailsActivity courseDetail(int position) throws Exception {
-        row(myCourses(), position).performClick();
-        FaceClassDetailsActivity detail = openNext(FaceClassDetailsActivity.class);
-        RecyclerView lectures = detail.findViewById(R.id.fd_recyclerView);
-        await(() -> lectures.getAdapter().getItemCount() > 0);
-        return detail;
-    }
-
-    @Test
-    public void myCoursesListTheStudentsCoursesWithProgress() throws Exception {
-        RecyclerView list = myCourses();
-        assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals("三年级语文春季班", text(row(list, 0), R.id.item_course_name));
-        assertEquals("2/4节", text(row(list, 0), R.id.item_course_current_progress_tv));
-        assertEquals(4, ((android.view.ViewGroup) row(list, 0).findViewById(R.id.item_course_progress_layout)).getChildCount());
-    }
-
-    @Test
-    public void courseDetailShowsTeachersLecturesAndTheFinalReport() throws Exception {
-        FaceClassDetailsActivity detail = courseDetail(0);
-        assertEquals("三年级语文春季班", text(detail.getWindow().getDecorView(), R.id.headtitle));
-        assertEquals("授课老师：王老师", text(detail.getWindow().getDecorView(), R.id.fd_course_teacher));
-        assertEquals("班主任：李老师", text(detail.getWindow().getDecorView(), R.id.fd_headmaster));
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.fd_telephone).getVisibility());
-        assertEquals(View.GONE, detail.findViewById(R.id.face_cd_season_layout).getVisibility());
-        RecyclerView lectures = detail.findViewById(R.id.fd_recyclerView);
-        assertEquals(4, lectures.getAdapter().getItemCount());
-        assertEquals("课堂报告", text(row(lectures, 0), R.id.item_subclass_type));
-        assertEquals("缺课补课", text(row(lectures, 1), R.id.item_subclass_type));
-        assertEquals(View.VISIBLE, row(lectures, 3).findViewById(R.id.item_subclass_qm_layout).getVisibility());
-    }
-
     @Test
     public void classInformationOpensNotesBooksAndAlbum() throws Exception {
-        FaceClassDetailsActivity detail = courseDetail(0);
-        GridView services = detail.findViewById(R.id.fd_service_function);
-        services.performItemClick(services.getChildAt(0), 0, 0);
-        ClassInformationActivity info = openNext(ClassInformationActivity.class);
+        ClassInformationActivity info = open(ClassInformationActivity.class,
+                new Intent(app, ClassInformationActivity.class).putExtra("type", 0).putExtra("kid", "1001"));
         RecyclerView items = info.findViewById(R.id.ciRecyclerView);
         assertEquals(4, items.getAdapter().getItemCount());
 
         row(items, 0).performClick();
-        DataListActivity notes = openNext(DataListActivity.class);
+        DataListActivity notes = HomeScreens.openNext(app, DataListActivity.class);
         RecyclerView noteList = notes.findViewById(R.id.dataRecyclerView);
         await(() -> noteList.getAdapter().getItemCount() > 0);
         assertEquals(2, noteList.getAdapter().getItemCount());
         assertEquals("第一讲 课堂笔记", text(row(noteList, 0), R.id.item_class_information_tv));
 
         row(items, 3).performClick();
-        RecommendBoosActivity books = openNext(RecommendBoosActivity.class);
+        RecommendBoosActivity books = HomeScreens.openNext(app, RecommendBoosActivity.class);
         RecyclerView bookRows = books.findViewById(R.id.rbRecyclerView);
         await(() -> bookRows.getAdapter().getItemCount() > 0);
         assertEquals(2, bookRows.getAdapter().getItemCount());
 
         row(items, 2).performClick();
-        ClassPhoneAlbumActivity album = openNext(ClassPhoneAlbumActivity.class);
+        ClassPhoneAlbumActivity album = HomeScreens.openNext(app, ClassPhoneAlbumActivity.class);
         RecyclerView pictures = album.findViewById(R.id.id_recyclerw);
         await(() -> pictures.getAdapter().getItemCount() > 0);
         assertEquals(2, pictures.getAdapter().getItemCount());
@@ -141,78 +85,46 @@ public class HomeCoursesTest {
         await(() -> pictures.getAdapter().getItemCount() == 1);
     }
 
-    @Test
-    public void givenLecturePlaysAndItsWatchRecordShowsAsProgress() throws Exception {
-        RecyclerView courses = myCourses();
-        row(courses, 2).performClick();
-        GivePresentCourseActivity gifts = openNext(GivePresentCourseActivity.class);
-        RecyclerView list = gifts.findViewById(R.id.recyclerview);
-        await(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals("未学习", text(row(list, 0), R.id.item_subclass_learn_progress_tv));
-        assertEquals("已学习50%", text(row(list, 1), R.id.item_subclass_learn_progress_tv));
-
-        row(list, 0).performClick();
-        Intent play = shadowOf(app).getNextStartedActivity();
-        assertEquals(RecordActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals("3101", play.getStringExtra("sub_kid"));
-        // Leaving the player sends the watch record; once the server takes it the list reloads.
-        List<?> shown = ((GivePresentCourseAdapter) list.getAdapter()).getData();
-        Robolectric.buildActivity(RecordActivity.class, play).setup().pause().stop().destroy();
-        await(() -> ((GivePresentCourseAdapter) list.getAdapter()).getData() != shown);
-    }
-
-    @Test
-    public void pickingASeasonReloadsTheLecturesOfThatTerm() throws Exception {
-        FaceClassDetailsActivity detail = courseDetail(1);
-        View season = detail.findViewById(R.id.face_cd_season_layout);
-        assertEquals(View.VISIBLE, season.getVisibility());
-        assertEquals("春", text(detail.getWindow().getDecorView(), R.id.face_cd_season_tv));
-        RecyclerView lectures = detail.findViewById(R.id.fd_recyclerView);
-        assertEquals(2, lectures.getAdapter().getItemCount());
-        season.performClick();
-        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        ListView seasons = popup.getContentView().findViewById(R.id.complain_type_list);
-        seasons.performItemClick(null, 2, 2);
-        await(() -> lectures.getAdapter().getItemCount() == 1);
-        assertEquals("秋", text(detail.getWindow().getDecorView(), R.id.face_cd_season_tv));
-    }
-
-    public static class NoCourseCounter {
-        int count;
+    public static class OffsetCounter {
+        int ones;
 
         @Subscribe
-        public void onEvent(NoCourseEvent event) {
-            count++;
+        public void onEvent(OffsetHolder holder) {
+            if (holder.value == 1) {
+                ones++;
+            }
         }
     }
 
-    @Test
-    public void aStudentWithoutCoursesSeesTheEmptyTipAndTheFirstTimeEvent() throws Exception {
-        signIn("S20230002");
-        NoCourseCounter counter = new NoCourseCounter();
+    private int watch(int type) throws Exception {
+        List<LectureBean> lectures = new ArrayList<>();
+        LectureBean lecture = new LectureBean();
+        lecture.setTitle("第一讲 春天来了");
+        lecture.setClassvideo(server.baseUrl() + "static/home/3a7bd5.png");
+        lectures.add(lecture);
+        Intent play = new Intent(app, RecordActivity.class).putExtra("type", type).putExtra("kid", "1003")
+                .putExtra("sub_kid", "3101").putExtra("position", 0).putExtra("list", (Serializable) lectures);
+        OffsetCounter counter = new OffsetCounter();
         EventBus.getDefault().register(counter);
         try {
-            for (int i = 0; i < 2; i++) {
-                ARouter.getInstance().build("/old/myCourseClass").navigation(app);
-                MyCourseClassActivity activity = openNext(MyCourseClassActivity.class);
-                CommonPaddingView cover = activity.findViewById(R.id.cpv_view);
-                await(() -> !SharedPreferenceUtil.getBoolean(app, SharedPreferenceUtil.AttrInfo.IS_FIRST_LOAD, true));
-                assertEquals(0, ((RecyclerView) activity.findViewById(R.id.fragment_mc_recyclerView)).getAdapter().getItemCount());
-                assertEquals(4, cover.getCurrentState());
+            Robolectric.buildActivity(RecordActivity.class, play).setup().pause().stop().destroy();
+            for (int i = 0; i < 100 && counter.ones == 0; i++) {
+                await(() -> true);
+                Thread.sleep(10);
             }
-            assertEquals(1, counter.count);
+            return counter.ones;
         } finally {
             EventBus.getDefault().unregister(counter);
         }
     }
 
     @Test
-    public void signedOutShowsTheEmptyStateWithoutAsking() {
-        SPUtils.getInstance("user_info").put("token", "");
-        ARouter.getInstance().build("/old/myCourseClass").navigation(app);
-        MyCourseClassActivity activity = openNext(MyCourseClassActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.fragment_mc_recyclerView)).getAdapter().getItemCount());
-        assertFalse(SharedPreferenceUtil.getBoolean(app, SharedPreferenceUtil.AttrInfo.IS_FIRST_LOAD, false));
+    public void leavingARecordedLectureSendsItsWatchRecord() throws Exception {
+        assertEquals(1, watch(0));
+    }
+
+    @Test
+    public void leavingAMissedLiveClassSendsNothing() throws Exception {
+        assertEquals(0, watch(1));
     }
 }

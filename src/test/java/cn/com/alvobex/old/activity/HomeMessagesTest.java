@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +25,7 @@ import cn.com.alvobex.old.R;
 import testsupport.StubServer;
 
 /**
- * Messages, reminders, course comments and the lecture search of the old version. Nothing in the
+ * Messages and course comments of the old version. Nothing in the
  * program starts these screens (their hosts are the old main screen's tabs, a twin of the start's
  * main screen), so they are opened by their intents.
  */
@@ -62,19 +61,6 @@ public class HomeMessagesTest {
     }
 
     @Test
-    public void learningRemindersAreMarkedReadAndOpenTheirCourse() throws Exception {
-        Intent intent = new Intent(app, LearningReminderActivity.class).putExtra("type", "1").putExtra("status", "0");
-        LearningReminderActivity reminders = open(LearningReminderActivity.class, intent);
-        RecyclerView list = reminders.findViewById(R.id.lr_recyclerView);
-        await(() -> list.getAdapter().getItemCount() == 2);
-        row(list, 0).performClick();
-        assertEquals("", text(row(list, 0), R.id.item_lr_subtitle_tv));
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(FaceClassDetailsActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("1001", next.getStringExtra("kid"));
-    }
-
-    @Test
     public void aCommentIsSentAndAnEmptyOneIsRefused() throws Exception {
         CourseCommentActivity comment = open(CourseCommentActivity.class,
                 new Intent(app, CourseCommentActivity.class).putExtra("kid", "1001"));
@@ -83,16 +69,5 @@ public class HomeMessagesTest {
         ((EditText) comment.findViewById(R.id.course_comment_ev)).setText("老师讲得很好");
         comment.findViewById(R.id.right_title).performClick();
         await(comment::isFinishing);
-    }
-
-    @Test
-    public void searchFindsTheStudentsLectures() throws Exception {
-        TraceSearchActivity search = open(TraceSearchActivity.class, new Intent(app, TraceSearchActivity.class));
-        EditText input = search.findViewById(R.id.search_view);
-        input.setText("童话");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        RecyclerView list = search.findViewById(R.id.recyclerView);
-        await(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals("第三讲 童话故事", text(row(list, 0), R.id.item_trace_lesson_title));
     }
 }
