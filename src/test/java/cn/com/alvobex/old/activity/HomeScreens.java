@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alvobex.passportservicecontainer.PassportManager;
 import com.alvobex.passportservicecontainer.StudentInfoManager;
 import com.alvobex.passportservicecontainer.data.model.StudentMsgDetailEntity;
 import com.alvobex.passportservicecontainer.data.model.StudentMsgHolderEntity;
@@ -22,7 +21,6 @@ import org.robolectric.Robolectric;
 import java.util.concurrent.Callable;
 
 import cn.com.alvobex.bayuwen.InitManager;
-import cn.com.alvobex.old.AppConfig;
 import component.toolkit.utils.SPUtils;
 
 /**
@@ -36,15 +34,10 @@ public final class HomeScreens {
 
     /**
      * The program's set-up once the privacy agreement is accepted, as its init functions run it:
-     * InitManager (services, router), the old version's settings and the passport. The old
-     * settings start engines that refuse a second set-up, so they are set up once a process.
+     * InitManager (services, router, the passport and the old version's settings).
      */
     public static void start(Application app) {
         InitManager.INSTANCE.initialize(app);
-        if (AppConfig.getApplicationContext() == null) {
-            AppConfig.getInstance().init(app);
-        }
-        PassportManager.INSTANCE.init(app);
     }
 
     public static void signIn(String studentNo) {
