@@ -33,7 +33,7 @@ import cn.beecloud.async.BCCallback;
 import cn.beecloud.async.BCResult;
 import cn.beecloud.entity.BCPayResult;
 import cn.beecloud.entity.BCReqParams;
-import cn.com.alvobex.bayuwen.MyApplication;
+import cn.com.alvobex.old.AppConfig;
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.adapter.MallZgwAdapter;
 import cn.com.alvobex.bayuwen.api.NewMakeOrderApi;
@@ -118,7 +118,7 @@ public class ZgwFragment extends Fragment {
             channel_id = intent.getStringExtra("channel");
         }
         // 初始化微信
-        String appId = MyApplication.WEIXIN_APP_ID; // 微信
+        String appId = AppConfig.wxAppId; // 微信
         // initWechatPay returns null on success. A failure only shows a toast, and the screen
         // still loads.
         String error = BCPay.initWechatPay(getActivity(), appId);
