@@ -566,3 +566,91 @@ def coin_list(req):
     except ValueError:
         page = 1
     return ok(p.get('coins', [])[(page - 1) * 10: page * 10])
+
+
+@route('GET', r'/v2/district/city')
+def cities(req):
+    """The cities to pick from, with their pinyin initials, and the hot ones."""
+    return ok({'city': _mine()['cities'], 'hotcity': [{'name': c} for c in _mine()['hot_cities']]})
+
+
+@route('GET', r'/v2/honor')
+def honors(req):
+    """A student's gifts (type 2) or awards (type 1)."""
+    uid = current_uid(req)
+    if uid is None:
+        return fail(401, '请先登录')
+    kind = str(req.arg('type', '2'))
+    return ok([h for h in _mine()['honors'].get(uid, []) if h['type'] == kind])
+
+
+# ---- the students of the signed-in parent ------------------------------------------------------
+
+def _login_user(uid):
+    return next((u for u in (STORE.get('login') or {}).get('users', []) if str(u['uid']) == uid), None)
+
+
+@route('GET', r'(?:/app|/api)?/user/user/user-info')
+def student_info(req):
+    """The parent's students and the chosen one. A user_id naming one of them chooses it; an
+    empty one keeps the last choice (at first the first student)."""
+    uid = current_uid(req)
+    user = _login_user(uid) if uid is not None else None
+    if user is None:
+        return fail(401, '请先登录')
+    students = user.get('students', [])
+    if not students:
+        return ok({'student': None, 'students': [], 'parent': _parent(user)})
+    chosen = _mine()['current_student']
+    wanted = str(req.arg('user_id') or '')
+    if any(s['id'] == wanted for s in students):
+        chosen[uid] = wanted
+    current = next((s for s in students if s['id'] == chosen.get(uid)), students[0])
+    chosen[uid] = current['id']
+    detail = {'id': current['id'], 'uid': uid, 'name': current['name'], 'no': current['id'],
+              'student_no': 'S' + current['id'], 'pic': current.get('pic', ''), 'tel': user.get('tel', ''),
+              'sex': current.get('sex', '0'), 'city': current.get('city', ''), 'grade': current.get('grade', ''),
+              'grade_id': current.get('grade_id', '')}
+    listed = [{'id': s['id'], 'name': s['name'], 'no': s['id'], 'pic': s.get('pic', ''), 'city': s.get('city', ''),
+               'grade': s.get('grade', ''), 'select': s['id'] == current['id']} for s in students]
+    return ok({'student': detail, 'students': listed, 'parent': _parent(user)})
+
+
+def _parent(user):
+    return {'id': str(user['uid']), 'name': user.get('name', ''), 'tel': user.get('tel', ''), 'pic': user.get('pic', '')}
+
+
+# ---- the parent's own profile (the old version's parent info page) ------------------------------
+
+def _profile(user):
+    return {'uid': str(user['uid']), 'name': user.get('name', ''), 'sex': user.get('sex', 0),
+            'pic': user.get('pic', ''), 'tel': user.get('tel', ''), 'sign_code': user.get('account', '')}
+
+
+@route('GET', r'/v2/user/info')
+def parent_info(req):
+    uid = current_uid(req)
+    user = _login_user(uid) if uid is not None else None
+    if user is None:
+        return fail(401, '请先登录')
+    return ok(_profile(user))
+
+
+@route('PATCH', r'/v2/user/(?P<uid>\d+)')
+def parent_update(req):
+    """Changes the signed-in parent's name, sex and picture; the name may not be empty."""
+    uid = current_uid(req)
+    user = _login_user(uid) if uid is not None else None
+    if user is None or req.match.group('uid') != uid:
+        return fail(401, '请先登录')
+    name = (req.arg('name') or '').strip()
+    if not name:
+        return fail(400, '姓名不能为空')
+    user['name'] = name
+    try:
+        user['sex'] = int(req.arg('sex', user.get('sex', 0)))
+    except ValueError:
+        return fail(400, '性别不正确')
+    if req.arg('pic'):
+        user['pic'] = req.arg('pic')
+    return ok(_profile(user))

@@ -1,15 +1,26 @@
 package cn.com.alvobex.bayuwen.model;
 
+import java.util.List;
+
 /**
- * A course's jigsaw: its lecture's sections.
+ * A jigsaw lecture: its sections, each with an id, a title and its text.
  */
 public class PintuModel extends Entry {
 
+    private LectureinfoBean lectureinfo;
+
+    public LectureinfoBean getLectureinfo() {
+        return lectureinfo;
+    }
+
     public static class LectureinfoBean extends Entry {
 
-        /**
-         * One section of the lecture: id, title and text.
-         */
+        private List<SectionListBean> section_list;
+
+        public List<SectionListBean> getSection_list() {
+            return section_list;
+        }
+
         public static class SectionListBean extends Entry {
 
             private int sectionId;

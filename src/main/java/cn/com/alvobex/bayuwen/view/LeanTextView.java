@@ -7,11 +7,9 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * A text label drawn at a slant (45 degrees), as on the corner of a sale item.
+ * A corner label whose text is drawn slanted (45 degrees).
  */
 public class LeanTextView extends AppCompatTextView {
-
-    private static final float DEGREES = -45f;
 
     public LeanTextView(Context context) {
         super(context);
@@ -21,14 +19,10 @@ public class LeanTextView extends AppCompatTextView {
         super(context, attrs);
     }
 
-    public LeanTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         canvas.save();
-        canvas.rotate(DEGREES, getWidth() / 2f, getHeight() / 2f);
+        canvas.rotate(45, getWidth() / 2f, getHeight() / 2f);
         super.onDraw(canvas);
         canvas.restore();
     }
