@@ -32,6 +32,21 @@ def _xpage_with_platform():
 
 _start._xpage = _xpage_with_platform
 
+_start_files = _start._files
+
+
+def _files_with_platform(key):
+    """The platform's files belong to the app's config project (the key the app asks for), whatever
+    their names start with; the start's files are still picked by name."""
+    files = _start_files(key)
+    if key == _platform()['xpage_project']:
+        platform_names = _platform()['xpage_files']
+        files.update({name: value for name, value in _xpage_with_platform()['files'].items() if name in platform_names})
+    return files
+
+
+_start._files = _files_with_platform
+
 
 @route('GET', r'/platform/app/(?P<name>[A-Za-z0-9_.-]+)\.apk')
 def installer(req):

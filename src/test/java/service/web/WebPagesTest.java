@@ -21,6 +21,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.Collections;
 
+import cn.com.alvobex.bayuwen.InitManager;
 import component.toolkit.utils.SPUtils;
 import service.extension.web.WebDialog;
 import service.extension.web.cache.CacheWebViewClient2;
@@ -37,6 +38,32 @@ public class WebPagesTest {
 
     private static final String USER_TOKEN = "{\"handler\":\"UserInfo\",\"action\":\"getUserToken\",\"params\":{},"
             + "\"callbackId\":\"cb1\",\"callbackFunction\":\"onAppCallback\",\"msgType\":\"async\"}";
+
+    @Test
+    public void webPanelLoadsThePageAndTheBridgeAnswersIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (StubServer server = StubServer.start().pointApp(app)) {
+            SPUtils.getInstance("dsjy_sp_common_config").putBoolean("is_agree_privacy_agreement", true);
+            InitManager.INSTANCE.initialize(app);
+            String url = server.baseUrl() + "h5/magicCard";
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            WebDialog dialog = new WebDialog(activity, "", false, true, false, url);
+            dialog.show();
+            shadowOf(Looper.getMainLooper()).idle();
+            WebView webView = dialog.getWebView();
+            assertEquals(url, shadowOf(webView).getLastLoadedUrl());
+
+            // The page's prompt() reaches the bridge named in the message, which calls the page back.
+            AgentWebChromeClient chrome = (AgentWebChromeClient) shadowOf(webView).getWebChromeClient();
+            assertTrue(chrome.onJsPrompt(webView, url, USER_TOKEN, "", null));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(shadowOf(webView).getLastEvaluatedJavascript().startsWith("onAppCallback(\"cb1\","));
+
+            // An unknown handler or a message that isn't JSON gets no answer.
+            assertNull(AgentWebChromeClient.dispatch(dialog, "{\"handler\":\"Nope\",\"action\":\"x\"}"));
+            assertNull(AgentWebChromeClient.dispatch(dialog, "not json"));
+        }
+    }
 
     @Test
     public void cacheFetchesConfiguredTypesFromTheServerAndSkipsOthers() throws Exception {

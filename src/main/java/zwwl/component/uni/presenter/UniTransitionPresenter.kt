@@ -94,7 +94,7 @@ class UniTransitionPresenter(
         if (wgtUrl.isNullOrEmpty()) {
             return
         }
-        val wgtPath: File = File(wgtDir + uniAppid + ".wgt")
+        val wgtPath: File = File(wgtDir, uniAppid + ".wgt")
         try {
             if (wgtPath.exists()) {
                 wgtPath.delete()

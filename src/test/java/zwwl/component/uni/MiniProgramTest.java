@@ -1,0 +1,70 @@
+package zwwl.component.uni;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.com.alvobex.bayuwen.InitManager;
+import cn.com.alvobex.bayuwen.main.presentation.view.activity.UniTransitionActivity;
+import component.toolkit.utils.SPUtils;
+import io.dcloud.feature.sdk.DCUniMPSDK;
+import testsupport.StubServer;
+import zwwl.component.uni.splash.UniSplashHelper;
+
+/**
+ * A mini program opened by its route: the route reaches the Kotlin transition page, which
+ * downloads the program's package from the server and releases it to the runtime (a stand-in).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MiniProgramTest {
+
+    private static final String APP_ID = "__UNI__A1B2C3";
+
+    @Test
+    public void appLinkDownloadsAndReleasesTheMiniProgram() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (StubServer server = StubServer.start().pointApp(app)) {
+            SPUtils.getInstance("dsjy_sp_common_config").putBoolean("is_agree_privacy_agreement", true);
+            InitManager.INSTANCE.initialize(app);
+            String config = null;
+            for (int i = 0; i < 200 && config == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                config = SPUtils.getInstance("xpage_config").getString("edu_doushen_uni_update_config", null);
+                Thread.sleep(25);
+            }
+            assertNotNull(config);
+            assertTrue(UniSplashHelper.INSTANCE.checkUpdate(APP_ID, config).getNeedUpdate());
+
+            ARouter.getInstance().build("/uni/miniprogram").withString("appid", APP_ID).navigation(app);
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            assertEquals(UniTransitionActivity.class.getName(), intent.getComponent().getClassName());
+            Robolectric.buildActivity(UniTransitionActivity.class, intent).setup();
+
+            JSONObject version = null;
+            for (int i = 0; i < 200 && version == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                version = DCUniMPSDK.getInstance().getAppVersionInfo(APP_ID);
+                Thread.sleep(25);
+            }
+            assertNotNull(version);
+            assertEquals("2", version.getString("code"));
+            // The released version is the configured one: no further update is needed.
+            assertFalse(UniSplashHelper.INSTANCE.checkUpdate(APP_ID, config).getNeedUpdate());
+        }
+    }
+}
