@@ -17,6 +17,10 @@ def _apk_bytes():
     return _platform()['apk'].encode('utf-8')
 
 
+def _patch_bytes():
+    return _platform()['patch'].encode('utf-8')
+
+
 _start_xpage = _start._xpage
 
 
@@ -25,8 +29,9 @@ def _xpage_with_platform():
     xpage = _start_xpage()
     files = dict(xpage['files'])
     md5 = hashlib.md5(_apk_bytes()).hexdigest()
+    patch_md5 = hashlib.md5(_patch_bytes()).hexdigest()
     for name, value in _platform()['xpage_files'].items():
-        files[name] = value.replace('{apk_md5}', md5)
+        files[name] = value.replace('{apk_md5}', md5).replace('{patch_md5}', patch_md5)
     return dict(xpage, files=files)
 
 
@@ -51,6 +56,11 @@ _start._files = _files_with_platform
 @route('GET', r'/platform/app/(?P<name>[A-Za-z0-9_.-]+)\.apk')
 def installer(req):
     return _apk_bytes()
+
+
+@route('GET', r'/platform/patch/(?P<name>[A-Za-z0-9_.-]+)\.apk')
+def hotfix_patch(req):
+    return _patch_bytes()
 
 
 @route('GET', r'/platform/wgt/(?P<appid>[A-Za-z0-9_]+)\.wgt')

@@ -3,7 +3,7 @@ package com.alvobex.nfc;
 import android.net.Uri;
 import android.nfc.NdefRecord;
 
-import com.google.common.base.n;
+import com.google.common.base.Preconditions;
 import com.google.common.primitives.Bytes;
 
 import java.nio.charset.StandardCharsets;
@@ -18,7 +18,7 @@ public class UriRecord implements RecordContent {
     private final Uri uri;
 
     private UriRecord(Uri uri) {
-        this.uri = n.o(uri);
+        this.uri = Preconditions.checkNotNull(uri);
     }
 
     /**
@@ -74,7 +74,7 @@ public class UriRecord implements RecordContent {
      * prepended to the rest of the payload. An unknown code yields an empty URI.
      */
     private static UriRecord parseWellKnownUri(NdefRecord record) {
-        n.d(Arrays.equals(record.getType(), NdefRecord.RTD_URI));
+        Preconditions.checkArgument(Arrays.equals(record.getType(), NdefRecord.RTD_URI));
         byte[] payload = record.getPayload();
         // payload[0] is a byte, so it autoboxes to a Byte key that the map can match.
         String prefix = UriPrefixes.PREFIXES.get(payload[0]);
