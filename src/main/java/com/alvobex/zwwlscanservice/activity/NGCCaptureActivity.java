@@ -40,7 +40,8 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.Result;
-import com.google.zxing.common.i_2;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.alvobex.zwwlscanservice.R;
 import com.alvobex.zwwlscanservice.camera.CameraManager;
 import com.alvobex.zwwlscanservice.decoding.CaptureActivityHandler;
@@ -85,7 +86,7 @@ public class NGCCaptureActivity extends AppCompatActivity implements SurfaceHold
     private void checkCameraPermission() {
         // Only on API 23 and above: any nonzero result for the camera permission shows the
         // explanation dialog.
-        if (Build.VERSION.SDK_INT >= 23 && androidx.core.content.b_2.a(this, "android.permission.CAMERA") != 0) {
+        if (Build.VERSION.SDK_INT >= 23 && androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
             showPermissionDialog();
         }
     }
@@ -139,17 +140,17 @@ public class NGCCaptureActivity extends AppCompatActivity implements SurfaceHold
 
     private void showPermissionDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.o("权限通知");
-        builder.h("扫码需要相机权限");
-        builder.l("立即开启", new DialogInterface.OnClickListener() {
+        builder.setTitle("权限通知");
+        builder.setMessage("扫码需要相机权限");
+        builder.setPositiveButton("立即开启", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 // Request code 1000 must match the check in onRequestPermissionsResult.
                 ActivityCompat.requestPermissions(NGCCaptureActivity.this, new String[]{"android.permission.CAMERA"}, 1000);
             }
         });
-        builder.d(false);
-        builder.q();
+        builder.setCancelable(false);
+        builder.show();
     }
 
     // places the bottom bar below the centered scan frame and the picture button in the lower right corner
@@ -262,12 +263,12 @@ public class NGCCaptureActivity extends AppCompatActivity implements SurfaceHold
         }
         options.inSampleSize = i;
         this.scanBitmap = BitmapFactory.decodeFile(str, options);
-        i_2 binarizer = new i_2(new BitmapLuminanceSource(this.scanBitmap));
+        HybridBinarizer binarizer = new HybridBinarizer(new BitmapLuminanceSource(this.scanBitmap));
         BinaryBitmap binaryBitmap = new BinaryBitmap(binarizer);
-        com.google.zxing.m.a_2 reader = new com.google.zxing.m.a_2();
+        QRCodeReader reader = new QRCodeReader();
         try {
             // Not found, checksum and format failures all yield null.
-            return reader.a(binaryBitmap, hashtable);
+            return reader.decode(binaryBitmap, hashtable);
         } catch (NotFoundException e) {
             e.printStackTrace();
             return null;
