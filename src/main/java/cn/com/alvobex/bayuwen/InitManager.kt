@@ -3,6 +3,8 @@ package cn.com.alvobex.bayuwen
 import android.app.Application
 import business.interfaces.BusinessTransfer
 import cn.com.alvobex.bayuwen.base.serviceimpl.NetImpl
+import cn.com.alvobex.old.AppConfig
+import com.alvobex.passportservicecontainer.PassportManager
 import cn.com.alvobex.bayuwen.main.presentation.view.activity.UniRouteGroup
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alvobex.xpageconfigservice.XpageConfigManger
@@ -17,7 +19,7 @@ import uniform.custom.constants.ApiUrls
 
 /**
  * Everything the app sets up once the privacy agreement is accepted: the service and business
- * implementations, the thread pools, the router and the server config.
+ * implementations, the thread pools, the router, the server config and the passport.
  */
 object InitManager {
 
@@ -41,6 +43,9 @@ object InitManager {
             ApiUrls.serverUrl, ApiUrls.serverUrl, ApiUrls.serverUrl, ApiUrls.serverUrl
         )
         XpageConfigManger.requestXpageConfig(XPAGE_CONFIG_KEY, {}, {})
+        PassportManager.init(application)
+        // The old version's settings start engines that refuse a second set-up: once a process.
+        if (AppConfig.getApplicationContext() == null) AppConfig.getInstance().init(application)
         NetImpl().registerReceiver(NetworkReceiver())
     }
 
