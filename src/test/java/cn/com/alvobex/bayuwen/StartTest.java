@@ -147,7 +147,7 @@ public class StartTest {
 
         SplashActivity splash = launch();
         assertFalse(ShadowDialog.getLatestDialog() instanceof PrivacyProtocolDialog);
-        Intent next = shadowOf(splash).getNextStartedActivity();
+        Intent next = awaitNext(splash, 10_000);
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
