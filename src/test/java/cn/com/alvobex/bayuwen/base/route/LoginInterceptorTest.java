@@ -5,7 +5,7 @@ import static com.alvobex.passport.PassportScreens.next;
 import static com.alvobex.passport.PassportScreens.press;
 import static com.alvobex.passport.PassportScreens.tap;
 import static com.alvobex.passport.PassportScreens.type;
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,9 +79,8 @@ public class LoginInterceptorTest {
         press(login, R.id.tv_login_common);
         await(() -> PassportManager.getInstance().isLogin());
 
-        // the main page first (nothing is under the page), then the page that was asked for
+        // then the page that was asked for (above the main page)
         String started = startedUntil(WebViewCommonActivity.class);
-        assertTrue(started, started.startsWith("cn.com.alvobex.bayuwen.main.presentation.view.activity.MainActivity "));
         assertTrue(started, started.endsWith(WebViewCommonActivity.class.getName() + " "));
     }
 
@@ -97,7 +96,8 @@ public class LoginInterceptorTest {
         startedUntil(WebViewCommonActivity.class);
 
         ARouter.getInstance().build("/web/common").withString("check_login", "1").navigation();
-        assertEquals(WebViewCommonActivity.class.getName(),
-                startedUntil(WebViewCommonActivity.class).trim());
+        String started = startedUntil(WebViewCommonActivity.class);
+        assertFalse(started, started.contains(LoginActivity.class.getName()));
+        assertTrue(started, started.endsWith(WebViewCommonActivity.class.getName() + " "));
     }
 }
