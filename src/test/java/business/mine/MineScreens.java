@@ -39,7 +39,7 @@ public final class MineScreens {
         PassportScreens.tap(login, R.id.tv_login_type);
         PassportScreens.type(login, R.id.et_num_input, "parent01");
         PassportScreens.type(login, R.id.et_identify, "abc12345");
-        PassportScreens.tap(login, R.id.tv_login_common);
+        PassportScreens.press(login, R.id.tv_login_common);
         await(() -> PassportManager.getInstance().isLogin());
         if (!PassportManager.getInstance().isLogin()) {
             throw new AssertionError("not signed in");
