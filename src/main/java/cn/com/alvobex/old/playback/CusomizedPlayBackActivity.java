@@ -329,7 +329,7 @@ public class CusomizedPlayBackActivity extends FragmentActivity {
         List<VideoData> data = new ArrayList<>();
 
         VideoData videoData = new VideoData();
-        videoData.setName(videosBean.video_name);
+        videoData.setTitle(videosBean.video_name);
         videoData.setUrl(videosBean.video_url);
         data.add(videoData);
 
