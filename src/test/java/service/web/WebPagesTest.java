@@ -56,7 +56,11 @@ public class WebPagesTest {
             // The page's prompt() reaches the bridge named in the message, which calls the page back.
             AgentWebChromeClient chrome = (AgentWebChromeClient) shadowOf(webView).getWebChromeClient();
             assertTrue(chrome.onJsPrompt(webView, url, USER_TOKEN, "", null));
-            shadowOf(Looper.getMainLooper()).idle();
+            // The answer is handed to the main thread by the app's thread manager.
+            for (int i = 0; i < 200 && shadowOf(webView).getLastEvaluatedJavascript() == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(25);
+            }
             assertTrue(shadowOf(webView).getLastEvaluatedJavascript().startsWith("onAppCallback(\"cb1\","));
 
             // An unknown handler or a message that isn't JSON gets no answer.

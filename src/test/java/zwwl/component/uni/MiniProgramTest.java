@@ -51,7 +51,13 @@ public class MiniProgramTest {
             assertTrue(UniSplashHelper.INSTANCE.checkUpdate(APP_ID, config).getNeedUpdate());
 
             ARouter.getInstance().build("/uni/miniprogram").withString("appid", APP_ID).navigation(app);
-            Intent intent = shadowOf(app).getNextStartedActivity();
+            // The route passes ARouter's interceptors on a worker thread before the page starts.
+            Intent intent = null;
+            for (int i = 0; i < 200 && intent == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                intent = shadowOf(app).getNextStartedActivity();
+                Thread.sleep(25);
+            }
             assertEquals(UniTransitionActivity.class.getName(), intent.getComponent().getClassName());
             Robolectric.buildActivity(UniTransitionActivity.class, intent).setup();
 
