@@ -9,6 +9,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.TextView;
+
+import business.video.R;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alvobex.passportservicecontainer.StudentInfoManager;
@@ -74,6 +78,10 @@ public class LiveRoomTest {
             LiveActivity live = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
             assertEquals("room-3101", live.roomId);
             assertEquals(3101L, live.lessonId);
+            // The room's top bar shows the lesson, and the pupil is asked for a role first.
+            TextView title = live.findViewById(R.id.top_center_title);
+            assertEquals("第1讲 读懂人物", title.getText().toString());
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
         }
     }
 }
