@@ -38,7 +38,7 @@ import testsupport.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
 
-    static void signInAs(String studentId) {
+    public static void signInAs(String studentId) {
         InitManager.INSTANCE.initialize(RuntimeEnvironment.getApplication());
         SPUtils.getInstance("user_info").put("token", "test-session");
         StudentMsgHolderEntity holder = new StudentMsgHolderEntity();
@@ -49,7 +49,7 @@ public class LiveRoomTest {
         StudentInfoManager.getInstance().saveStudentMsg(holder);
     }
 
-    static void await(Callable<Boolean> condition) throws Exception {
+    public static void await(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.call()) {
@@ -60,7 +60,7 @@ public class LiveRoomTest {
         throw new AssertionError("timed out waiting");
     }
 
-    static Intent route(String url) throws Exception {
+    public static Intent route(String url) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ARouter.getInstance().build(Uri.parse(url)).navigation(app);
         Intent[] started = new Intent[1];
