@@ -12,6 +12,7 @@ import android.net.Uri;
 
 import business.video.replay.presentation.view.activity.RePlayActivity;
 
+import com.component.videoplayer.manager.PlayCallBackManager;
 import com.component.videoplayer.manager.PlayerManager;
 
 import org.junit.After;
@@ -31,8 +32,12 @@ import testsupport.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class ReplayTest {
 
+    private RePlayActivity replay;
+
     @After
     public void tearDown() {
+        // The player's listeners outlive the page in this process: the page stops listening.
+        PlayCallBackManager.INSTANCE.removeListener(replay);
         PlayerManager.INSTANCE.release();
     }
 
@@ -43,7 +48,7 @@ public class ReplayTest {
             signInAs("1001");
             Intent intent = route("eduapp://app.example/video/replay?course_id=301&lesson_id=3101&class_id=31"
                     + "&lesson_name=" + Uri.encode("第1讲 读懂人物"));
-            RePlayActivity replay = Robolectric.buildActivity(RePlayActivity.class, intent).setup().get();
+            replay = Robolectric.buildActivity(RePlayActivity.class, intent).setup().get();
             assertEquals("3101", replay.lessonId);
             assertEquals("301", replay.courseId);
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
