@@ -7,6 +7,7 @@ import cn.com.alvobex.old.AppConfig
 import com.alvobex.passportservicecontainer.PassportManager
 import cn.com.alvobex.bayuwen.main.presentation.view.activity.UniRouteGroup
 import com.alibaba.android.arouter.launcher.ARouter
+import com.alvobex.payment.Payment
 import com.alvobex.xpageconfigservice.XpageConfigManger
 import component.route.RouterInitializer
 import component.thread.ThreadManager
@@ -46,6 +47,8 @@ object InitManager {
         PassportManager.init(application)
         // The old version's settings start engines that refuse a second set-up: once a process.
         if (AppConfig.getApplicationContext() == null) AppConfig.getInstance().init(application)
+        // The cashier: its pay api, themes and the app's product line and WeChat id.
+        Payment.init(application, BuildConfig.DEBUG, "10001", AppConfig.wxAppId)
         NetImpl().registerReceiver(NetworkReceiver())
     }
 
@@ -66,5 +69,6 @@ object InitManager {
         business.setImpl("update", "cn.com.alvobex.bayuwen.base.businessimpl.UpdateManagerImpl")
         business.setImpl("videoManager", "cn.com.alvobex.bayuwen.base.businessimpl.VideoManagerImpl")
         business.setImpl("liveBusiness", "cn.com.alvobex.bayuwen.base.businessimpl.LiveBusinessImpl")
+        business.setImpl("magicSpace", "cn.com.alvobex.bayuwen.base.businessimpl.MagicSpaceBusinessImpl")
     }
 }
