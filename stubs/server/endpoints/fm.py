@@ -597,7 +597,9 @@ def puzzle_month(req):
     s = _student(req)
     if s is None:
         return fail('请先登录')
-    month = '%s-%02d' % (req.arg('year', ''), int(req.arg('month', '0') or 0))
+    # The first load asks before the screen has set its year and month ("null"): this month then.
+    year, mon = str(req.arg('year', '')), str(req.arg('month', ''))
+    month = '%s-%02d' % (year, int(mon)) if year.isdigit() and mon.isdigit() else _today()[:7]
     days = [p for p in _fm()['puzzles'] if p['date'].startswith(month) and p['date'] <= _today()]
     answered = [p for p in days if p['date'] in s.get('puzzles', {})]
     right = [p for p in answered if set(s['puzzles'][p['date']].split(',')) == set(p['answer'].split(','))]
