@@ -1,5 +1,6 @@
 package cn.com.alvobex.bayuwen;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import androidx.annotation.NonNull;
@@ -11,11 +12,11 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import uniform.custom.utils.AddressTools;
+import app.push.core.PushEnvironment;
 import cn.com.alvobex.bayuwen.util.SoundPlayUtils;
 
 import com.bokecc.sdk.mobile.live.DWLiveEngine;
 import com.bokecc.sdk.mobile.live.log.LogHelper;
-import com.bokecc.sdk.mobile.push.DWPushEngine;
 import com.lanberio.common.DBYHelper;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -31,7 +32,7 @@ import cn.com.alvobex.bayuwen.InitManager;
 import core.base.app.common.stats.StatsAgent;
 import core.base.app.common.util.DeviceUtil;
 
-import i.o.a.a.h_2;
+import component.toolkit.helper.MarketChannelHelper;
 
 import j.a.c_2;
 
@@ -108,6 +109,19 @@ public class MyApplication extends MultiDexApplication {
         return instance;
     }
 
+    /**
+     * The running app's Application is DsjyTinkerApp's, not this class: its start calls this to
+     * fill the statics that the screens read, on that application.
+     */
+    public static void attach(Application application) {
+        MyApplication app = new MyApplication();
+        app.attachBaseContext(application);
+        context = app;
+        instance = app;
+        app.initScreenSize();
+        app.initAddressTools();
+    }
+
     //获取安装包的路径，获取失败时返回null
     @Nullable
     public static String getApkPath(@NonNull Context context) {
@@ -156,7 +170,7 @@ public class MyApplication extends MultiDexApplication {
      */
     private void initDwEngines() {
         // 初始化推流引擎
-        DWPushEngine.init(this,true);
+        PushEnvironment.init(this,true);
         // 初始化直播引擎
         DWLiveEngine.init(this);
         // 初始化直播日志
@@ -183,7 +197,7 @@ public class MyApplication extends MultiDexApplication {
      * 初始化友盟相关的参数
      */
     private void initUMeng() {
-        UMConfigure.init(this,getResources().getString(R.string.um_app_key),h_2.b(getApplicationContext()),UMConfigure.DEVICE_TYPE_PHONE,null);
+        UMConfigure.init(this,getResources().getString(R.string.um_app_key),MarketChannelHelper.getInstance(getApplicationContext()).getChannelID(),UMConfigure.DEVICE_TYPE_PHONE,null);
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.LEGACY_MANUAL);
     }
 
