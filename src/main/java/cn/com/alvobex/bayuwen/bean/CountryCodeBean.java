@@ -1,10 +1,10 @@
 package cn.com.alvobex.bayuwen.bean;
 
-import i.j.b.a;
+import pass.uniform.custom.widget.pickview.pickerview.model.IPickerViewData;
 
 import java.io.Serializable;
 
-public class CountryCodeBean   implements a, Serializable {
+public class CountryCodeBean   implements IPickerViewData, Serializable {
 
     public String name_zh;
     public String iso;

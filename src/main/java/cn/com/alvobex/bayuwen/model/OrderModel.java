@@ -1,10 +1,11 @@
 package cn.com.alvobex.bayuwen.model;
 
+import cn.com.alvobex.bayuwen.bean.AliPayBean;
 import cn.com.alvobex.bayuwen.bean.WxPayBean;
 import java.io.Serializable;
 
 /**
- * 下单结果：trade_fee 为还需支付的金额（分），为 0 时已用余额付清；wechat 为微信支付凭据，success_page 为支付后打开的页面
+ * 下单结果：trade_fee 为还需支付的金额（分），为 0 时已用余额付清；wechat、alipay 为微信、支付宝支付凭据，success_page 为支付后打开的页面
  */
 public class OrderModel implements Serializable {
 
@@ -13,6 +14,7 @@ public class OrderModel implements Serializable {
     private int trade_fee;
     private String success_page;
     private WxPayBean wechat;
+    private AliPayBean alipay;
 
     public String getBill_no() {
         return bill_no;
@@ -52,5 +54,13 @@ public class OrderModel implements Serializable {
 
     public void setWechat(WxPayBean wechat) {
         this.wechat = wechat;
+    }
+
+    public AliPayBean getAlipay() {
+        return alipay;
+    }
+
+    public void setAlipay(AliPayBean alipay) {
+        this.alipay = alipay;
     }
 }

@@ -44,13 +44,13 @@ import component.toolkit.utils.ToastUtils;
 
 import service.passport.PassportManager;
 
-import com.alibaba.android.arouter.b.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import pass.uniform.custom.widget.pickview.pickerview.builder.OptionsPickerBuilder;
 import pass.uniform.custom.widget.pickview.pickerview.view.OptionsPickerView;
@@ -103,7 +103,7 @@ public class LoginActivity extends BaseActivity {
                     SharedPreferenceUtil.putInt(context,SharedPreferenceUtil.AttrInfo.COUPON_DIALOG, ((LoginBean)entry).getCoupon_dialog());
                     SharedPreferenceUtil.putString(context, SharedPreferenceUtil.AttrInfo.COUPON_DESC,((LoginBean)entry).getCoupon_desc());
                     SharedPreferenceUtil.putString(context,SharedPreferenceUtil.AttrInfo.COUPON_BUTTON_DESC, ((LoginBean)entry).getCoupon_button_desc());
-                    c.c().l(new LoginEvent());
+                    EventBus.getDefault().post(new LoginEvent());
                     ((LoginBean) entry).getHaccount();
 
                     onLoginSuccess();
@@ -139,7 +139,7 @@ public class LoginActivity extends BaseActivity {
             public void onEntryListLoaded(List list) {
                 showLoadingCancelable(false);
                 if (requestPageNum != 1){
-                    a_2.d().b("/root/page").withInt("main_index",1).navigation();
+                    ARouter.getInstance().build("/root/page").withInt("main_index",1).navigation();
                 }
                 finish();
                 if(judgeType == 1){

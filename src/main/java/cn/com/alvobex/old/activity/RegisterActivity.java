@@ -135,13 +135,13 @@ public class RegisterActivity extends BaseActivity implements TencentLocationLis
             @Override
             public void onEntryLoaded(Entry entry) {
                 if (entry != null && entry instanceof LoginBean) {
-                    SharedPreferenceUtil.f(context, SharedPreferenceUtil.AttrInfo.USER_LOGIN_NAME, account);
-                    SharedPreferenceUtil.f(context, SharedPreferenceUtil.AttrInfo.USER_LOGIN_PASSWORD, password);
+                    SharedPreferenceUtil.putString(context, SharedPreferenceUtil.AttrInfo.USER_LOGIN_NAME, account);
+                    SharedPreferenceUtil.putString(context, SharedPreferenceUtil.AttrInfo.USER_LOGIN_PASSWORD, password);
                     // 2=注册
-                    SharedPreferenceUtil.e(context, SharedPreferenceUtil.AttrInfo.IS_LOGIN_REGISTER, 2);
-                    SharedPreferenceUtil.e(context, SharedPreferenceUtil.AttrInfo.COUPON_DIALOG, ((LoginBean) entry).getCoupon_dialog());
-                    SharedPreferenceUtil.f(context, SharedPreferenceUtil.AttrInfo.COUPON_DESC, ((LoginBean) entry).getCoupon_desc());
-                    SharedPreferenceUtil.f(context, SharedPreferenceUtil.AttrInfo.COUPON_BUTTON_DESC, ((LoginBean) entry).getCoupon_button_desc());
+                    SharedPreferenceUtil.putInt(context, SharedPreferenceUtil.AttrInfo.IS_LOGIN_REGISTER, 2);
+                    SharedPreferenceUtil.putInt(context, SharedPreferenceUtil.AttrInfo.COUPON_DIALOG, ((LoginBean) entry).getCoupon_dialog());
+                    SharedPreferenceUtil.putString(context, SharedPreferenceUtil.AttrInfo.COUPON_DESC, ((LoginBean) entry).getCoupon_desc());
+                    SharedPreferenceUtil.putString(context, SharedPreferenceUtil.AttrInfo.COUPON_BUTTON_DESC, ((LoginBean) entry).getCoupon_button_desc());
                     ((LoginBean) entry).getHaccount();
                     fetchGiftBag(((LoginBean) entry).isGift_bag());
                 }
@@ -215,7 +215,7 @@ public class RegisterActivity extends BaseActivity implements TencentLocationLis
     private void initCountryPicker() {
         OptionsPickerBuilder pickerBuilder = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 countryNameTv.setText(countryCodes.get(options1).getName_zh());
                 countryCode = countryCodes.get(options1).getPhone_code();
                 countryCodeTv.setText("+" + countryCode);
@@ -223,20 +223,20 @@ public class RegisterActivity extends BaseActivity implements TencentLocationLis
 
         });
 
-        pickerBuilder.j(new OnOptionsSelectChangeListener() {
+        pickerBuilder.setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
             @Override
-            public void a(int options1, int option2, int options3) {
+            public void onOptionsSelectChanged(int options1, int option2, int options3) {
 
             }
         });
 
-        pickerBuilder.e(ResourceUtils.getColor(R.color.gray_dark));
-        pickerBuilder.l(ResourceUtils.getColor(R.color.blue));
-        pickerBuilder.i(2.0f);
+        pickerBuilder.setNormalTextColor(ResourceUtils.getColor(R.color.gray_dark));
+        pickerBuilder.setSelectedTextColor(ResourceUtils.getColor(R.color.blue));
+        pickerBuilder.setLineSpacingMultiplier(2.0f);
 
-        optionsPicker = pickerBuilder.a();
-        optionsPicker.z(countryCodes);
-        optionsPicker.B(0);
+        optionsPicker = pickerBuilder.build();
+        optionsPicker.setPicker(countryCodes);
+        optionsPicker.setSelectOptions(0);
 
     }
 
@@ -306,7 +306,7 @@ public class RegisterActivity extends BaseActivity implements TencentLocationLis
 
             case R.id.register_country_layout:
                 if (optionsPicker != null) {
-                    optionsPicker.u();
+                    optionsPicker.show();
                 }
                 break;
 

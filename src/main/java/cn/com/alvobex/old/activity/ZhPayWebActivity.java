@@ -98,8 +98,8 @@ public class ZhPayWebActivity extends BaseActivity {
 
             Luban.Builder lubanBuilder = Luban.with(ZhPayWebActivity.this);
             lubanBuilder.load(photoFile);
-            lubanBuilder.h(100);
-            lubanBuilder.l(AppHelper.getLubanImageDir());
+            lubanBuilder.ignoreBy(100);
+            lubanBuilder.setTargetDir(AppHelper.getLubanImageDir());
 
             lubanBuilder.setCompressListener(new OnCompressListener() {
                 @Override
@@ -129,7 +129,7 @@ public class ZhPayWebActivity extends BaseActivity {
                 }
             });
 
-            lubanBuilder.i();
+            lubanBuilder.launch();
 
 
         } else {

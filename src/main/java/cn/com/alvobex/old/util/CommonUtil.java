@@ -42,11 +42,12 @@ public class CommonUtil extends CommonUtil2 {
 	public static String valueR = "";
 	public static String valueS;
 
-	// Web pages of the about, help and agreement entries, on the app's web host.
+	// Web pages of the about, help and agreement entries and of the VIP activation, on the app's web host.
 	public static String aboutOptionUrl = ApiUrls.feUrl + "about";
 	public static String userAgreementUrl = ApiUrls.feUrl + "userAgreement";
 	public static String privacyPolicyUrl = ApiUrls.feUrl + "privacy-agreement";
 	public static String campusInfoUrl = ApiUrls.feUrl + "campus-info";
+	public static String activateVipUrl = ApiUrls.feUrl + "activate-vip";
 
 	/**
 	 * 验证短信验证码

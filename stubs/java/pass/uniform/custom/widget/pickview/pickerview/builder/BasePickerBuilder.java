@@ -55,6 +55,11 @@ public abstract class BasePickerBuilder<B extends BasePickerBuilder<B>> {
 
     public B setTextColorCenter(int color) { textColorCenter = color; return self(); }
 
+    /** The colour of the chosen item (the same as setTextColorCenter). */
+    public B setSelectedTextColor(int color) { textColorCenter = color; return self(); }
+
+    public B setNormalTextColor(int color) { return self(); }
+
     public B setLineSpacingMultiplier(float multiplier) { return self(); }
 
     public B setCyclic(boolean cyclic) { return self(); }

@@ -2,6 +2,7 @@ package pass.uniform.custom.widget.pickview.pickerview.builder;
 
 import android.content.Context;
 
+import pass.uniform.custom.widget.pickview.pickerview.listener.OnOptionsSelectChangeListener;
 import pass.uniform.custom.widget.pickview.pickerview.listener.OnOptionsSelectListener;
 import pass.uniform.custom.widget.pickview.pickerview.view.OptionsPickerView;
 
@@ -12,10 +13,16 @@ import pass.uniform.custom.widget.pickview.pickerview.view.OptionsPickerView;
 public class OptionsPickerBuilder extends BasePickerBuilder<OptionsPickerBuilder> {
 
     public final OnOptionsSelectListener listener;
+    public OnOptionsSelectChangeListener changeListener;
 
     public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
         super(context);
         this.listener = listener;
+    }
+
+    public OptionsPickerBuilder setOptionsSelectChangeListener(OnOptionsSelectChangeListener listener) {
+        this.changeListener = listener;
+        return this;
     }
 
     public <T> OptionsPickerView<T> build() {

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import pass.uniform.custom.widget.pickview.pickerview.builder.OptionsPickerBuilder;
+import pass.uniform.custom.widget.pickview.pickerview.model.IPickerViewData;
 
 /**
  * Stand-in for the Android-PickerView library (not served by any registry): one to three linked
@@ -36,6 +37,9 @@ public class OptionsPickerView<T> extends BasePickerView {
                         selected[j] = 0;
                     }
                     refreshWheels();
+                    if (OptionsPickerView.this.builder.changeListener != null) {
+                        OptionsPickerView.this.builder.changeListener.onOptionsSelectChanged(selected[0], selected[1], selected[2]);
+                    }
                 }
             });
         }
@@ -86,7 +90,8 @@ public class OptionsPickerView<T> extends BasePickerView {
             }
             String[] names = new String[items.size()];
             for (int k = 0; k < names.length; k++) {
-                names[k] = String.valueOf(items.get(k));
+                Object item = items.get(k);
+                names[k] = item instanceof IPickerViewData ? ((IPickerViewData) item).getPickerViewText() : String.valueOf(item);
             }
             selected[i] = Math.max(0, Math.min(selected[i], names.length - 1));
             wheel[i].setDisplayedValues(null);
