@@ -49,6 +49,8 @@ object InitManager {
         if (AppConfig.getApplicationContext() == null) AppConfig.getInstance().init(application)
         // The cashier: its pay api, themes and the app's product line and WeChat id.
         Payment.init(application, BuildConfig.DEBUG, "10001", AppConfig.wxAppId)
+        // The older application class's static fields, which its readers take.
+        MyApplication.attach(application)
         NetImpl().registerReceiver(NetworkReceiver())
     }
 

@@ -21,7 +21,7 @@ public class MyApplicationTest {
     @Test
     public void theStartFillsTheStaticsTheScreensRead() {
         Application app = RuntimeEnvironment.getApplication();
-        MyApplication.attach(app);
+        InitManager.INSTANCE.initialize(app);
 
         assertSame(app, MyApplication.getContext().getApplicationContext());
         assertSame(MyApplication.instance, MyApplication.getInstance());
