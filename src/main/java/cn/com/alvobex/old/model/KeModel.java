@@ -31,10 +31,10 @@ public class KeModel extends Entry {
     private String class_end_at;
     private String startPtime;
     private String endPtime;
-    private String buyPrice;
+    private double buyPrice;
     private String discount;
     private int is_discount;
-    private String vip_price;
+    private double vip_price;
     private int has_vip_price;
     private int privilege_type;
     private int is_wang;
@@ -138,7 +138,7 @@ public class KeModel extends Entry {
         return endPtime;
     }
 
-    public String getBuyPrice() {
+    public double getBuyPrice() {
         return buyPrice;
     }
 
@@ -150,7 +150,7 @@ public class KeModel extends Entry {
         return is_discount;
     }
 
-    public String getVip_price() {
+    public double getVip_price() {
         return vip_price;
     }
 
@@ -212,6 +212,10 @@ public class KeModel extends Entry {
 
     public boolean isHasSelect() {
         return hasSelect;
+    }
+
+    public void setHasSelect(boolean hasSelect) {
+        this.hasSelect = hasSelect;
     }
 
     public int getTagImg() {
