@@ -20,6 +20,10 @@ public class OrderForMyListModel extends Entry {
     private String class_permit_name;
     private List<KeModel> courses;
 
+    public String getId() {
+        return id;
+    }
+
     public void setId(String id) {
         this.id = id;
     }
