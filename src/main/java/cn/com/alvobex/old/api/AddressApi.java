@@ -90,6 +90,8 @@ public class AddressApi extends BaseApiFetcher {
             params.put("district_id", address.getDistrict_id());
             params.put("address", address.getAddress());
             params.put("address_alias", address.getAddress_alias());
+            // A label or region part the form left unset is not sent.
+            params.values().removeIf(v -> v == null);
         }
         return params;
     }

@@ -1,0 +1,189 @@
+package cn.com.alvobex.old.activity.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+
+import business.mine.MineScreens;
+import com.alvobex.passport.ShadowNullTextToast;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import cn.com.alvobex.old.R;
+import cn.com.alvobex.old.activity.AddressAddActivity;
+import testsupport.StubServer;
+
+/**
+ * The shop from the route centre's /old/myShop to an order: goods from the home page bought now,
+ * the delivery address filled on the way, the order placed and left unpaid by the payment
+ * stand-in, then cancelled from the to-pay list. parent01 (no address yet, balance 128.50) is
+ * signed in through the program's login page; the server stand-in keeps the store.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowNullTextToast.class)
+public class ShopOrderTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MineScreens.startSignedIn();
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    @Test
+    public void homeGoodsBoughtNowMakeAnUnpaidOrderThatCanBeCancelled() throws Exception {
+        ShopActivity shop = MineScreens.open("/old/myShop");
+        RecyclerView recommend = shop.findViewById(R.id.shop_recommend);
+        MineScreens.await(() -> count(recommend) == 2);
+        click(child(recommend, 1));
+        Activity detail = MineScreens.next();
+        MineScreens.await(() -> "田字格练习本".equals(text(detail, R.id.goods_name)));
+
+        // No address yet: buying asks for one, and the address form wants every field.
+        buyNow(detail);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_sure));
+        AddressAddActivity form = MineScreens.next();
+        click(form.findViewById(R.id.add_address_save));
+        assertEquals("请填写收货人姓名", MineScreens.toast());
+        ((EditText) form.findViewById(R.id.a_a_name)).setText("张家长");
+        ((EditText) form.findViewById(R.id.a_a_phone)).setText("13800000001");
+        click(form.findViewById(R.id.a_a_address));
+        click(latestPopup().getContentView().findViewById(R.id.btn_myinfo_sure));
+        ((EditText) form.findViewById(R.id.a_a_addressev)).setText("学院路1号");
+        click(form.findViewById(R.id.add_address_save));
+        MineScreens.await(form::isFinishing);
+        assertEquals("保存成功", MineScreens.toast());
+
+        // Bought again with the address: the confirmation takes the balance first (8.00 goods and
+        // 10.00 freight under the 99.00 free-shipping amount are covered); without it 18.00 is due.
+        Activity again = MineScreens.start(ShopDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity.class).putExtra("goods_id", "102"));
+        MineScreens.await(() -> "田字格练习本".equals(text(again, R.id.goods_name)));
+        buyNow(again);
+        ShopPayActivity pay = MineScreens.next();
+        MineScreens.await(() -> "¥0.00".equals(text(pay, R.id.real_price)));
+        click(pay.findViewById(R.id.account_relayout));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_cancel));
+        MineScreens.await(() -> "¥18.00".equals(text(pay, R.id.real_price)));
+
+        // WeChat pay needs the client; with it the order is placed and the stand-in leaves it unpaid.
+        click(pay.findViewById(R.id.weixin_pay));
+        click(pay.findViewById(R.id.go_pay));
+        assertEquals("请安装微信客户端", MineScreens.toast());
+        assertEquals(0, orders("0").size());
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new Signature[]{new Signature("00")};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        click(pay.findViewById(R.id.go_pay));
+        MineScreens.await(() -> orders("0").size() == 1);
+        assertEquals("18.0", orders("0").getJSONObject(0).getString("total"));
+
+        // The to-pay tab lists it; cancelling with a reason closes it.
+        ShopOrderActivity list = MineScreens.start(ShopOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopOrderActivity.class).putExtra("initTabNum", 1));
+        MineScreens.await(() -> toPayList(list) != null && count(toPayList(list)) == 1);
+        click(child(toPayList(list), 0).findViewById(R.id.item_shop_order_btn1));
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        RecyclerView reasonList = reasons.findViewById(R.id.pop_bottom_rc);
+        MineScreens.await(() -> count(reasonList) > 0);
+        click(child(reasonList, 0));
+        click(reasons.findViewById(R.id.pop_bottom_rc_define));
+        MineScreens.await(() -> orders("0").isEmpty());
+        assertEquals(1, orders("20").size());
+    }
+
+    /** Buy now on a goods page: the spec popup, its first value, confirm. */
+    private static void buyNow(Activity detail) throws InterruptedException {
+        click(detail.findViewById(R.id.immediate_buy));
+        PopupWindow popup = latestPopup();
+        RecyclerView groups = popup.getContentView().findViewById(R.id.recyclerview);
+        click(((ViewGroup) child(groups, 0).findViewById(R.id.discover_flow_layout)).getChildAt(0));
+        click(popup.getContentView().findViewById(R.id.confirm_tv));
+    }
+
+    /** The list of the to-pay tab (the order screen's second page). */
+    private static RecyclerView toPayList(ShopOrderActivity list) {
+        for (androidx.fragment.app.Fragment f : list.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ShopOrderFragment3 && f.getView() != null) {
+                return f.getView().findViewById(R.id.fragment_so_recyclerView);
+            }
+        }
+        return null;
+    }
+
+    private static PopupWindow latestPopup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(popup);
+        return popup;
+    }
+
+    private static String text(Activity a, int id) {
+        CharSequence t = ((TextView) a.findViewById(id)).getText();
+        return t == null ? "" : t.toString();
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    /** A tap, a second after the last one (the pay page and the cart drop quick repeats). */
+    private static void click(View view) throws InterruptedException {
+        assertNotNull(view);
+        Thread.sleep(850);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View child(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    /** parent01's orders in a state (0 to pay, 20 closed), as the stand-in holds them. */
+    private JSONArray orders(String status) {
+        try (InputStream in = new URL(server.baseUrl() + "app/order/order-list?user_id=10001&page=1&status=" + status)
+                .openStream()) {
+            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data").getJSONArray("data");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
