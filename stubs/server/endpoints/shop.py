@@ -528,6 +528,14 @@ def order_list(req):
     return ok({'data': [_order_json(o) for o in items]})
 
 
+def _receipt_deadline(o):
+    """Receipt is confirmed by itself ten days after payment."""
+    if not o['pay_at']:
+        return ''
+    paid = time.mktime(time.strptime(o['pay_at'], '%Y-%m-%d %H:%M:%S'))
+    return time.strftime('%Y-%m-%d %H:%M:%S', time.localtime(paid + 10 * 86400))
+
+
 @route('GET', r'/app/order/order-detail')
 def order_detail(req):
     o = _order(req)
@@ -541,6 +549,9 @@ def order_detail(req):
         'create_at': o['create_at'], 'pay_at': o['pay_at'], 'now': time.strftime('%Y-%m-%d %H:%M:%S'),
         'freight': o['freight'], 'balance': o['balance'], 'pay_price': round(total - float(o['balance']), 2),
         'type': o['order_type'], 'packages': 1 if o['courier_number'] else 0,
+        'deal_time': _receipt_deadline(o),
+        'trace_list': {'description': '顺丰速运 ' + o['courier_number'] + ' 运输中', 'time': o['pay_at']}
+        if o['courier_number'] else None,
         'self_address': {'name': pick['name'], 'address': pick['address'], 'telephone': pick['telephone']}}))
 
 
