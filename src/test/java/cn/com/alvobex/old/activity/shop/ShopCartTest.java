@@ -94,24 +94,24 @@ public class ShopCartTest {
         assertEquals(View.VISIBLE, cart.findViewById(R.id.shop_empty_linear).getVisibility());
     }
 
-    private static String text(Activity a, int id) {
+    static String text(Activity a, int id) {
         CharSequence t = ((TextView) a.findViewById(id)).getText();
         return t == null ? "" : t.toString();
     }
 
-    private static int count(RecyclerView list) {
+    static int count(RecyclerView list) {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
-    /** A tap, a second after the last one (the cart drops taps that come within 0.8 s). */
-    private static void click(View view) throws InterruptedException {
+    /** A tap, a second after the last one (the cart and the pay page drop quick repeats). */
+    static void click(View view) throws InterruptedException {
         assertNotNull(view);
         Thread.sleep(850);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View child(RecyclerView list, int position) {
+    static View child(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
