@@ -223,6 +223,18 @@ public class ImageCycleView extends LinearLayout{
 	}
 
 	/**
+	 * The newer screens' name for the banner click listener: a click on an image calls onImageClick.
+	 */
+	public interface ImageCycleListener extends ImageCycleViewListener {
+		void onImageClick(int position, View imageView);
+
+		@Override
+		default void onItemClick(int position, View v) {
+			onImageClick(position, v);
+		}
+	}
+
+	/**
 	*@Description_com GuidePageChangeListener
 	*当前滚动图片位置索引变化监听事件
 	*/
