@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import androidx.annotation.DrawableRes;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import uniform.custom.utils.DrawableUtils;
+import cn.com.alvobex.bayuwen.util.ResourceUtil;
 
 public class DrawableTextView extends AppCompatTextView {
     public DrawableTextView(Context context) {
@@ -26,12 +26,12 @@ public class DrawableTextView extends AppCompatTextView {
      * Sets both side icons in one call. The top and bottom drawables are kept.
      */
     public void setLRIcon(@DrawableRes int left, @DrawableRes int right){
-        setLeftIcon(DrawableUtils.getDrawable(left));
-        setRightIcon(DrawableUtils.getDrawable(right));
+        setLeftIcon(ResourceUtil.getDrawable(left));
+        setRightIcon(ResourceUtil.getDrawable(right));
     }
 
     public void setLeftIcon(@DrawableRes int id) {
-        setLeftIcon(DrawableUtils.getDrawable(id));
+        setLeftIcon(ResourceUtil.getDrawable(id));
     }
 
     /**
@@ -51,7 +51,7 @@ public class DrawableTextView extends AppCompatTextView {
     }
 
     public void setRightIcon(@DrawableRes int id) {
-        setRightIcon(DrawableUtils.getDrawable(id));
+        setRightIcon(ResourceUtil.getDrawable(id));
     }
 
     /**
@@ -66,7 +66,7 @@ public class DrawableTextView extends AppCompatTextView {
         setCompoundDrawables(getCompoundDrawables()[0],getCompoundDrawables()[1],drawable,getCompoundDrawables()[3]);
     }
     public void setTopIcon(@DrawableRes int id) {
-        setTopIcon(DrawableUtils.getDrawable(id));
+        setTopIcon(ResourceUtil.getDrawable(id));
     }
 
     /**

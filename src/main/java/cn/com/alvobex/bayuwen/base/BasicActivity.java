@@ -17,7 +17,7 @@ import cn.com.alvobex.bayuwen.MyApplication;
 
 import com.umeng.analytics.MobclickAgent;
 
-import helper.core.app.common.util.ActivityStack;
+import uniform.custom.cache.ActivityStack;
 
 import java.util.HashMap;
 
@@ -71,7 +71,7 @@ public abstract class BasicActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityStack.getInstance();
-        ActivityStack.addActivity(this);
+        ActivityStack.getInstance().pushActivity(this);
         // The layout must be set before initBase, because ButterKnife.bind looks up views in the
         // inflated content.
         setContentView(getLayoutId());
@@ -87,7 +87,7 @@ public abstract class BasicActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         ActivityStack.getInstance();
-        ActivityStack.removeActivity(this);
+        ActivityStack.getInstance().finishActivity(this);
     }
 
 

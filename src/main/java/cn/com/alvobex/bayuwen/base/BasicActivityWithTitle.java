@@ -18,7 +18,7 @@ import cn.com.alvobex.bayuwen.R;
 
 import com.umeng.analytics.MobclickAgent;
 
-import helper.core.app.common.util.ActivityStack;
+import uniform.custom.cache.ActivityStack;
 
 import java.util.HashMap;
 
@@ -41,11 +41,11 @@ public abstract class BasicActivityWithTitle extends AppCompatActivity {
 	public int menuResId = -1;
 
 	public void setTitleVisible(boolean visible) {
-		titleImpl.setTitleVisible(visible);
+		titleImpl.showCustomTitle(visible);
 	}
 
 	public void setBackVisible(boolean visible) {
-		titleImpl.setBackVisible(visible);
+		titleImpl.showBackButton(visible);
 	}
 
 	public void setMenuVisible(boolean visible) {
@@ -103,7 +103,7 @@ public abstract class BasicActivityWithTitle extends AppCompatActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ActivityStack.getInstance();
-		ActivityStack.addActivity(this);
+		ActivityStack.getInstance().pushActivity(this);
 		initActivity();
 		// Here initData runs before initViews, which is the reverse of the BasicActivity order.
 		initData();
@@ -115,7 +115,7 @@ public abstract class BasicActivityWithTitle extends AppCompatActivity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		getMenuInflater().inflate(R.menu.menu_base, menu);
-		titleImpl.initMenu(menuResId);
+		titleImpl.showMenuAction(menuResId);
 		// Returning true makes Android display the inflated menu.
 		return true;
 	}
@@ -125,7 +125,7 @@ public abstract class BasicActivityWithTitle extends AppCompatActivity {
 	public void onDestroy() {
 		super.onDestroy();
 		ActivityStack.getInstance();
-		ActivityStack.removeActivity(this);
+		ActivityStack.getInstance().finishActivity(this);
 	}
 
 
@@ -150,15 +150,15 @@ public abstract class BasicActivityWithTitle extends AppCompatActivity {
 	}
 
 	public void setTitleText(CharSequence title) {
-		titleImpl.setTitleText(title);
+		titleImpl.setTitle(title);
 	}
 
 	public void setTitleRes(int resId) {
-		titleImpl.setTitleRes(resId);
+		titleImpl.setTitleResource(resId);
 	}
 
 	@Override
 	public void setContentView(View view) {
-		titleImpl.setContentView(view);
+		titleImpl.addContentView(view);
 	}
 }

@@ -104,7 +104,7 @@ public abstract class BasicTemplateListActivity<T extends BaseQuickAdapter,O> ex
         recyclerView.setAdapter(adapter);
         // The adapter is always handed this same list instance, and setData and appendData change
         // it in place.
-        adapter.a(data);
+        adapter.setList(data);
     }
 
     public boolean isScrollable(){
@@ -122,23 +122,23 @@ public abstract class BasicTemplateListActivity<T extends BaseQuickAdapter,O> ex
     public void setData(List data){
         this.data.clear();
         this.data.addAll(data);
-        adapter.a(this.data);
+        adapter.setList(this.data);
     }
 
     public void appendData(List data){
         // Null or empty pages are ignored and the adapter is not touched.
         if (data!=null&&data.size()>0) {
             this.data.addAll(data);
-            adapter.a(this.data);
+            adapter.setList(this.data);
         }
     }
 
     public void notifyDataChanged(){
-        adapter.a(this.data);
+        adapter.setList(this.data);
     }
 
     public void refreshAdapter() {
-        adapter.a(this.data);
+        adapter.setList(this.data);
     }
 
     public abstract T createAdapter();

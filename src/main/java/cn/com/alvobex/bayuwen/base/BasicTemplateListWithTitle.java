@@ -27,7 +27,7 @@ public abstract class BasicTemplateListWithTitle<T extends BaseQuickAdapter> ext
     public void setData(List data){
         this.data.clear();
         this.data.addAll(data);
-        adapter.a(this.data);
+        adapter.setList(this.data);
     }
 
     /**
@@ -35,7 +35,7 @@ public abstract class BasicTemplateListWithTitle<T extends BaseQuickAdapter> ext
      */
     public void appendData(List data) {
         this.data.addAll(data);
-        adapter.a(this.data);
+        adapter.setList(this.data);
     }
 
     @Override
@@ -60,7 +60,7 @@ public abstract class BasicTemplateListWithTitle<T extends BaseQuickAdapter> ext
         }
         adapter = createAdapter();
         recyclerView.setAdapter(adapter);
-        adapter.a(data);
+        adapter.setList(data);
     }
 
     public abstract T createAdapter();

@@ -4,20 +4,19 @@ import androidx.annotation.LayoutRes;
 import android.view.View;
 
 /**
- * Title and action-bar controls for screens. The setContentView signatures are the same as
- * Activity's.
+ * Title and action-bar controls for screens, and the content area under the title bar.
  */
 public interface IActivity {
-     void setCustomTitle(int titleId);
-     void setCustomTitle(CharSequence chars);
-     void setUpIndicator(int resId);
-     void setDisplayHomeAsUpEnabled(boolean boo);
-     void setDisplayShowTitleEnabled(boolean boo);
-     void setDisplayShowCustomTitleEnabled(boolean boo);
+     void setTitleResource(int titleId);
+     void setTitle(CharSequence chars);
+     void setHomeAsUpIndicator(int resId);
+     void showBackButton(boolean boo);
+     void showActionBarTitle(boolean boo);
+     void showCustomTitle(boolean boo);
      /**
       * code is a plain int.
       */
-     void showMenu(int code);
-     void setContentView(@LayoutRes int layoutResID);
-     void setContentView(View view);
+     void showMenuAction(int code);
+     void setContentLayout(@LayoutRes int layoutResID);
+     void addContentView(View view);
 }

@@ -181,6 +181,14 @@ public class IActivityImpl implements IActivity,Toolbar.OnMenuItemClickListener 
         }
     }
 
+    public void setMenuVisible(boolean visible) {
+        toolbar.getMenu().setGroupVisible(0, visible);
+    }
+
+    public void setBackgroundColor(int bgColor) {
+        toolbar.setBackgroundColor(bgColor);
+    }
+
     /**
      * Every item id goes to onBackClick, and the click always counts as consumed.
      */

@@ -35,14 +35,14 @@ public abstract class TemplateListFragment<T extends BaseQuickAdapter> extends B
     public void setData(List data){
         this.data.clear();
         this.data.addAll(data);
-        adapter.a(this.data);
+        adapter.setList(this.data);
     }
 
     public void appendData(List data){
         // Null or empty pages are ignored.
         if (data!=null&&data.size()>0) {
             this.data.addAll(data);
-            adapter.a(this.data);
+            adapter.setList(this.data);
         }
     }
 
@@ -58,7 +58,7 @@ public abstract class TemplateListFragment<T extends BaseQuickAdapter> extends B
 
 
     public void applyStatusBarPadding(){
-        adapter.a(data);
+        adapter.setList(data);
     }
 
     public void setupViews(){
@@ -94,14 +94,14 @@ public abstract class TemplateListFragment<T extends BaseQuickAdapter> extends B
         }
         adapter = createAdapter();
         recyclerView.setAdapter(adapter);
-        adapter.a(data);
+        adapter.setList(data);
     }
 
     public abstract T createAdapter();
     public int getSpanCount(){return 0;}
 
     public void refreshAdapter() {
-        adapter.a(this.data);
+        adapter.setList(this.data);
     }
 
     public int getOrientation(){return LinearLayoutManager.VERTICAL;}

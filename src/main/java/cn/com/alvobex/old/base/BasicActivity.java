@@ -62,7 +62,7 @@ public abstract class BasicActivity extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         // Null when the theme provides no action bar.
         if (actionBar != null){
-            actionBar.l();
+            actionBar.hide();
         }
         Window window = getWindow();
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,

@@ -30,9 +30,9 @@ public class TitleBarHelper implements Toolbar.OnMenuItemClickListener{
         this.activity = (BasicActivityWithTitle) activity;
         // The scroll or plain frame is chosen once, when the helper is created.
         if(this.activity.isScrollLayout()){
-            this.activity.getDelegate().B(R.layout.activity_scroll_base);
+            this.activity.getDelegate().setContentView(R.layout.activity_scroll_base);
         }else{
-            this.activity.getDelegate().B(R.layout.activity_base);
+            this.activity.getDelegate().setContentView(R.layout.activity_base);
         }
         // Both frame layouts must contain toolbar and back, since they are used without null
         // checks.
@@ -103,7 +103,7 @@ public class TitleBarHelper implements Toolbar.OnMenuItemClickListener{
     public void setActionBarVisible(boolean visible){
         ActionBar actionBar = this.activity.getSupportActionBar();
         if(actionBar != null){
-            actionBar.u(visible);
+            actionBar.setDisplayShowTitleEnabled(visible);
             // Refreshes the title text after showing the bar, without hiding it again.
             if(visible){
                 updateTitle(false);
