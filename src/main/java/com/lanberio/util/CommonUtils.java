@@ -1,8 +1,12 @@
 package com.lanberio.util;
 
+import android.text.SpannableStringBuilder;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+
+import cn.com.alvobex.old.util.AppHelper;
 
 public class CommonUtils {
 
@@ -11,5 +15,12 @@ public class CommonUtils {
      */
     public static String getCurrentDayTime() {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+    }
+
+    /**
+     * A short label spread over width characters (AppHelper.justifyText).
+     */
+    public static SpannableStringBuilder justifyString(String text, int width) {
+        return AppHelper.justifyText(text, width);
     }
 }

@@ -78,8 +78,8 @@ abstract class BaseLifeCycleVMActivity<VM :BaseViewModel>: BaseVMActivity(), Not
         // ignored by the null-safe calls.
         if (getContentView()!=null){
             stateLayout = StateLayout(this).apply {
-                d { initView() }
-                A(getContentView())
+                config { initView() }
+                wrap(getContentView())
             }
         }
 
@@ -109,19 +109,19 @@ abstract class BaseLifeCycleVMActivity<VM :BaseViewModel>: BaseVMActivity(), Not
         Observer<LoadState> { loadState ->
             when (loadState) {
                 LoadState.EMPTY -> {
-                    stateLayout?.t()
+                    stateLayout?.showEmpty()
                 }
                 LoadState.LOADING -> {
-                    stateLayout?.w()
+                    stateLayout?.showLoading()
 
                 }
                 LoadState.NETERROR -> {
-                    stateLayout?.u()
+                    stateLayout?.showError()
 
                 }
                 else -> {
                     // CONTENT and any other value land here.
-                    stateLayout?.r()
+                    stateLayout?.showContent()
 
                 }
             }

@@ -12,7 +12,6 @@ import android.view.View;
 
 import cn.com.alvobex.bayuwen.R;
 
-import module.base.app.core.Res;
 import cn.com.alvobex.bayuwen.util.ResourceUtil;
 
 public class ArcView extends View {
@@ -36,7 +35,7 @@ public class ArcView extends View {
 		super(context, attrs, defStyleAttr);
 		// Index 0 is read as the arc height, defaulting to 0 px, and index 1 as the fill colour,
 		// defaulting to white.
-		TypedArray typedArray = context.obtainStyledAttributes(attrs, Res.styleable.ArcView);
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ArcView);
 		arcHeight = typedArray.getDimensionPixelSize(0,0);
 		bgColor = typedArray.getColor(1, ResourceUtil.getColor(R.color.white));
 		this.context = context;

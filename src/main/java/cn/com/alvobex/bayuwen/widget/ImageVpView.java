@@ -232,7 +232,7 @@ public class ImageVpView extends LinearLayout {
 			// shows.
 			imageView.setTag(null);
 			container.addView(imageView);
-			ImageLoader.loadImage(MyApplication.appContext, imageView, url);
+			ImageLoader.loadImage(MyApplication.context, imageView, url);
 			imageView.setTag(url);
 
 			return imageView;

@@ -2,6 +2,7 @@ package cn.com.alvobex.old.util;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.WindowManager;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -36,5 +37,12 @@ public class StatusBarUtil {
      */
     public static int getStatusBarHeight() {
         return StatusBarUtil2.getStatusBarHeight();
+    }
+
+    /**
+     * A see-through status bar over the screen's content.
+     */
+    public static void setTranslucent(Activity activity) {
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     }
 }

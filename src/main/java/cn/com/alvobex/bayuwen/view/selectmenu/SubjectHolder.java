@@ -143,7 +143,7 @@ public class SubjectHolder extends BaseWidgetHolder<List<List<SelectTempModel>>>
     }
 
     @Override
-    public void updateData(List<List<SelectTempModel>> t) {
+    public void bindData(List<List<SelectTempModel>> t) {
 
     }
 

@@ -1,0 +1,117 @@
+package component.imageselect.matisse;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.Set;
+
+import component.imageselect.matisse.crop.CropRatio;
+import component.imageselect.matisse.internal.entity.CaptureStrategy;
+import component.imageselect.matisse.loader.ImageLoader;
+import component.imageselect.upload.callback.UploadCallback;
+
+/**
+ * Stand-in for the image picker library's selection settings (the library and its picker screen
+ * are not served). startPicker opens the system's image picker for result (request code 1) on the
+ * fragment, or else the activity, of the PickerBuilder, offering the MIME types given; the
+ * picked images come back to that screen's onActivityResult. The grid, preview, theme and capture
+ * settings of the library's own screen are kept but have no screen to apply to here.
+ */
+public final class SelectionCreator {
+
+    public static final int REQUEST_CODE_CHOOSE = 1;
+
+    private final PickerBuilder builder;
+    private final Set<MimeType> mimeTypes;
+    private final boolean mediaTypeExclusive;
+    private boolean countable;
+    private boolean capture;
+    private CaptureStrategy captureStrategy;
+    private boolean showPreview;
+    private int maxImageCount;
+    private boolean smoothScroll;
+    private int gridExpectedSize;
+    private int orientation;
+    private float thumbnailScale;
+    private int theme;
+    private ImageLoader imageLoader;
+    private CropRatio cropRatio;
+
+    SelectionCreator(PickerBuilder builder, Set<MimeType> mimeTypes, boolean mediaTypeExclusive) {
+        this.builder = builder;
+        this.mimeTypes = mimeTypes;
+        this.mediaTypeExclusive = mediaTypeExclusive;
+    }
+
+    public void setCountable(boolean countable) {
+        this.countable = countable;
+    }
+
+    public void setCapture(boolean capture) {
+        this.capture = capture;
+    }
+
+    public void setCaptureStrategy(CaptureStrategy captureStrategy) {
+        this.captureStrategy = captureStrategy;
+    }
+
+    public void setShowPreview(boolean showPreview) {
+        this.showPreview = showPreview;
+    }
+
+    public void setMaxImageCount(int maxImageCount) {
+        this.maxImageCount = maxImageCount;
+    }
+
+    public void setSmoothScroll(boolean smoothScroll) {
+        this.smoothScroll = smoothScroll;
+    }
+
+    public void setGridExpectedSize(int gridExpectedSize) {
+        this.gridExpectedSize = gridExpectedSize;
+    }
+
+    public void setRequestedOrientation(int orientation) {
+        this.orientation = orientation;
+    }
+
+    public void setThumbnailScale(float thumbnailScale) {
+        this.thumbnailScale = thumbnailScale;
+    }
+
+    public void setTheme(int theme) {
+        this.theme = theme;
+    }
+
+    public void setImageLoader(ImageLoader imageLoader) {
+        this.imageLoader = imageLoader;
+    }
+
+    public void setCropRatio(CropRatio cropRatio) {
+        this.cropRatio = cropRatio;
+    }
+
+    public void startPicker(int orientation, UploadCallback callback) {
+        Activity activity = builder.getActivity();
+        if (activity == null) {
+            return;
+        }
+        String[] types = new String[mimeTypes.size()];
+        int i = 0;
+        for (MimeType type : mimeTypes) {
+            types[i++] = type.toString();
+        }
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
+                .addCategory(Intent.CATEGORY_OPENABLE)
+                .putExtra(Intent.EXTRA_MIME_TYPES, types)
+                .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxImageCount > 1);
+        Fragment fragment = builder.getFragment();
+        if (fragment != null) {
+            fragment.startActivityForResult(intent, REQUEST_CODE_CHOOSE);
+        } else {
+            activity.startActivityForResult(intent, REQUEST_CODE_CHOOSE);
+        }
+    }
+}
