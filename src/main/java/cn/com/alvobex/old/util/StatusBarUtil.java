@@ -16,6 +16,13 @@ public class StatusBarUtil {
     @interface ViewType {}
 
     /**
+     * A see-through status bar over the screen's content.
+     */
+    public static void setTranslucent(Activity activity) {
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+    }
+
+    /**
      * Dark status bar icons over the (light) transparent status bar.
      */
     public static void applyStatusBar(Activity activity) {
@@ -37,12 +44,5 @@ public class StatusBarUtil {
      */
     public static int getStatusBarHeight() {
         return StatusBarUtil2.getStatusBarHeight();
-    }
-
-    /**
-     * A see-through status bar over the screen's content.
-     */
-    public static void setTranslucent(Activity activity) {
-        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     }
 }
