@@ -24,6 +24,8 @@ unpack() { # aar-folder classes-folder
         fi
         for jar in "$work"/classes.jar "$work"/libs/*.jar; do
             [ -e "$jar" ] && unzip -qq -o "$jar" -x 'META-INF/*' -d "$2"
+            # Kotlin finds a library's top-level functions (e.g. viewModelScope) by its module file
+            [ -e "$jar" ] && { unzip -qq -o "$jar" 'META-INF/*.kotlin_module' -d "$2" 2>/dev/null || true; }
         done
         echo "$work"
     done
