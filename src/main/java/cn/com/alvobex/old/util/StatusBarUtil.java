@@ -2,6 +2,7 @@ package cn.com.alvobex.old.util;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.WindowManager;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -13,6 +14,13 @@ public class StatusBarUtil {
      */
     @Retention(RetentionPolicy.SOURCE)
     @interface ViewType {}
+
+    /**
+     * A see-through status bar over the screen's content.
+     */
+    public static void setTranslucent(Activity activity) {
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+    }
 
     /**
      * Dark status bar icons over the (light) transparent status bar.
@@ -29,5 +37,12 @@ public class StatusBarUtil {
         View decor = activity.getWindow().getDecorView();
         int flags = decor.getSystemUiVisibility();
         decor.setSystemUiVisibility(dark ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    /**
+     * The status bar's height in pixels (the same lookup as StatusBarUtil2).
+     */
+    public static int getStatusBarHeight() {
+        return StatusBarUtil2.getStatusBarHeight();
     }
 }
