@@ -30,4 +30,11 @@ public class StatusBarUtil {
         int flags = decor.getSystemUiVisibility();
         decor.setSystemUiVisibility(dark ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
+
+    /**
+     * The status bar's height in pixels (the same lookup as StatusBarUtil2).
+     */
+    public static int getStatusBarHeight() {
+        return StatusBarUtil2.getStatusBarHeight();
+    }
 }
