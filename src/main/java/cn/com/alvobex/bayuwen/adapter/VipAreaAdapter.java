@@ -49,21 +49,21 @@ public class VipAreaAdapter extends BaseQuickAdapter<VipAreaModel, BaseViewHolde
         params.width = (containerWidth - ResourceUtil.getDimensionPixelSize(R.dimen.dyw_px_30) * 2 - ResourceUtil.getDimensionPixelSize(R.dimen.dyw_px_25) * 3) / 4;
         params.height = ResourceUtil.getDimensionPixelSize(R.dimen.dyw_px_206);
         roundAngleImageView.setLayoutParams(params);
-        ImageLoader.loadImage(mContext, (ImageView) helper.getView(R.id.item_vip_fm_iv), item.getPic());
+        ImageLoader.loadImage(getContext(), (ImageView) helper.getView(R.id.item_vip_fm_iv), item.getPic());
 
         //freeMode 为 1 时隐藏左上角的图标
         if (freeMode == 1) {
-            helper.b(R.id.free_audition_iv, false);
+            helper.setVisible(R.id.free_audition_iv, false);
         } else {
             // Type 0 shows the icon and 1 hides it. Other types leave the visibility from the
             // recycled row.
             switch (item.getFm_type()) {
                 case 0://免费
-                    helper.b(R.id.free_audition_iv, true);
+                    helper.setVisible(R.id.free_audition_iv, true);
                     break;
                 case 1: //vip专享
                     //隐藏左上角的icon
-                    helper.b(R.id.free_audition_iv, false);
+                    helper.setVisible(R.id.free_audition_iv, false);
                     break;
             }
         }

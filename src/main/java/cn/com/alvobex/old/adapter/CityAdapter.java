@@ -44,7 +44,7 @@ public class CityAdapter extends BaseAdapter {
      */
     private void selectCity(String cityName) {
 
-        SharedPreferenceUtil.put(context, SharedPreferenceUtil.AttrInfo.IS_SWITCH_CITY, true);
+        SharedPreferenceUtil.putBoolean(context, SharedPreferenceUtil.AttrInfo.IS_SWITCH_CITY, true);
 
         AppPrefs.setCityName(context, cityName);
         AppPrefs.setCityId(context, cityName);

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import cn.com.alvobex.old.R;
 import cn.com.alvobex.bayuwen.activity.fm.AlbumDetailActivity;
-import cn.com.alvobex.old.activity.fm.XuanKeFmActivity;
+import cn.com.alvobex.bayuwen.activity.fm.XuanKeFmActivity;
 import cn.com.alvobex.old.adapter.HistoryAdapter;
 import cn.com.alvobex.old.api.ApiUrls;
 import cn.com.alvobex.old.api.FmHistoryListRequest;

@@ -24,7 +24,8 @@ import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.activity.BaseActivity;
 import cn.com.alvobex.old.activity.CityActivity;
 import cn.com.alvobex.bayuwen.activity.MessageActivity;
-import cn.com.alvobex.bayuwen.adapter.MyViewPagerAdapter;
+import cn.com.alvobex.old.activity.fm.FmSearchActivity;
+import cn.com.alvobex.old.adapter.BannerPagerAdapter;
 import cn.com.alvobex.bayuwen.adapter.VipAreaAdapter;
 import cn.com.alvobex.bayuwen.bean.FmBean;
 import cn.com.alvobex.old.model.ErrorMsg;
@@ -38,8 +39,9 @@ import cn.com.alvobex.bayuwen.widget.NoScrollListView;
 import cn.com.alvobex.bayuwen.widget.RoundAngleImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import common.base.app.lib.adapter.CategoryListAdapter;
+import cn.com.alvobex.old.adapter.CategoryAdapter;
 import cn.com.alvobex.bayuwen.adapter.HotRecommendAdapter;
 import lib.app.base.core.account.AccountUtil;
 import cn.com.alvobex.bayuwen.glide.ImageLoader;
@@ -66,7 +68,7 @@ public class XuanKeFmActivity extends BaseActivity implements View.OnClickListen
     public NoScrollListView categoryListView;
     public LayoutInflater layoutInflater;
     public HotRecommendAdapter hotAdapter;
-    public CategoryListAdapter categoryAdapter;
+    public CategoryAdapter categoryAdapter;
 
     public RelativeLayout vipAreaLayout;
     public RecyclerView vipAreaGrid;
@@ -121,7 +123,7 @@ public class XuanKeFmActivity extends BaseActivity implements View.OnClickListen
             });
             pages.add(image);
         }
-        MyViewPagerAdapter myViewPagerAdapter = new MyViewPagerAdapter(pages);
+        BannerPagerAdapter myViewPagerAdapter = new BannerPagerAdapter(pages);
         viewPager.setAdapter(myViewPagerAdapter);
     }
 
@@ -140,7 +142,6 @@ public class XuanKeFmActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    @Override
     public void initViews() {
         menuMore = findViewById(R.id.menu_more);
         menuNews = findViewById(R.id.menu_news);
@@ -186,7 +187,7 @@ public class XuanKeFmActivity extends BaseActivity implements View.OnClickListen
         vipAreaAdapter = new VipAreaAdapter(R.layout.item_vip_fm, itemSpacing, vipAreaList);
         vipAreaGrid.setAdapter(vipAreaAdapter);
         // Unlike openAlbumDetail, this path does not put the is_from_main extra.
-        vipAreaAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        vipAreaAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(context, AlbumDetailActivity.class);
@@ -194,7 +195,7 @@ public class XuanKeFmActivity extends BaseActivity implements View.OnClickListen
                 startActivity(intent);
             }
         });
-        categoryAdapter = new CategoryListAdapter(this, categoryList);
+        categoryAdapter = new CategoryAdapter(this, categoryList);
         categoryListView.setAdapter(categoryAdapter);
         categoryListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -279,7 +280,7 @@ public class XuanKeFmActivity extends BaseActivity implements View.OnClickListen
                     // is only filled and started when there is at least one item.
                     if (carouselList.size() > 0) {
                         refreshBanner();
-                        fmBanner.startImageCycle();
+                        fmBanner.startAutoCycle();
                     }
                     // The category strip and the category list both read the new list, so they
                     // show the same entries in the same order.
@@ -294,9 +295,9 @@ public class XuanKeFmActivity extends BaseActivity implements View.OnClickListen
                     // With an empty VIP list the adapter keeps its current items and free mode.
                     if (vipAreaList.size() > 0) {
                         vipAreaAdapter.setFreeMode(data.getIs_vip());
-                        vipAreaAdapter.setData(vipAreaList);
+                        vipAreaAdapter.setNewInstance(vipAreaList);
                     }
-                    categoryAdapter.setData(categoryList);
+                    categoryAdapter.setCategories(categoryList);
                     categoryAdapter.notifyDataSetChanged();
                 } else {
                     if (error != null) {
@@ -316,9 +317,9 @@ public class XuanKeFmActivity extends BaseActivity implements View.OnClickListen
         for (RecommentModel model : carouselList) {
             bannerUrls.add(model.getPic());
         }
-        fmBanner.setImageResources(bannerUrls, new ImageCycleView.ImageCycleListener() {
+        fmBanner.setImageResources(bannerUrls, new ImageCycleView.ImageCycleViewListener() {
             @Override
-            public void onImageClick(int postion, View imageView) {
+            public void onItemClick(int postion, View imageView) {
                 LinkUtil.openLink(XuanKeFmActivity.this, carouselList.get(postion).getLink());
             }
         }, 0, 0);
