@@ -776,3 +776,29 @@ def uncollect(req):
 def audio(req):
     """The lectures' audio: a short silent MPEG frame sequence (the device here can't play it)."""
     return b'\xff\xfb\x90\x64' + b'\x00' * 413
+
+
+@route('GET', r'/v2/topic/courselist')
+def topic_labels(req):
+    return ok(_fm()['topic_labels'])
+
+
+@route('GET', r'/v2/topic')
+def topic_list(req):
+    """The topics, newest first; ?name= keeps one label's (course's) topics."""
+    name = req.arg('name')
+    topics = [t for t in _fm()['topics'] if not name or t['course']['name'] == name]
+    return ok(sorted(topics, key=lambda t: t['create_at'], reverse=True))
+
+
+@route('POST', r'/v2/topic')
+def topic_add(req):
+    name, content = req.arg('name'), (req.arg('content') or '').strip()
+    if not content or name not in [l['name'] for l in _fm()['topic_labels']]:
+        return fail('请选择话题标签并输入内容')
+    s = _student(req)
+    topics = _fm()['topics']
+    topics.append({'id': str(len(topics) + 1), 'name': s['name'] if s else '', 'content': content,
+                   'create_at': time.strftime('%Y-%m-%d %H:%M', time.gmtime(time.time() + 8 * 3600)),
+                   'vote_num': 0, 'comment_num': 0, 'course': {'name': name}})
+    return ok({})

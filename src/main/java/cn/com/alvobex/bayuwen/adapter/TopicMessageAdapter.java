@@ -25,14 +25,14 @@ public class TopicMessageAdapter extends BaseQuickAdapter<TopicMessageModel, Bas
     @Override
     public void convert(BaseViewHolder helper, TopicMessageModel item) {
         //标题
-        helper.a(R.id.tv_topic_title,
+        helper.setText(R.id.tv_topic_title,
                 item.getCourse()!=null? item.getCourse().getName() : "");
 
-        helper.a(R.id.topic_name,item.getName());
-        helper.a(R.id.topic_content,item.getContent());
-        helper.a(R.id.item_tv_time,item.getCreate_at());
-        helper.a(R.id.tv_dianzan_id,item.getVote_num()+" 赞");
-        helper.a(R.id.tv_comment_id,item.getComment_num()+" 评论");
+        helper.setText(R.id.topic_name,item.getName());
+        helper.setText(R.id.topic_content,item.getContent());
+        helper.setText(R.id.item_tv_time,item.getCreate_at());
+        helper.setText(R.id.tv_dianzan_id,item.getVote_num()+" 赞");
+        helper.setText(R.id.tv_comment_id,item.getComment_num()+" 评论");
 
         // Cycles every four rows: positions 0, 4, 8 get pink, 1 and 5 green, 2 gray, 3 yellow.
         if (helper.getLayoutPosition() % 4 == 0) {
