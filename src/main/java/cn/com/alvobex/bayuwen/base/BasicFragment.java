@@ -92,7 +92,8 @@ public abstract class BasicFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // onActivityCreated follows onCreateView, so rootView and the bindings already exist when
         // the init hooks run.
-        app = ((MyApplication) getActivity().getApplication());
+        // The running Application is the Tinker one; MyApplication.attach keeps this app's instance.
+        app = MyApplication.instance;
         resources = getResources();
         initViews();
         initData();
