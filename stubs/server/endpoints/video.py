@@ -166,7 +166,9 @@ def replay_info(req):
     if lesson is None or lesson['course_id'] != str(req.arg('course_id')):
         return fail(404, '课程不存在')
     base = _base(req)
-    watch = _v()['watch'].get(str(req.arg('student_id')) + ':' + str(req.arg('lesson_id')))
+    # A pupil who has not watched yet starts at the first clip's beginning.
+    watch = _v()['watch'].get(str(req.arg('student_id')) + ':' + str(req.arg('lesson_id')),
+                              {'replay_entry': 0, 'replay_watch_time': 0})
     replay = lesson['replay']
     return ok({'status': replay['status'],
                'list': [{'name': c['name'], 'replay_url': base + 'media/' + c['file']} for c in replay['clips']],
@@ -235,7 +237,7 @@ def socket_send(req):
                                        'data': {'code': 200, 'data': {'code': 200, 'seats': _seats(lesson_id)}}}]}
     if event in ('client_common_changeSeat', 'client_common_randomSeat'):
         payload = data.get('data')
-        wanted = payload.get('seat_id') if isinstance(payload, dict) else None
+        wanted = payload.get('seat') if isinstance(payload, dict) else None
         free = [s for s in SEAT_IDS if s not in seats]
         for s, uid in list(seats.items()):
             if uid == student_id:
