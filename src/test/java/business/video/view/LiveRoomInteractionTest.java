@@ -138,8 +138,10 @@ public class LiveRoomInteractionTest {
             submit.performClick();
             await(() -> find(interaction, AnswerRewardView.class) != null);
             ViewGroup reward = find(interaction, AnswerRewardView.class).findViewById(R.id.layout_reward);
-            // The right answer's 200 is shown as digit images after the layout's own two children.
-            assertTrue(reward.getChildCount() > 2);
+            // The right answer's 200 cents show as the digit 2 after the row's own two labels.
+            assertEquals(3, reward.getChildCount());
+            assertEquals(uniform.custom.R.drawable.icon_number_2,
+                    shadowOf(((android.widget.ImageView) reward.getChildAt(2)).getDrawable()).getCreatedFromResId());
         }
     }
 
@@ -154,6 +156,8 @@ public class LiveRoomInteractionTest {
             seats.findViewById(R.id.iv_sit_top).performClick();
             View confirm = seats.findViewById(R.id.iv_sit_confirm);
             await(confirm::isEnabled);
+            // A second tap within 300 ms of the seat tap is taken as a double tap and dropped.
+            Thread.sleep(350);
             confirm.performClick();
             await(() -> find(live.findViewById(R.id.layout_interaction), SignInRewardView.class) != null);
             assertNotNull(find(live.findViewById(R.id.layout_interaction), SignInRewardView.class));
