@@ -81,8 +81,8 @@ public class InteractActivity extends BaseActivity {
         messageAdapter = new MessageAdapter(null);
         messageAdapter.setEmptyView(R.layout.empty_message_view);
         recyclerView.setAdapter(messageAdapter);
-        refreshLayout.U(recyclerView);
-        refreshLayout.u();
+        refreshLayout.setRefreshContent(recyclerView);
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -92,15 +92,15 @@ public class InteractActivity extends BaseActivity {
         new MessageListRequest(this, messageType, pageIndex, pageSize, accessToken, new FetchResultListener<MessageModel>() {
             @Override
             public void onResult(MessageModel messageModel, ErrorMsg errorMsg) {
-                refreshLayout.A();
-                refreshLayout.w();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
 
                 if (messageModel != null) {
                     // messageList is replaced by the latest response rather than appended to. The
                     // item click handler reads it by adapter position, so both must hold the same
                     // list.
                     messageList = messageModel.getList();
-                    messageAdapter.I(messageList);
+                    messageAdapter.setNewData(messageList);
                 } else {
                     // When messageModel is null, errorMsg is assumed to be non-null.
                     ToastUtils.showText(errorMsg.getDesc());
@@ -114,7 +114,7 @@ public class InteractActivity extends BaseActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout layout) {
                 pageIndex = 1;
-                cn.com.alvobex.old.R(false);
+                refreshLayout.setNoMoreData(false);
                 loadMessages();
             }
         });
