@@ -16,10 +16,10 @@ import com.bumptech.glide.request.target.BaseTarget;
 import component.imageload.config.CustomConfig;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
-import jp.wasabeef.glide.transformations.c;
-import jp.wasabeef.glide.transformations.d_2;
-import jp.wasabeef.glide.transformations.e_2;
-import jp.wasabeef.glide.transformations.f_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import jp.wasabeef.glide.transformations.ColorFilterTransformation;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
+import jp.wasabeef.glide.transformations.GrayscaleTransformation;
 
 /**
  * ImageLoader backed by Glide; turns CustomConfig options into a single Glide request.
@@ -91,16 +91,16 @@ public class GlideImageLoader implements ImageLoader {
      */
     private RequestBuilder applyTransforms(CustomConfig config, RequestBuilder builder) {
         if (config.isBlur()) {
-            builder.transform(Bitmap.class, new jp.wasabeef.glide.transformations.b_2(config.getBlurRadius()));
+            builder.transform(Bitmap.class, new BlurTransformation(config.getBlurRadius()));
         }
         if (config.isGrayscale()) {
-            builder.transform(Bitmap.class, new jp.wasabeef.glide.transformations.g.a_2(config.getSaturation()));
+            builder.transform(Bitmap.class, new GrayscaleTransformation());
         }
         if (config.isCircleCrop()) {
-            builder.transform(Bitmap.class, new f_2());
+            builder.transform(Bitmap.class, new CropCircleTransformation());
         }
         if (config.isSepia()) {
-            builder.transform(Bitmap.class, new c(config.getFilterValue()));
+            builder.transform(Bitmap.class, new ColorFilterTransformation(config.getFilterValue()));
         }
 
         //圆角
@@ -108,10 +108,10 @@ public class GlideImageLoader implements ImageLoader {
             case CustomConfig.Builder.ALL_ROUNDING:
                 builder.transform(Bitmap.class, new RoundedCornersTransformation(config.getCornerRadius(), 0, RoundedCornersTransformation.CornerType.ALL));
             case CustomConfig.Builder.TOP_ROUNDING:
-                builder.transform(Bitmap.class, new d_2());
+                builder.transform(Bitmap.class, new RoundedCornersTransformation(config.getCornerRadius(), 0, RoundedCornersTransformation.CornerType.TOP));
                 break;
             case CustomConfig.Builder.BOTTOM_ROUNDING:
-                builder.transform(Bitmap.class, new e_2());
+                builder.transform(Bitmap.class, new RoundedCornersTransformation(config.getCornerRadius(), 0, RoundedCornersTransformation.CornerType.BOTTOM));
                 break;
         }
         return builder;
