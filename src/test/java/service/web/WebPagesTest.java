@@ -63,6 +63,12 @@ public class WebPagesTest {
             }
             assertTrue(shadowOf(webView).getLastEvaluatedJavascript().startsWith("onAppCallback(\"cb1\","));
 
+            // The page's storage: a value it sets comes back on the next read.
+            assertEquals("{\"status\":\"success\"}", AgentWebChromeClient.dispatch(dialog, "{\"handler\":\"Storage\","
+                    + "\"action\":\"setValueByKey\",\"msgType\":\"sync\",\"params\":{\"name\":\"k\",\"value\":\"v1\"}}"));
+            assertTrue(AgentWebChromeClient.dispatch(dialog, "{\"handler\":\"Storage\",\"action\":\"getValueByKey\","
+                    + "\"msgType\":\"sync\",\"params\":{\"name\":\"k\"}}").contains("v1"));
+
             // An unknown handler or a message that isn't JSON gets no answer.
             assertNull(AgentWebChromeClient.dispatch(dialog, "{\"handler\":\"Nope\",\"action\":\"x\"}"));
             assertNull(AgentWebChromeClient.dispatch(dialog, "not json"));
