@@ -1,0 +1,77 @@
+package cn.com.alvobex.bayuwen.base.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.com.alvobex.bayuwen.InitManager;
+import cn.com.alvobex.bayuwen.base.businessimpl.MagicSpaceBusinessImpl;
+import component.toolkit.utils.SPUtils;
+import service.web.system.AgentWebChromeClient;
+import testsupport.StubServer;
+import service.extension.web.R;
+
+/**
+ * The web screens reached by route: the normal page loads the server's page with its title and
+ * answers the page's bridge calls; the space page opens in landscape.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebScreensTest {
+
+    @Test
+    public void normalPageLoadsTheServersPageAndAnswersItsBridge() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (StubServer server = StubServer.start().pointApp(app)) {
+            SPUtils.getInstance("dsjy_sp_common_config").putBoolean("is_agree_privacy_agreement", true);
+            InitManager.INSTANCE.initialize(app);
+            String page = server.baseUrl() + "marketing/userAgreement";
+            ARouter.getInstance().build("/webview/normal").withString("url", page)
+                    .withString("title", "User agreement").withBoolean("is_display_back", false).navigation(app);
+            NormalWebActivity activity = Robolectric.buildActivity(NormalWebActivity.class, started(app)).setup().get();
+            WebView webView = activity.getWebView();
+            assertEquals(page, shadowOf(webView).getLastLoadedUrl());
+            assertEquals(View.GONE, activity.findViewById(R.id.iv_left).getVisibility());
+
+            AgentWebChromeClient chrome = (AgentWebChromeClient) shadowOf(webView).getWebChromeClient();
+            chrome.onJsPrompt(webView, page, "{\"handler\":\"UserInfo\",\"action\":\"getUserToken\",\"params\":{},"
+                    + "\"callbackId\":\"cb1\",\"callbackFunction\":\"onAppCallback\",\"msgType\":\"async\"}", "", null);
+            for (int i = 0; i < 200 && shadowOf(webView).getLastEvaluatedJavascript() == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(25);
+            }
+            assertTrue(shadowOf(webView).getLastEvaluatedJavascript().startsWith("onAppCallback(\"cb1\","));
+
+            new MagicSpaceBusinessImpl().jumpMagicSpacePage();
+            Activity space = Robolectric.buildActivity(HorizontalWebActivity.class, started(app)).setup().get();
+            assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, space.getRequestedOrientation());
+            assertEquals(MagicSpaceBusinessImpl.MAGIC_SPACE_URL, shadowOf(((HorizontalWebActivity) space).getWebView()).getLastLoadedUrl());
+        }
+    }
+
+    /** The route passes ARouter's interceptors on a worker thread before the page starts. */
+    private static Intent started(Application app) throws InterruptedException {
+        Intent intent = null;
+        for (int i = 0; i < 200 && intent == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            intent = shadowOf(app).getNextStartedActivity();
+            Thread.sleep(25);
+        }
+        return intent;
+    }
+}
