@@ -20,9 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import cn.com.alvobex.bayuwen.InitManager;
 import cn.com.alvobex.bayuwen.base.businessimpl.MagicSpaceBusinessImpl;
-import component.toolkit.utils.SPUtils;
+import com.alvobex.passport.PassportScreens;
 import service.web.system.AgentWebChromeClient;
 import testsupport.StubServer;
 import service.extension.web.R;
@@ -37,9 +36,8 @@ public class WebScreensTest {
     @Test
     public void normalPageLoadsTheServersPageAndAnswersItsBridge() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        try (StubServer server = StubServer.start().pointApp(app)) {
-            SPUtils.getInstance("dsjy_sp_common_config").putBoolean("is_agree_privacy_agreement", true);
-            InitManager.INSTANCE.initialize(app);
+        // The app started as the passport's tests do, its router starting pages from this test's app.
+        try (StubServer server = PassportScreens.startApp()) {
             String page = server.baseUrl() + "marketing/userAgreement";
             ARouter.getInstance().build("/webview/normal").withString("url", page)
                     .withString("title", "User agreement").withBoolean("is_display_back", false).navigation(app);
