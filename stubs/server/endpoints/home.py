@@ -264,3 +264,105 @@ def lecture_page(req):
     heading = '课堂报告' if req.match.group('page') == 'report' else '讲次回顾'
     return ('<html><head><meta charset="utf-8"><title>%s</title></head><body><h3>%s</h3><p>%s</p><p>%s</p></body></html>'
             % (heading, heading, course['title'], lecture['title']))
+
+
+def _schedule_lessons(student):
+    """The student's lessons as schedule events (is_thirdorg 0, at the course's campus)."""
+    events = []
+    for kid in student['courses']:
+        course = _home()['courses'][kid]
+        for lecture in course['lectures']:
+            if not lecture.get('start_at'):
+                continue
+            events.append({'id': 'L' + lecture['lectureid'], 'name': lecture['title'], 'org_name': course['title'],
+                           'course_date': lecture.get('start_at', ''), 'start_time': lecture.get('class_start_at', ''),
+                           'end_time': lecture.get('class_end_at', ''), 'is_thirdorg': 0, 'school': course['school'],
+                           'address': '', 'remark': '',
+                           'teacher': [{'tid': '', 'name': lecture.get('tname', ''), 'pic': ''}]})
+    return events
+
+
+def _own_events(student):
+    return student.setdefault('events', [])
+
+
+@route('GET', r'/v2/courserecord')
+def schedule(req):
+    """The student's lessons and own events from start to end ("yyyy-MM-dd", both included)."""
+    student = _student(req)
+    if student is None:
+        return fail(401, '请先登录')
+    start, end = req.arg('start') or '0000-00-00', req.arg('end') or '9999-99-99'
+    events = [e for e in _schedule_lessons(student) + _own_events(student) if start <= e['course_date'] <= end]
+    events.sort(key=lambda e: (e['course_date'], e['start_time']))
+    return ok(events)
+
+
+@route('GET', r'/v2/courserecord/(?P<eid>[^/]+)')
+def schedule_event(req):
+    student = _student(req)
+    if student is None:
+        return fail(401, '请先登录')
+    for event in _own_events(student):
+        if event['id'] == req.match.group('eid'):
+            return ok(event)
+    return fail(400, '日程不存在')
+
+
+def _event_fields(req):
+    fields = {k: (req.arg(k) or '').strip() for k in ('name', 'org_name', 'course_date', 'start_time', 'end_time',
+                                                        'address', 'remark')}
+    if not fields['name'] or not fields['course_date']:
+        return None
+    return fields
+
+
+@route('POST', r'/v2/courserecord')
+def add_schedule_event(req):
+    """Adds an event of another organisation (is_thirdorg 1) to the student's schedule."""
+    student = _student(req)
+    if student is None:
+        return fail(401, '请先登录')
+    fields = _event_fields(req)
+    if fields is None:
+        return fail(400, '请填写名称和日期')
+    events = _own_events(student)
+    event = dict(fields, id='E%d' % (len(events) + 1), is_thirdorg=1, school='', teacher=[])
+    events.append(event)
+    return ok(event)
+
+
+@route('PUT', r'/v2/courserecord/(?P<eid>[^/]+)')
+def change_schedule_event(req):
+    student = _student(req)
+    if student is None:
+        return fail(401, '请先登录')
+    fields = _event_fields(req)
+    if fields is None:
+        return fail(400, '请填写名称和日期')
+    for event in _own_events(student):
+        if event['id'] == req.match.group('eid'):
+            event.update(fields)
+            return ok(event)
+    return fail(400, '日程不存在')
+
+
+@route('GET', r'/v2/course/find_content')
+def course_filters(req):
+    """The course centre's filters (search_type 1): the grades and course types."""
+    return ok({'grades': _home()['grades'], 'courseType': []})
+
+
+@route('GET', r'/v2/course')
+def course_centre(req):
+    """The courses on sale matching every given filter: subject, grade, teaching mode (online),
+    class type and a keyword in the title; one page of them."""
+    found = _home()['catalogue']
+    for key in ('subject', 'grade', 'online', 'class_type'):
+        value = req.arg(key)
+        if value:
+            found = [c for c in found if c[key] == value]
+    keyword = (req.arg('keyword') or '').strip()
+    if keyword:
+        found = [c for c in found if keyword in c['title']]
+    return ok(_images(req, _page(found, req)))

@@ -20,6 +20,8 @@ public class CourseTableAdapter extends BaseQuickAdapter<KeModel, BaseViewHolder
 
     public CourseTableAdapter(@Nullable List<KeModel> data) {
         super(R.layout.item_course_table, data);
+        // Taps on pic_layout go to the adapter's child click listener, not the row click.
+        addChildClickViewIds(R.id.pic_layout);
     }
 
     @Override
@@ -36,11 +38,9 @@ public class CourseTableAdapter extends BaseQuickAdapter<KeModel, BaseViewHolder
         // The start and end dates are both formatted as yyyy-MM-dd and joined with "至".
         helper.setText(R.id.date, DateUtil.formatDate(item.getStartPtime(), "yyyy-MM-dd") + " 至 " + DateUtil.formatDate(item.getEndPtime(), "yyyy-MM-dd"));
         helper.setText(R.id.time, TimeUtil.formatTime(item.getClass_start_at()) + "-" + TimeUtil.formatTime(item.getClass_end_at()));
-        ImageLoader.loadImage(mContext, (AppCompatImageView) helper.getView(R.id.pic), item.getPic());
+        ImageLoader.loadImage(getContext(), (AppCompatImageView) helper.getView(R.id.pic), item.getPic());
         // The full overlay shows only when stock is exactly 0.
         helper.setVisible(R.id.hide_full,item.getStock()==0);
-        // Taps on pic_layout go to the adapter's child click listener, not the row click.
-        helper.addOnClickListener(R.id.pic_layout);
     }
 
 }
