@@ -224,15 +224,15 @@ public class MainActivity extends BaseActivity implements TencentLocationListene
         // When the target is already current, no transaction runs and only the selection state is
         // set again.
         if (currentIndex != targetIndex) {
-            FragmentTransaction trx = getSupportFragmentManager().a();
-            trx.o(fragments[currentIndex]);
+            FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
+            trx.hide(fragments[currentIndex]);
             // The extra call runs only for a fragment not yet in the manager, so each tab is
             // attached once.
             if (!fragments[targetIndex].isAdded()) {
-                trx.b(R.id.main_container, fragments[targetIndex]);
+                trx.add(R.id.main_container, fragments[targetIndex]);
             }
-            trx.u(fragments[targetIndex]);
-            trx.j();
+            trx.show(fragments[targetIndex]);
+            trx.commitAllowingStateLoss();
 
         }
 
@@ -245,26 +245,26 @@ public class MainActivity extends BaseActivity implements TencentLocationListene
         // Must match the first fragment shown, because later switches start from
         // fragments[currentIndex].
         currentIndex = 0;
-        FragmentTransaction trx = getSupportFragmentManager().a();
-        trx.q(R.id.main_container, reportFragment);
-        trx.b(R.id.main_container, selectFragment);
-        trx.o(selectFragment);
-        trx.b(R.id.main_container, myFragment);
-        trx.o(myFragment);
-        trx.i();
+        FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
+        trx.replace(R.id.main_container, reportFragment);
+        trx.add(R.id.main_container, selectFragment);
+        trx.hide(selectFragment);
+        trx.add(R.id.main_container, myFragment);
+        trx.hide(myFragment);
+        trx.commit();
 
         tabViews[0].setSelected(true);
     }
 
     private void setupGuestTab() {
         currentIndex = 1;
-        FragmentTransaction trx = getSupportFragmentManager().a();
-        trx.b(R.id.main_container, reportFragment);
-        trx.o(reportFragment);
-        trx.q(R.id.main_container, selectFragment);
-        trx.b(R.id.main_container, myFragment);
-        trx.o(myFragment);
-        trx.i();
+        FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
+        trx.add(R.id.main_container, reportFragment);
+        trx.hide(reportFragment);
+        trx.replace(R.id.main_container, selectFragment);
+        trx.add(R.id.main_container, myFragment);
+        trx.hide(myFragment);
+        trx.commit();
 
         tabViews[1].setSelected(true);
     }

@@ -255,7 +255,7 @@ public class CourseTrackingFragment extends BasicFragment implements View.OnClic
     @Override
     public void initViews() {
         refreshLayout = rootView.findViewById(R.id.ct_refresh);
-        refreshLayout.N(false);
+        refreshLayout.setEnableLoadMore(false);
         LinearLayout avatarLayout = rootView.findViewById(R.id.ct_avatar_layout);
         switchStuLayout = rootView.findViewById(R.id.ct_switch_stu_layout);
         avatarView = rootView.findViewById(R.id.ct_avatar);
@@ -296,8 +296,8 @@ public class CourseTrackingFragment extends BasicFragment implements View.OnClic
         viewPager.setCurrentItem(0);
         tabLayout.setupWithViewPager(viewPager);
         // Titles are set after setupWithViewPager because it rebuilds the tabs from the adapter.
-        tabLayout.v(0).o("我的班级");
-        tabLayout.v(1).o("课程日历");
+        tabLayout.getTabAt(0).setText("我的班级");
+        tabLayout.getTabAt(1).setText("课程日历");
         //修改布局内容
         if (topLayout != null) {
             // The top bar loses the status bar height. For example, 200 px with a 60 px status bar
@@ -369,7 +369,7 @@ public class CourseTrackingFragment extends BasicFragment implements View.OnClic
             @Override
             public void onLoginSuccess() {
                 // 添加登录成功的统计项
-                if ("1".equals(LoginManager.getInstance().getAppType())) {
+                if ("1".equals(LoginManager.getInstance().getProductLine())) {
                     StatisticsHelper.onStatisticEvent(App.getInstance().app, "E0107-登录成功", "登录成功");
                 }
                 if (isNeedCallBack) {
@@ -419,17 +419,17 @@ public class CourseTrackingFragment extends BasicFragment implements View.OnClic
                     EventBus.getDefault().post(new LimitHolder(6));
                 }
                 // Qualified because the listener parameter shadows the field.
-                CourseTrackingFragment.this.refreshLayout.A();
+                CourseTrackingFragment.this.refreshLayout.finishRefresh();
             }
         });
         /**
          * 统计tab切换
          * */
-        tabLayout.b(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Positions follow the order of the fragments list.
-                int position = tab.e();
+                int position = tab.getPosition();
                 switch (position) {
                     case 0://点击我的班级tab选项
                         StatisticsTracker.trackCourseReportMyClass(getActivity());
