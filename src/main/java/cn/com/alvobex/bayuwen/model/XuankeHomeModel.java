@@ -72,16 +72,12 @@ public class XuankeHomeModel extends Entry {
 
     /** 学员说 */
     public static class LastIntroBean {
-        private int id;
         private String name;
-        private String thumb;
-        private String url;
+        private String img;
         private List<String> summary;
 
-        public int getId() { return id; }
         public String getName() { return name; }
-        public String getThumb() { return thumb; }
-        public String getUrl() { return url; }
+        public String getImg() { return img; }
         public List<String> getSummary() { return summary; }
     }
 
