@@ -29,7 +29,7 @@ public class XuanKeCoursefeekAdapter extends BaseQuickAdapter<XuankeHomeModel.La
         helper.setText(R.id.course_title, item.getSummary().get(0));
         helper.setText(R.id.course_label, item.getName());
         OvalImageview  iv= helper.getView(R.id.course_image_iv);
-        ImageLoader.loadOval(mContext,iv,item.getImg());
+        ImageLoader.loadOval(getContext(),iv,item.getImg());
         // Hidden on every bind because the shared layout is also bound by an adapter that shows
         // it.
         helper.setVisible(R.id.vedio_ic,false);

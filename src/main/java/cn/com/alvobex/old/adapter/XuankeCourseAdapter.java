@@ -32,7 +32,7 @@ public class XuankeCourseAdapter extends BaseQuickAdapter<XuankeHomeModel.MidInt
             helper.setText(R.id.course_name, item.getSummary().get(1));
             helper.setVisible(R.id.course_name, true);
         }
-        GlideImageLoader.loadCroppedWithDefaultPlaceholder(v(), (OvalImageview) helper.getView(R.id.course_image_iv), item.getThumb());
+        GlideImageLoader.loadCroppedWithDefaultPlaceholder(getContext(), (OvalImageview) helper.getView(R.id.course_image_iv), item.getThumb());
     }
 
 }

@@ -31,8 +31,8 @@ import cn.com.alvobex.old.activity.WebActivity;
 import cn.com.alvobex.old.activity.WebVideoActivity;
 import cn.com.alvobex.old.activity.shop.ShopActivity;
 import cn.com.alvobex.old.adapter.BannerPagerAdapter;
-import cn.com.alvobex.old.adapter.StudentSayAdapter;
-import cn.com.alvobex.old.adapter.SubjectGridAdapter;
+import cn.com.alvobex.bayuwen.adapter.XuanKeCoursefeekAdapter;
+import cn.com.alvobex.bayuwen.adapter.XuanKeSub1Adapter;
 import cn.com.alvobex.old.adapter.XuankeCourseAdapter;
 import cn.com.alvobex.old.api.XuankeHomeRequest;
 import cn.com.alvobex.old.base.BasicFragment;
@@ -80,7 +80,7 @@ public class XuankeHomeFragment extends BasicFragment implements View.OnClickLis
 	private ImageCycleView bannerView;
 	private ImageView shopImage;
 	private XuankeCourseAdapter midIntroAdapter;
-	private StudentSayAdapter studentSayAdapter;
+	private XuanKeCoursefeekAdapter studentSayAdapter;
 	private boolean isLogin;
 	private LayoutInflater inflater;
 	private BannerPagerAdapter bannerAdapter;
@@ -204,7 +204,7 @@ public class XuankeHomeFragment extends BasicFragment implements View.OnClickLis
 
 	private void initStudentSay() {
 		if (studentSayList != null) {
-			studentSayAdapter = new StudentSayAdapter(null);
+			studentSayAdapter = new XuanKeCoursefeekAdapter(null);
 			LinearLayoutManager manager = new LinearLayoutManager(activity);
 			manager.setOrientation(LinearLayoutManager.HORIZONTAL);
 			studentSayList.setLayoutManager(manager);
@@ -244,7 +244,7 @@ public class XuankeHomeFragment extends BasicFragment implements View.OnClickLis
 			// homeModel is read without a null check; this runs only from onResult after the field
 			// has been set.
 			if (homeModel.getLastIntro() != null && homeModel.getLastIntro().size() > 0) {
-				studentSayAdapter.I(homeModel.getLastIntro());
+				studentSayAdapter.setList(homeModel.getLastIntro());
 			}
 		}
 	}
@@ -350,7 +350,7 @@ public class XuankeHomeFragment extends BasicFragment implements View.OnClickLis
 			} else {  //第二页
 
 
-				final SubjectGridAdapter gridAdapter = new SubjectGridAdapter(getActivity(), otherSubjects);
+				final XuanKeSub1Adapter gridAdapter = new XuanKeSub1Adapter(getActivity(), otherSubjects);
 				gridView.setNumColumns(4);
 				gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
 				gridView.setGravity(Gravity.CENTER);
@@ -449,7 +449,7 @@ public class XuankeHomeFragment extends BasicFragment implements View.OnClickLis
 				});
 			}
 			if (homeModel.getMidIntro() != null && homeModel.getMidIntro().size() > 0) {
-				midIntroAdapter.I(homeModel.getMidIntro());
+				midIntroAdapter.setList(homeModel.getMidIntro());
 			}
 			midIntroAdapter.setOnItemClickListener(new OnItemClickListener() {
 				@Override
