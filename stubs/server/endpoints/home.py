@@ -366,3 +366,26 @@ def course_centre(req):
     if keyword:
         found = [c for c in found if keyword in c['title']]
     return ok(_images(req, _page(found, req)))
+
+
+@route('GET', r'/v2/course/daily')
+def daily_courses(req):
+    """The calendar tab: for each day from start to end with lessons, the student's courses that
+    hold a lecture that day (with that lecture and its hours)."""
+    student = _student(req)
+    if student is None:
+        return fail(401, '请先登录')
+    start, end = (req.arg('start') or '')[:10], (req.arg('end') or '9999-99-99')[:10]
+    days = {}
+    for kid in student['courses']:
+        course = _home()['courses'][kid]
+        for lecture in course['lectures']:
+            day = lecture.get('start_at', '')
+            if not day or not start <= day <= end:
+                continue
+            item = {k: course[k] for k in ('kid', 'title', 'pic', 'label', 'label_type', 'type', 'term', 'school')}
+            item.update(start=lecture.get('class_start_at', ''), end=lecture.get('class_end_at', ''),
+                        lectureid=lecture['lectureid'], total=str(len(course['lectures'])),
+                        studied=str(len([l for l in course['lectures'] if l.get('isfinished') == '1'])))
+            days.setdefault(day, []).append(item)
+    return ok(_images(req, [{'date': day, 'keinfo': days[day]} for day in sorted(days)]))
