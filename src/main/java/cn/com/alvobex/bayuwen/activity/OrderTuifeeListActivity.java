@@ -97,7 +97,7 @@ public class OrderTuifeeListActivity extends BaseActivity implements TuifeeReasi
 
         // only courses with refund state 0, 1 or 4 are listed
         List<KeModel> list = new ArrayList<>();
-        for (KeModel keModel : orderModel.getKeModels()) {
+        for (KeModel keModel : orderModel.getCourses()) {
             if (keModel.getRefund().equals("0") || keModel.getRefund().equals("1") || keModel.getRefund().equals("4")) {
                 list.add(keModel);
             }

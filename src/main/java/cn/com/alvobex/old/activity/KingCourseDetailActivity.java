@@ -24,7 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.com.alvobex.old.R;
 import cn.com.alvobex.old.adapter.KingGiftAdapter;
-import cn.com.alvobex.old.adapter.CoursePagerAdapter;
+import cn.com.alvobex.old.adapter.BannerPagerAdapter;
 import cn.com.alvobex.old.api.KingCourseApi;
 import cn.com.alvobex.old.api.fm.CollectApi;
 import cn.com.alvobex.old.bean.KinggiftlistBean;
@@ -89,7 +89,7 @@ public class KingCourseDetailActivity extends BaseActivity {
     private KeDetailView1 detailView1;
     private KeDetailView2 detailView2;
     private KeDetailView3 detailView3;
-    private CoursePagerAdapter pagerAdapter;
+    private BannerPagerAdapter pagerAdapter;
     private String courseId = "";
 
     /**
@@ -214,7 +214,7 @@ public class KingCourseDetailActivity extends BaseActivity {
         pageViews.add(detailView1);
         pageViews.add(detailView2);
         pageViews.add(detailView3);
-        pagerAdapter = new CoursePagerAdapter(pageViews);
+        pagerAdapter = new BannerPagerAdapter(pageViews);
         contentPager.setAdapter(pagerAdapter);
         // The limit equals the page count (3), so all pages stay alive and are not rebuilt on
         // swipe.

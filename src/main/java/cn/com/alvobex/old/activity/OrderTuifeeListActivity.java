@@ -84,7 +84,7 @@ public class OrderTuifeeListActivity extends BaseActivity implements TuifeeReasi
         // Only courses whose refund state is "0", "1" or "4" are listed. getRefund() must not be
         // null, or equals throws. The click listener reads items from the adapter, so positions
         // refer to this filtered list.
-        for (KeModel k : orderModel.getKeModels()) {
+        for (KeModel k : orderModel.getCourses()) {
             if (k.getRefund().equals("0")
                     || k.getRefund().equals("1")
                     || k.getRefund().equals("4")) {

@@ -169,7 +169,7 @@ public class TeacherDetailActivity extends BaseActivity implements OnItemClickLi
 
             @Override
             public void onResult(TeacherDetailStuentevaluateModel response, ErrorMsg e) {
-                refreshLayout.w();
+                refreshLayout.finishLoadMore();
                 if (response != null) {
                     //计算总页数
                     commentTotalPages = Integer.parseInt(response.getTotal_count()) / response.getPagesize();
@@ -187,7 +187,7 @@ public class TeacherDetailActivity extends BaseActivity implements OnItemClickLi
                     }
                     //最后一页没有数据了
                     if (commentPage == commentTotalPages)
-                        refreshLayout.z();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         });
@@ -198,7 +198,7 @@ public class TeacherDetailActivity extends BaseActivity implements OnItemClickLi
 
             @Override
             public void onResult(BaseResponse response, ErrorMsg e) {
-                refreshLayout.w();
+                refreshLayout.finishLoadMore();
                 if (response != null) {
                     //计算总页数
                     courseTotalPages = response.getTotal_count() / response.getPagesize();
@@ -215,7 +215,7 @@ public class TeacherDetailActivity extends BaseActivity implements OnItemClickLi
 
                     //最后一页没有数据了
                     if (coursePage == courseTotalPages)
-                        refreshLayout.z();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         });
@@ -268,7 +268,7 @@ public class TeacherDetailActivity extends BaseActivity implements OnItemClickLi
 
         refreshLayout = findViewById(R.id.refresh);
         nestScrollView = findViewById(R.id.nest_scroll);
-        refreshLayout.U(nestScrollView);
+        refreshLayout.setRefreshContent(nestScrollView);
 
         // Only the course list reports item clicks here, so onItemClick positions always index
         // into courses.
@@ -279,7 +279,7 @@ public class TeacherDetailActivity extends BaseActivity implements OnItemClickLi
 
     private void initLoadMore() {
 
-        refreshLayout.S(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // tabType decides which list pages forward. Each tab keeps its own page counter,

@@ -2,10 +2,11 @@ package cn.com.alvobex.old.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import cn.com.alvobex.old.fragment.PptFragment;
 
-public class CoursePagerAdapter extends androidx.fragment.app.i_2 {
+public class CoursePagerAdapter extends FragmentStatePagerAdapter {
 
     private String[] titles;
     public CoursePagerAdapter(FragmentManager fm, String[] titles) {

@@ -25,7 +25,7 @@ public class KingGiftAdapter extends BaseQuickAdapter<KinggiftlistBean, BaseView
     protected void convert(BaseViewHolder helper, KinggiftlistBean item) {
         ImageView iv = helper.getView(R.id.dalibao_img);
         // The same placeholder is used both while loading and when loading fails.
-        GlideImageLoader.loadCroppedWithPlaceholder(v(), iv, item.getIndex_pic(), R.drawable.kingdetail_zhanweitu, R.drawable.kingdetail_zhanweitu);
+        GlideImageLoader.loadCroppedWithPlaceholder(getContext(), iv, item.getIndex_pic(), R.drawable.kingdetail_zhanweitu, R.drawable.kingdetail_zhanweitu);
         helper.setText(R.id.dalibao_price, "¥" + item.getPrice());
     }
 }

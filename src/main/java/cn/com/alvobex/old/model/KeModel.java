@@ -1,6 +1,10 @@
 package cn.com.alvobex.old.model;
 
 import cn.com.alvobex.bayuwen.model.Entry;
+import cn.com.alvobex.bayuwen.model.TeacherModel;
+import cn.com.alvobex.old.bean.KinggiftlistBean;
+
+import java.util.List;
 
 /**
  * A course or an FM album as the lists and detail pages show it.
@@ -27,10 +31,10 @@ public class KeModel extends Entry {
     private String class_end_at;
     private String startPtime;
     private String endPtime;
-    private String buyPrice;
+    private double buyPrice;
     private String discount;
     private int is_discount;
-    private String vip_price;
+    private double vip_price;
     private int has_vip_price;
     private int privilege_type;
     private int is_wang;
@@ -48,6 +52,11 @@ public class KeModel extends Entry {
     private int tagImg;
     private int collectionId;
     private int collection_state;
+    private List<TeacherModel> teainfo;
+    private List<TeacherModel> teacherModels;
+    private List<KinggiftlistBean> kinggiftlistBeans;
+    private KingmemberfeeBean kingmemberfeeBean;
+    private CounselorBean counselor;
 
     public String getKid() {
         return kid;
@@ -129,7 +138,7 @@ public class KeModel extends Entry {
         return endPtime;
     }
 
-    public String getBuyPrice() {
+    public double getBuyPrice() {
         return buyPrice;
     }
 
@@ -141,7 +150,7 @@ public class KeModel extends Entry {
         return is_discount;
     }
 
-    public String getVip_price() {
+    public double getVip_price() {
         return vip_price;
     }
 
@@ -205,6 +214,10 @@ public class KeModel extends Entry {
         return hasSelect;
     }
 
+    public void setHasSelect(boolean hasSelect) {
+        this.hasSelect = hasSelect;
+    }
+
     public int getTagImg() {
         return tagImg;
     }
@@ -223,5 +236,57 @@ public class KeModel extends Entry {
 
     public void setCollection_state(int collection_state) {
         this.collection_state = collection_state;
+    }
+
+    public List<TeacherModel> getTeainfo() {
+        return teainfo;
+    }
+
+    public List<TeacherModel> getTeacherModels() {
+        return teacherModels;
+    }
+
+    public List<KinggiftlistBean> getKinggiftlistBeans() {
+        return kinggiftlistBeans;
+    }
+
+    public KingmemberfeeBean getKingmemberfeeBean() {
+        return kingmemberfeeBean;
+    }
+
+    public CounselorBean getCounselor() {
+        return counselor;
+    }
+
+    /**
+     * A king course's yearly member fee and the dates it covers.
+     */
+    public static class KingmemberfeeBean extends Entry {
+        private String price;
+        private String start_at;
+        private String end_at;
+
+        public String getPrice() {
+            return price;
+        }
+
+        public String getStart_at() {
+            return start_at;
+        }
+
+        public String getEnd_at() {
+            return end_at;
+        }
+    }
+
+    /**
+     * The course counselor the detail page dials.
+     */
+    public static class CounselorBean extends Entry {
+        private String tel;
+
+        public String getTel() {
+            return tel;
+        }
     }
 }

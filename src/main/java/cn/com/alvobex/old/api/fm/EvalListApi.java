@@ -40,7 +40,7 @@ public class EvalListApi extends BaseApiFetcher {
         this.activity = activity;
         this.resultListener = listener;
         StringBuilder sb = new StringBuilder();
-        sb.append(ApiUrls.commentPostUrl());
+        sb.append(ApiUrls.commentsUrl());
         if (!TextUtils.isEmpty(kid)) {
             sb.append("?kid=").append(kid);
         }
