@@ -1,0 +1,87 @@
+package cn.com.alvobex.old.activity;
+
+import static cn.com.alvobex.old.activity.HomeScreens.await;
+import static cn.com.alvobex.old.activity.HomeScreens.open;
+import static cn.com.alvobex.old.activity.HomeScreens.openNext;
+import static cn.com.alvobex.old.activity.HomeScreens.row;
+import static cn.com.alvobex.old.activity.HomeScreens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.com.alvobex.bayuwen.activity.CourseCenterActivity;
+import cn.com.alvobex.old.R;
+import testsupport.StubServer;
+
+/** The course centre: a search opens it, a grade narrows it, a course opens its detail. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeCourseCentreTest {
+
+    private Application app;
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = StubServer.start().pointApp(app);
+        HomeScreens.start(app);
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    private CourseCenterActivity search(String words) {
+        SearchCourseActivity search = open(SearchCourseActivity.class, new Intent(app, SearchCourseActivity.class));
+        EditText input = search.findViewById(R.id.search_view);
+        input.setText(words);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return openNext(app, CourseCenterActivity.class);
+    }
+
+    @Test
+    public void aSearchListsTheCoursesAndAGradeNarrowsThem() throws Exception {
+        CourseCenterActivity centre = search("语文");
+        RecyclerView list = centre.findViewById(R.id.course_center_list);
+        LinearLayout grades = centre.findViewById(R.id.course_center_grades);
+        await(() -> list.getAdapter().getItemCount() == 2 && grades.getChildCount() == 3);
+        assertEquals("三年级语文秋季班", text(row(list, 0), R.id.course_name));
+        assertEquals("剩余名额: 9+", text(row(list, 0), R.id.stock));
+
+        grades.getChildAt(2).performClick();
+        await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("四年级语文秋季班", text(row(list, 0), R.id.course_name));
+        row(list, 0).performClick();
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(KingCourseDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("2003", detail.getStringExtra("CourseDetailActivity_id"));
+    }
+
+    @Test
+    public void aSearchWithoutMatchesShowsTheEmptyView() throws Exception {
+        CourseCenterActivity centre = search("英语");
+        RecyclerView list = centre.findViewById(R.id.course_center_list);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        await(adapter::hasEmptyView);
+        assertEquals(0, adapter.getData().size());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+}
