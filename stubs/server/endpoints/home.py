@@ -275,11 +275,17 @@ def _schedule_lessons(student):
             if not lecture.get('start_at'):
                 continue
             events.append({'id': 'L' + lecture['lectureid'], 'name': lecture['title'], 'org_name': course['title'],
-                           'course_date': lecture.get('start_at', ''), 'start_time': lecture.get('class_start_at', ''),
-                           'end_time': lecture.get('class_end_at', ''), 'is_thirdorg': 0, 'school': course['school'],
+                           'course_date': lecture.get('start_at', ''),
+                           'start_time': _seconds(lecture.get('class_start_at', '')),
+                           'end_time': _seconds(lecture.get('class_end_at', '')), 'is_thirdorg': 0, 'school': course['school'],
                            'address': '', 'remark': '',
                            'teacher': [{'tid': '', 'name': lecture.get('tname', ''), 'pic': ''}]})
     return events
+
+
+def _seconds(time):
+    """Schedule times are "HH:mm:ss" (the app drops the seconds when it shows them)."""
+    return time + ':00' if len(time) == 5 else time
 
 
 def _own_events(student):
@@ -314,6 +320,7 @@ def _event_fields(req):
                                                         'address', 'remark')}
     if not fields['name'] or not fields['course_date']:
         return None
+    fields['start_time'], fields['end_time'] = _seconds(fields['start_time']), _seconds(fields['end_time'])
     return fields
 
 

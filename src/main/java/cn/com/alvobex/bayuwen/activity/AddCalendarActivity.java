@@ -103,12 +103,14 @@ public class AddCalendarActivity extends BaseActivity {
         return input.getText().toString().trim();
     }
 
-    /** Millis of "yyyy-MM-dd" and "HH:mm"; 0 when they don't read as a time. */
+    /** Millis of "yyyy-MM-dd" and "HH:mm" (or "HH:mm:ss"); 0 when they don't read as a time. */
     private static long millis(String date, String time) {
-        if (!time.matches("\\d{1,2}:\\d{2}")) {
+        if (time.matches("\\d{1,2}:\\d{2}")) {
+            time = time + ":00";
+        } else if (!time.matches("\\d{1,2}:\\d{2}:\\d{2}")) {
             return 0;
         }
-        return DateUtil2.toMillis(date + " " + time + ":00");
+        return DateUtil2.toMillis(date + " " + time);
     }
 
     private void save() {

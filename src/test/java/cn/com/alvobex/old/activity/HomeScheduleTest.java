@@ -2,6 +2,8 @@ package cn.com.alvobex.old.activity;
 
 import static cn.com.alvobex.old.activity.HomeScreens.await;
 import static cn.com.alvobex.old.activity.HomeScreens.open;
+import static cn.com.alvobex.old.activity.HomeScreens.row;
+import static cn.com.alvobex.old.activity.HomeScreens.text;
 import static cn.com.alvobex.old.activity.HomeScreens.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,18 +16,24 @@ import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.View;
 import android.widget.CheckBox;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alvobex.passport.ShadowNullTextToast;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
@@ -35,9 +43,14 @@ import java.util.List;
 
 import cn.com.alvobex.bayuwen.activity.AddCalendarActivity;
 import cn.com.alvobex.old.R;
+import cn.com.alvobex.old.fragment.CalendarFragment;
+import cn.com.alvobex.old.util.DateUtil2;
 import testsupport.StubServer;
 
-/** The schedule: adding an event of another organisation, changing it, and its phone reminder. */
+/**
+ * The schedule screen (an added event on its day, changing it, its input rules and its phone
+ * reminder) and the calendar tab (lesson days of a picked month, a day's courses).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowNullTextToast.class)
 public class HomeScheduleTest {
@@ -58,12 +71,8 @@ public class HomeScheduleTest {
         server.close();
     }
 
-    private AddCalendarActivity fill(String id, String name, String start, String end) {
-        Intent intent = new Intent(app, AddCalendarActivity.class);
-        if (id != null) {
-            intent.putExtra("AddCalendarActivity_data", id);
-        }
-        AddCalendarActivity screen = open(AddCalendarActivity.class, intent);
+    private AddCalendarActivity fill(String name, String start, String end) {
+        AddCalendarActivity screen = open(AddCalendarActivity.class, new Intent(app, AddCalendarActivity.class));
         ((EditText) screen.findViewById(R.id.add_calendar_name)).setText(name);
         ((EditText) screen.findViewById(R.id.add_calendar_date)).setText("2026-03-05");
         ((EditText) screen.findViewById(R.id.add_calendar_start)).setText(start);
@@ -76,22 +85,67 @@ public class HomeScheduleTest {
     }
 
     @Test
-    public void anAddedEventIsKeptAndOpensForChange() throws Exception {
-        AddCalendarActivity add = fill(null, "钢琴课", "18:00", "19:00");
-        add.findViewById(R.id.add_calendar_save).performClick();
+    public void anEventAddedFromTheScheduleShowsOnItsDayAndOpensForChange() throws Exception {
+        ActivityController<CalendarActivity> controller =
+                Robolectric.buildActivity(CalendarActivity.class, new Intent(app, CalendarActivity.class)).setup();
+        CalendarActivity schedule = controller.get();
+        schedule.findViewById(R.id.calendar_add).performClick();
+        AddCalendarActivity add = HomeScreens.openNext(app, AddCalendarActivity.class);
+        ((EditText) add.findViewById(R.id.add_calendar_name)).setText("钢琴课");
+        ((EditText) add.findViewById(R.id.add_calendar_start)).setText("08:00");
+        ((EditText) add.findViewById(R.id.add_calendar_end)).setText("09:00");
+        add.findViewById(R.id.add_calendar_save).performClick(); // the date field holds today
         await(add::isFinishing);
 
-        AddCalendarActivity change = open(AddCalendarActivity.class,
-                new Intent(app, AddCalendarActivity.class).putExtra("AddCalendarActivity_data", "E1"));
-        await(() -> "钢琴课".equals(field(change, R.id.add_calendar_name)));
-        assertEquals("18:00", field(change, R.id.add_calendar_start));
-        ((EditText) change.findViewById(R.id.add_calendar_end)).setText("19:30");
+        controller.pause().resume();
+        RecyclerView list = schedule.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertEquals("钢琴课", text(row(list, 0), R.id.calendar_item_name));
+        assertEquals("时间：" + DateUtil2.getToday() + " 08:00 - 09:00", text(row(list, 0), R.id.calendar_item_time));
+        row(list, 0).performClick();
+        AddCalendarActivity change = HomeScreens.openNext(app, AddCalendarActivity.class);
+        await(() -> "08:00:00".equals(field(change, R.id.add_calendar_start)));
+        ((EditText) change.findViewById(R.id.add_calendar_end)).setText("09:30");
         change.findViewById(R.id.add_calendar_save).performClick();
         await(change::isFinishing);
+        controller.pause().resume();
+        await(() -> text(row(list, 0), R.id.calendar_item_time).endsWith("08:00 - 09:30"));
+    }
 
-        AddCalendarActivity again = open(AddCalendarActivity.class,
-                new Intent(app, AddCalendarActivity.class).putExtra("AddCalendarActivity_data", "E1"));
-        await(() -> "19:30".equals(field(again, R.id.add_calendar_end)));
+    private static TextView cell(ViewGroup calendar, String text) {
+        for (int w = 1; w < calendar.getChildCount(); w++) {
+            ViewGroup week = (ViewGroup) calendar.getChildAt(w);
+            for (int d = 0; d < week.getChildCount(); d++) {
+                TextView day = (TextView) week.getChildAt(d);
+                if (day.getText().toString().equals(text)) {
+                    return day;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theCalendarTabMarksLessonDaysOfAPickedMonthAndListsADaysCourses() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CalendarFragment tab = CalendarFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ViewGroup months = (ViewGroup) ((ViewGroup) tab.getView().findViewById(R.id.fc_month_layout)).getChildAt(0);
+        for (int i = 0; i < months.getChildCount(); i++) {
+            if ("2026年3月".equals(((TextView) months.getChildAt(i)).getText().toString())) {
+                months.getChildAt(i).performClick();
+            }
+        }
+        ViewGroup calendar = tab.getView().findViewById(R.id.fc_calendarView);
+        await(() -> cell(calendar, "8\n1") != null);
+        assertEquals(null, cell(calendar, "9\n1"));
+        cell(calendar, "8\n1").performClick();
+        RecyclerView list = tab.getView().findViewById(R.id.fc_recyclerView);
+        assertEquals(1, list.getAdapter().getItemCount());
+        row(list, 0).performClick();
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(FaceClassDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1001", detail.getStringExtra("kid"));
     }
 
     /** The text of the last toast (the app's toasts show it in their own view). */
@@ -103,7 +157,7 @@ public class HomeScheduleTest {
 
     @Test
     public void anEventEndingBeforeItStartsOrWithoutNameIsNotSent() {
-        AddCalendarActivity add = fill(null, "钢琴课", "19:00", "18:00");
+        AddCalendarActivity add = fill("钢琴课", "19:00", "18:00");
         add.findViewById(R.id.add_calendar_save).performClick();
         assertEquals("结束时间需晚于开始时间", toast());
         ((EditText) add.findViewById(R.id.add_calendar_start)).setText("7点");
@@ -123,7 +177,7 @@ public class HomeScheduleTest {
         calendars.setColumnNames(Collections.singletonList(CalendarContract.Calendars._ID));
         calendars.setResults(new Object[][]{{7L}});
         shadowOf(app.getContentResolver()).setCursor(CalendarContract.Calendars.CONTENT_URI, calendars);
-        AddCalendarActivity add = fill(null, "钢琴课", "18:00", "19:00");
+        AddCalendarActivity add = fill("钢琴课", "18:00", "19:00");
         ((CheckBox) add.findViewById(R.id.add_calendar_remind)).setChecked(true);
         add.findViewById(R.id.add_calendar_save).performClick();
         await(add::isFinishing);

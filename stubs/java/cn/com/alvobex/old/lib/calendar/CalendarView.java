@@ -14,8 +14,8 @@ import java.util.Map;
 /**
  * Stand-in for the calendar view library's month view (not served): a grid of the shown month's
  * days under the weekday names. A tapped day is selected; days with a mark (setSchemeDate) show it
- * under the number. Moving to another month (scrollToCalendar) tells the month listener. Shrunk,
- * it shows only the selected day's week.
+ * under the number. Moving to another month (scrollToCalendar), and the first move, tell the month
+ * listener. Shrunk, it shows only the selected day's week.
  */
 public class CalendarView extends LinearLayout {
 
@@ -46,6 +46,7 @@ public class CalendarView extends LinearLayout {
     private int month;
     private Calendar selected;
     private boolean monthView = true;
+    private boolean monthShown;
     private final LinearLayout[] weeks = new LinearLayout[6];
 
     public CalendarView(Context context) {
@@ -126,7 +127,9 @@ public class CalendarView extends LinearLayout {
             }
             return;
         }
-        boolean changed = year != this.year || month != this.month;
+        // The month the view first moves to counts as a change, as later ones do.
+        boolean changed = !monthShown || year != this.year || month != this.month;
+        monthShown = true;
         this.year = year;
         this.month = month;
         select(target, false);
