@@ -18,6 +18,7 @@ import com.alvobex.passportservicecontainer.data.model.StudentMsgHolderEntity;
 
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import cn.com.alvobex.bayuwen.InitManager;
@@ -38,6 +39,17 @@ public final class HomeScreens {
      */
     public static void start(Application app) {
         InitManager.INSTANCE.initialize(app);
+        // ARouter is set up once per test JVM; it must start pages from this test's application.
+        try {
+            for (String holder : new String[]{"com.alibaba.android.arouter.launcher._ARouter",
+                    "com.alibaba.android.arouter.core.LogisticsCenter"}) {
+                Field context = Class.forName(holder).getDeclaredField("mContext");
+                context.setAccessible(true);
+                context.set(null, app);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static void signIn(String studentNo) {
@@ -65,8 +77,18 @@ public final class HomeScreens {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** The screen started last (a route starts it after its interceptors ran on their thread). */
     public static <T extends Activity> T openNext(Application app, Class<T> type) {
         Intent next = shadowOf(app).getNextStartedActivity();
+        for (int i = 0; i < 300 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            next = shadowOf(app).getNextStartedActivity();
+        }
         assertEquals(type.getName(), next.getComponent().getClassName());
         return open(type, next);
     }
