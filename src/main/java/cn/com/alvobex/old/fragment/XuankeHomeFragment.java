@@ -785,7 +785,7 @@ public class XuankeHomeFragment extends BasicFragment implements View.OnClickLis
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		EventBus.c().s(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
@@ -805,8 +805,8 @@ public class XuankeHomeFragment extends BasicFragment implements View.OnClickLis
 	@Override
 	public void onStart() {
 		super.onStart();
-		if (!EventBus.c().j(this)) {
-			EventBus.c().q(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
 		}
 	}
 	/**
