@@ -127,7 +127,16 @@ public class HomeScheduleTest {
 
     @Test
     public void theCalendarTabMarksLessonDaysOfAPickedMonthAndListsADaysCourses() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> hostController = Robolectric.buildActivity(FragmentActivity.class).setup();
+        try {
+            showCalendarTab(hostController.get());
+        } finally {
+            // The tab listens to the program's events until it is destroyed.
+            hostController.pause().stop().destroy();
+        }
+    }
+
+    private void showCalendarTab(FragmentActivity host) throws Exception {
         CalendarFragment tab = CalendarFragment.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         ViewGroup months = (ViewGroup) ((ViewGroup) tab.getView().findViewById(R.id.fc_month_layout)).getChildAt(0);
