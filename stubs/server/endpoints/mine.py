@@ -654,3 +654,59 @@ def parent_update(req):
     if req.arg('pic'):
         user['pic'] = req.arg('pic')
     return ok(_profile(user))
+
+
+# ---- the old version's students (the child info page) -----------------------------------------
+# The students are the login part's (STORE['login']['users'][n]['students']); the first one is the
+# default.
+
+STUDENT_FIELDS = ('name', 'gender', 'birthday', 'admission_time', 'grade', 'school', 'city', 'tel', 'pic')
+
+
+def _students(req):
+    uid = current_uid(req)
+    user = next((u for u in (STORE.get('login') or {}).get('users', []) if str(u['uid']) == uid), None)
+    return None if user is None else user['students']
+
+
+def _student_fields(req):
+    values = {k: req.arg(k) for k in STUDENT_FIELDS if req.arg(k) is not None}
+    return values if (values.get('name') or '').strip() else None
+
+
+@route('GET', r'/v2/students')
+def student_list(req):
+    students = _students(req)
+    if students is None:
+        return fail(401, '请先登录')
+    return ok([dict(s, no=s['id'], isdefault='1' if i == 0 else '0') for i, s in enumerate(students)])
+
+
+@route('POST', r'/v2/students')
+def student_add(req):
+    students = _students(req)
+    if students is None:
+        return fail(401, '请先登录')
+    values = _student_fields(req)
+    if values is None:
+        return fail(400, '请填写学员姓名')
+    login = STORE['login']
+    values['id'] = str(login['next_student_id'])
+    login['next_student_id'] += 1
+    students.append(values)
+    return ok({'id': values['id']})
+
+
+@route('PUT', r'/v2/students/(?P<id>[^/]+)')
+def student_edit(req):
+    students = _students(req)
+    if students is None:
+        return fail(401, '请先登录')
+    student = next((s for s in students if s['id'] == req.match.group('id')), None)
+    if student is None:
+        return fail(404, '学员不存在')
+    values = _student_fields(req)
+    if values is None:
+        return fail(400, '请填写学员姓名')
+    student.update(values)
+    return ok({'id': student['id']})

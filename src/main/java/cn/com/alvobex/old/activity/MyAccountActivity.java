@@ -26,7 +26,7 @@ import cn.com.alvobex.bayuwen.bean.SwitchStudentBean;
 import cn.com.alvobex.old.data.AppPrefs;
 import cn.com.alvobex.old.data.UserManager;
 import cn.com.alvobex.old.listener.FetchEntryListListener;
-import cn.com.alvobex.old.listener.FetchResultListener;
+import cn.com.alvobex.bayuwen.listener.ResponseCallBack;
 import cn.com.alvobex.bayuwen.model.ChildModel;
 import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.old.model.UserModel;
@@ -104,9 +104,9 @@ public class MyAccountActivity extends BaseActivity {
     }
 
     public void switchChild(int position) {
-        new SwitchStudentApi(this, childList.get(position).getId(), new FetchResultListener<SwitchStudentBean>() {
+        new SwitchStudentApi(this, childList.get(position).getId(), new ResponseCallBack<SwitchStudentBean>() {
             @Override
-            public void onResult(SwitchStudentBean entry, ErrorMsg error) {
+            public void result(SwitchStudentBean entry, ErrorMsg error) {
                 // An error takes precedence over the entry. A result whose isResult() is false
                 // shows nothing.
                 if (error != null) {
