@@ -158,7 +158,7 @@ public class ParentInfoActivity extends BaseActivity {
     protected void choosePhoto() {
         if (checkAndRequestPermissions(permissions, 101)) {
             FetchPhotoManager fpm = new FetchPhotoManager(this, avatarPath);
-            fpm.show();
+            fpm.start();
         }
     }
 
