@@ -7,19 +7,18 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 
 import java.util.HashMap;
 
 import cn.com.alvobex.old.R;
+import cn.com.alvobex.old.util.ScanResultOpener;
 import cn.jpush.android.api.JPushInterface;
 
 /**
@@ -64,13 +63,9 @@ public class ZwwlPushReceiver extends BroadcastReceiver {
             manager.notify(extras.getString(JPushInterface.EXTRA_MSG_ID, "").hashCode(), notification);
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
             // The page to open is the "push_message" link in the message's extra fields, the same
-            // key the main screens read; it goes to the app's router.
+            // key the main screens read, opened the way they open it.
             String extra = extras.getString(JPushInterface.EXTRA_EXTRA);
-            String link = TextUtils.isEmpty(extra) ? null : JSON.parseObject(extra).getString("push_message");
-            if (!TextUtils.isEmpty(link)) {
-                ARouter.getInstance().build(Uri.parse(link))
-                        .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation(context);
-            }
+            ScanResultOpener.open(context, TextUtils.isEmpty(extra) ? null : JSON.parseObject(extra).getString("push_message"));
         }
     }
 }

@@ -43,7 +43,7 @@ public class PushTest {
                     .putExtra(JPushInterface.EXTRA_TITLE, "New course")
                     .putExtra(JPushInterface.EXTRA_MESSAGE, "Your course starts at 8")
                     .putExtra(JPushInterface.EXTRA_MSG_ID, "m1")
-                    .putExtra(JPushInterface.EXTRA_EXTRA, "{\"push_message\":\"eduapp://app.example/web/common?web_title=Course&web_url="
+                    .putExtra(JPushInterface.EXTRA_EXTRA, "{\"push_message\":\"eduapp://app.example/view/web/common?web_title=Course&web_url="
                             + android.net.Uri.encode(page) + "\"}");
             new ZwwlPushReceiver().onReceive(app, message);
 
