@@ -89,7 +89,7 @@ public class LoginJobsTest {
         await(() -> PassportManager.getInstance().isLogin());
         assertTrue(PassportManager.getInstance().isLogin());
         assertEquals("13800000001", PassportManager.getInstance().getUserName());
-        assertEquals("登录成功", toast());
+        assertTrue(PassportScreens.showed("登录成功"));
         // the page that asked for the login hears of it with its own request code
         assertEquals(7, events.get(0).getData());
     }

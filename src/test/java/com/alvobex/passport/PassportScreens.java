@@ -89,6 +89,16 @@ public final class PassportScreens {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Whether a toast with this text was shown: a page left open by an earlier test may add its own after it. */
+    public static boolean showed(String text) {
+        for (Toast toast : org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (toast.getView() instanceof TextView && text.contentEquals(((TextView) toast.getView()).getText())) {
+                return true;
+            }
+        }
+        return ShadowToast.showedToast(text);
+    }
+
     public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
