@@ -10,14 +10,16 @@ import java.util.Set;
 import component.imageselect.matisse.crop.CropRatio;
 import component.imageselect.matisse.internal.entity.CaptureStrategy;
 import component.imageselect.matisse.loader.ImageLoader;
+import component.imageselect.matisse.ui.MatisseActivity;
 import component.imageselect.upload.callback.UploadCallback;
 
 /**
  * Stand-in for the image picker library's selection settings (the library and its picker screen
- * are not served). startPicker opens the system's image picker for result (request code 1) on the
- * fragment, or else the activity, of the PickerBuilder, offering the MIME types given; the
- * picked images come back to that screen's onActivityResult. The grid, preview, theme and capture
- * settings of the library's own screen are kept but have no screen to apply to here.
+ * are not served). startPicker opens the picking screen (ui.MatisseActivity) for result (request
+ * code 1) on the fragment, or else the activity, of the PickerBuilder, offering the MIME types
+ * given; it keeps the callback for that screen, which uploads the picture and calls back, and the
+ * picked paths come back to the asking screen's onActivityResult. The grid, preview, theme and
+ * capture settings of the library's own screen are kept but have no screen to apply to here.
  */
 public final class SelectionCreator {
 
@@ -38,6 +40,8 @@ public final class SelectionCreator {
     private int theme;
     private ImageLoader imageLoader;
     private CropRatio cropRatio;
+    /** The callback of the last startPicker, held for the picking screen (an Activity can't be put in an Intent). */
+    private static UploadCallback pendingCallback;
 
     SelectionCreator(PickerBuilder builder, Set<MimeType> mimeTypes, boolean mediaTypeExclusive) {
         this.builder = builder;
@@ -103,15 +107,25 @@ public final class SelectionCreator {
         for (MimeType type : mimeTypes) {
             types[i++] = type.toString();
         }
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
-                .addCategory(Intent.CATEGORY_OPENABLE)
+        pendingCallback = callback;
+        Intent intent = new Intent(activity, MatisseActivity.class)
                 .putExtra(Intent.EXTRA_MIME_TYPES, types)
-                .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxImageCount > 1);
+                .putExtra("max_count", maxImageCount);
+        if (cropRatio != null) {
+            intent.putExtra("crop_width", cropRatio.getWidth()).putExtra("crop_height", cropRatio.getHeight());
+        }
         Fragment fragment = builder.getFragment();
         if (fragment != null) {
             fragment.startActivityForResult(intent, REQUEST_CODE_CHOOSE);
         } else {
             activity.startActivityForResult(intent, REQUEST_CODE_CHOOSE);
         }
+    }
+
+    /** The callback of the last startPicker, handed once to the picking screen. */
+    public static UploadCallback takeCallback() {
+        UploadCallback callback = pendingCallback;
+        pendingCallback = null;
+        return callback;
     }
 }
