@@ -1,0 +1,55 @@
+package cn.com.alvobex.old.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import business.mine.MineScreens;
+import cn.com.alvobex.old.R;
+import cn.com.alvobex.old.activity.shop.ShopActivity;
+import cn.com.alvobex.old.activity.shop.ShopOrderActivity;
+import testsupport.StubServer;
+
+/**
+ * The web page screen as the shop opens it: a web banner on the shop's home loads its link with
+ * the banner's name as title, and the page's "android" bridge reaches the app's screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebActivityTest {
+
+    @Test
+    public void shopBannerOpensItsPageAndThePageBridgeOpensUnpaidOrders() throws Exception {
+        try (StubServer server = MineScreens.startSignedIn()) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                    Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+            ShopActivity shop = MineScreens.open("/old/myShop");
+            ViewGroup banners = shop.findViewById(R.id.shop_vp);
+            String image = "https://img.store.example/banner2.png";
+            MineScreens.await(() -> banners.findViewWithTag(image) != null);
+            banners.findViewWithTag(image).performClick();
+
+            WebActivity page = MineScreens.next();
+            WebView webView = page.findViewById(R.id.web_webview);
+            assertEquals("https://h5.store.example/read", shadowOf(webView).getLastLoadedUrl());
+            assertEquals("阅读季", ((TextView) page.findViewById(R.id.title_name)).getText().toString());
+
+            ((WebActivity.JsBridge) shadowOf(webView).getJavascriptInterface("android")).goNativeUnpaidOrder();
+            Activity orders = MineScreens.next();
+            assertTrue(orders instanceof ShopOrderActivity);
+            assertEquals(1, orders.getIntent().getIntExtra("initTabNum", 0));
+            assertTrue(page.isFinishing());
+        }
+    }
+}
