@@ -62,6 +62,34 @@ public class WebScreensTest {
         }
     }
 
+    @Test
+    public void hybridPageLoadsTheServersPageAndItsPayCallOpensTheCashier() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (StubServer server = PassportScreens.startApp()) {
+            // The route and arguments the mine page's address and grid entries use.
+            String page = server.baseUrl() + "h5/myAddress";
+            ARouter.getInstance().build("/webview/hybrid").withString("url", page)
+                    .withBoolean("is_display_back", true).navigation(app);
+            CommonHybridActivity activity = Robolectric.buildActivity(CommonHybridActivity.class, started(app)).setup().get();
+            WebView webView = activity.getWebView();
+            assertEquals(page, shadowOf(webView).getLastLoadedUrl());
+
+            AgentWebChromeClient chrome = (AgentWebChromeClient) shadowOf(webView).getWebChromeClient();
+            chrome.onJsPrompt(webView, page, "{\"handler\":\"OrderBusiness\",\"action\":\"orderPay\",\"msgType\":\"async\","
+                    + "\"callbackId\":\"cb2\",\"callbackFunction\":\"onAppCallback\",\"params\":{\"order_no\":\"N1\","
+                    + "\"third_order_no\":\"T1\",\"app_id\":\"1\",\"product_name\":\"Course\",\"order_price\":\"9.9\"}}", "", null);
+            Intent cashier = null;
+            for (int i = 0; i < 200 && cashier == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                cashier = shadowOf(activity).getNextStartedActivity();
+                Thread.sleep(25);
+            }
+            assertEquals(com.alvobex.payment.cashier.presentation.view.activity.PayActivity.class.getName(), cashier.getComponent().getClassName());
+            assertEquals("N1", cashier.getStringExtra("order_num"));
+            assertEquals("9.9", cashier.getStringExtra("order_price"));
+        }
+    }
+
     /** The route passes ARouter's interceptors on a worker thread before the page starts. */
     private static Intent started(Application app) throws InterruptedException {
         Intent intent = null;
