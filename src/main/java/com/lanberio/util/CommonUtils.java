@@ -18,6 +18,13 @@ public class CommonUtils {
     }
 
     /**
+     * A chat message's time (milliseconds) as HH:mm:ss, shown beside the message.
+     */
+    public static String long2DateString(long time) {
+        return new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(new Date(time));
+    }
+
+    /**
      * A short label spread over width characters (AppHelper.justifyText).
      */
     public static SpannableStringBuilder justifyString(String text, int width) {
