@@ -1,0 +1,59 @@
+package business.mine.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvobex.passport.ShadowNullTextToast;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import business.mine.MineScreens;
+import business.mine.R;
+import business.mine.acount.activity.AccountActivity;
+import business.mine.presentation.view.activity.RechargeActivity;
+import cn.com.alvobex.bayuwen.main.presentation.view.activity.MainActivity;
+import testsupport.StubServer;
+
+/** The Mine tab of the main screen: its "我的账户" row opens the account page, which goes on to recharge. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowNullTextToast.class)
+public class MineTabTest {
+
+    @Test
+    public void myAccountRowOpensTheAccountPageAndGoesOnToRecharge() throws Exception {
+        try (StubServer server = MineScreens.startSignedIn()) {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+            main.findViewById(cn.com.alvobex.bayuwen.R.id.ll_tab_mine).performClick();
+            MineScreens.idle();
+            View mine = main.getSupportFragmentManager().findFragmentByTag("mine").getView();
+            RecyclerView rows = mine.findViewById(R.id.rv_config_view);
+            rows.layout(0, 0, 1080, 4000);
+            View account = null;
+            for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+                View row = rows.getLayoutManager().findViewByPosition(i);
+                if ("我的账户".equals(((TextView) row.findViewById(R.id.tv_main_config_name)).getText().toString())) {
+                    account = row;
+                }
+            }
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            account.performClick();
+            AccountActivity page = MineScreens.next();
+            MineScreens.idle();
+
+            page.findViewById(R.id.layout_recharge).performClick();
+            assertEquals(RechargeActivity.class, MineScreens.next().getClass());
+        }
+    }
+}
