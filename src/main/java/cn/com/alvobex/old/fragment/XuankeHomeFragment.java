@@ -407,7 +407,7 @@ public class XuankeHomeFragment extends BasicFragment implements View.OnClickLis
 		}
 
 
-		bannerAdapter.setViews(pageViews);
+		bannerAdapter.notifyDataSetChanged();
 	}
 
 
@@ -690,7 +690,7 @@ public class XuankeHomeFragment extends BasicFragment implements View.OnClickLis
 		shopImage = rootView.findViewById(R.id.iv_shop);
 		// A limit of 2 keeps both category pages attached while swiping.
 		viewPager.setOffscreenPageLimit(2);
-		bannerAdapter = new BannerPagerAdapter();
+		bannerAdapter = new BannerPagerAdapter(pageViews);
 		viewPager.setAdapter(bannerAdapter);
 		viewPager.setFocusable(false);
 		paddingView = rootView.findViewById(R.id.cpv_view);
