@@ -214,6 +214,23 @@ def reminder_type_read(req):
     return ok({'count': len(reminders)})
 
 
+@route('GET', r'/v2/message/message_type')
+def reminder_kinds(req):
+    """The news screen: the newest learning (type 1) and activity (type 2) reminder, status "0"
+    while one of its kind is unread."""
+    student = _student(req)
+    if student is None:
+        return fail(401, '请先登录')
+    kinds = {}
+    for key, kind, name in (('learnning_remind', 1, '上课提醒'), ('activity_remind', 2, '活动提醒')):
+        reminders = sorted(_reminders(student, kind), key=lambda r: r['pushTime'], reverse=True)
+        if reminders:
+            unread = any(not r.get('is_read') for r in reminders)
+            kinds[key] = {'messageType': name, 'typeId': str(kind), 'title': reminders[0]['title'],
+                          'pushTime': reminders[0]['pushTime'], 'status': '0' if unread else '1'}
+    return ok(kinds)
+
+
 @route('POST', r'/v2/comment')
 def add_comment(req):
     """Keeps the student's comment on a course of theirs."""

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +19,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.com.alvobex.old.R;
@@ -69,5 +72,31 @@ public class HomeMessagesTest {
         ((EditText) comment.findViewById(R.id.course_comment_ev)).setText("老师讲得很好");
         comment.findViewById(R.id.right_title).performClick();
         await(comment::isFinishing);
+    }
+    @Test
+    public void newsShowsUnreadRemindersUntilTheirListIsOpened() throws Exception {
+        ActivityController<NewsActivity> controller = Robolectric.buildActivity(NewsActivity.class).setup();
+        NewsActivity news = controller.get();
+        View dot = news.findViewById(R.id.item_news_red_circle_iv);
+        await(() -> "上课提醒".equals(text(news.getWindow().getDecorView(), R.id.item_news_title_tv)));
+        assertEquals(View.VISIBLE, dot.getVisibility());
+        assertEquals("2026-03-14 18:00", text(news.getWindow().getDecorView(), R.id.item_news_time_tv));
+
+        news.findViewById(R.id.news_learning_layout).performClick();
+        Intent next = shadowOf(news).getNextStartedActivity();
+        assertEquals("1", next.getStringExtra("type"));
+        assertEquals("0", next.getStringExtra("status"));
+        controller.pause();
+        open(LearningReminderActivity.class, next);
+        // Opening the unread list marks the kind read (on its own request, so the news screen is
+        // shown again until the server has it); back on the news screen the dot is gone.
+        int[] polls = {0};
+        await(() -> {
+            if (polls[0] % 20 == 0) {
+                (polls[0] == 0 ? controller : controller.pause()).resume();
+            }
+            polls[0]++;
+            return dot.getVisibility() == View.GONE;
+        });
     }
 }
