@@ -892,3 +892,43 @@ def cashier_bank_pay(req):
         return _cashier_fail('订单不存在')
     return _cashier_ok({'product_order': {'order_num': req.arg('id'), 'trade_fee': ''},
                         'pay_info': {'boc': {'url': 'https://pay.bank.example/order/%s' % req.arg('id')}}})
+
+
+# ---- course orders (old my-orders screen: /v2/order/..., /v2/refund/...) -----------------------
+
+COURSE_UNPAID, COURSE_PAID = 2, 3
+
+
+def _course_orders(uid):
+    return [o for o in _db()['course_orders'] if o['uid'] == uid]
+
+
+@route('GET', r'(?:/v2)?/order/myorder')
+def course_order_list(req):
+    """One page of the user's course orders of a type (2 to pay, 3 paid), fees in cents."""
+    orders = [o for o in _course_orders(_uid(req)) if str(o['type']) == str(req.arg('type'))]
+    items, _ = _page(orders, req)
+    return ok({'orders': [{k: v for k, v in o.items() if k not in ('uid', 'type')} for o in items]})
+
+
+@route('DELETE', r'(?:/v2)?/order/([\w,]+)')
+def course_order_delete(req):
+    """Deletes the user's unpaid course orders named by id (several joined by commas)."""
+    ids = req.match.group(1).split(',')
+    mine = [o for o in _course_orders(_uid(req)) if o['id'] in ids]
+    if not mine or len(mine) != len(ids) or any(o['type'] != COURSE_UNPAID for o in mine):
+        return fail('该订单不能删除')
+    _db()['course_orders'] = [o for o in _db()['course_orders'] if o not in mine]
+    return ok(True)
+
+
+@route('GET', r'(?:/v2)?/refund/list')
+def course_refund_list(req):
+    """The user's course refunds, each with its order (oid, real fee) and course."""
+    out = []
+    for r in _db()['course_refunds']:
+        if r['uid'] == _uid(req):
+            o = next((o for o in _db()['course_orders'] if o['id'] == r['order_id']), None)
+            out.append({'id': r['id'], 'course': r['course'],
+                        'order': {'oid': o['oid'], 'real_fee': o['real_fee']} if o else None})
+    return ok(out)
