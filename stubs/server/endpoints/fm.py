@@ -643,7 +643,51 @@ def _kinfo(req, a):
 
 
 def _bought(s, a):
-    return a['kid'] in s.get('albums_bought', []) or a['price'] in ('0', '0.00')
+    return a['kid'] in s.get('albums_bought', []) or a['price'] in ('0', '0.00') or bool(a.get('vip') and s.get('vip'))
+
+
+# ---- the membership (item_type 5): it opens the VIP albums -----------------------------------
+# Payment answers unpaid: the order hands out what a wallet app would need and stays unpaid; only
+# a wallet balance that covers the whole price pays it here.
+
+def _vip_fee(req, balance):
+    """The price in cents less the balance used."""
+    price = round(float(_fm()['vip_price']) * 100)
+    return max(price - round(float(balance or 0) * 100), 0)
+
+
+@route('POST', r'/v2/order/calculator')
+def vip_price(req):
+    """assets is the flag: 1 takes the signed-in user's wallet balance off the price."""
+    from endpoints.mine import account
+    acc = account(req) if req.arg('assets') == '1' else None
+    return ok({'real_price': _vip_fee(req, acc['balance'] if acc else 0) / 100.0, 'identify': 'vip'})
+
+
+@route('POST', r'/v2/order/create')
+def vip_order(req):
+    """assets is the balance amount to use (at most the wallet's)."""
+    from endpoints.mine import account
+    s, acc = _student(req), account(req)
+    if s is None or acc is None:
+        return fail('请先登录')
+    if req.arg('item_type') != '5':
+        return fail('商品不存在')
+    used = min(float(req.arg('assets') or 0), float(acc['balance']))
+    fee = _vip_fee(req, used)
+    bill = 'V%06d' % next(_ids)
+    order = {'bill_no': bill, 'bill_title': '会员', 'trade_fee': fee, 'success_page': '', 'paid': fee == 0}
+    s.setdefault('vip_orders', []).append(order)
+    if fee == 0:
+        acc['balance'] = '%.2f' % (float(acc['balance']) - used)
+        s['vip'] = True
+    elif req.arg('channel') == '6':
+        order['wechat'] = {'app': {'appid': 'wx0000000000000000', 'partnerid': '1000000000', 'prepayid': 'prepay_' + bill,
+                                   'packageValue': 'Sign=WXPay', 'noncestr': bill, 'timestamp': str(int(time.time())),
+                                   'sign': 'unsigned'}}
+    else:
+        order['alipay'] = {'app': 'app_id=0&biz_content=%s&method=alipay.trade.app.pay&sign=unsigned' % bill}
+    return ok(order)
 
 
 @route('GET', r'/v2/apps/fm')

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import cn.com.alvobex.bayuwen.R;
+import cn.com.alvobex.old.activity.BuyZgxtVipActivity;
 import cn.com.alvobex.bayuwen.activity.BaseActivity;
 import cn.com.alvobex.bayuwen.bean.fm.FmLecturesBean;
 import cn.com.alvobex.bayuwen.model.Entry;
@@ -154,11 +155,10 @@ public class AlbumDetailActivity extends BaseActivity {
     }
 
     /**
-     * The program's purchase page (the one the web pages' "vipPay" opens), named by class so this
-     * screen does not wait for the shop's classes.
+     * The program's purchase page (the one the web pages' "vipPay" opens).
      */
     private void openPurchase() {
-        startActivity(new Intent().setClassName(this, "cn.com.alvobex.old.activity.BuyZgxtVipActivity"));
+        startActivity(new Intent(this, BuyZgxtVipActivity.class));
     }
 
     private void toggleCollect() {

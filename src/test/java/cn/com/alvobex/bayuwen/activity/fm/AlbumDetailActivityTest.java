@@ -2,11 +2,13 @@ package cn.com.alvobex.bayuwen.activity.fm;
 
 import static cn.com.alvobex.bayuwen.activity.PartTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,8 +23,13 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import business.mine.MineScreens;
+import com.alvobex.passportservicecontainer.StudentInfoManager;
+import com.alvobex.passportservicecontainer.data.model.StudentMsgDetailEntity;
+import com.alvobex.passportservicecontainer.data.model.StudentMsgHolderEntity;
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.activity.PartTestSupport;
+import cn.com.alvobex.old.activity.BuyZgxtVipActivity;
 import cn.com.alvobex.old.api.ApiUrls;
 import cn.com.alvobex.old.api.FmHistoryListRequest;
 import cn.com.alvobex.old.model.FmListhiistoryModel;
@@ -59,7 +66,7 @@ public class AlbumDetailActivityTest {
 
             // The second is locked until the album is bought.
             lectures.performItemClick(null, 1, 1);
-            assertEquals("cn.com.alvobex.old.activity.BuyZgxtVipActivity",
+            assertEquals(BuyZgxtVipActivity.class.getName(),
                     shadowOf(album).getNextStartedActivity().getComponent().getClassName());
 
             album.findViewById(R.id.album_collect).performClick();
@@ -71,6 +78,39 @@ public class AlbumDetailActivityTest {
             await(() -> history.get() != null);
             assertEquals(1, history.get().size());
             assertEquals("第一讲 静夜思", history.get().get(0).getLectureInfo().getTitle());
+        }
+    }
+
+    /**
+     * Buying the membership from an album: the page shows the price, pay places the order with
+     * WeChat, and as the payment stand-in leaves it unpaid the page stays and the album stays locked.
+     */
+    @Test
+    public void membershipStaysUnpaid() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (StubServer server = MineScreens.startSignedIn()) {
+            StudentMsgHolderEntity entity = new StudentMsgHolderEntity();
+            entity.setStudent(new StudentMsgDetailEntity());
+            entity.getStudent().setStudent_no(PartTestSupport.STUDENT_NO);
+            StudentInfoManager.getInstance().saveStudentMsg(entity);
+            Intent open = new Intent(app, AlbumDetailActivity.class).putExtra("AlbumDetailActivity_data", "501");
+            AlbumDetailActivity album = Robolectric.buildActivity(AlbumDetailActivity.class, open).setup().get();
+            await(() -> ((ListView) album.findViewById(R.id.album_lecture_list)).getCount() == 3);
+            album.findViewById(R.id.album_buy).performClick();
+            BuyZgxtVipActivity buy = Robolectric.buildActivity(BuyZgxtVipActivity.class,
+                    shadowOf(album).getNextStartedActivity()).setup().get();
+            // The wallet's 128.50 is taken off the 198.00 by default.
+            await(() -> "￥69.50".equals(text(buy, R.id.price_tv)));
+            assertEquals("128.50", text(buy, R.id.balance_tv));
+
+            buy.findViewById(R.id.pay_tv).performClick();
+            Thread.sleep(1500);
+            PartTestSupport.await(() -> true);
+            assertFalse(buy.isFinishing());
+
+            AlbumDetailActivity again = Robolectric.buildActivity(AlbumDetailActivity.class, open).setup().get();
+            await(() -> ((ListView) again.findViewById(R.id.album_lecture_list)).getCount() == 3);
+            assertEquals(View.VISIBLE, again.findViewById(R.id.album_buy).getVisibility());
         }
     }
 }
