@@ -1,6 +1,7 @@
 package cn.com.alvobex.old.activity.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,7 +83,8 @@ public class ShopCartTest {
         MineScreens.await(() -> cartLines().getJSONObject(0).getIntValue("total") == 3);
         // Only 3 in stock: a fourth is refused on the screen and the cart keeps 3.
         click(child(lines, 0).findViewById(R.id.add_tv));
-        assertEquals("该商品不能购买更多哦", MineScreens.toast());
+        // (a change answered late may toast after it, so the refusal is looked for among all toasts)
+        assertTrue(com.alvobex.passport.PassportScreens.showed("该商品不能购买更多哦"));
         assertEquals(3, cartLines().getJSONObject(0).getIntValue("total"));
 
         // Edit, select all, delete: the cart empties on the server and on the screen.
