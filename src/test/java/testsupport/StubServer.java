@@ -45,6 +45,15 @@ public class StubServer implements AutoCloseable {
     public StubServer pointApp(Context context) {
         context.getSharedPreferences("dsjy_sp_common_config", Context.MODE_PRIVATE).edit()
                 .putString("server_host_address", baseUrl).commit();
+        // The page-config service keeps the config file paths it found in a static list, as a process
+        // does for its life; each test starts as a fresh process would, without an earlier test's paths.
+        try {
+            java.lang.reflect.Field paths = Class.forName("com.alvobex.xpageconfigservice.FileLister").getDeclaredField("filePaths");
+            paths.setAccessible(true);
+            ((java.util.List<?>) paths.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return this;
     }
 
