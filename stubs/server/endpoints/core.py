@@ -1,7 +1,10 @@
 """The app's own api core: file uploads (kept in the store and served back) and the upload
 token of the file store."""
+import base64
 import hashlib
 import hmac
+import json
+import time
 
 from server import route, STORE
 from endpoints.common import ok, fail, session_uid
@@ -41,5 +44,9 @@ def qiniu_token(req):
     if uid is None:
         return fail(401, '请先登录')
     secret = STORE['core']['upload_secret'].encode('utf-8')
-    token = hmac.new(secret, str(uid).encode('utf-8'), hashlib.sha1).hexdigest()
+    sign = hmac.new(secret, str(uid).encode('utf-8'), hashlib.sha1).hexdigest()
+    # Shaped like Qiniu's upload tokens (access key, sign, url-safe base64 put policy), which the
+    # Qiniu SDK reads before it sends a file.
+    policy = json.dumps({'scope': 'app', 'deadline': int(time.time()) + 3600}).encode('utf-8')
+    token = 'app:%s:%s' % (sign, base64.urlsafe_b64encode(policy).decode('ascii'))
     return ok({'token': token, 'domain': 'http://%s/files' % req.headers.get('Host', '127.0.0.1')})
