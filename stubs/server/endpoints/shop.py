@@ -822,11 +822,14 @@ def create_comment(req):
             return fail('请选择评分')
     for r in rows:
         o, x = _detail_line(uid, r.get('order_detail_id'))
+        imgs = r.get('user_msg_imgs') or []
+        if isinstance(imgs, str):  # the app sends the picture list as JSON text
+            imgs = json.loads(imgs)
         _db()['comments'].insert(0, {'goods_id': x['goods_id'], 'uid': uid, 'order_id': o['order_id'], 'norms': x['norms'],
                                      'user_name': user.get('name', ''), 'user_pic': user.get('pic', ''),
                                      'user_msg_level': int(r.get('user_msg_level') or 5),
                                      'user_msg_text': r.get('user_msg_text', ''),
-                                     'user_msg_imgs': json.dumps(r.get('user_msg_imgs') or []),
+                                     'user_msg_imgs': json.dumps(imgs),
                                      'user_msg_video': r.get('user_msg_video') or None,
                                      'create_time': time.strftime('%Y-%m-%d %H:%M:%S')})
         o['goods_user_msg_status'] = 1
@@ -841,8 +844,9 @@ def _upload_token_ok(token):
     secret = STORE.get('core', {}).get('upload_secret')
     if not token or not secret:
         return bool(token)
-    return any(hmac.compare_digest(token, hmac.new(secret.encode('utf-8'), str(uid).encode('utf-8'), hashlib.sha1).hexdigest())
-               for uid in STORE.get('sessions', {}).values())
+    sign = token.split(':')[1] if token.count(':') == 2 else token
+    return any(hmac.compare_digest(sign, hmac.new(secret.encode('utf-8'), str(uid).encode('utf-8'), hashlib.sha1).hexdigest())
+               for uid in list(STORE.get('sessions', {}).values()) + list(STORE.get('login', {}).get('tokens', {}).values()))
 
 
 @route('POST', r'/')

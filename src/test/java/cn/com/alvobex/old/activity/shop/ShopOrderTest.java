@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
 import android.content.pm.Signature;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,6 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.app.album.AlbumActivity;
 
 import business.mine.MineScreens;
 import com.alvobex.passport.ShadowNullTextToast;
@@ -34,9 +38,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 
 import cn.com.alvobex.old.R;
 import cn.com.alvobex.old.activity.AddressAddActivity;
@@ -127,6 +134,80 @@ public class ShopOrderTest {
         assertEquals(1, orders("20").size());
     }
 
+    @Test
+    public void receiptConfirmedThenGoodsCommentedWithAPicture() throws Exception {
+        ShopOrderActivity list = MineScreens.start(ShopOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopOrderActivity.class).putExtra("initTabNum", 3));
+        MineScreens.await(() -> tabList(list, PendingReceiveOrderFragment.class) != null
+                && count(tabList(list, PendingReceiveOrderFragment.class)) == 1);
+        click(child(tabList(list, PendingReceiveOrderFragment.class), 0).findViewById(R.id.item_shop_order_btn3));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv));
+        ConfirmDeliverGoodsActivity received = MineScreens.next();
+        assertEquals(0, orders("10").size());
+        assertEquals(2, orders("15").size());
+
+        // Evaluate: four stars, a text and a picture, sent through the upload stand-in.
+        click(received.findViewById(R.id.go_evaluate));
+        CommitCommentActivity form = MineScreens.next();
+        RecyclerView rows = form.findViewById(R.id.recycler_view);
+        MineScreens.await(() -> count(rows) == 1);
+        ((android.widget.RatingBar) child(rows, 0).findViewById(R.id.rating)).setRating(4);
+        ((EditText) child(rows, 0).findViewById(R.id.et)).setText("纸张很好");
+        RecyclerView media = child(rows, 0).findViewById(R.id.recycler_view);
+        click(child(media, 0).findViewById(R.id.container));
+        pickPicture();
+        click(form.findViewById(R.id.right_title));
+        MineScreens.await(form::isFinishing);
+        JSONObject comment = get("app/goodsusermsg/goods-evaluate?good_id=102&page=1").getJSONArray("list").getJSONObject(0);
+        assertEquals("纸张很好", comment.getString("user_msg_text"));
+        assertEquals(4, comment.getIntValue("user_msg_level"));
+        assertEquals(1, JSON.parseArray(comment.getString("user_msg_imgs")).size());
+    }
+
+    @Test
+    public void afterSaleNeedsAPictureForADamagedGoodsReason() throws Exception {
+        Activity detail = MineScreens.start(ShopOrderDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopOrderDetailActivity.class).putExtra("order_id", "S2024080100002"));
+        RecyclerView goods = detail.findViewById(R.id.goodRecyclerView);
+        MineScreens.await(() -> count(goods) == 1);
+        click(child(goods, 0).findViewById(R.id.apply_refund));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ar_confirm_apply));
+        ApplyAfterSaleActivity form = MineScreens.next();
+        MineScreens.await(() -> "成语故事绘本".equals(text(form, R.id.good_name)));
+
+        // The first reason (damaged goods) wants a description and a picture before it is sent.
+        MineScreens.await(() -> {
+            form.findViewById(R.id.commit).performClick();
+            return "请描述具体原因".equals(MineScreens.toast());
+        });
+        ((EditText) form.findViewById(R.id.problem_description_edt)).setText("封面破了");
+        click(form.findViewById(R.id.commit));
+        assertEquals("请添加视频或者图片", MineScreens.toast());
+        RecyclerView media = form.findViewById(R.id.recycler_view);
+        click(child(media, 0).findViewById(R.id.container));
+        pickPicture();
+        click(form.findViewById(R.id.commit));
+        RefundDetailActivity refund = MineScreens.next();
+        assertNotNull(refund);
+        // The stand-in takes a damaged-goods request only with a description and a picture.
+        assertEquals(1, get("app/sales/list?user_id=10001").getIntValue("count"));
+    }
+
+    /** The album picker, opened by the tap before, hands back one picture. */
+    private static void pickPicture() throws Exception {
+        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AlbumActivity.class.getName(), picker.getComponent().getClassName());
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AlbumFile file = new AlbumFile();
+        file.setPath(png.getPath());
+        file.setMediaType(AlbumFile.TYPE_IMAGE);
+        AlbumActivity.sResult.onAction(new ArrayList<>(java.util.List.of(file)));
+        MineScreens.idle();
+    }
+
     /** Buy now on a goods page: the spec popup, its first value, confirm. */
     private static void buyNow(Activity detail) throws InterruptedException {
         click(detail.findViewById(R.id.immediate_buy));
@@ -138,8 +219,13 @@ public class ShopOrderTest {
 
     /** The list of the to-pay tab (the order screen's second page). */
     private static RecyclerView toPayList(ShopOrderActivity list) {
+        return tabList(list, ShopOrderFragment3.class);
+    }
+
+    /** The list of the order screen's tab held by a fragment of the type. */
+    private static RecyclerView tabList(ShopOrderActivity list, Class<?> tab) {
         for (androidx.fragment.app.Fragment f : list.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ShopOrderFragment3 && f.getView() != null) {
+            if (tab.isInstance(f) && f.getView() != null) {
                 return f.getView().findViewById(R.id.fragment_so_recyclerView);
             }
         }
@@ -154,9 +240,13 @@ public class ShopOrderTest {
 
     /** parent01's orders in a state (0 to pay, 20 closed), as the stand-in holds them. */
     private JSONArray orders(String status) {
-        try (InputStream in = new URL(server.baseUrl() + "app/order/order-list?user_id=10001&page=1&status=" + status)
-                .openStream()) {
-            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data").getJSONArray("data");
+        return get("app/order/order-list?user_id=10001&page=1&status=" + status).getJSONArray("data");
+    }
+
+    /** The data of a stand-in answer. */
+    private JSONObject get(String path) {
+        try (InputStream in = new URL(server.baseUrl() + path).openStream()) {
+            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
         } catch (Exception e) {
             throw new AssertionError(e);
         }
