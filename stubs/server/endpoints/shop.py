@@ -900,7 +900,7 @@ def cashier_bank_pay(req):
 
 # ---- course orders (old my-orders screen: /v2/order/..., /v2/refund/...) -----------------------
 
-COURSE_UNPAID, COURSE_PAID = 2, 3
+COURSE_CART, COURSE_UNPAID, COURSE_PAID = 1, 2, 3
 
 
 def _course_orders(uid):
@@ -917,10 +917,10 @@ def course_order_list(req):
 
 @route('DELETE', r'(?:/v2)?/order/([\w,]+)')
 def course_order_delete(req):
-    """Deletes the user's unpaid course orders named by id (several joined by commas)."""
-    ids = req.match.group(1).split(',')
+    """Deletes the user's unpaid course orders or purchase-list entries named by id (several joined by commas)."""
+    ids = [i for i in req.match.group(1).split(',') if i]  # the purchase list joins ids with a trailing comma
     mine = [o for o in _course_orders(_uid(req)) if o['id'] in ids]
-    if not mine or len(mine) != len(ids) or any(o['type'] != COURSE_UNPAID for o in mine):
+    if not mine or len(mine) != len(ids) or any(o['type'] not in (COURSE_CART, COURSE_UNPAID) for o in mine):
         return fail('该订单不能删除')
     _db()['course_orders'] = [o for o in _db()['course_orders'] if o not in mine]
     return ok(True)
@@ -936,3 +936,53 @@ def course_refund_list(req):
             out.append({'id': r['id'], 'course': r['course'],
                         'order': {'oid': o['oid'], 'real_fee': o['real_fee']} if o else None})
     return ok(out)
+
+
+@route('GET', r'(?:/v2)?/order/orderdetail')
+def course_order_detail(req):
+    """One of the user's course orders by its number (oid)."""
+    o = next((o for o in _course_orders(_uid(req)) if o['oid'] == req.arg('oid')), None)
+    if o is None:
+        return fail('订单不存在')
+    return ok({k: v for k, v in o.items() if k not in ('uid', 'type')})
+
+
+@route('GET', r'(?:/v2)?/order/refund_reason')
+def course_refund_reasons(req):
+    """The refund reasons, numbered (0 for face-to-face courses, else online ones)."""
+    return ok(_db()['course_refund_reasons'])
+
+
+@route('POST', r'(?:/v2)?/refund')
+def course_refund_apply(req):
+    """A refund of one course of a paid order (its detail id) for a reason; the course then waits
+    for the refund (refund state 2) and the refund is listed."""
+    uid, reason = _uid(req), req.arg('reason')
+    if not reason:
+        return fail('请选择退费原因')
+    for o in _course_orders(uid):
+        for k in o['courses']:
+            if k['detailId'] == req.arg('detail_id') and o['type'] == COURSE_PAID:
+                if k['can_refund'] == '0' or k['refund'] not in ('0', '1', '4'):
+                    return fail('该课程无法退费')
+                k['refund'] = '2'
+                _db()['course_refunds'].insert(0, {'id': str(_next_id()), 'uid': uid, 'order_id': o['id'], 'course': k,
+                                                   'reason': reason, 'type': req.arg('type'), 'status': 1,
+                                                   'price': o['real_fee'] // len(o['courses'])})
+                return ok(True)
+    return fail('订单不存在')
+
+
+@route('GET', r'(?:/v2)?/refund/detail')
+def course_refund_detail(req):
+    """One of the user's refunds: its state (1 applied .. 5 refunded), amount in cents, reason and course."""
+    r = next((r for r in _db()['course_refunds'] if r['uid'] == _uid(req) and r['id'] == req.arg('id')), None)
+    if r is None:
+        return fail('退费记录不存在')
+    return ok({k: r.get(k) for k in ('id', 'status', 'type', 'price', 'reason', 'course')})
+
+
+@route('GET', r'(?:/v2)?/cart')
+def course_cart(req):
+    """The user's purchase list: course orders not placed yet (type 1), one course each."""
+    return ok([{'id': o['id'], 'is_vip': 0, 'course': o['courses'][0]} for o in _course_orders(_uid(req)) if o['type'] == COURSE_CART])

@@ -7,7 +7,7 @@ import java.io.Serializable;
 /**
  * 下单结果：trade_fee 为还需支付的金额（分），为 0 时已用余额付清；wechat、alipay 为微信、支付宝支付凭据，success_page 为支付后打开的页面
  */
-public class OrderModel implements Serializable {
+public class OrderModel extends Entry implements Serializable {
 
     private String bill_no;
     private String bill_title;

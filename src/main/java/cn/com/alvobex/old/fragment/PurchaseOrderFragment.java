@@ -230,7 +230,7 @@ public class PurchaseOrderFragment extends BasicFragment implements View.OnClick
 
         adapter.setOnRowClickListener(new OrderCartAdapter.OnRowClickListener() {
             @Override
-            public void onRowClick(View view, int position) {
+            public void onClick2(View view, int position) {
                 Intent intent = new Intent();
                 // Both detail screens get the course kid under the same extra key. is_wang == 1
                 // picks the King variant.
@@ -246,7 +246,7 @@ public class PurchaseOrderFragment extends BasicFragment implements View.OnClick
 
         adapter.setOnCheckClickListener(new OrderCartAdapter.OnCheckClickListener() {
             @Override
-            public void onCheckClick(View view, final int position) {
+            public void onClick3(View view, final int position) {
                 // The course's hasSelect flag and the map entry are flipped together, so the check
                 // mark the adapter draws and the total agree.
                 if(purchaseOrders.get(position).getCourse().isHasSelect()) {

@@ -8,7 +8,7 @@ import cn.com.alvobex.old.http.BaseApiFetcher;
 import cn.com.alvobex.old.listener.FetchResultListener;
 import cn.com.alvobex.old.model.ErrorMsg;
 
-import com.alibaba.fastjson.JSON;
+import cn.com.alvobex.old.util.JsonUtils2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,7 +49,7 @@ public class OrderListRequest extends BaseApiFetcher {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                listener.onResult(object == null ? null : JSON.parseObject(object.toString(), OrderBean.class), error);
+                listener.onResult(object == null ? null : JsonUtils2.fromJson(OrderBean.class, object.toString()), error);
             }
         });
     }

@@ -8,7 +8,7 @@ import cn.com.alvobex.old.http.BaseApiFetcher;
 import cn.com.alvobex.old.listener.FetchResultListener;
 import cn.com.alvobex.old.model.ErrorMsg;
 
-import com.alibaba.fastjson.JSON;
+import cn.com.alvobex.old.util.JsonUtils2;
 
 import java.util.List;
 import java.util.Map;
@@ -47,7 +47,7 @@ public class RefundListApi extends BaseApiFetcher {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                listener.onResult(array == null ? null : JSON.parseArray(array.toString(), RefundBean.class), error);
+                listener.onResult(array == null ? null : JsonUtils2.fromJsonList(RefundBean.class, array.toString()), error);
             }
         });
     }
