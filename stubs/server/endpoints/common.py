@@ -39,7 +39,6 @@ def new_session(uid):
 
 
 def session_uid(req):
-    """The uid of the request's session (opened here or by the passport login), None when it has none."""
+    """The uid of the request's session, None when it has none."""
     from server import STORE
-    token = bearer(req)
-    return STORE.get('sessions', {}).get(token) or STORE.get('login', {}).get('tokens', {}).get(token)
+    return STORE.get('sessions', {}).get(bearer(req))

@@ -7,7 +7,7 @@ import json
 import time
 
 from server import route, STORE
-from endpoints.common import ok, fail, session_uid
+from endpoints.common import ok, fail, session_uid, bearer
 
 
 def _files():
@@ -41,6 +41,8 @@ def stored_file(req):
 def qiniu_token(req):
     """A signed-in user's upload token; the domain is where stored files are served."""
     uid = session_uid(req)
+    if uid is None:  # a passport login's session (the login part keeps those)
+        uid = STORE.get('login', {}).get('tokens', {}).get(bearer(req))
     if uid is None:
         return fail(401, '请先登录')
     secret = STORE['core']['upload_secret'].encode('utf-8')
