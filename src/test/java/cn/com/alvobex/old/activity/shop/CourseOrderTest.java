@@ -72,8 +72,8 @@ public class CourseOrderTest {
         click(child(list(orders, PurchaseOrderFragment.class, R.id.fragment_po_recyclerView), 0).findViewById(R.id.item_order_select_iv));
         assertEquals(View.VISIBLE, orders.findViewById(R.id.right_title).getVisibility());
         click(orders.findViewById(R.id.right_title));
-        MineScreens.await(() -> data("v2/cart").isEmpty());
-        assertEquals("删除成功", MineScreens.toast());
+        MineScreens.await(() -> "删除成功".equals(MineScreens.toast()));
+        assertEquals(0, data("v2/cart").size());
 
         click(orders.findViewById(R.id.my_order_bt2));
         RecyclerView unpaid = list(orders, PendingPaymentFragment.class, R.id.fragment_order_recyclerView);
