@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -13,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alvobex.xpageconfigservice.XpageConfigManger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +39,9 @@ public class MainTabsTest {
         try (StubServer server = StubServer.start().pointApp(app)) {
             HomeScreens.start(app);
             HomeScreens.signIn("S20230001");
+            // The main page reads the course config once, as it opens: the program's start shows its
+            // splash while the page config arrives (and keeps the last one from run to run).
+            await(() -> !TextUtils.isEmpty(XpageConfigManger.INSTANCE.getConfig("edu_android_doushen_course_config")));
             ARouter.getInstance().build("/root/page").navigation(app);
             MainActivity main = HomeScreens.openNext(app, MainActivity.class);
 
