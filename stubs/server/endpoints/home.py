@@ -413,3 +413,52 @@ def daily_courses(req):
                         studied=str(len([l for l in course['lectures'] if l.get('isfinished') == '1'])))
             days.setdefault(day, []).append(item)
     return ok(_images(req, [{'date': day, 'keinfo': days[day]} for day in sorted(days)]))
+
+
+_WEEKDAYS = ['周一', '周二', '周三', '周四', '周五', '周六', '周日']
+
+
+def _weekday(date):
+    import datetime
+    try:
+        return _WEEKDAYS[datetime.date.fromisoformat(date).weekday()]
+    except ValueError:
+        return ''
+
+
+def _own_course(req):
+    student = _student(req)
+    if student is None:
+        return None, fail(401, '请先登录')
+    kid = req.match.group('kid')
+    if kid not in student['courses']:
+        return None, fail(400, '课程不存在')
+    return _home()['courses'][kid], None
+
+
+@route('GET', r'/v2/course/single_list/(?P<kid>[^/]+)')
+def single_change_list(req):
+    """The lectures of a course not yet given (the ones a single change can move) and the
+    student's changes left."""
+    course, error = _own_course(req)
+    if error:
+        return error
+    lectures = [{'sourceid': l['lectureid'], 'no': str(i + 1), 'title': l['title'], 'date': l['start_at'],
+                 'week': _weekday(l['start_at']), 'start': l['class_start_at'], 'end': l['class_end_at']}
+                for i, l in enumerate(course['lectures']) if l.get('isfinished') != '1']
+    return ok({'times': str(_student(req).get('change_times', 0)), 'lectures': lectures})
+
+
+@route('GET', r'/v2/course/condition/(?P<kid>[^/]+)')
+def change_conditions(req):
+    """What a transfer class can be filtered by: the campuses and the course's class times."""
+    course, error = _own_course(req)
+    if error:
+        return error
+    times, seen = [], set()
+    for l in course['lectures']:
+        key = (_weekday(l['start_at']), l['class_start_at'], l['class_end_at'])
+        if key not in seen:
+            seen.add(key)
+            times.append({'name': '%s %s-%s' % key, 'week': key[0], 'start': key[1], 'end': key[2]})
+    return ok({'schools': _home()['campuses'], 'time': times})

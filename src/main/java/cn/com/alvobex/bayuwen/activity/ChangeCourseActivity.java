@@ -143,7 +143,7 @@ public class ChangeCourseActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(ChangeCourseActivity.this));//将RecyclerView设置为竖向滑动
         popMenuAdapter = new PopMenuAdapter(ChangeCourseActivity.this, menuDatas);
         recyclerView.setAdapter(popMenuAdapter);
-        popMenuAdapter.setOnItemClickLitener(new PopMenuAdapter.OnItemClickLitener() {
+        popMenuAdapter.setOnItemClickListener(new PopMenuAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent;

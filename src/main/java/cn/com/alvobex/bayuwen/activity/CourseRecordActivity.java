@@ -13,9 +13,11 @@ import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.activity.changecourse.SeasonChangeCourseDetailActivity;
 import cn.com.alvobex.bayuwen.activity.changecourse.SingleChangeCourseDetailActivity;
 import cn.com.alvobex.bayuwen.adapter.CourseRecordAdapter;
+import cn.com.alvobex.bayuwen.bean.SwitchRecordBean;
 import cn.com.alvobex.bayuwen.util.ResourceUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -38,9 +40,9 @@ public class CourseRecordActivity extends BaseActivity {
     private TextView title_name;
 
     /**
-     * Filled in initView with five placeholder rows before the adapter is built.
+     * Filled in initView with five placeholder records (one line 测试 each) before the adapter is built.
      */
-    private List<String> mDatas = new ArrayList<>();
+    private List<SwitchRecordBean> mDatas = new ArrayList<>();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -66,11 +68,11 @@ public class CourseRecordActivity extends BaseActivity {
 
 
         mDatas.clear();
-        mDatas.add("测试");
-        mDatas.add("测试");
-        mDatas.add("测试");
-        mDatas.add("测试");
-        mDatas.add("测试");
+        for (int i = 0; i < 5; i++) {
+            SwitchRecordBean record = new SwitchRecordBean();
+            record.setTitle(Collections.singletonList("测试"));
+            mDatas.add(record);
+        }
 
         cr_recyclerView = (RecyclerView)findViewById(R.id.cr_recyclerView);
         LinearLayoutManager manager = new LinearLayoutManager(this);
@@ -88,7 +90,7 @@ public class CourseRecordActivity extends BaseActivity {
     private void initListener() {
         id_back.setOnClickListener(this);
 
-        courseRecordAdapter.setOnItemClickLitener(new CourseRecordAdapter.OnItemClickLitener() {
+        courseRecordAdapter.setOnItemClickListener(new CourseRecordAdapter.RecordItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
 

@@ -61,25 +61,25 @@ public class ChangeCourseSingleFragment extends BasicFragment implements View.On
     }
 
     @Override
-    protected View setContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_change_course_single, container, false);
         return view;
     }
 
     @Override
-    protected void initView() {
-        cc_single_residual_times = (TextView) view.findViewById(R.id.cc_single_residual_times);
-        cc_single_recyclerView = (RecyclerView) view.findViewById(R.id.cc_single_recyclerView);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
+    public void initViews() {
+        cc_single_residual_times = (TextView) rootView.findViewById(R.id.cc_single_residual_times);
+        cc_single_recyclerView = (RecyclerView) rootView.findViewById(R.id.cc_single_recyclerView);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(hostActivity);
         cc_single_recyclerView.setLayoutManager(linearLayoutManager);
-        mAdapter = new ChangeCourseSingleAdapter(activity, mDatas);
+        mAdapter = new ChangeCourseSingleAdapter(hostActivity, mDatas);
         cc_single_recyclerView.setAdapter(mAdapter);
-        cc_single_selected_number = (TextView) view.findViewById(R.id.cc_single_selected_number);
-        cc_single_next = (TextView) view.findViewById(R.id.cc_single_next);
+        cc_single_selected_number = (TextView) rootView.findViewById(R.id.cc_single_selected_number);
+        cc_single_next = (TextView) rootView.findViewById(R.id.cc_single_next);
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         new SingleChangeCourseApi(getActivity(), kid, new ResponseCallBack<SingleChangeCourseBean>() {
             @Override
             public void result(SingleChangeCourseBean data, ErrorMsg msg) {
@@ -103,7 +103,12 @@ public class ChangeCourseSingleFragment extends BasicFragment implements View.On
     }
 
     @Override
-    protected void setListener() {
+    public void loadData() {
+        // The base runs initViews, initData and loadData in turn: the listeners go on last.
+        setListener();
+    }
+
+    private void setListener() {
         cc_single_next.setOnClickListener(this);
 
         mAdapter.setOnItemClickLitener(new ChangeCourseSingleAdapter.OnItemClickLitener() {
@@ -152,7 +157,7 @@ public class ChangeCourseSingleFragment extends BasicFragment implements View.On
                 // array yields the empty string.
                 String join_sourceId = StringUtils.join(temp, ",");
                 // 去下一步（选课页面）
-                Intent intent = new Intent(activity, ChooseTransferClassActivity.class);
+                Intent intent = new Intent(hostActivity, ChooseTransferClassActivity.class);
                 // 0 marks the single-session flow for ChooseTransferClassActivity.
                 intent.putExtra("type", 0); //单词调课
                 intent.putExtra("kid", kid); //从上层携带的kid
@@ -163,7 +168,7 @@ public class ChangeCourseSingleFragment extends BasicFragment implements View.On
     }
 
     @Override
-    public String getUMPageName() {
+    public String getPageName() {
         return "单词调课";
     }
 }

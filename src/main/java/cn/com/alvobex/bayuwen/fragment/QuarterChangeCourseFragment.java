@@ -16,6 +16,7 @@ import butterknife.Unbinder;
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.activity.ChooseTransferClassActivity;
 import cn.com.alvobex.bayuwen.adapter.SeasonChangeCourseAdapter;
+import cn.com.alvobex.bayuwen.bean.TermBean;
 import cn.com.alvobex.bayuwen.base.BasicFragment;
 import cn.com.alvobex.bayuwen.view.CircleImageView;
 
@@ -50,7 +51,7 @@ public class QuarterChangeCourseFragment extends BasicFragment implements View.O
     @BindView(R.id.ke_change_num)
     TextView keChangeNum;
     private SeasonChangeCourseAdapter seasonChangeCourseAdapter;
-    private List<String> mDatas = new ArrayList<>();
+    private List<TermBean> mDatas = new ArrayList<>();
 
     public QuarterChangeCourseFragment() {
     }
@@ -61,36 +62,41 @@ public class QuarterChangeCourseFragment extends BasicFragment implements View.O
     }
 
     @Override
-    protected View setContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_quarter_change_course, container, false);
         return view;
     }
 
     @Override
-    protected void initView() {
+    public void initViews() {
         // Binding has to happen before the recycler view is set up below.
-        unbinder = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, rootView);
 
         // Cleared first so a recreated view does not append another five rows to the same list.
-        // The rows are fixed placeholder strings.
+        // The rows are fixed placeholder terms titled 测试.
         mDatas.clear();
-        mDatas.add("测试");
-        mDatas.add("测试");
-        mDatas.add("测试");
-        mDatas.add("测试");
-        mDatas.add("测试");
+        for (int i = 0; i < 5; i++) {
+            TermBean term = new TermBean();
+            term.setTitel("测试");
+            mDatas.add(term);
+        }
 
-        LinearLayoutManager manager = new LinearLayoutManager(activity);
+        LinearLayoutManager manager = new LinearLayoutManager(hostActivity);
         qcc_recyclerView.setLayoutManager(manager);
         // Stops the list from handling nested scrolling itself, so a scrolling parent moves it as
         // a whole.
         qcc_recyclerView.setNestedScrollingEnabled(false);
-        seasonChangeCourseAdapter = new SeasonChangeCourseAdapter(activity, mDatas);
+        seasonChangeCourseAdapter = new SeasonChangeCourseAdapter(hostActivity, mDatas);
         qcc_recyclerView.setAdapter(seasonChangeCourseAdapter);
     }
 
     @Override
-    protected void setListener() {
+    public void loadData() {
+        // The base runs initViews, initData and loadData in turn: the listeners go on last.
+        setListener();
+    }
+
+    private void setListener() {
         qcc_next.setOnClickListener(this);
     }
 
@@ -100,7 +106,7 @@ public class QuarterChangeCourseFragment extends BasicFragment implements View.O
         super.onClick(view);
         switch (view.getId()) {
             case R.id.qcc_next:
-                Intent intent = new Intent(activity, ChooseTransferClassActivity.class);
+                Intent intent = new Intent(hostActivity, ChooseTransferClassActivity.class);
                 // type is passed as the int 1, so the receiving screen must read it as an int.
                 intent.putExtra("type", 1);
                 startActivity(intent);
@@ -117,12 +123,12 @@ public class QuarterChangeCourseFragment extends BasicFragment implements View.O
     }
 
     @Override
-    public String getUMPageName() {
+    public String getPageName() {
         return "季度调课";
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
     }
 
 }
