@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,17 +18,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.old.activity.HomeScreens;
+import com.alvobex.passport.ShadowNullTextToast;
 import testsupport.StubServer;
 
 /**
  * Changing a course's lectures (the change-course screen, opened with the course's kid as the
  * screen reads it): the single-change tab lists the lectures not yet given and the changes left,
- * and its next step hands the picked lectures to the transfer-class choice.
+ * its next step hands the picked lectures to the transfer-class choice, which filters by the course's
+ * campuses and class times.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowNullTextToast.class)
 public class ChangeCourseTest {
 
     @Test
@@ -54,6 +61,19 @@ public class ChangeCourseTest {
             assertEquals("1001", next.getStringExtra("kid"));
             assertEquals("1103", next.getStringExtra("source_id"));
             assertEquals(0, next.getIntExtra("type", -1));
+
+            // The transfer-class choice filters by the course's campuses and class times.
+            ChooseTransferClassActivity choice = HomeScreens.open(ChooseTransferClassActivity.class, next);
+            ViewGroup titles = (ViewGroup) ((ViewGroup) choice.findViewById(R.id.dropDownMenu)).getChildAt(0);
+            await(() -> titles.getChildCount() == 2);
+            titles.getChildAt(0).performClick();
+            ViewGroup campuses = (ViewGroup) ((ViewGroup) ((ViewGroup) choice.findViewById(R.id.dropDownMenu)).getChildAt(1)).getChildAt(0);
+            assertEquals("朝阳校区", ((TextView) campuses.getChildAt(0)).getText().toString());
+            campuses.getChildAt(1).performClick();
+            assertEquals("海淀校区", ((TextView) titles.getChildAt(0)).getText().toString());
+            // The screen asks for the classes at the battle-answer address, as it is written, and
+            // shows only a refusal: its answer has come before the test ends.
+            await(() -> ShadowToast.getLatestToast() != null);
         }
     }
 }
