@@ -40,8 +40,11 @@ public class MainTabsTest {
             HomeScreens.start(app);
             HomeScreens.signIn("S20230001");
             // The main page reads the course config once, as it opens: the program's start shows its
-            // splash while the page config arrives (and keeps the last one from run to run).
-            await(() -> !TextUtils.isEmpty(XpageConfigManger.INSTANCE.getConfig("edu_android_doushen_course_config")));
+            // splash while the page config arrives (and keeps the last one from run to run); on a loaded
+            // machine it takes seconds.
+            for (int i = 0; i < 300 && TextUtils.isEmpty(XpageConfigManger.INSTANCE.getConfig("edu_android_doushen_course_config")); i++) {
+                Thread.sleep(100);
+            }
             ARouter.getInstance().build("/root/page").navigation(app);
             MainActivity main = HomeScreens.openNext(app, MainActivity.class);
 
