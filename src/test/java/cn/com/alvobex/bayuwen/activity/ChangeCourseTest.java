@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.com.alvobex.bayuwen.R;
+import cn.com.alvobex.bayuwen.activity.changecourse.SingleChangeCourseDetailActivity;
 import cn.com.alvobex.old.activity.HomeScreens;
 import com.alvobex.passport.ShadowNullTextToast;
 import testsupport.StubServer;
@@ -30,7 +31,7 @@ import testsupport.StubServer;
  * Changing a course's lectures (the change-course screen, opened with the course's kid as the
  * screen reads it): the single-change tab lists the lectures not yet given and the changes left,
  * its next step hands the picked lectures to the transfer-class choice, which filters by the course's
- * campuses and class times.
+ * campuses and class times; the title-bar menu opens the change records.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowNullTextToast.class)
@@ -74,6 +75,30 @@ public class ChangeCourseTest {
             // The screen asks for the classes at the battle-answer address, as it is written, and
             // shows only a refusal: its answer has come before the test ends.
             await(() -> ShadowToast.getLatestToast() != null);
+        }
+    }
+
+    @Test
+    public void titleMenuOpensTheChangeRecords() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (StubServer server = StubServer.start().pointApp(app)) {
+            HomeScreens.start(app);
+            HomeScreens.signIn("S20230001");
+            ChangeCourseActivity screen = HomeScreens.open(ChangeCourseActivity.class,
+                    new Intent(app, ChangeCourseActivity.class).putExtra("kid", "1001"));
+            RecyclerView lectures = screen.findViewById(R.id.cc_single_recyclerView);
+            await(() -> lectures.getAdapter().getItemCount() == 2);
+
+            screen.findViewById(R.id.right_more_iv).performClick();
+            RecyclerView menu = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.cc_pop_menu_recyclerView);
+            row(menu, 1).performClick();
+            Intent records = shadowOf(app).getNextStartedActivity();
+            assertEquals(CourseRecordActivity.class.getName(), records.getComponent().getClassName());
+
+            CourseRecordActivity recordScreen = HomeScreens.open(CourseRecordActivity.class, records);
+            row(recordScreen.findViewById(R.id.cr_recyclerView), 0).performClick();
+            assertEquals(SingleChangeCourseDetailActivity.class.getName(),
+                    shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         }
     }
 }
