@@ -25,7 +25,7 @@ import business.mine.presentation.view.activity.RechargeActivity;
 import cn.com.alvobex.bayuwen.main.presentation.view.activity.MainActivity;
 import testsupport.StubServer;
 
-/** The Mine tab of the main screen: its "我的账户" row opens the account page, which goes on to recharge. */
+/** The Mine tab of the main screen: its "我的账户" row opens the account page, which shows the balance and goes on to recharge. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowNullTextToast.class)
 public class MineTabTest {
@@ -50,7 +50,9 @@ public class MineTabTest {
             shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
             account.performClick();
             AccountActivity page = MineScreens.next();
-            MineScreens.idle();
+            TextView balance = page.findViewById(R.id.tv_my_balance_value);
+            MineScreens.settle(() -> balance.getText().toString().equals("¥ 128.50"));
+            assertEquals("¥ 128.50", balance.getText().toString());
 
             page.findViewById(R.id.layout_recharge).performClick();
             assertEquals(RechargeActivity.class, MineScreens.next().getClass());

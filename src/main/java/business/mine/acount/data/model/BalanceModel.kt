@@ -11,5 +11,5 @@ import uniform.custom.kt.noarg.NoArg
 @Keep
 @NoArg
 data class BalanceModel @JSONCreator constructor(
-    var balance: String? = null
+    var balance: String?
 ) : BaseModel<BalanceModel>()
