@@ -2,17 +2,14 @@ package cn.com.alvobex.bayuwen.activity.integral;
 
 import static business.mine.MineScreens.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvobex.passport.ShadowNullTextToast;
-
-import java.util.HashMap;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,15 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import business.mine.MineScreens;
 import cn.com.alvobex.bayuwen.R;
-import cn.com.alvobex.bayuwen.api.packbasket.IntegralbuyPropApi;
-import cn.com.alvobex.bayuwen.db.UserDataHelper;
-import cn.com.alvobex.bayuwen.model.integral.IntegralbuypropModel;
 import testsupport.StubServer;
 
-/** The points mall: a prop bought with 文 as the equipment page buys it shows in the buy records. */
+/** The points mall: head frames bought and worn, props bought by count, and the buy records. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowNullTextToast.class)
 public class PointsMallTest {
@@ -46,38 +41,74 @@ public class PointsMallTest {
         server.close();
     }
 
-    private static MallNBuyRecordActivity records() {
-        return MineScreens.start(MallNBuyRecordActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MallNBuyRecordActivity.class));
+    private static EquipZgwElegentActivity mall() {
+        return MineScreens.start(EquipZgwElegentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EquipZgwElegentActivity.class));
     }
 
-    private static IntegralbuypropModel buy(MallNBuyRecordActivity page, String product, String number) throws Exception {
-        HashMap<String, String> para = new HashMap<>();
-        para.put("product_id", product);
-        para.put("number", number);
-        para.put("user_id", UserDataHelper.getUid(page));
-        AtomicReference<IntegralbuypropModel> answer = new AtomicReference<>();
-        new IntegralbuyPropApi(page, para, (result, error) -> answer.set(result));
-        await(() -> answer.get() != null);
-        assertNotNull(answer.get());
-        return answer.get();
+    /** Taps the row of a grid once the mall's list has come. */
+    private static void tapRow(EquipZgwElegentActivity page, int list, int row) throws Exception {
+        RecyclerView grid = page.findViewById(list);
+        await(() -> grid.getAdapter().getItemCount() == 2);
+        grid.layout(0, 0, 1080, 1920);
+        grid.getLayoutManager().findViewByPosition(row).performClick();
+    }
+
+    private static Dialog tapInDialog(int id) throws Exception {
+        Dialog shown = ShadowDialog.getLatestDialog();
+        shown.findViewById(id).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != shown || !shown.isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     @Test
-    public void aBoughtPropIsInTheBuyRecordsAndAShortBalanceBuysNothing() throws Exception {
-        MallNBuyRecordActivity first = records();
-        assertEquals("购买记录", ((TextView) first.findViewById(R.id.title_name)).getText().toString());
-        RecyclerView empty = first.findViewById(R.id.recyclerview);
+    public void aBoughtHeadFrameIsWorn() throws Exception {
+        EquipZgwElegentActivity page = mall();
+        tapRow(page, R.id.headRecyclerview, 0);
+        Dialog bought = tapInDialog(R.id.tv_immediate_use);
+        assertEquals("金色头像框", text(bought, R.id.head_name));
+
+        bought.findViewById(R.id.tv_immediate_use).performClick();
+        await(() -> !bought.isShowing());
+        assertEquals("头像更换成功", MineScreens.toast());
+    }
+
+    @Test
+    public void propsAreBoughtByCountAndAShortBalanceLeadsToBuyingPoints() throws Exception {
+        EquipZgwElegentActivity page = mall();
         MineScreens.idle();
-        assertEquals(0, empty.getAdapter().getItemCount());
+        page.findViewById(R.id.tv_property).performClick();
+        tapRow(page, R.id.propRecyclerview, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.add).performClick();
+        assertEquals("160", text(ShadowDialog.getLatestDialog(), R.id.buy_price));
+        assertEquals("错题消除卡", text(tapInDialog(R.id.tv_immediate_use), R.id.prop_name));
 
-        assertEquals(0, buy(first, "p201", "1").getCode());
-        // 1200 文 less 300: four more frames cost 1200
-        IntegralbuypropModel refused = buy(first, "p201", "4");
-        assertEquals(10011, refused.getCode());
+        // 1200 文 less 160: fourteen more cost 1120
+        ShadowDialog.getLatestDialog().findViewById(R.id.headframe_close).performClick();
+        tapRow(page, R.id.propRecyclerview, 1);
+        for (int i = 1; i < 14; i++) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.add).performClick();
+        }
+        Dialog refused = tapInDialog(R.id.tv_immediate_use);
+        assertEquals("兑换余额不足", text(refused, R.id.tv_describle));
+        assertEquals("去购买诸葛文", text(refused, R.id.change_monehouse));
+    }
 
-        MallNBuyRecordActivity page = records();
-        RecyclerView list = page.findViewById(R.id.recyclerview);
+    @Test
+    public void theBuyRecordsListWhatWasBought() throws Exception {
+        EquipZgwElegentActivity page = mall();
+        tapRow(page, R.id.headRecyclerview, 0);
+        tapInDialog(R.id.tv_immediate_use).findViewById(R.id.headframe_close).performClick();
+
+        page.findViewById(R.id.bottom_2).performClick();
+        MineScreens.idle();
+        page.findViewById(R.id.buy_record).performClick();
+        MallNBuyRecordActivity records = MineScreens.next();
+        RecyclerView list = records.findViewById(R.id.recyclerview);
         await(() -> list.getAdapter().getItemCount() == 1);
         list.layout(0, 0, 1080, 1920);
         TextView name = list.getLayoutManager().findViewByPosition(0).findViewById(R.id.record_name);
