@@ -52,7 +52,7 @@ def get_balance(req):
     return ok({'balance': acc['balance']})
 
 
-@route('POST', r'(?:/app|/api)?/account/recharge')
+@route('POST', r'(?:/app|/api|/v2)?/account/recharge')
 def recharge(req):
     """Makes an unpaid recharge order and the pay credential of its channel (1 Alipay, 2 WeChat).
     The balance changes only when a payment is confirmed, which the stand-in never does."""

@@ -5,9 +5,11 @@ import static business.mine.MineScreens.next;
 import static business.mine.MineScreens.open;
 import static business.mine.MineScreens.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.widget.EditText;
 
 import com.alvobex.passport.ShadowNullTextToast;
@@ -24,7 +26,7 @@ import business.mine.MineScreens;
 import business.mine.R;
 import testsupport.StubServer;
 
-/** Recharging the wallet from the account page: the pay client and the amount are checked first. */
+/** Recharging the wallet from the account page: the pay client and the amount are checked first, and the order is left unpaid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowNullTextToast.class)
 public class RechargeTest {
@@ -53,6 +55,7 @@ public class RechargeTest {
 
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new Signature[]{new Signature("00")};
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
         page.findViewById(R.id.tv_go_pay).performClick();
         idle();
@@ -62,5 +65,12 @@ public class RechargeTest {
         page.findViewById(R.id.tv_go_pay).performClick();
         idle();
         assertEquals("充值金额不能为0", toast());
+
+        // the order is made and left unpaid: the WeChat client here can't pay it
+        ((EditText) page.findViewById(R.id.edt_money)).setText("10");
+        page.findViewById(R.id.tv_go_pay).performClick();
+        MineScreens.await(() -> toast().contains("不支持微信支付"));
+        assertEquals("您未安装最新版本微信，不支持微信支付，请安装或升级微信版本", toast());
+        assertTrue(page.findViewById(R.id.tv_go_pay).isEnabled());
     }
 }

@@ -7,8 +7,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-
 import cn.com.alvobex.old.R;
 import cn.com.alvobex.old.activity.BaseActivity;
 import cn.com.alvobex.old.api.balance.BalanceApi;
@@ -95,7 +93,8 @@ public class MyBalanceActivity extends BaseActivity {
             startActivity(intent);
         } else if (id == R.id.mz_go_sho_layout) {
             //充值
-            ARouter.getInstance().build("/user/recharge").navigation();
+            Intent intent = new Intent(this, RechargeActivity.class);
+            startActivity(intent);
 
         }
     }

@@ -15,7 +15,7 @@ import cn.com.alvobex.old.R;
 import cn.com.alvobex.old.activity.BaseActivity;
 import cn.com.alvobex.old.api.balance.BalanceRechargeApi;
 import cn.com.alvobex.bayuwen.bean.PayResult;
-import cn.com.alvobex.old.bean.balance.BalanceRechargeBean;
+import cn.com.alvobex.bayuwen.bean.balance.BalanceRechargeBean;
 import cn.com.alvobex.old.event.TypedHolder;
 import cn.com.alvobex.old.listener.FetchResultListener;
 import cn.com.alvobex.old.model.ErrorMsg;

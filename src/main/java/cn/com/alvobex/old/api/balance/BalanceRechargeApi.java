@@ -3,7 +3,7 @@ package cn.com.alvobex.old.api.balance;
 import android.app.Activity;
 
 import cn.com.alvobex.old.api.ApiUrls;
-import cn.com.alvobex.old.bean.balance.BalanceRechargeBean;
+import cn.com.alvobex.bayuwen.bean.balance.BalanceRechargeBean;
 import cn.com.alvobex.old.http.BaseApiFetcher;
 import cn.com.alvobex.old.listener.FetchResultListener;
 import cn.com.alvobex.old.model.ErrorMsg;
