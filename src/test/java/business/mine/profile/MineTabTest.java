@@ -31,7 +31,7 @@ import testsupport.StubServer;
 public class MineTabTest {
 
     @Test
-    public void myAccountRowOpensTheAccountPageAndGoesOnToRecharge() throws Exception {
+    public void myAccountRowOpensTheAccountPageWithTheBalanceAndGoesOnToRecharge() throws Exception {
         try (StubServer server = MineScreens.startSignedIn()) {
             MainActivity main = Robolectric.buildActivity(MainActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
