@@ -208,6 +208,75 @@ def media(req):
     return 404, {'code': 404, 'msg': 'no such media'}
 
 
+# ---- the CC replay service (the replay SDK stand-in's login, document events and page) ----------
+
+def _cc_replay(req):
+    return _v()['cc_replays'].get('%s:%s' % (req.arg('roomid'), req.arg('recordid')))
+
+
+@route('GET', r'/api/callback/login')
+def cc_replay_login(req):
+    replay = _cc_replay(req)
+    if replay is None or not req.arg('userid'):
+        return {'success': False, 'msg': '回放不存在'}
+    return {'success': True, 'datas': {'sessionId': 'cc-session-' + req.arg('userid'), 'template': replay['template']}}
+
+
+@route('GET', r'/api/view/replay/info')
+def cc_replay_info(req):
+    """The replay's document events: page changes (each page's picture on this server) and
+    animation steps, in the order they were stored."""
+    replay = _cc_replay(req)
+    if replay is None:
+        return {'success': False, 'msg': '回放不存在'}
+    base = _base(req)
+    pages = [dict({k: v for k, v in p.items() if k != 'colour'},
+                  url='%sdoc/%s/%d.png' % (base, p['encryptDocId'], p['pageNum'])) for p in replay['pageChange']]
+    return {'success': True, 'datas': {'meta': {'pageChange': pages, 'animation': replay['animation']}}}
+
+
+@route('GET', r'/doc/(?P<doc>[A-Za-z0-9_-]+)/(?P<page>\d+)\.png')
+def cc_doc_page(req):
+    """A document page's picture: one solid colour per page."""
+    import zlib
+    doc, page = req.match.group('doc'), int(req.match.group('page'))
+    colours = [p['colour'] for r in _v()['cc_replays'].values() for p in r['pageChange']
+               if p['encryptDocId'] == doc and p['pageNum'] == page]
+    if not colours:
+        return 404, {'success': False, 'msg': 'no such page'}
+    w, h = 100, 60
+    raw = b''.join(b'\x00' + bytes.fromhex(colours[0]) * w for _ in range(h))
+
+    def chunk(tag, data):
+        return struct.pack('>I', len(data)) + tag + data + struct.pack('>I', zlib.crc32(tag + data) & 0xffffffff)
+    return (b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', w, h, 8, 2, 0, 0, 0))
+            + chunk(b'IDAT', zlib.compress(raw)) + chunk(b'IEND', b''))
+
+
+DOC_PAGE = """<!DOCTYPE html>
+<html><head><meta charset="utf-8"><meta name="viewport" content="width=device-width"></head>
+<body style="margin:0;background:#fff">
+<img id="page" style="width:100%" alt="">
+<p id="caption" style="font:14px sans-serif;color:#222;margin:4px"></p>
+<script>
+function pageChange(p) {
+  document.getElementById('page').src = p.url;
+  document.getElementById('caption').textContent = p.docName + '  ' + (p.pageNum + 1) + '/' + p.docTotalPage;
+}
+function animationChange(s) {
+  document.getElementById('caption').setAttribute('data-step', s.step);
+}
+</script>
+</body></html>
+"""
+
+
+@route('GET', r'/dp/dp\.html')
+def cc_doc_template(req):
+    """The document page the replay's document view loads: it shows the page that pageChange names."""
+    return DOC_PAGE
+
+
 # ---- the socket stand-in ---------------------------------------------------------------------
 
 def _query(req):

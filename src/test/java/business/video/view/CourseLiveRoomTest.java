@@ -10,12 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.graphics.SurfaceTexture;
+import android.view.TextureView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +32,8 @@ import cn.com.alvobex.old.activity.FaceClassDetailsActivity;
 import cn.com.alvobex.old.activity.HomeScreens;
 import cn.com.alvobex.old.activity.MyCourseClassActivity;
 import cn.com.alvobex.old.cc.activity.ReplayActivity;
+import java.time.Duration;
+
 import testsupport.StubServer;
 
 /**
@@ -72,11 +79,51 @@ public class CourseLiveRoomTest {
             assertEquals("直播未开始", text(room.getWindow().getDecorView(), cn.com.alvobex.bayuwen.R.id.tv_pc_portrait_prepare));
             assertEquals(View.GONE, room.findViewById(cn.com.alvobex.bayuwen.R.id.tv_living).getVisibility());
 
+            // The replay's login goes to the replay service, so its page opens when that answers.
             row(lectures, 0).performClick();
-            Intent replay = started(app);
-            assertEquals(ReplayActivity.class.getName(), replay.getComponent().getClassName());
-            assertEquals("4101", replay.getStringExtra("sub_kid"));
-            HomeScreens.open(ReplayActivity.class, replay);
+            Intent[] replay = new Intent[1];
+            await(() -> (replay[0] = shadowOf(app).getNextStartedActivity()) != null);
+            assertEquals(ReplayActivity.class.getName(), replay[0].getComponent().getClassName());
+            assertEquals("4101", replay[0].getStringExtra("sub_kid"));
+            ReplayActivity replayPage = HomeScreens.open(ReplayActivity.class, replay[0]);
+
+            // Its room has a document: the tab shows, the document page loads, and the replay's
+            // page changes (stored out of time order) show the page of the position played.
+            assertEquals(View.VISIBLE, replayPage.findViewById(R.id.live_portrait_info_document).getVisibility());
+            // The system hands the video view its surface, which starts the replay.
+            TextureView video = replayPage.getWindow().getDecorView().findViewById(R.id.textureview_pc_live_play);
+            video.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 600, 400);
+            WebView doc = webViewIn(replayPage.getWindow().getDecorView());
+            assertEquals(server.baseUrl() + "dp/dp.html", shadowOf(doc).getLastLoadedUrl());
+            await(() -> shadowOf(doc).getLastLoadedUrl().startsWith("javascript:pageChange("));
+            assertEquals(0, page(doc).getInt("pageNum"));
+            replayPage.seekPlayback(65_000);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(1, page(doc).getInt("pageNum"));
+            assertEquals(server.baseUrl() + "doc/doc-4101/1.png", page(doc).getString("url"));
+            // Going back starts the document over at the page of that time.
+            replayPage.seekPlayback(5_000);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(0, page(doc).getInt("pageNum"));
+            replayPage.finish();
         }
+    }
+
+    private static WebView webViewIn(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webViewIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject page(WebView doc) throws Exception {
+        String url = shadowOf(doc).getLastLoadedUrl();
+        return new JSONObject(url.substring("javascript:pageChange(".length(), url.length() - 1));
     }
 }

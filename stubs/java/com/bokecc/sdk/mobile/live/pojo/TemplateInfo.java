@@ -7,6 +7,15 @@ package com.bokecc.sdk.mobile.live.pojo;
 public class TemplateInfo {
     private String chat, pdf, qa;
 
+    public TemplateInfo() {
+    }
+
+    public TemplateInfo(String chat, String pdf, String qa) {
+        this.chat = chat;
+        this.pdf = pdf;
+        this.qa = qa;
+    }
+
     public String a() { return chat; }
 
     public String b() { return pdf; }

@@ -1,9 +1,9 @@
 package com.bokecc.sdk.mobile.live.replay;
 
 import com.bokecc.sdk.mobile.live.Exception.DWLiveException;
-import com.bokecc.sdk.mobile.live.replay.d.b_2;
 import com.bokecc.sdk.mobile.live.replay.model.c;
-import com.bokecc.sdk.mobile.live.replay.model.j_2;
+import com.bokecc.sdk.mobile.live.replay.model.PageMsg;
+import com.bokecc.sdk.mobile.live.replay.model.PublisherMsg;
 import com.bokecc.sdk.mobile.live.replay.model.k_2;
 
 import java.util.ArrayList;
@@ -11,12 +11,13 @@ import java.util.TreeSet;
 
 /**
  * Stand-in for the CC live SDK (the SDK and its service are not available): only the members the
- * replay screen calls, under the SDK's names.
+ * replay screen and the replay's info handler call, under the names they call.
  */
 public interface DWLiveReplayListener {
     void a(DWLiveException exception);
 
-    void b(String s, String s1, int i, int i1);
+    /** The page shown now: its document id, name, page number and page count. */
+    void onPageChange(String docId, String docName, int pageNum, int docTotalPage);
 
     /** The replay's chat messages. */
     void c(TreeSet<c> chatMsgs);
@@ -25,10 +26,10 @@ public interface DWLiveReplayListener {
     void d(TreeSet<k_2> qaMsgs);
 
     /** The broadcasts of the publisher. */
-    void e(ArrayList<b_2> publisherMsgs);
+    void onBroadcastMsg(ArrayList<PublisherMsg> publisherMsgs);
 
     void f();
 
     /** The document pages. */
-    void g(ArrayList<j_2> pageMsgs);
+    void onPageInfoList(ArrayList<PageMsg> pageMsgs);
 }

@@ -45,7 +45,8 @@ import cn.com.alvobex.old.util.DateUtil2;
 import com.bokecc.sdk.mobile.live.Exception.DWLiveException;
 import com.bokecc.sdk.mobile.live.replay.DWLiveReplayListener;
 import com.bokecc.sdk.mobile.live.replay.model.c;
-import com.bokecc.sdk.mobile.live.replay.model.j_2;
+import com.bokecc.sdk.mobile.live.replay.model.PageMsg;
+import com.bokecc.sdk.mobile.live.replay.model.PublisherMsg;
 import com.bokecc.sdk.mobile.live.replay.model.k_2;
 import com.bokecc.sdk.mobile.live.replay.model.l_2;
 import com.bokecc.sdk.mobile.live.widget.DocView;
@@ -111,7 +112,7 @@ public class ReplayActivity extends BaseActivity implements
         }
 
         @Override
-        public void b(String s, String s1, int i, int i1) {
+        public void onPageChange(String s, String s1, int i, int i1) {
 
         }
 
@@ -186,13 +187,13 @@ public class ReplayActivity extends BaseActivity implements
         }
 
         @Override
-        public void e(ArrayList<com.bokecc.sdk.mobile.live.replay.d.b_2> publisherMsgs) {
+        public void onBroadcastMsg(ArrayList<PublisherMsg> publisherMsgs) {
             // A null publisher list is ignored.
             if (publisherMsgs == null) {
                 return;
             }
             if (publisherMsgs.size() > 0) {
-                for (com.bokecc.sdk.mobile.live.replay.d.b_2 publisherMsg : publisherMsgs) {
+                for (PublisherMsg publisherMsg : publisherMsgs) {
                 }
             }
         }
@@ -202,7 +203,7 @@ public class ReplayActivity extends BaseActivity implements
         }
 
         @Override
-        public void g(ArrayList<j_2> pageMsgs) {
+        public void onPageInfoList(ArrayList<PageMsg> pageMsgs) {
         }
     };
     private String enterTimeStr = "";

@@ -43,4 +43,16 @@ public class ReplayLoginInfo {
     public void setViewerToken(String viewerToken) {
         this.viewerToken = viewerToken;
     }
+
+    /** The login's query parameters, under the names the replay service reads. */
+    public java.util.Map<String, String> params() {
+        java.util.Map<String, String> params = new java.util.LinkedHashMap<>();
+        params.put("userid", userId);
+        params.put("roomid", roomId);
+        params.put("liveid", liveId);
+        params.put("recordid", recordId);
+        params.put("viewername", viewerName);
+        params.put("viewertoken", viewerToken);
+        return params;
+    }
 }

@@ -1,8 +1,0 @@
-package com.bokecc.sdk.mobile.live.replay.model;
-
-/**
- * Stand-in for the CC live SDK (the SDK and its service are not available): only the members the
- * replay screen calls, under the SDK's names.
- */
-public class j_2 {
-}
