@@ -235,6 +235,15 @@ def cc_replay_info(req):
     return {'success': True, 'datas': {'meta': {'pageChange': pages, 'animation': replay['animation']}}}
 
 
+@route('GET', r'/api/view/replay/draw/info')
+def cc_replay_draws(req):
+    """The teacher's drawings on the replay's pages, each with its time and page."""
+    replay = _cc_replay(req)
+    if replay is None:
+        return {'success': False, 'msg': '回放不存在'}
+    return {'success': True, 'datas': {'meta': {'draw': replay['draw']}}}
+
+
 @route('GET', r'/doc/(?P<doc>[A-Za-z0-9_-]+)/(?P<page>\d+)\.png')
 def cc_doc_page(req):
     """A document page's picture: one solid colour per page."""
@@ -256,13 +265,35 @@ def cc_doc_page(req):
 DOC_PAGE = """<!DOCTYPE html>
 <html><head><meta charset="utf-8"><meta name="viewport" content="width=device-width"></head>
 <body style="margin:0;background:#fff">
-<img id="page" style="width:100%" alt="">
+<div style="position:relative"><img id="page" style="width:100%;display:block" alt="" onload="paint()">
+<canvas id="draw" style="position:absolute;left:0;top:0"></canvas></div>
 <p id="caption" style="font:14px sans-serif;color:#222;margin:4px"></p>
 <script>
 function pageChange(p) {
   document.getElementById('page').src = p.url;
+  current = p.pageNum;
+  paint();
   document.getElementById('caption').textContent = p.docName + '  ' + (p.pageNum + 1) + '/' + p.docTotalPage;
 }
+// The drawings handed on so far, by page (a drawing handed on again is kept once).
+var strokes = {}, current = -1;
+function paint() {
+  var img = document.getElementById('page'), c = document.getElementById('draw');
+  c.width = img.clientWidth; c.height = img.clientHeight;
+  var g = c.getContext('2d');
+  var page = strokes[current] || {};
+  Object.keys(page).forEach(function (k) {
+    var d = page[k];
+    var s = JSON.parse(d.data);
+    g.strokeStyle = s.color; g.lineWidth = s.width; g.beginPath();
+    s.points.forEach(function (p, i) { (i ? g.lineTo : g.moveTo).call(g, p[0] * c.width, p[1] * c.height); });
+    g.stroke();
+  });
+}
+window.cacheHistoryDraws = function (draws) {
+  draws.forEach(function (d) { (strokes[d.pageNum] = strokes[d.pageNum] || {})[d.time + ':' + d.data] = d; });
+  paint();
+};
 function animationChange(s) {
   document.getElementById('caption').setAttribute('data-step', s.step);
 }

@@ -5,6 +5,7 @@ import static cn.com.alvobex.old.activity.HomeScreens.row;
 import static cn.com.alvobex.old.activity.HomeScreens.signIn;
 import static cn.com.alvobex.old.activity.HomeScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -97,14 +98,21 @@ public class CourseLiveRoomTest {
             assertEquals(server.baseUrl() + "dp/dp.html", shadowOf(doc).getLastLoadedUrl());
             await(() -> shadowOf(doc).getLastLoadedUrl().startsWith("javascript:pageChange("));
             assertEquals(0, page(doc).getInt("pageNum"));
-            replayPage.seekPlayback(65_000);
+            // At 75 s: the page shown from 60 s, with the teacher's drawing of 70 s (not yet 80 s's).
+            String drawnAt70 = "window.cacheHistoryDraws([{\"time\":70,\"pageNum\":1,";
+            replayPage.seekPlayback(75_000);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertEquals(1, page(doc).getInt("pageNum"));
             assertEquals(server.baseUrl() + "doc/doc-4101/1.png", page(doc).getString("url"));
-            // Going back starts the document over at the page of that time.
+            assertTrue(shadowOf(doc).getLastEvaluatedJavascript().startsWith(drawnAt70));
+            assertEquals(1, shadowOf(doc).getLastEvaluatedJavascript().split("\"time\"").length - 1);
+            // Going back starts the document and its drawings over.
             replayPage.seekPlayback(5_000);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertEquals(0, page(doc).getInt("pageNum"));
+            replayPage.seekPlayback(75_000);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertTrue(shadowOf(doc).getLastEvaluatedJavascript().startsWith(drawnAt70));
             replayPage.finish();
         }
     }

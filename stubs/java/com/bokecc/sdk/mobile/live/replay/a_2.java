@@ -9,7 +9,9 @@ import android.view.Surface;
 
 import com.bokecc.sdk.mobile.live.model.o;
 import com.bokecc.sdk.mobile.live.pojo.TemplateInfo;
+import com.bokecc.sdk.mobile.live.replay.handler.DrawHandler;
 import com.bokecc.sdk.mobile.live.replay.handler.MainInfoHandler;
+import com.bokecc.sdk.mobile.live.replay.model.DocMsg;
 import com.bokecc.sdk.mobile.live.replay.pojo.ReplayLoginInfo;
 import com.bokecc.sdk.mobile.live.util.HttpUtil;
 import com.bokecc.sdk.mobile.live.widget.DocView;
@@ -23,9 +25,10 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
  * is no stream: the player it is handed gets a surface and nothing to play; the speed is kept. When
  * the logged-in replay's template has a document, starting the replay loads the document page
  * (the service's template page) into the document view and hands the replay's document events to
- * the replay's info handler (MainInfoHandler), which the stand-in server answers; each second the
- * player's position goes to the handler, which shows the page of that time. A position earlier
- * than the last one starts the document over.
+ * the replay's info handler (MainInfoHandler) and its drawings to the draw handler (DrawHandler),
+ * which the stand-in server answers; each second the player's position goes to the handlers, which
+ * show the page of that time and the drawings on it so far. A position earlier than the last one
+ * starts the document and its drawings over.
  */
 public class a_2 {
 
@@ -39,6 +42,7 @@ public class a_2 {
     private DWLiveReplayListener listener;
     private DocView docView;
     private MainInfoHandler docInfo;
+    private DrawHandler draws;
     private boolean docLoaded;
     private long previousPosition;
     private float speed = 1.0f;
@@ -50,10 +54,16 @@ public class a_2 {
                 return;
             }
             long position = player.getCurrentPosition() / 1000;
-            if (previousPosition > position) {
-                docInfo.resetPlayback();
+            try {
+                if (previousPosition > position) {
+                    docInfo.resetPlayback();
+                    draws.stop();
+                }
+            } catch (JSONException e) {
+                Log.e("DWLiveReplay", "draw info: " + e.getMessage());
             }
             docInfo.updateTime(position);
+            draws.drawPage(docView.getWebView(), position, (DocMsg) docInfo.getCurrentEvent());
             previousPosition = position;
             main.postDelayed(this, 1000);
         }
@@ -91,9 +101,12 @@ public class a_2 {
             return;
         }
         final MainInfoHandler handler = new MainInfoHandler();
+        final DrawHandler drawHandler = new DrawHandler();
         docInfo = handler;
+        draws = drawHandler;
         handler.bindView(docView);
         handler.setParams(false, info.params());
+        drawHandler.setParams(false, info.params());
         docView.getWebView().loadUrl(HttpUtil.toServer(DOC_PAGE_URL));
         final DWLiveReplayListener l = listener;
         new Thread(new Runnable() {
@@ -101,6 +114,7 @@ public class a_2 {
             public void run() {
                 try {
                     handler.load(context, l);
+                    drawHandler.requestDrawInfo();
                 } catch (JSONException e) {
                     Log.e("DWLiveReplay", "replay info: " + e.getMessage());
                 }
@@ -140,6 +154,10 @@ public class a_2 {
         listener = null;
         docView = null;
         docInfo = null;
+        if (draws != null) {
+            draws.release();
+        }
+        draws = null;
         docLoaded = false;
     }
 

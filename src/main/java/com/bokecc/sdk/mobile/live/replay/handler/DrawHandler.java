@@ -71,7 +71,7 @@ public class DrawHandler {
 
     public void stop() throws JSONException {
         if (drawRenderer != null) {
-            drawRenderer.stop();
+            drawRenderer.restoreShowData();
         }
     }
 
@@ -88,7 +88,7 @@ public class DrawHandler {
      */
     public void drawPage(DocWebView docView, long currentPos, DocMsg currentPage) {
         if (currentPage != null && drawRenderer != null) {
-            drawRenderer.draw(docView, currentPos, currentPage.getPageNum());
+            drawRenderer.playDrawsUntil(docView, currentPos, currentPage.getPageNum());
         }
     }
 
@@ -103,6 +103,6 @@ public class DrawHandler {
         if (drawRenderer == null) {
             drawRenderer = new DrawManager();
         }
-        drawRenderer.parseDrawData(drawGoups);
+        drawRenderer.setDrawData(drawGoups);
     }
 }
