@@ -43,6 +43,14 @@ public class HttpUtil {
         return url;
     }
 
+    /** The url with the scheme the https flag asks for; a scheme-less "//host/..." gets one. */
+    public static String formatUrl(String url, boolean https) {
+        if (url != null && url.startsWith("//")) {
+            return (https ? "https:" : "http:") + url;
+        }
+        return replaceProtocol(url, https);
+    }
+
     /** "k=v&k2=v2", values URL-encoded; null values are left out. */
     public static String createQueryString(Map<String, String> params) {
         StringBuilder sb = new StringBuilder();

@@ -44,11 +44,12 @@ import cn.com.alvobex.old.util.DateUtil2;
 
 import com.bokecc.sdk.mobile.live.Exception.DWLiveException;
 import com.bokecc.sdk.mobile.live.replay.DWLiveReplayListener;
-import com.bokecc.sdk.mobile.live.replay.model.c;
+import com.bokecc.sdk.mobile.live.replay.model.AnswerMsg;
+import com.bokecc.sdk.mobile.live.replay.model.ChatMsg;
 import com.bokecc.sdk.mobile.live.replay.model.PageMsg;
 import com.bokecc.sdk.mobile.live.replay.model.PublisherMsg;
-import com.bokecc.sdk.mobile.live.replay.model.k_2;
-import com.bokecc.sdk.mobile.live.replay.model.l_2;
+import com.bokecc.sdk.mobile.live.replay.model.QaMsg;
+import com.bokecc.sdk.mobile.live.replay.model.QuestionMsg;
 import com.bokecc.sdk.mobile.live.widget.DocView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -117,10 +118,10 @@ public class ReplayActivity extends BaseActivity implements
         }
 
         @Override
-        public void c(TreeSet<c> chatMsgs) {
+        public void onChatMessage(TreeSet<ChatMsg> chatMsgs) {
 
             ArrayList<ChatEntity> chats = new ArrayList<>();
-            for (c chatMsg : chatMsgs) {
+            for (ChatMsg chatMsg : chatMsgs) {
                 ChatEntity chat = toChatEntity(chatMsg);
                 chats.add(chat);
             }
@@ -136,40 +137,40 @@ public class ReplayActivity extends BaseActivity implements
         }
 
         @Override
-        public void d(TreeSet<k_2> qaMsgs) {
+        public void onQuestionAnswer(TreeSet<QaMsg> qaMsgs) {
             LinkedHashMap<String, QaEntity> qaItems = new LinkedHashMap<String, QaEntity>();
-            for (k_2 qaMsg : qaMsgs) {
-                l_2 question = qaMsg.c();
+            for (QaMsg qaMsg : qaMsgs) {
+                QuestionMsg question = qaMsg.getQuestion();
                 com.bokecc.sdk.mobile.live.e.k_2 q = new com.bokecc.sdk.mobile.live.e.k_2();
-                q.g(question.a());
-                q.i(question.c());
-                q.j(question.e());
-                q.k(question.f());
-                q.l(String.valueOf(question.g()));
-                q.m(question.d());
+                q.g(question.getEncryptId());
+                q.i(question.getContent());
+                q.j(question.getQuestionUserId());
+                q.k(question.getQuestionUserName());
+                q.l(String.valueOf(question.getTime()));
+                q.m(question.getQuestionUserAvatar());
 
                 QaEntity qaEntity;
-                TreeSet<com.bokecc.sdk.mobile.live.replay.d.a_2> answersMsg = qaMsg.b();
-                // A question with no answers is dropped when question.b() is 0 and kept alone when
+                TreeSet<AnswerMsg> answersMsg = qaMsg.getAnswers();
+                // A question with no answers is dropped when question.getPublish() is 0 and kept alone when
                 // it is 1. Any other value falls through and is kept with an empty answer set.
                 if (answersMsg.size() < 1) {
-                    if (question.b() == 0) {
+                    if (question.getPublish() == 0) {
                         continue;
-                    } else if (question.b() == 1) {
+                    } else if (question.getPublish() == 1) {
                         qaEntity = new QaEntity(q);
                         qaItems.put(q.b(), qaEntity);
                         continue;
                     }
                 }
                 qaEntity = new QaEntity(q);
-                for (com.bokecc.sdk.mobile.live.replay.d.a_2 answerMsg : answersMsg) {
+                for (AnswerMsg answerMsg : answersMsg) {
                     com.bokecc.sdk.mobile.live.e.a_2 answer = new com.bokecc.sdk.mobile.live.e.a_2();
-                    answer.m(answerMsg.d());
-                    answer.j(answerMsg.b());
-                    answer.h(answerMsg.e());
-                    answer.i(answerMsg.f());
-                    answer.l(String.valueOf(answerMsg.c()));
-                    answer.n(answerMsg.g());
+                    answer.m(answerMsg.getUserAvatar());
+                    answer.j(answerMsg.getContent());
+                    answer.h(answerMsg.getUserId());
+                    answer.i(answerMsg.getUserName());
+                    answer.l(String.valueOf(answerMsg.getTime()));
+                    answer.n(answerMsg.getUserRole());
                     qaEntity.addAnswer(answer);
                 }
                 // Entries are keyed by q.b(). A repeated key replaces the value but keeps its
@@ -570,17 +571,17 @@ public class ReplayActivity extends BaseActivity implements
 
     }
 
-    private ChatEntity toChatEntity(c chatMsg) {
+    private ChatEntity toChatEntity(ChatMsg chatMsg) {
         ChatEntity chatModel = new ChatEntity();
-        chatModel.setUserId(chatMsg.e());
-        chatModel.setUserName(chatMsg.f());
+        chatModel.setUserId(chatMsg.getUserId());
+        chatModel.setUserName(chatMsg.getUserName());
         chatModel.setSelf(false);
         chatModel.setVisible(true);
-        chatModel.setContent(chatMsg.c());
-        // Times are stored as the decimal string of chatMsg.d(). The progress filter parses them
+        chatModel.setContent(chatMsg.getContent());
+        // Times are stored as the decimal string of chatMsg.getTime(). The progress filter parses them
         // back with Integer.valueOf.
-        chatModel.setTime(String.valueOf(chatMsg.d()));
-        chatModel.setUserAvatar(chatMsg.b());
+        chatModel.setTime(String.valueOf(chatMsg.getTime()));
+        chatModel.setUserAvatar(chatMsg.getUserAvatar());
 
         return chatModel;
     }

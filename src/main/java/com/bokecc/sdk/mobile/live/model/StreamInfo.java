@@ -71,13 +71,13 @@ public class StreamInfo {
             // Host priority: the selected host if it contains ali1; otherwise any ali1 host when
             // the quality has a suffix; otherwise the selected host.
             if (hosts.get(hostIndex) != null && hosts.get(hostIndex).contains("ali1")) {
-                playUrl = String.format("http://%s/%s/%s%s.flv", hosts.get(hostIndex), getMultiQualities().get(multiBitRateIndex).getPath(),
+                playUrl = String.format("http://%s/%s/%s%s.flv", hosts.get(hostIndex), getMultiQualities().get(multiBitRateIndex).getApp(),
                         streamName, getMultiQualities().get(multiBitRateIndex).getSuffix());
             } else if (!TextUtils.isEmpty(getMultiQualities().get(multiBitRateIndex).getSuffix()) && !TextUtils.isEmpty(hostAli)) {
-                playUrl = String.format("http://%s/%s/%s%s.flv", hostAli, getMultiQualities().get(multiBitRateIndex).getPath(),
+                playUrl = String.format("http://%s/%s/%s%s.flv", hostAli, getMultiQualities().get(multiBitRateIndex).getApp(),
                         streamName, getMultiQualities().get(multiBitRateIndex).getSuffix());
             } else {
-                playUrl = String.format("http://%s/%s/%s%s.flv", hosts.get(hostIndex), getMultiQualities().get(multiBitRateIndex).getPath(),
+                playUrl = String.format("http://%s/%s/%s%s.flv", hosts.get(hostIndex), getMultiQualities().get(multiBitRateIndex).getApp(),
                         streamName , getMultiQualities().get(multiBitRateIndex).getSuffix());
             }
         } else {
@@ -85,7 +85,7 @@ public class StreamInfo {
             if (multiBitRateIndex >= qualities.size() || multiBitRateIndex < 0) {
                 multiBitRateIndex = 0;
             }
-            playUrl = String.format("http://%s/%s/%s%s.flv", hosts.get(hostIndex), qualities.get(multiBitRateIndex).getPath(), streamName, qualities.get(multiBitRateIndex).getSuffix());
+            playUrl = String.format("http://%s/%s/%s%s.flv", hosts.get(hostIndex), qualities.get(multiBitRateIndex).getApp(), streamName, qualities.get(multiBitRateIndex).getSuffix());
         }
         return playUrl;
     }
@@ -110,20 +110,20 @@ public class StreamInfo {
                 qualityIndex = 0;
             }
             if (hosts.get(hostIndex) != null && hosts.get(hostIndex).contains("ali1")) {
-                playUrl = String.format("http://%s/%s/%s%s.flv", hosts.get(hostIndex), getMultiQualities().get(qualityIndex).getPath(),
+                playUrl = String.format("http://%s/%s/%s%s.flv", hosts.get(hostIndex), getMultiQualities().get(qualityIndex).getApp(),
                         streamName, getMultiQualities().get(qualityIndex).getSuffix());
             } else if (!TextUtils.isEmpty(getMultiQualities().get(qualityIndex).getSuffix()) && !TextUtils.isEmpty(hostAli)) {
-                playUrl = String.format("http://%s/%s/%s%s.flv", hostAli, getMultiQualities().get(qualityIndex).getPath(),
+                playUrl = String.format("http://%s/%s/%s%s.flv", hostAli, getMultiQualities().get(qualityIndex).getApp(),
                         streamName, getMultiQualities().get(qualityIndex).getSuffix());
             } else {
-                playUrl = String.format("http://%s/%s/%s%s.flv", hosts.get(hostIndex), getMultiQualities().get(qualityIndex).getPath(),
+                playUrl = String.format("http://%s/%s/%s%s.flv", hosts.get(hostIndex), getMultiQualities().get(qualityIndex).getApp(),
                         streamName , getMultiQualities().get(qualityIndex).getSuffix());
             }
         } else {
             if (qualityIndex >= qualities.size() || qualityIndex < 0) {
                 qualityIndex = 0;
             }
-            playUrl = String.format("https://%s/%s/%s%s.flv", secureHosts.get(hostIndex), qualities.get(qualityIndex).getPath(), streamName, qualities.get(qualityIndex).getSuffix());
+            playUrl = String.format("https://%s/%s/%s%s.flv", secureHosts.get(hostIndex), qualities.get(qualityIndex).getApp(), streamName, qualities.get(qualityIndex).getSuffix());
         }
         return playUrl;
     }

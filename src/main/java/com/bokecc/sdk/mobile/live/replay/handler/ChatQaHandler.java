@@ -109,7 +109,7 @@ public class ChatQaHandler {
             JSONObject obj = log.getJSONObject(i);
             QaMsg qa = new QaMsg();
             qa.initQuestion(obj);
-            questions.put(qa.getQuestion().getId(), qa);
+            questions.put(qa.getQuestion().getEncryptId(), qa);
         }
     }
 
