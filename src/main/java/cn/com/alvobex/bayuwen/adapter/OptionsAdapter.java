@@ -45,44 +45,44 @@ public class OptionsAdapter extends BaseQuickAdapter<CommonModel, BaseViewHolder
         // Clearing the selection first lets the new rows start unanswered and enabled.
         this.selectedOption = null;
         this.correctOption = correctAnswer;
-        a(data);
+        setList(data);
     }
 
     @Override
-    public void a(BaseViewHolder helper, CommonModel item) {
+    public void convert(BaseViewHolder helper, CommonModel item) {
         helper.itemView.setEnabled(null == this.selectedOption);
-        helper.a(R.id.index, item.getOption());
-        helper.a(R.id.content, item.getContent());
+        helper.setText(R.id.index, item.getOption());
+        helper.setText(R.id.content, item.getContent());
 
         // Defaults are written first on each bind so a reused row drops marks from an earlier
         // state.
-        helper.setBackgroundRes(R.id.index, R.drawable.corner_index_normal);
-        helper.setBackgroundRes(R.id.option_layout, R.drawable.corner_option_normal);
+        helper.setBackgroundResource(R.id.index, R.drawable.corner_index_normal);
+        helper.setBackgroundResource(R.id.option_layout, R.drawable.corner_option_normal);
         helper.setVisible(R.id.logo, false);
-        helper.setTextColor(R.id.index, ContextCompat.getColor(x, R.color.text_color_default));
+        helper.setTextColor(R.id.index, ContextCompat.getColor(getContext(), R.color.text_color_default));
 
         if (null != selectedOption) {
             // correctOption must be non-null once something is selected. The correct option is
             // marked right even when another one was chosen.
             if (correctOption.equals(item.getOption())) {
-                helper.setTextColor(R.id.index, ContextCompat.getColor(x, R.color.white));
+                helper.setTextColor(R.id.index, ContextCompat.getColor(getContext(), R.color.white));
                 helper.setVisible(R.id.logo, true);
-                helper.setBackgroundRes(R.id.index, R.drawable.corner_index_right);
-                helper.setBackgroundRes(R.id.option_layout, R.drawable.corner_option_right);
+                helper.setBackgroundResource(R.id.index, R.drawable.corner_index_right);
+                helper.setBackgroundResource(R.id.option_layout, R.drawable.corner_option_right);
                 helper.setImageResource(R.id.logo, R.mipmap.icon_right);
             }
 
             if (item.getOption().equals(selectedOption)) {
-                helper.setTextColor(R.id.index, ContextCompat.getColor(x, R.color.white));
+                helper.setTextColor(R.id.index, ContextCompat.getColor(getContext(), R.color.white));
                 helper.setVisible(R.id.logo, true);
 
                 if (correctOption.equals(selectedOption)) {
-                    helper.setBackgroundRes(R.id.index, R.drawable.corner_index_right);
-                    helper.setBackgroundRes(R.id.option_layout, R.drawable.corner_option_right);
+                    helper.setBackgroundResource(R.id.index, R.drawable.corner_index_right);
+                    helper.setBackgroundResource(R.id.option_layout, R.drawable.corner_option_right);
                     helper.setImageResource(R.id.logo, R.mipmap.icon_right);
                 } else {
-                    helper.setBackgroundRes(R.id.index, R.drawable.corner_index_wrong);
-                    helper.setBackgroundRes(R.id.option_layout, R.drawable.corner_option_wrong);
+                    helper.setBackgroundResource(R.id.index, R.drawable.corner_index_wrong);
+                    helper.setBackgroundResource(R.id.option_layout, R.drawable.corner_option_wrong);
                     helper.setImageResource(R.id.logo, R.mipmap.icon_wrong);
                 }
             }

@@ -25,6 +25,6 @@ public class PicAdapter extends BaseQuickAdapter<CommonModel, BaseViewHolder> {
     @Override
     public void convert(BaseViewHolder helper, CommonModel item) {
         // The view at R.id.pic must be a CircleImageView for this cast to succeed.
-        ImageLoader.loadImage(mContext, (CircleImageView) helper.getView(R.id.pic), item.getUrl());
+        ImageLoader.loadImage(getContext(), (CircleImageView) helper.getView(R.id.pic), item.getUrl());
     }
 }

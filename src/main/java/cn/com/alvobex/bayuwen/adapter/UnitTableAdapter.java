@@ -51,8 +51,8 @@ public class UnitTableAdapter extends BaseQuickAdapter<LessonModel, BaseViewHold
                 break;
         }
         //课程名称
-        helper.a(R.id.course_name, item.getTitle());
-        helper.a(R.id.description, item.getDesc());
+        helper.setText(R.id.course_name, item.getTitle());
+        helper.setText(R.id.description, item.getDesc());
 
 
     }

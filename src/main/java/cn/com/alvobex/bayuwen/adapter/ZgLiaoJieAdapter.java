@@ -29,6 +29,6 @@ public class ZgLiaoJieAdapter extends BaseQuickAdapter<ZgxtHomeModel.UnderstandB
         helper.setText(R.id.titile, item.getTitle());
         helper.setText(R.id.course_name, item.getDesc());
         ImageView iv = helper.getView(R.id.imgage_iv);
-        ImageLoader.load(mContext, iv, item.getImg());
+        ImageLoader.load(getContext(), iv, item.getImg());
     }
 }

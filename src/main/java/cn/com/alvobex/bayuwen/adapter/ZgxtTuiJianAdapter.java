@@ -36,9 +36,9 @@ public class ZgxtTuiJianAdapter extends BaseQuickAdapter<ZgxtHomeModel.Recommend
         TextView tv = helper.getView(R.id.original_price);
 
         if (item.getCourse().getPrivilege_type() == 0) {
-            helper.b(R.id.vip_iv, false);
+            helper.setGone(R.id.vip_iv, true);
         } else {
-            helper.b(R.id.vip_iv, true);
+            helper.setGone(R.id.vip_iv, false);
         }
 
         //是否有会员价
@@ -63,13 +63,13 @@ public class ZgxtTuiJianAdapter extends BaseQuickAdapter<ZgxtHomeModel.Recommend
                 break;
         }
         ImageView view = helper.getView(R.id.course_tupian);
-        ImageLoader.load(mContext, view, item.getCourse().getPic());
+        ImageLoader.load(getContext(), view, item.getCourse().getPic());
 
         // A null or empty label shows the default round course-type drawable. The same drawable is
         // passed to loadWithDefault as both fallbacks.
         if (!TextUtils.isEmpty(item.getCourse().getLabel())) {
             ImageView mark = helper.getView(R.id.item_course_label);
-            ImageLoader.loadWithDefault(mContext, mark, item.getCourse().getLabel(), R.drawable.course_type_round_default, R
+            ImageLoader.loadWithDefault(getContext(), mark, item.getCourse().getLabel(), R.drawable.course_type_round_default, R
                     .drawable.course_type_round_default);
         } else {
             helper.setImageResource(R.id.item_course_label, R.drawable.course_type_round_default);
