@@ -40,7 +40,7 @@ public class FmAdapter extends CheckScrollAdapter<FmModel> {
      */
     public void setData(List<FmModel> list) {
         this.clear();
-        issroll = false;
+        scrolling = false;
         synchronized (list) {
 
             for (FmModel model : list) {
@@ -127,7 +127,7 @@ public class FmAdapter extends CheckScrollAdapter<FmModel> {
 
 
     public boolean isScrollChecked() {
-        return issroll;
+        return scrolling;
 
     }
 

@@ -36,7 +36,7 @@ public class FmMyCollectionAdapter extends CheckScrollAdapter<FmListCollectModel
      */
     public void setData(List<FmListCollectModel.DataBean> list) {
         this.clear();
-        issroll = false;
+        scrolling = false;
         synchronized (list) {
             for (FmListCollectModel.DataBean model : list) {
                 add(model);
@@ -86,6 +86,6 @@ public class FmMyCollectionAdapter extends CheckScrollAdapter<FmListCollectModel
 
     @Override
     public boolean isScrollChecked() {
-        return issroll;
+        return scrolling;
     }
 }
