@@ -213,7 +213,7 @@ public class ConfirmationLetterActivity extends BaseActivity {
         View menuView = LayoutInflater.from(this).inflate(R.layout.cc_pop_menu, null);
         adviserPopup = new PopupWindow(this);
         adviserPopup.setContentView(menuView);
-        adviserPopup.setWidth(ResourceUtil.getDimensionPixelSize(R.dimen.dyw_px_371));
+        adviserPopup.setWidth(ResourceUtil.getDimen(R.dimen.dyw_px_371));
         adviserPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         adviserPopup.setBackgroundDrawable(null);
         adviserPopup.setTouchable(true);

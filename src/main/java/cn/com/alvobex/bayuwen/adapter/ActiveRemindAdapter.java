@@ -25,9 +25,9 @@ public class ActiveRemindAdapter extends BaseQuickAdapter<ActivityReminderBean, 
 
     @Override
     public void convert(BaseViewHolder viewHolder, ActivityReminderBean item) {
-        viewHolder.setText(R.id.tv_title, item.getTitle());
-        viewHolder.setText(R.id.tv_date, item.getContent().getContent_time());
-        viewHolder.setText(R.id.tv_content, item.getContent().getContent_class_title()+"");
+        viewHolder.a(R.id.tv_title, item.getTitle());
+        viewHolder.a(R.id.tv_date, item.getContent().getContent_time());
+        viewHolder.a(R.id.tv_content, item.getContent().getContent_class_title()+"");
         // The red dot shows for every value other than 1, so an unset or unknown read flag counts
         // as unread.
         if (item.getIs_read() == 1) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.activity.AddCalendarActivity;
-import cn.com.alvobex.old.activity.TeacherDetailActivity;
+import cn.com.alvobex.bayuwen.activity.TeacherDetailActivity;
 import cn.com.alvobex.old.model.CalendarEventModel;
 
 import cn.com.alvobex.bayuwen.glide.ImageLoader;

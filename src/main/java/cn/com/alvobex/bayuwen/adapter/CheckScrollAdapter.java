@@ -35,10 +35,6 @@ public class CheckScrollAdapter<T> extends ArrayAdapter<T> implements AbsListVie
     }
 
 
-    public boolean isScrollChecked() {
-        return scrolling;
-    }
-
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }

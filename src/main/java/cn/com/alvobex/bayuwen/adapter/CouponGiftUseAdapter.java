@@ -20,11 +20,11 @@ public class CouponGiftUseAdapter extends BaseQuickAdapter<CouponPageModel.GiftB
     }
 
     @Override
-    public void convert(BaseViewHolder helper, CouponPageModel.GiftBean.UsableBeanX item) {
-        View linear = helper.getView(R.id.linear);
+    public void a(BaseViewHolder helper, CouponPageModel.GiftBean.UsableBeanX item) {
+        View linear = helper.c(R.id.linear);
         // The background is set again on every bind, so every row looks the same.
         linear.setBackgroundResource(R.drawable.coupon_gift_use);
-        helper.setText(R.id.coupon_name, item.getTicket_name());
-        helper.setText(R.id.coupon_code, "兑换码:" + item.getCode());
+        helper.a(R.id.coupon_name, item.getTicket_name());
+        helper.a(R.id.coupon_code, "兑换码:" + item.getCode());
     }
 }

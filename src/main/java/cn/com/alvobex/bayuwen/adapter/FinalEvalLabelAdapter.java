@@ -37,20 +37,20 @@ public class FinalEvalLabelAdapter extends BaseQuickAdapter<EvalContentModel.Dat
 
     /**
      * Returns the checked items in list order. State is keyed by position, so it matches the items
-     * only while getData() keeps the same order and length.
+     * only while mData keeps the same order and length.
      */
     public ArrayList<EvalContentModel.DataBean> getCheckedItems() {
         ArrayList<EvalContentModel.DataBean> items = new ArrayList<>();
-        for (int i = 0; i < getData().size(); i++) {
+        for (int i = 0; i < mData.size(); i++) {
             if (isChecked(i)) {
-                items.add(getData().get(i));
+                items.add(mData.get(i));
             }
         }
         return items;
     }
     @Override
     public void convert(final BaseViewHolder helper, EvalContentModel.DataBean item) {
-        helper.setText(R.id.content, item.getName());
+        helper.a(R.id.content, item.getName());
         ((AppCompatCheckBox) helper.getView(R.id.content)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -18,20 +18,20 @@ public class FinalEvalVoteAdapter extends BaseQuickAdapter<EvalContentModel.Data
 
     @Override
     public void convert(BaseViewHolder helper, EvalContentModel.DataBean item) {
-        helper.setText(R.id.name,item.getName());
+        helper.a(R.id.name,item.getName());
         // Only isPraised == 1 gets the checked look. Every other value, including 0, falls through
         // to the default look.
         if(item.getIsPraised()==1){
-            helper.setBackgroundResource(R.id.content,R.drawable.drawable_checked__corner);
+            helper.setBackgroundRes(R.id.content,R.drawable.drawable_checked__corner);
             helper.setImageResource(R.id.logo,R.mipmap.icon_vote_checked);
-            helper.setTextColor(R.id.name, ContextCompat.getColor(getContext(), R.color.gold));
+            helper.setTextColor(R.id.name, ContextCompat.getColor(mContext, R.color.gold));
             // Returning here skips the default styling. Both paths set background, icon and
             // colour, so a recycled row never keeps the other state.
             return;
         }
-        helper.setBackgroundResource(R.id.content,R.drawable.drawable_uncheck__corner);
+        helper.setBackgroundRes(R.id.content,R.drawable.drawable_uncheck__corner);
         helper.setImageResource(R.id.logo,R.mipmap.icon_vote_default);
-        helper.setTextColor(R.id.name, ContextCompat.getColor(getContext(), R.color.gray_light));
+        helper.setTextColor(R.id.name, ContextCompat.getColor(mContext, R.color.gray_light));
     }
 
 

@@ -30,7 +30,7 @@ public class FmHositoryAdapter extends CheckScrollAdapter<FmListhiistoryModel>{
      */
     public void setData(List<FmListhiistoryModel> list) {
         this.clear();
-        scrolling=false;
+        issroll=false;
         synchronized (list) {
             for (FmListhiistoryModel model : list) {
                 add(model);
@@ -69,6 +69,6 @@ public class FmHositoryAdapter extends CheckScrollAdapter<FmListhiistoryModel>{
 
     @Override
     public boolean isScrollChecked() {
-        return scrolling;
+        return issroll;
     }
 }

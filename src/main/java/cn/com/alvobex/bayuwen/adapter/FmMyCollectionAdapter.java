@@ -36,7 +36,7 @@ public class FmMyCollectionAdapter extends CheckScrollAdapter<FmListCollectModel
      */
     public void setData(List<FmListCollectModel.DataBean> list) {
         this.clear();
-        scrolling = false;
+        issroll = false;
         synchronized (list) {
             for (FmListCollectModel.DataBean model : list) {
                 add(model);
@@ -86,6 +86,6 @@ public class FmMyCollectionAdapter extends CheckScrollAdapter<FmListCollectModel
 
     @Override
     public boolean isScrollChecked() {
-        return scrolling;
+        return issroll;
     }
 }

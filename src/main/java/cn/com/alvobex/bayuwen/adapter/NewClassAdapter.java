@@ -44,12 +44,12 @@ public class NewClassAdapter extends BaseQuickAdapter<KeModel, BaseViewHolder> {
     }
 
     @Override
-    public void convert(BaseViewHolder helper, final KeModel item) {
+    public void a(BaseViewHolder helper, final KeModel item) {
 
         // An empty label falls back to course_type_default, which also serves as both fallbacks
         // when a label is loaded.
         if (!TextUtils.isEmpty(item.getLabel())) {
-            ImageLoader.loadIcon(getContext(), (ImageView) helper.getView(R.id.item_new_class_type), item.getLabel(), R.drawable.course_type_default, R.drawable.course_type_default);
+            ImageLoader.loadIcon(x, (ImageView) helper.c(R.id.item_new_class_type), item.getLabel(), R.drawable.course_type_default, R.drawable.course_type_default);
         } else {
             helper.setImageResource(R.id.item_new_class_type, R.drawable.course_type_default);
         }
@@ -88,28 +88,28 @@ public class NewClassAdapter extends BaseQuickAdapter<KeModel, BaseViewHolder> {
             // 10, negatives included, shows the count, e.g. 3 gives "剩余名额：3".
             int stock = item.getStock();
             if (stock == 0) {
-                helper.setGone(R.id.item_new_class_full, false);
-                helper.setGone(R.id.item_new_class_surplus_layout, true);
+                helper.b(R.id.item_new_class_full, true);
+                helper.b(R.id.item_new_class_surplus_layout, false);
             } else {
                 if (stock >= 10) {
-                    helper.setGone(R.id.item_new_class_hot_iv, false);
-                    helper.setText(R.id.item_new_class_surplus, ResourceUtil.getString(R.string.hot_news));
+                    helper.b(R.id.item_new_class_hot_iv, true);
+                    helper.a(R.id.item_new_class_surplus, ResourceUtil.getString(R.string.hot_news));
                     helper.setTextColor(R.id.item_new_class_surplus, ResourceUtil.getColor(R.color.ed6a34));
                 } else {
-                    helper.setGone(R.id.item_new_class_hot_iv, true);
-                    helper.setText(R.id.item_new_class_surplus, "剩余名额：" + stock);
+                    helper.b(R.id.item_new_class_hot_iv, false);
+                    helper.a(R.id.item_new_class_surplus, "剩余名额：" + stock);
                     helper.setTextColor(R.id.item_new_class_surplus, ResourceUtil.getColor(R.color.open_tv));
                 }
-                helper.setGone(R.id.item_new_class_full, true);
-                helper.setGone(R.id.item_new_class_surplus_layout, false);
+                helper.b(R.id.item_new_class_full, false);
+                helper.b(R.id.item_new_class_surplus_layout, true);
             }
-            helper.setGone(R.id.item_new_class_address_layout, false);
-            helper.setText(R.id.item_new_class_address, item.getSchool());
+            helper.b(R.id.item_new_class_address_layout, true);
+            helper.a(R.id.item_new_class_address, item.getSchool());
         } else {
-            helper.setGone(R.id.item_new_class_surplus_layout, true);
-            helper.setGone(R.id.item_new_class_address_layout, true);
+            helper.b(R.id.item_new_class_surplus_layout, false);
+            helper.b(R.id.item_new_class_address_layout, false);
         }
-        helper.setText(R.id.item_new_class_name, nameStrBuf.append(item.getTitle()).toString());
+        helper.a(R.id.item_new_class_name, nameStrBuf.append(item.getTitle()).toString());
 
         // Any non-zero privilege_type shows the VIP icon.
         if (item.getPrivilege_type() == 0) {
@@ -120,16 +120,16 @@ public class NewClassAdapter extends BaseQuickAdapter<KeModel, BaseViewHolder> {
 
         // has_vip_price 0 shows a single price. 1 also shows the regular price beside the VIP
         // price. Any other value skips both cases and leaves the price views as they were.
-        TextView coursePre = (TextView) helper.getView(R.id.item_new_class_original_price);
+        TextView coursePre = (TextView) helper.c(R.id.item_new_class_original_price);
         switch (item.getHas_vip_price()) {
             case 0:
                 coursePre.setVisibility(View.GONE);
                 // Discount is stored in hundredths, buy price is not: a discount of 12800 is shown
                 // from 128.0.
                 if (item.getIs_discount() == 0) {
-                    helper.setText(R.id.item_new_class_money, "￥ " + ListUtil.formatPrice(Double.valueOf(item.getBuyPrice())));
+                    helper.a(R.id.item_new_class_money, "￥ " + ListUtil.formatPrice(Double.valueOf(item.getBuyPrice())));
                 } else {
-                    helper.setText(R.id.item_new_class_money, "￥ " +
+                    helper.a(R.id.item_new_class_money, "￥ " +
                             ListUtil.formatPrice(Double.valueOf(item.getDiscount()) / 100));
                 }
                 break;
@@ -145,13 +145,13 @@ public class NewClassAdapter extends BaseQuickAdapter<KeModel, BaseViewHolder> {
                     coursePre.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 }
                 // The VIP price is shown as returned, without formatPrice.
-                helper.setText(R.id.item_new_class_money, "VIP " + item.getVip_price());
+                helper.a(R.id.item_new_class_money, "VIP " + item.getVip_price());
                 break;
         }
 
         // An empty model leaves the coding text as it was.
         if (!TextUtils.isEmpty(item.getModel())) {
-            helper.setText(R.id.item_new_class_coding, item.getModel());
+            helper.a(R.id.item_new_class_coding, item.getModel());
         }
 
         // Weekday and times are joined with no separator: "Sat", "09:00" and "11:00" give
@@ -160,7 +160,7 @@ public class NewClassAdapter extends BaseQuickAdapter<KeModel, BaseViewHolder> {
         if (!TextUtils.isEmpty(item.getWeekday())) {
             timeStr.append(item.getWeekday());
         }
-        helper.setText(R.id.item_new_class_time, timeStr
+        helper.a(R.id.item_new_class_time, timeStr
                 .append(item.getClass_start_at())
                 .append("-")
                 .append(item.getClass_end_at())
@@ -168,7 +168,7 @@ public class NewClassAdapter extends BaseQuickAdapter<KeModel, BaseViewHolder> {
 
 
         // startPtime must parse as a long. It is printed as yyyy-MM-dd.
-        helper.setText(R.id.item_new_class_date, DateUtil.format(Long.valueOf(item.getStartPtime()), "yyyy-MM-dd"));
+        helper.a(R.id.item_new_class_date, DateUtil.format(Long.valueOf(item.getStartPtime()), "yyyy-MM-dd"));
 
         // is_wang 1 shows both the VIP text and the diamonds. Any other value hides both.
         if (item.getIs_wang() == 1) {
@@ -190,9 +190,9 @@ public class NewClassAdapter extends BaseQuickAdapter<KeModel, BaseViewHolder> {
         // head5 appears only for more than four teachers. The switch below writes it again for
         // each size.
         if (teachers != null && teachers.size() > 4) {
-            helper.setGone(R.id.teacher_head5, false);
+            helper.b(R.id.teacher_head5, true);
         } else {
-            helper.setGone(R.id.teacher_head5, true);
+            helper.b(R.id.teacher_head5, false);
         }
         // With no teachers the switch is skipped, so head1 to head4 keep whatever they showed
         // before.
@@ -210,128 +210,128 @@ public class NewClassAdapter extends BaseQuickAdapter<KeModel, BaseViewHolder> {
             FrameLayout.LayoutParams layoutParams;
             switch (teachers.size()) {
                 case 1:
-                    teacherHead1 = (CircleImageView) helper.getView(R.id.teacher_head1);
+                    teacherHead1 = (CircleImageView) helper.c(R.id.teacher_head1);
                     ImageLoader.loadWithPlaceholder(context, teacherHead1, teachers.get(0).getPic(), R.mipmap.tab_fm_default, R.mipmap.tab_fm_default);
                     layoutParams = (FrameLayout.LayoutParams) teacherHead1.getLayoutParams();
                     layoutParams.rightMargin = 0;
                     teacherHead1.setLayoutParams(layoutParams);
-                    helper.setGone(R.id.teacher_head1, false);
-                    helper.setGone(R.id.teacher_head2, true);
-                    helper.setGone(R.id.teacher_head3, true);
-                    helper.setGone(R.id.teacher_head4, true);
-                    helper.setGone(R.id.teacher_head5, true);
+                    helper.b(R.id.teacher_head1, true);
+                    helper.b(R.id.teacher_head2, false);
+                    helper.b(R.id.teacher_head3, false);
+                    helper.b(R.id.teacher_head4, false);
+                    helper.b(R.id.teacher_head5, false);
                     break;
                 case 2:
-                    teacherHead2 = (CircleImageView) helper.getView(R.id.teacher_head2);
+                    teacherHead2 = (CircleImageView) helper.c(R.id.teacher_head2);
                     ImageLoader.loadWithPlaceholder(context, teacherHead2, teachers.get(1).getPic(), R.mipmap.tab_fm_default, R.mipmap.tab_fm_default);
                     layoutParams = (FrameLayout.LayoutParams) teacherHead2.getLayoutParams();
                     layoutParams.rightMargin = 0;
                     teacherHead2.setLayoutParams(layoutParams);
-                    teacherHead1 = (CircleImageView) helper.getView(R.id.teacher_head1);
+                    teacherHead1 = (CircleImageView) helper.c(R.id.teacher_head1);
                     ImageLoader.loadWithPlaceholder(context, teacherHead1, teachers.get(0).getPic(), R.mipmap.tab_fm_default, R.mipmap.tab_fm_default);
                     layoutParams = (FrameLayout.LayoutParams) teacherHead1.getLayoutParams();
-                    layoutParams.rightMargin = ResourceUtil.getDimensionPixelSize(R.dimen.dyw_px_25);
+                    layoutParams.rightMargin = ResourceUtil.getDimen(R.dimen.dyw_px_25);
                     teacherHead1.setLayoutParams(layoutParams);
-                    helper.setGone(R.id.teacher_head1, false);
-                    helper.setGone(R.id.teacher_head2, false);
-                    helper.setGone(R.id.teacher_head3, true);
-                    helper.setGone(R.id.teacher_head4, true);
-                    helper.setGone(R.id.teacher_head5, true);
+                    helper.b(R.id.teacher_head1, true);
+                    helper.b(R.id.teacher_head2, true);
+                    helper.b(R.id.teacher_head3, false);
+                    helper.b(R.id.teacher_head4, false);
+                    helper.b(R.id.teacher_head5, false);
                     break;
                 case 3:
-                    teacherHead3 = (CircleImageView) helper.getView(R.id.teacher_head3);
+                    teacherHead3 = (CircleImageView) helper.c(R.id.teacher_head3);
                     ImageLoader.loadWithPlaceholder(context, teacherHead3, teachers.get(2).getPic(), R.mipmap.tab_fm_default, R.mipmap.tab_fm_default);
                     layoutParams = (FrameLayout.LayoutParams) teacherHead3.getLayoutParams();
                     layoutParams.rightMargin = 0;
                     teacherHead3.setLayoutParams(layoutParams);
-                    teacherHead2 = (CircleImageView) helper.getView(R.id.teacher_head2);
+                    teacherHead2 = (CircleImageView) helper.c(R.id.teacher_head2);
                     ImageLoader.loadWithPlaceholder(context, teacherHead2, teachers.get(1).getPic(), R.mipmap.tab_fm_default, R.mipmap.tab_fm_default);
                     layoutParams = (FrameLayout.LayoutParams) teacherHead2.getLayoutParams();
-                    layoutParams.rightMargin = ResourceUtil.getDimensionPixelSize(R.dimen.dyw_px_25);
+                    layoutParams.rightMargin = ResourceUtil.getDimen(R.dimen.dyw_px_25);
                     teacherHead2.setLayoutParams(layoutParams);
-                    teacherHead1 = (CircleImageView) helper.getView(R.id.teacher_head1);
+                    teacherHead1 = (CircleImageView) helper.c(R.id.teacher_head1);
                     ImageLoader.loadWithPlaceholder(context, teacherHead1, teachers.get(0).getPic(), R.mipmap.tab_fm_default, R.mipmap.tab_fm_default);
                     layoutParams = (FrameLayout.LayoutParams) teacherHead1.getLayoutParams();
-                    layoutParams.rightMargin = ResourceUtil.getDimensionPixelSize(R.dimen.dyw_px_50);
+                    layoutParams.rightMargin = ResourceUtil.getDimen(R.dimen.dyw_px_50);
                     teacherHead1.setLayoutParams(layoutParams);
-                    helper.setGone(R.id.teacher_head1, false);
-                    helper.setGone(R.id.teacher_head2, false);
-                    helper.setGone(R.id.teacher_head3, false);
-                    helper.setGone(R.id.teacher_head4, true);
-                    helper.setGone(R.id.teacher_head5, true);
+                    helper.b(R.id.teacher_head1, true);
+                    helper.b(R.id.teacher_head2, true);
+                    helper.b(R.id.teacher_head3, true);
+                    helper.b(R.id.teacher_head4, false);
+                    helper.b(R.id.teacher_head5, false);
 
                     break;
                 case 4:
 
-                    teacherHead4 = (CircleImageView) helper.getView(R.id.teacher_head4);
+                    teacherHead4 = (CircleImageView) helper.c(R.id.teacher_head4);
                     ImageLoader.loadWithPlaceholder(context, teacherHead4, teachers.get(3).getPic(), R.mipmap.tab_fm_default, R.mipmap.tab_fm_default);
                     layoutParams = (FrameLayout.LayoutParams) teacherHead4.getLayoutParams();
                     layoutParams.rightMargin = 0;
                     teacherHead4.setLayoutParams(layoutParams);
 
-                    teacherHead3 = (CircleImageView) helper.getView(R.id.teacher_head3);
+                    teacherHead3 = (CircleImageView) helper.c(R.id.teacher_head3);
                     ImageLoader.loadWithPlaceholder(context, teacherHead3, teachers.get(2).getPic(), R.mipmap.tab_fm_default, R.mipmap.tab_fm_default);
                     layoutParams = (FrameLayout.LayoutParams) teacherHead3.getLayoutParams();
-                    layoutParams.rightMargin = ResourceUtil.getDimensionPixelSize(R.dimen.dyw_px_25);
+                    layoutParams.rightMargin = ResourceUtil.getDimen(R.dimen.dyw_px_25);
                     teacherHead3.setLayoutParams(layoutParams);
 
-                    teacherHead2 = (CircleImageView) helper.getView(R.id.teacher_head2);
+                    teacherHead2 = (CircleImageView) helper.c(R.id.teacher_head2);
                     ImageLoader.loadWithPlaceholder(context, teacherHead2, teachers.get(1).getPic(), R.mipmap.tab_fm_default, R.mipmap.tab_fm_default);
                     layoutParams = (FrameLayout.LayoutParams) teacherHead2.getLayoutParams();
-                    layoutParams.rightMargin = ResourceUtil.getDimensionPixelSize(R.dimen.dyw_px_50);
+                    layoutParams.rightMargin = ResourceUtil.getDimen(R.dimen.dyw_px_50);
                     teacherHead2.setLayoutParams(layoutParams);
 
-                    teacherHead1 = (CircleImageView) helper.getView(R.id.teacher_head1);
+                    teacherHead1 = (CircleImageView) helper.c(R.id.teacher_head1);
                     ImageLoader.loadWithPlaceholder(context, teacherHead1, teachers.get(0).getPic(), R.mipmap.tab_fm_default, R.mipmap.tab_fm_default);
                     layoutParams = (FrameLayout.LayoutParams) teacherHead1.getLayoutParams();
-                    layoutParams.rightMargin = ResourceUtil.getDimensionPixelSize(R.dimen.dyw_px_75);
+                    layoutParams.rightMargin = ResourceUtil.getDimen(R.dimen.dyw_px_75);
                     teacherHead1.setLayoutParams(layoutParams);
 
 
-                    helper.setGone(R.id.teacher_head1, false);
-                    helper.setGone(R.id.teacher_head2, false);
-                    helper.setGone(R.id.teacher_head3, false);
-                    helper.setGone(R.id.teacher_head4, false);
-                    helper.setGone(R.id.teacher_head5, true);
+                    helper.b(R.id.teacher_head1, true);
+                    helper.b(R.id.teacher_head2, true);
+                    helper.b(R.id.teacher_head3, true);
+                    helper.b(R.id.teacher_head4, true);
+                    helper.b(R.id.teacher_head5, false);
                     break;
                 // Five or more: only the first four pictures are loaded. head4 starts at dyw_px_25
                 // instead of 0, leaving the zero slot to head5, which gets no picture here.
                 default:
-                    teacherHead4 = (CircleImageView) helper.getView(R.id.teacher_head4);
+                    teacherHead4 = (CircleImageView) helper.c(R.id.teacher_head4);
                     ImageLoader.loadWithPlaceholder(context, teacherHead4, teachers.get(3).getPic(), R.mipmap.tab_fm_default, R.mipmap.tab_fm_default);
                     layoutParams = (FrameLayout.LayoutParams) teacherHead4.getLayoutParams();
-                    layoutParams.rightMargin = ResourceUtil.getDimensionPixelSize(R.dimen.dyw_px_25);
+                    layoutParams.rightMargin = ResourceUtil.getDimen(R.dimen.dyw_px_25);
                     teacherHead4.setLayoutParams(layoutParams);
 
-                    teacherHead3 = (CircleImageView) helper.getView(R.id.teacher_head3);
+                    teacherHead3 = (CircleImageView) helper.c(R.id.teacher_head3);
                     ImageLoader.loadWithPlaceholder(context, teacherHead3, teachers.get(2).getPic(), R.mipmap.tab_fm_default, R.mipmap.tab_fm_default);
                     layoutParams = (FrameLayout.LayoutParams) teacherHead3.getLayoutParams();
-                    layoutParams.rightMargin = ResourceUtil.getDimensionPixelSize(R.dimen.dyw_px_50);
+                    layoutParams.rightMargin = ResourceUtil.getDimen(R.dimen.dyw_px_50);
                     teacherHead3.setLayoutParams(layoutParams);
 
-                    teacherHead2 = (CircleImageView) helper.getView(R.id.teacher_head2);
+                    teacherHead2 = (CircleImageView) helper.c(R.id.teacher_head2);
                     ImageLoader.loadWithPlaceholder(context, teacherHead2, teachers.get(1).getPic(), R.mipmap.tab_fm_default, R.mipmap.tab_fm_default);
                     layoutParams = (FrameLayout.LayoutParams) teacherHead2.getLayoutParams();
-                    layoutParams.rightMargin = ResourceUtil.getDimensionPixelSize(R.dimen.dyw_px_75);
+                    layoutParams.rightMargin = ResourceUtil.getDimen(R.dimen.dyw_px_75);
                     teacherHead2.setLayoutParams(layoutParams);
 
-                    teacherHead1 = (CircleImageView) helper.getView(R.id.teacher_head1);
+                    teacherHead1 = (CircleImageView) helper.c(R.id.teacher_head1);
                     ImageLoader.loadWithPlaceholder(context, teacherHead1, teachers.get(0).getPic(), R.mipmap.tab_fm_default, R.mipmap.tab_fm_default);
                     layoutParams = (FrameLayout.LayoutParams) teacherHead1.getLayoutParams();
-                    layoutParams.rightMargin = ResourceUtil.getDimensionPixelSize(R.dimen.dyw_px_100);
+                    layoutParams.rightMargin = ResourceUtil.getDimen(R.dimen.dyw_px_100);
                     teacherHead1.setLayoutParams(layoutParams);
 
-                    helper.setGone(R.id.teacher_head1, false);
-                    helper.setGone(R.id.teacher_head2, false);
-                    helper.setGone(R.id.teacher_head3, false);
-                    helper.setGone(R.id.teacher_head4, false);
-                    helper.setGone(R.id.teacher_head5, false);
+                    helper.b(R.id.teacher_head1, true);
+                    helper.b(R.id.teacher_head2, true);
+                    helper.b(R.id.teacher_head3, true);
+                    helper.b(R.id.teacher_head4, true);
+                    helper.b(R.id.teacher_head5, true);
                     break;
             }
 
 
         }
-        helper.setText(R.id.item_new_class_teacher_name, teacherStrBuf.toString());
+        helper.a(R.id.item_new_class_teacher_name, teacherStrBuf.toString());
 
     }
 }

@@ -22,13 +22,13 @@ public class NotifyMessageAdapter extends BaseQuickAdapter<MessageModel.ListBean
     }
 
     @Override
-    public void convert(BaseViewHolder helper, MessageModel.ListBean item) {
+    public void a(BaseViewHolder helper, MessageModel.ListBean item) {
 
-        helper.setText(R.id.time_tv, item.getCreatedTime());//创建时间
-        helper.setText(R.id.item_title, item.getTitle());//标题
-        ImageView image_viewId = (ImageView) helper.getView(R.id.image_viewId);
+        helper.a(R.id.time_tv, item.getCreatedTime());//创建时间
+        helper.a(R.id.item_title, item.getTitle());//标题
+        ImageView image_viewId = (ImageView) helper.c(R.id.image_viewId);
         // The picture is loaded without the placeholders the course adapter passes.
-        ImageLoader.load(getContext(), image_viewId, item.getUrl());
+        ImageLoader.load(x, image_viewId, item.getUrl());
 
 
     }

@@ -24,8 +24,8 @@ public class Pic1Adapter extends BaseQuickAdapter<WorkListModel.ChildClassInfoBe
 
     @Override
     public void convert(BaseViewHolder helper, WorkListModel.ChildClassInfoBeanX.JobBean.JobImgBean item) {
-        // R.id.pic in item_pic must be a CircleImageView or this cast throws. getContext() comes from
+        // R.id.pic in item_pic must be a CircleImageView or this cast throws. mContext comes from
         // BaseQuickAdapter.
-        ImageLoader.loadImage(getContext(), (CircleImageView) helper.getView(R.id.pic), item.getUrl());
+        ImageLoader.loadImage(mContext, (CircleImageView) helper.getView(R.id.pic), item.getUrl());
     }
 }

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.com.alvobex.bayuwen.R;
-import cn.com.alvobex.old.activity.RecordActivity;
+import cn.com.alvobex.bayuwen.activity.RecordActivity;
 import cn.com.alvobex.bayuwen.activity.WebReportActivity;
 import cn.com.alvobex.bayuwen.bean.LectureBean;
 

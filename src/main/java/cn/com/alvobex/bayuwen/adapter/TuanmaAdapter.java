@@ -36,7 +36,7 @@ public class TuanmaAdapter extends CheckScrollAdapter<TuanDianModel> {
 	 */
 	public void setData(List<TuanDianModel> list) {
 		clear();
-		scrolling = false;
+		isScroll = false;
 		synchronized (list) {
 			for (TuanDianModel item : list) {
 				add(item);
@@ -103,7 +103,7 @@ public class TuanmaAdapter extends CheckScrollAdapter<TuanDianModel> {
 	}
 
 	public boolean isScroll() {
-		return scrolling;
+		return isScroll;
 	}
 
 }

@@ -81,10 +81,10 @@ public class UnderstandFmAdapter extends BaseAdapter {
 
         }
         converView.setPadding(40,20,40,20);
-        // The thumbnail is a third of MyApplication.screenWidth minus 160, with half that height.
+        // The thumbnail is a third of MyApplication.width minus 160, with half that height.
         // Integer division applies; for example, 1080 gives (1080 - 160) / 3 = 306 wide and 153
         // high.
-        int width = (MyApplication.screenWidth - 160) / 3;
+        int width = (MyApplication.width - 160) / 3;
         FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(width,width/2);
         holder.fm_lv_item_img.setLayoutParams(params2);
         ImageLoader.display(mContext,holder.fm_lv_item_img,mList.get(position).getVideo_img());

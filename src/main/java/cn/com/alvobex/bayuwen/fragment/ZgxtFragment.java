@@ -117,7 +117,7 @@ public class ZgxtFragment extends BasicFragment implements View.OnClickListener 
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                int random = ResourceUtil.getDimensionPixelSize(R.dimen.dyw_px_80);
+                int random = ResourceUtil.getDimen(R.dimen.dyw_px_80);
                 if (v.getScrollY() <= random) {
                     titleLayout.setBackgroundColor(ResourceUtil.getColor(R.color.transparent));
                     searchButton.setImageResource(R.drawable.zgxt_search);
