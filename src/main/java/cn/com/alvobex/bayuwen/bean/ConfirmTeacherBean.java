@@ -2,11 +2,11 @@ package cn.com.alvobex.bayuwen.bean;
 
 import android.text.TextUtils;
 
-import i.j.b.a;
+import pass.uniform.custom.widget.pickview.pickerview.model.IPickerViewData;
 
 import java.io.Serializable;
 
-public class ConfirmTeacherBean implements a, Serializable {
+public class ConfirmTeacherBean implements IPickerViewData, Serializable {
 
     public ConfirmTeacherBean() {
     }

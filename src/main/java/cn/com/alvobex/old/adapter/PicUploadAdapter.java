@@ -35,7 +35,7 @@ public class PicUploadAdapter extends BaseQuickAdapter<AlbumFile, BaseViewHolder
             helper.setImageResource(R.id.pic, R.mipmap.icon_add_pic);
         }else{
             helper.setVisible(R.id.delete,true);
-            Album.b().a().a((AppCompatImageView) helper.getView(R.id.pic), item);
+            Album.getAlbumConfig().getAlbumLoader().load((AppCompatImageView) helper.getView(R.id.pic), item);
         }
         //删除模式
         if(deleteMode){

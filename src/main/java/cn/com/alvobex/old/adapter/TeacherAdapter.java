@@ -24,7 +24,7 @@ public class TeacherAdapter extends BaseQuickAdapter<TeacherModel,BaseViewHolder
     protected void convert(BaseViewHolder helper, TeacherModel item) {
         helper.setText(R.id.teacher,item.getName());
         helper.setText(R.id.description,item.getT_desc());
-        GlideImageLoader.loadCroppedWithDefaultPlaceholder(v(),helper.getView(R.id.pic),item.getPic());
+        GlideImageLoader.loadCroppedWithDefaultPlaceholder(getContext(),helper.getView(R.id.pic),item.getPic());
         // Only the last row hides its divider. The else branch restores it, because recycled
         // holders may have had it hidden.
         if (helper.getLayoutPosition() == getData().size() -1) {

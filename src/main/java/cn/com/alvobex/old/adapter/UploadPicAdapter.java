@@ -35,7 +35,7 @@ public class UploadPicAdapter extends BaseQuickAdapter<AlbumFile, BaseViewHolder
             helper.setImageResource(R.id.pic, R.mipmap.icon_add_pic);
         }else{
             helper.setVisible(R.id.delete,true);
-            Album.b().a().a((AppCompatImageView) helper.getView(R.id.pic), item);
+            Album.getAlbumConfig().getAlbumLoader().load((AppCompatImageView) helper.getView(R.id.pic), item);
         }
 
         // This runs after the branch, so it also covers the add slot. Outside delete mode the
