@@ -17,30 +17,28 @@ import java.util.regex.Pattern;
 
 public class CommonUtil extends CommonUtil2 {
 
-	public static String valueA = "";
-	public static String valueB = "";
-	public static String valueC = "";
+	public static String enrollUrl = "";
+	public static String refundUrl = "";
+	public static String kingRefundUrl = "";
 	
-	public static String valueD = "";
-	public static String valueE = "";
-	public static String valueF = "";
+	public static String refundOnlineUrl = "";
+	public static String inviteUrl = "";
+	public static String aboutUrl = "";
 	
-	public static String valueG = "";
-	public static String valueH = "";
-	public static String valueI = "";
+	public static String helpUrl = "";
+	public static String shareUrl = "";
+	public static String levelUrl = "";
 	
-	public static String valueJ = "";
-	public static String valueK = "";
-	public static String valueL = "";
+	public static String schoolInfoUrl = "";
+	public static String inviteAwardUrl = "";
+	public static String puzzleShareUrl = "";
 	
-	public static String valueM = "";
-	public static String valueN = "";
-	public static String valueO = "";
+	public static String inviteWelcomeUrl = "";
+	public static String activeCardUrl = "";
+	public static String vipUrl = "";
 	
-	public static String valueP = "";
-	public static String valueQ = "";
-	public static String valueR = "";
-	public static String valueS;
+	public static String appDownloadGuideUrl = "";
+	public static String manageIntroduceUrl;
 
 	// Web pages of the about, help and agreement entries and of the VIP activation, on the app's web host.
 	public static String aboutOptionUrl = ApiUrls.feUrl + "about";

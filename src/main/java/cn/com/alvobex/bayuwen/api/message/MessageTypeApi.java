@@ -3,7 +3,7 @@ package cn.com.alvobex.bayuwen.api.message;
 import android.app.Activity;
 
 import cn.com.alvobex.bayuwen.api.UrlUtil;
-import cn.com.alvobex.bayuwen.bean.NewsBean;
+import cn.com.alvobex.old.bean.NewsBean;
 import cn.com.alvobex.bayuwen.http.BaseApi;
 import cn.com.alvobex.bayuwen.listener.ResponseCallBack;
 import cn.com.alvobex.old.model.ErrorMsg;
