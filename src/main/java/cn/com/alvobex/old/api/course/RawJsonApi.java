@@ -34,7 +34,7 @@ public class RawJsonApi extends BaseApiFetcher {
     }
     @Override
     protected String getUrl() {
-        return ApiUrls.rawJsonUrl();
+        return ApiUrls.appraiseUrl();
     }
     @Override
     protected void onResult(final JSONObject jsonObject, final JSONArray jsonArray, final ErrorMsg error) {
