@@ -64,11 +64,14 @@ public class PartTestSupport {
         return out[0];
     }
 
-    /** Clicks row i of a list, laid out first. */
-    public static void clickRow(RecyclerView list, int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 1920);
+    /** Clicks row i of a list, laid out first (waiting until the row is there). */
+    public static void clickRow(RecyclerView list, int i) throws Exception {
+        await(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, 1920);
+            return list.findViewHolderForAdapterPosition(i) != null;
+        });
         list.findViewHolderForAdapterPosition(i).itemView.performClick();
     }
 }
