@@ -84,6 +84,7 @@ public class ShopCartTest {
         // Only 3 in stock: a fourth is refused on the screen and the cart keeps 3.
         click(child(lines, 0).findViewById(R.id.add_tv));
         // (a change answered late may toast after it, so the refusal is looked for among all toasts)
+        MineScreens.await(() -> com.alvobex.passport.PassportScreens.showed("该商品不能购买更多哦"));
         assertTrue(com.alvobex.passport.PassportScreens.showed("该商品不能购买更多哦"));
         assertEquals(3, cartLines().getJSONObject(0).getIntValue("total"));
 
