@@ -107,7 +107,7 @@ public class CourseOrderTest {
         ListView reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tuifee_reason_list);
         reasons.performItemClick(null, 0, 0);
         MineScreens.await(courses::isFinishing);
-        assertEquals("申请退费成功", MineScreens.toast());
+        MineScreens.await(() -> "申请退费成功".equals(MineScreens.toast()));
         JSONArray refunds = data("v2/refund/list");
         assertEquals("三年级秋季古诗词", refunds.getJSONObject(0).getJSONObject("course").getString("title"));
 

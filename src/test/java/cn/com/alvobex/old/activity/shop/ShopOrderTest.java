@@ -85,7 +85,7 @@ public class ShopOrderTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_sure));
         AddressAddActivity form = MineScreens.next();
         click(form.findViewById(R.id.add_address_save));
-        assertEquals("请填写收货人姓名", MineScreens.toast());
+        MineScreens.await(() -> "请填写收货人姓名".equals(MineScreens.toast()));
         ((EditText) form.findViewById(R.id.a_a_name)).setText("张家长");
         ((EditText) form.findViewById(R.id.a_a_phone)).setText("13800000001");
         click(form.findViewById(R.id.a_a_address));
@@ -93,7 +93,7 @@ public class ShopOrderTest {
         ((EditText) form.findViewById(R.id.a_a_addressev)).setText("学院路1号");
         click(form.findViewById(R.id.add_address_save));
         MineScreens.await(form::isFinishing);
-        assertEquals("保存成功", MineScreens.toast());
+        MineScreens.await(() -> "保存成功".equals(MineScreens.toast()));
 
         // Bought again with the address: the confirmation takes the balance first (8.00 goods and
         // 10.00 freight under the 99.00 free-shipping amount are covered); without it 18.00 is due.
@@ -110,7 +110,7 @@ public class ShopOrderTest {
         // WeChat pay needs the client; with it the order is placed and the stand-in leaves it unpaid.
         click(pay.findViewById(R.id.weixin_pay));
         click(pay.findViewById(R.id.go_pay));
-        assertEquals("请安装微信客户端", MineScreens.toast());
+        MineScreens.await(() -> "请安装微信客户端".equals(MineScreens.toast()));
         assertEquals(0, orders("0").size());
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
@@ -182,7 +182,8 @@ public class ShopOrderTest {
         });
         ((EditText) form.findViewById(R.id.problem_description_edt)).setText("封面破了");
         click(form.findViewById(R.id.commit));
-        assertEquals("请添加视频或者图片", MineScreens.toast());
+        // The screen's toasts show from a thread of their own.
+        MineScreens.await(() -> "请添加视频或者图片".equals(MineScreens.toast()));
         RecyclerView media = form.findViewById(R.id.recycler_view);
         click(child(media, 0).findViewById(R.id.container));
         pickPicture();
