@@ -2,7 +2,6 @@ package com.alvobex.xpageconfigservice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -34,11 +33,11 @@ public class PageConfigTest {
         try {
             SPUtils.getInstance("dsjy_sp_common_config").putBoolean("is_agree_privacy_agreement", true);
             InitManager.INSTANCE.initialize(app);
-            for (int i = 0; i < 200 && XpageConfigManger.INSTANCE.getConfig("edu_base_config") == null; i++) {
+            for (int i = 0; i < 200 && XpageConfigManger.INSTANCE.getConfig("edu_base_config").isEmpty(); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(25);
             }
-            assertNotNull(XpageConfigManger.INSTANCE.getConfig("edu_base_config"));
+            assertNotEquals("", XpageConfigManger.INSTANCE.getConfig("edu_base_config"));
 
             // Nothing newer on the server: the fetch succeeds and the saved values stay.
             XpageConfigManger.INSTANCE.saveConfigValue("edu_base_config", "local");
