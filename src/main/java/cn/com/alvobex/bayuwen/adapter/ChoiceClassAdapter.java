@@ -18,12 +18,12 @@ public class ChoiceClassAdapter extends BaseQuickAdapter<UpmodelsSearchModel,Bas
 
     public ChoiceClassAdapter(@Nullable List<UpmodelsSearchModel> data) {
         super(R.layout.item_onekey_keshen_layout,data);
+        // Taps on pic_layout go to the item-child click listener, not the item click listener.
+        addChildClickViewIds(R.id.pic_layout);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, UpmodelsSearchModel item) {
-        // Taps on pic_layout go to the item-child click listener, not the item click listener.
-        helper.addOnClickListener(R.id.pic_layout);
         helper.setText(R.id.course_name,item.getTitle());//课程标题
         helper.setText(R.id.teacher_name,item.getTname());//老师名字
         helper.setText(R.id.xiaoqu_name,item.getSchool());//校区名称
@@ -37,7 +37,7 @@ public class ChoiceClassAdapter extends BaseQuickAdapter<UpmodelsSearchModel,Bas
         }
         helper.setText(R.id.course_price,item.getSellPrice());
         helper.setText(R.id.tv_time,"每天"+item.getClass_start_at()+"-"+item.getClass_end_at());
-        ImageLoader.display(mContext,(CircleImageView)helper.getView(R.id.pic_img),item.getPic());
+        ImageLoader.display(getContext(),(CircleImageView)helper.getView(R.id.pic_img),item.getPic());
         helper.setVisible(R.id.im_gouxun_mane,false);
         helper.setVisible(R.id.linear_qiehuan,false);
 
@@ -67,7 +67,7 @@ public class ChoiceClassAdapter extends BaseQuickAdapter<UpmodelsSearchModel,Bas
         if (Integer.parseInt(item.getStock())>9){
             helper.setText(R.id.shengyu_minge,"剩余名额:9+");
         }else if (Integer.parseInt(item.getStock())==0){
-            helper.setBackgroundRes(R.id.im_gouxun_mane,R.mipmap.mane);
+            helper.setBackgroundResource(R.id.im_gouxun_mane,R.mipmap.mane);
         }else{
             helper.setText(R.id.shengyu_minge,"剩余名额:"+item.getStock());
         }

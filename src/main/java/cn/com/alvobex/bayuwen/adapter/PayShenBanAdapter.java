@@ -20,12 +20,12 @@ public class PayShenBanAdapter extends BaseQuickAdapter<UpmodelsModel.UpcoursBea
 
     public PayShenBanAdapter(@Nullable List<UpmodelsModel.UpcoursBean> data) {
         super(R.layout.item_onekey_keshen_layout, data);
+        // Only linear_qiehuan is reported to the item-child click listener.
+        addChildClickViewIds(R.id.linear_qiehuan);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, UpmodelsModel.UpcoursBean item) {
-        // Only linear_qiehuan is reported to the item-child click listener.
-        helper.addOnClickListener(R.id.linear_qiehuan);
         helper.setText(R.id.course_name, item.getTitle());
         helper.setText(R.id.teacher_name, item.getTname());
         helper.setText(R.id.xiaoqu_name, item.getSchool());
@@ -40,6 +40,6 @@ public class PayShenBanAdapter extends BaseQuickAdapter<UpmodelsModel.UpcoursBea
         // The sell price is shown as given, without parsing.
         helper.setText(R.id.course_price, item.getSellPrice());
         helper.setText(R.id.tv_time, "每天" + item.getClass_start_at() + "-" + item.getClass_end_at());
-        ImageLoader.display(mContext, (CircleImageView) helper.getView(R.id.pic_img), item.getPic());
+        ImageLoader.display(getContext(), (CircleImageView) helper.getView(R.id.pic_img), item.getPic());
     }
 }

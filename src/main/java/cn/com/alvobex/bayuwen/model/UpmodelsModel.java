@@ -1,5 +1,8 @@
 package cn.com.alvobex.bayuwen.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.List;
 
 /**
@@ -12,7 +15,7 @@ public class UpmodelsModel extends Entry {
     public List<UpcoursBean> getUpcours() { return upcours; }
 
     /** One next-term class; touch marks it picked. Times are epoch milliseconds as text. */
-    public static class UpcoursBean {
+    public static class UpcoursBean implements Parcelable {
         private String kid;
         private String term;
         private String title;
@@ -77,5 +80,75 @@ public class UpmodelsModel extends Entry {
         public void setUsers(String users) { this.users = users; }
         public boolean isTouch() { return touch; }
         public void setTouch(boolean touch) { this.touch = touch; }
+
+        public UpcoursBean() {
+        }
+
+        /** Read back in the order writeToParcel writes. */
+        protected UpcoursBean(Parcel in) {
+            kid = in.readString();
+            term = in.readString();
+            title = in.readString();
+            tname = in.readString();
+            school = in.readString();
+            pic = in.readString();
+            video = in.readString();
+            start_at = in.readString();
+            startPtime = in.readString();
+            endPtime = in.readString();
+            class_start_at = in.readString();
+            class_end_at = in.readString();
+            stock = in.readString();
+            buyPrice = in.readString();
+            sellPrice = in.readString();
+            discount = in.readString();
+            online = in.readString();
+            source = in.readString();
+            type = in.readString();
+            users = in.readString();
+            touch = in.readByte() != 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(kid);
+            dest.writeString(term);
+            dest.writeString(title);
+            dest.writeString(tname);
+            dest.writeString(school);
+            dest.writeString(pic);
+            dest.writeString(video);
+            dest.writeString(start_at);
+            dest.writeString(startPtime);
+            dest.writeString(endPtime);
+            dest.writeString(class_start_at);
+            dest.writeString(class_end_at);
+            dest.writeString(stock);
+            dest.writeString(buyPrice);
+            dest.writeString(sellPrice);
+            dest.writeString(discount);
+            dest.writeString(online);
+            dest.writeString(source);
+            dest.writeString(type);
+            dest.writeString(users);
+            dest.writeByte((byte) (touch ? 1 : 0));
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<UpcoursBean> CREATOR = new Creator<UpcoursBean>() {
+            @Override
+            public UpcoursBean createFromParcel(Parcel in) {
+                return new UpcoursBean(in);
+            }
+
+            @Override
+            public UpcoursBean[] newArray(int size) {
+                return new UpcoursBean[size];
+            }
+        };
     }
 }

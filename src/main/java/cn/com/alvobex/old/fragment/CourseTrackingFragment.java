@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.com.alvobex.old.R;
 import cn.com.alvobex.old.activity.NewsActivity;
+import cn.com.alvobex.bayuwen.activity.courseclass.OneKeyRiseClassActivity;
 import cn.com.alvobex.old.adapter.FragmentListAdapter;
 import cn.com.alvobex.old.api.WeatherRequest;
 import cn.com.alvobex.old.api.course.StudentInfoRequest;
@@ -513,6 +514,7 @@ public class CourseTrackingFragment extends BasicFragment implements View.OnClic
                 }
                 break;
             case R.id.ct_go_up://升班
+                startActivity(new Intent(getActivity(), OneKeyRiseClassActivity.class));
                 break;
             case R.id.ct_welcoming://登录
                 // Only sets a login callback when logged out; logged in, the click does nothing.

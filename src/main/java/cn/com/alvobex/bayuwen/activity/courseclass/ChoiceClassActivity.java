@@ -34,6 +34,8 @@ import cn.com.alvobex.bayuwen.view.selectmenu.SelectMenuView2;
 import cn.com.alvobex.bayuwen.view.selectmenu.SelectTempModel;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -90,7 +92,6 @@ public class ChoiceClassActivity extends BaseActivity {
         ButterKnife.bind(this);
         mActivity = this;
         mContext = this;
-        mApplication = (MyApplication) getApplication();
         res = getResources();
         map = new HashMap<>();
         Intent intent = getIntent();
@@ -141,7 +142,7 @@ public class ChoiceClassActivity extends BaseActivity {
         adapter.setEmptyView(emptyView);
         recyclerView.setAdapter(adapter);
         // Shows the incoming filters as the menu defaults; unknown codes become null labels.
-        operate.setDefaultData(getTerms(detTerm), getline(defOnline), detSchool);
+        operate.setTabTexts(getTerms(detTerm), getline(defOnline), detSchool);
     }
 
     //0为全部，1为春季，2为暑假，3为秋季，4为寒假
@@ -183,7 +184,7 @@ public class ChoiceClassActivity extends BaseActivity {
                 // The response list replaces datalists1, so item-click positions index the same
                 // list the adapter is showing.
                 ChoiceClassActivity.this.datalists1 = list1;
-                adapter.setNewData(datalists1);
+                adapter.setList(datalists1);
             }
         });
     }
@@ -198,7 +199,7 @@ public class ChoiceClassActivity extends BaseActivity {
                 schoolModels = list;
                 // The menu is filled only when the school request answers; until then the menu has
                 // no data from setData.
-                operate.setData(onlines, schoolModels, timesmodels);
+                operate.loadSortData(onlines, schoolModels, timesmodels);
             }
         });
     }
@@ -208,24 +209,24 @@ public class ChoiceClassActivity extends BaseActivity {
      */
     protected void setListener1() {
         //recyclerView子条目回调
-        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Intent playIntent = new Intent(mActivity, VideoPlayActivity.class);
-                playIntent.putExtra("VideoPlayActivity_url", keModels.get(position).getVideo());
-                playIntent.putExtra("VideoPlayActivity_pic", keModels.get(position).getPic());
+                playIntent.putExtra("VideoPlayActivity_url", datalists1.get(position).getVideo());
+                playIntent.putExtra("VideoPlayActivity_pic", datalists1.get(position).getPic());
                 startActivity(playIntent);
             }
         });
         //按钮选择子条目刷新
         operate.setOnMenuSelectDataChangedListener(new SelectMenuView2.OnMenuSelectDataChangedListener() {
             @Override
-            public void onViewClicked(View v) {
+            public void onViewSelected(View v) {
 
             }
 
             @Override
-            public void onSortChanged(SelectTempModel sortModel, int choicePosition) {
+            public void onSortSelected(SelectTempModel sortModel, int choicePosition) {
                 // 2 is online/offline, 3 is school (the label text is sent as is), 4 is time slot;
                 // any other position refetches with the filters unchanged.
                 switch (choicePosition) {
@@ -252,9 +253,9 @@ public class ChoiceClassActivity extends BaseActivity {
             }
 
         });
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Tags the chosen class with the caller's slot and the touch flag, posts it on
                 // EventBus and closes; istouch is always false here.
                 UpmodelsSearchModel mode1 = datalists1.get(position);
