@@ -33,7 +33,8 @@ public class PageConfigTest {
         try {
             SPUtils.getInstance("dsjy_sp_common_config").putBoolean("is_agree_privacy_agreement", true);
             InitManager.INSTANCE.initialize(app);
-            for (int i = 0; i < 200 && XpageConfigManger.INSTANCE.getConfig("edu_base_config").isEmpty(); i++) {
+            // (the fetch the start makes saves its update time last, after the files)
+            for (int i = 0; i < 200 && SPUtils.getInstance("xpage_config").getLong("config_update_time", 0) == 0; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(25);
             }
