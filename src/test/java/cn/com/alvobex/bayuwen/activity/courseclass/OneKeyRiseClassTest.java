@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,6 +57,8 @@ public class OneKeyRiseClassTest {
 
     @After
     public void tearDown() {
+        // ButterKnife's click debounce is static and opens again by a post: let it run for later tests.
+        shadowOf(Looper.getMainLooper()).idle();
         server.close();
     }
 
