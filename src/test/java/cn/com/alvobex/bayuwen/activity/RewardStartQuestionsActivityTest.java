@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -53,7 +54,12 @@ public class RewardStartQuestionsActivityTest {
             RecyclerView options = run.findViewById(R.id.option_recy);
             String[] stems = new String[1];
             for (int n = 0; n < 9; n++) {
-                await(() -> stem.getText().length() > 0 && !stem.getText().toString().equals(stems[0]));
+                try {
+                    await(() -> stem.getText().length() > 0 && !stem.getText().toString().equals(stems[0]));
+                } catch (AssertionError e) {
+                    throw new AssertionError("question " + (n + 1) + " not shown; last toast: "
+                            + ShadowToast.getTextOfLatestToast() + ", dialog: " + ShadowDialog.getLatestDialog(), e);
+                }
                 stems[0] = stem.getText().toString();
                 // Each right answer brings the next question two seconds later.
                 clickRow(options, RIGHT_ROWS[n]);

@@ -106,12 +106,10 @@ public class ShopCartTest {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
-    /** A tap, a second after the last one (the cart and the pay page drop quick repeats), by
-     *  the wall clock and by Robolectric's clock, which the app's System.currentTimeMillis reads. */
+    /** A tap, a second after the last one (the cart and the pay page drop quick repeats). */
     static void click(View view) throws InterruptedException {
         assertNotNull(view);
         Thread.sleep(850);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(850));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
