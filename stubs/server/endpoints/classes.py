@@ -4,7 +4,7 @@ term's classes offered to the signed-in student, the search for another class of
 The student is the one the StudentNo header names; STORE['classes'] holds the offers, the classes
 and the campuses. Replies use the envelope of endpoints.common."""
 from server import route, STORE
-from endpoints.common import ok, fail
+from endpoints.common import ok, fail, student_no
 
 
 def _classes():
@@ -18,7 +18,7 @@ def _minutes(text):
 
 @route('GET', r'/v2/upmodels')
 def upmodels(req):
-    offers = _classes()['offers'].get((req.headers.get('StudentNo') or '').strip())
+    offers = _classes()['offers'].get(student_no(req))
     if offers is None:
         return fail(401, '请先登录')
     return ok([{'upcours': [_classes()['classes'][kid] for kid in group]} for group in offers])

@@ -29,6 +29,12 @@ def bearer(req):
     return None if token in ('', 'null') else token
 
 
+def student_no(req):
+    """The student the request is for: its StudentNo header (the app sends it once a student is
+    chosen), '' when it has none."""
+    return (req.headers.get('StudentNo') or '').strip()
+
+
 def new_session(uid):
     """Opens a session for the user uid and returns its token (what a login hands the app)."""
     import uuid

@@ -21,6 +21,7 @@ import itertools
 import time
 
 from server import route, STORE
+from endpoints.common import student_no
 
 SCORE_BASE = 10
 ROBOT_TIME_USED = 3
@@ -54,7 +55,7 @@ def _fm():
 
 
 def _student(req):
-    return _fm()['students'].get((req.headers.get('StudentNo') or '').strip())
+    return _fm()['students'].get(student_no(req))
 
 
 def _host(req):

@@ -9,7 +9,7 @@ import struct
 import zlib
 
 from server import route, STORE
-from endpoints.common import ok, fail
+from endpoints.common import ok, fail, student_no
 
 PAGE_SIZE = 10
 
@@ -19,7 +19,7 @@ def _home():
 
 
 def _student(req):
-    return _home()['students'].get((req.headers.get('StudentNo') or '').strip())
+    return _home()['students'].get(student_no(req))
 
 
 def _host(req):
