@@ -82,14 +82,15 @@ public class ShopCartTest {
         click(child(lines, 0).findViewById(R.id.add_tv));
         MineScreens.await(() -> cartLines().getJSONObject(0).getIntValue("total") == 3);
         // Only 3 in stock: a fourth is refused on the screen and the cart keeps 3.
+        String refusal = "该商品不能购买更多哦";
         // (a sign-in event reloads the cart at its own time: a reload answered before the third
         // change may show 2 again, and then one more tap is needed to reach the stock)
-        for (int i = 0; i < 2 && !com.alvobex.passport.PassportScreens.showed("该商品不能购买更多哦"); i++) {
+        for (int i = 0; i < 2 && !com.alvobex.passport.PassportScreens.showed(refusal); i++) {
             click(child(lines, 0).findViewById(R.id.add_tv));
             // (a change answered late may toast after it, so the refusal is looked for among all toasts)
-            MineScreens.await(() -> com.alvobex.passport.PassportScreens.showed("该商品不能购买更多哦"));
+            MineScreens.await(() -> com.alvobex.passport.PassportScreens.showed(refusal));
         }
-        assertTrue(com.alvobex.passport.PassportScreens.showed("该商品不能购买更多哦"));
+        assertTrue(com.alvobex.passport.PassportScreens.showed(refusal));
         assertEquals(3, cartLines().getJSONObject(0).getIntValue("total"));
 
         // Edit, select all, delete: the cart empties on the server and on the screen.
