@@ -27,7 +27,7 @@ public class YueAdapter extends CheckScrollAdapter<YueModel> {
      */
     public void setData(List<YueModel> data) {
         clear();
-        isScroll = false;
+        scrolling = false;
         synchronized (data) {
             for (YueModel Model : data) {
                 add(Model);
@@ -63,6 +63,6 @@ public class YueAdapter extends CheckScrollAdapter<YueModel> {
      * Exposes the flag inherited from CheckScrollAdapter; setData resets it to false.
      */
     public boolean isScroll(){
-        return isScroll;
+        return scrolling;
     }
 }

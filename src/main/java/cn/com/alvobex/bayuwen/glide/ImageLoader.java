@@ -17,6 +17,23 @@ import com.bumptech.glide.request.RequestOptions;
  */
 public class ImageLoader {
 
+    private static final ImageLoader INSTANCE = new ImageLoader();
+
+    /** For the callers that load through an instance. */
+    public static ImageLoader getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * A url into the view, center-cropped, with the given image (0: none) as placeholder and
+     * error image.
+     */
+    public void loadImage(String url, int placeholder, ImageView view) {
+        if (view != null) {
+            crop(view.getContext(), view, url, placeholder, placeholder);
+        }
+    }
+
     private static void crop(Context context, ImageView view, String url) {
         GlideImageLoader.loadCroppedWithDefaultPlaceholder(context, view, url);
     }

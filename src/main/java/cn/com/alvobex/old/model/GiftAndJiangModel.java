@@ -12,6 +12,8 @@ public class GiftAndJiangModel extends Entry implements Serializable {
     private String id;
     private String title;
     private String pic;
+    private String date;
+    private String student_no;
 
     public String getId() {
         return id;
@@ -35,5 +37,13 @@ public class GiftAndJiangModel extends Entry implements Serializable {
 
     public void setPic(String pic) {
         this.pic = pic;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public String getStudent_no() {
+        return student_no;
     }
 }

@@ -33,7 +33,7 @@ public class RecommentApi extends BaseApi {
     }
 
     @Override
-    protected void handleData(JSONObject response, JSONArray data, ErrorMsg errorMsg) {
+    protected void handler(JSONObject response, JSONArray data, ErrorMsg errorMsg) {
         listener.onError(errorMsg);
         // For a null or empty array, onSuccess is never called.
         if (isNullArray(data)) return;

@@ -15,14 +15,14 @@ import component.toolkit.utils.ToastUtils;
 import java.util.List;
 
 import uniform.custom.utils.Kits;
-import pass.uniform.custom.widget.dialog.BaseDialog;
+import uniform.custom.widget.CustomDialog;
 import uniform.custom.widget.text.textstyleplus.StyleBuilder;
 
 /**
  * Lets the user choose which student and grade receive an invite reward; confirm hands both ids to
  * the listener and closes the dialog.
  */
-public class InviteDialog extends BaseDialog<InviteDialog> implements View.OnClickListener {
+public class InviteDialog extends CustomDialog<InviteDialog> implements View.OnClickListener {
 
     private TextView nameView;//学生姓名
     private TextView gradeView;//学生年级

@@ -62,7 +62,7 @@ public class GradePop extends BasePopWindow {
 
             recyclerView.setAdapter(adapter);
         }
-        adapter.a(list);
+        adapter.setList(list);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class GradePop extends BasePopWindow {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reads from the popup's own adapter field, which the callback parameter shadows.
-                GradesDetailEntity grade = GradePop.this.adapter.c(position);
+                GradesDetailEntity grade = GradePop.this.adapter.getItem(position);
                 if (clickListener != null && grade != null) {
                     clickListener.onGradeSelected(grade);
                 }

@@ -62,7 +62,7 @@ public class StudentPop extends BasePopWindow {
 
             recyclerView.setAdapter(adapter);
         }
-        adapter.a(list);
+        adapter.setList(list);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class StudentPop extends BasePopWindow {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Reads from the popup's own adapter field, which the callback parameter shadows.
-                StudentDetailEntity student = StudentPop.this.adapter.c(position);
+                StudentDetailEntity student = (StudentDetailEntity) StudentPop.this.adapter.getItem(position);
                 if (clickListener != null && student != null) {
                     clickListener.onStudentSelected(student);
                 }

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import service.imageload.ImageLoader
+import cn.com.alvobex.bayuwen.glide.ImageLoader
 import service.net.model.BaseModel
 
 import zwwl.business.live.R

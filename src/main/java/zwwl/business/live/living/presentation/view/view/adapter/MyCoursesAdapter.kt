@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import component.toolkit.utils.App
-import service.imageload.ImageLoader
+import cn.com.alvobex.bayuwen.glide.ImageLoader
 import service.interfaces.ServiceTransfer
 import uniform.custom.utils.ClickUtils
 import zwwl.business.live.R

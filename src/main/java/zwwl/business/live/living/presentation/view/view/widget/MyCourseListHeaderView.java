@@ -31,4 +31,12 @@ public class MyCourseListHeaderView extends FrameLayout {
         view.findViewById(R.id.big_header);
     }
 
+    public void showSelectedState() {
+        setSelected(true);
+    }
+
+    public void showDefaultState() {
+        setSelected(false);
+    }
+
 }
