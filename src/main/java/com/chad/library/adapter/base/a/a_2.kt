@@ -5,16 +5,14 @@ import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.LinearInterpolator
 
-import com.chad.library.adapter.base.animation.BaseAnimation
-
 /**
  * Alpha in
  */
 class a_2 @JvmOverloads constructor(
         private val a: Float = 0f
-) : BaseAnimation {
+) : b_2 {
 
-    override fun animators(view: View): Array<Animator> {
+    override fun a(view: View): Array<Animator> {
         // Fades from the starting alpha to fully opaque; the default 0 starts fully transparent.
         val animator = ObjectAnimator.ofFloat(view, "alpha", a, 1f)
         animator.duration = 300
