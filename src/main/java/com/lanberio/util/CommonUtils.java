@@ -1,6 +1,8 @@
 package com.lanberio.util;
 
+import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.util.DisplayMetrics;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -29,5 +31,14 @@ public class CommonUtils {
      */
     public static SpannableStringBuilder justifyString(String text, int width) {
         return AppHelper.justifyText(text, width);
+    }
+
+    /**
+     * The window's size in pixels: its width when which is 1 (the course unlock carousel's
+     * radius comes from it), its height otherwise.
+     */
+    public static int getWindowSize(Context context, int which) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return which == 1 ? metrics.widthPixels : metrics.heightPixels;
     }
 }

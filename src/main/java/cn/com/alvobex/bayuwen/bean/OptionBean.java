@@ -13,6 +13,13 @@ public class OptionBean extends Entry {
     private int leftType;
     private int rightType;
 
+    public OptionBean() {
+    }
+
+    public OptionBean(String content) {
+        this.content = content;
+    }
+
     public String getId() {
         return id;
     }
