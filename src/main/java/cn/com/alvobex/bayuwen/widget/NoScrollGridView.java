@@ -2,9 +2,8 @@ package cn.com.alvobex.bayuwen.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.GridView;
 
-public class NoScrollGridView extends GridView {
+public class NoScrollGridView extends cn.com.alvobex.old.widget.NoScrollGridView {
 
     public NoScrollGridView(Context context) {
         super(context);
