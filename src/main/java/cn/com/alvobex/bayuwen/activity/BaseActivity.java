@@ -88,4 +88,11 @@ public class BaseActivity extends cn.com.alvobex.old.activity.BaseActivity {
     public String getPageName() {
         return getUMPageName();
     }
+
+    /**
+     * The text of the page's title; a screen with its own title gives it here.
+     */
+    public String getTitleText() {
+        return getPageTitle();
+    }
 }

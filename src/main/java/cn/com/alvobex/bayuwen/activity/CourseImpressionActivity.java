@@ -86,7 +86,7 @@ public class CourseImpressionActivity extends BaseActivity {
                 // clear.
                 if (mycourseImpressionModel != null) {
                     mDatas.addAll(mycourseImpressionModel.getList());
-                    courseImpressionAdapter.setDatas(mDatas);
+                    courseImpressionAdapter.setItems(mDatas);
                 } else {
                     ToastUtil.showShortToast(em.getDesc());
                 }

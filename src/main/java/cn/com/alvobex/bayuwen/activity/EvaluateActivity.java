@@ -31,6 +31,7 @@ import cn.com.alvobex.bayuwen.widget.decoration.DividerItemDecoration;
 import cn.com.alvobex.bayuwen.widget.decoration.GridItemDecoration;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.yanzhenjie.album.Action;
 import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
@@ -38,8 +39,8 @@ import com.yanzhenjie.album.api.widget.Widget;
 
 import cn.com.alvobex.old.api.MyCourseListRequest;
 import cn.com.alvobex.old.api.QiniuTokenRequest;
-import app.core.common.base.api.SubmitCommentRequest;
-import app.core.common.base.api.UploadFilesRequest;
+import cn.com.alvobex.old.api.MyCourseCommentRequest;
+import cn.com.alvobex.old.api.UploadFileApi;
 import cn.com.alvobex.bayuwen.event.EventMessage;
 import app.base.common.core.listener.ResultCallback;
 import cn.com.alvobex.bayuwen.util.ToastUtil;
@@ -328,7 +329,7 @@ public class EvaluateActivity extends BaseActivity {
                     evaluateAdapter.setSelectedScore(i);
 
                     if(courseModel.getTeachers()!=null&&courseModel.getTeachers().size()>0)
-                        evaluateAdapter.a(courseModel.getTeachers());
+                        evaluateAdapter.setNewData(courseModel.getTeachers());
                 } else {
                     ToastUtil.show(errorMsg.getDesc());
                 }
@@ -349,7 +350,7 @@ public class EvaluateActivity extends BaseActivity {
         }
 
         if (files.size() > 0) {
-            new UploadFilesRequest(this, files, new ResultCallback<List<CommonModel>>() {
+            new UploadFileApi(this, files, new ResultCallback<List<CommonModel>>() {
 
                 @Override
                 public void onResult(List<CommonModel> result, ErrorMsg errorMsg) {
@@ -403,7 +404,7 @@ public class EvaluateActivity extends BaseActivity {
             postdata.put("file_url", fileUrls.toString());
 
 
-        new SubmitCommentRequest(EvaluateActivity.this, postdata, new ResultCallback<MyCourseCommentModel>() {
+        new MyCourseCommentRequest(EvaluateActivity.this, postdata, new ResultCallback<MyCourseCommentModel>() {
 
             @Override
             public void onResult(MyCourseCommentModel result, ErrorMsg errorMsg) {
@@ -436,7 +437,7 @@ public class EvaluateActivity extends BaseActivity {
 
     public void setItemClickListeners() {
 
-        evaluateAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        evaluateAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
@@ -464,7 +465,7 @@ public class EvaluateActivity extends BaseActivity {
         });
 
 
-        uploadPicAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        uploadPicAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
@@ -474,10 +475,10 @@ public class EvaluateActivity extends BaseActivity {
                         // Otherwise the adapter is cleared and uppicVideo is shown again.
                         selectedPics.remove(position);
                         if (selectedPics.size() > 1) {
-                            uploadPicAdapter.a(selectedPics);
+                            uploadPicAdapter.setNewData(selectedPics);
                             uppicVideo.setVisibility(View.GONE);
                         }else{
-                            uploadPicAdapter.a(null);
+                            uploadPicAdapter.setNewData(null);
                             uppicVideo.setVisibility(View.VISIBLE);
                         }
                         break;
@@ -495,7 +496,7 @@ public class EvaluateActivity extends BaseActivity {
         });
 
 
-        uploadVideoAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        uploadVideoAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
@@ -504,10 +505,10 @@ public class EvaluateActivity extends BaseActivity {
                     selectedVideos.remove(position);
 
                     if (selectedVideos.size() > 1) {
-                        uploadVideoAdapter.a(selectedVideos);
+                        uploadVideoAdapter.setNewData(selectedVideos);
                         uppicVideo.setVisibility(View.GONE);
                     }else{
-                        uploadVideoAdapter.a(null);
+                        uploadVideoAdapter.setNewData(null);
                         uppicVideo.setVisibility(View.VISIBLE);
                     }
                 } else {
@@ -528,7 +529,6 @@ public class EvaluateActivity extends BaseActivity {
 
 
 
-    @Override
     public void initViews() {
         titleName.setText("我的印象");
 
@@ -600,10 +600,10 @@ public class EvaluateActivity extends BaseActivity {
                         selectedPics = result;
                         selectedPics.add(picPlaceholder);
                         if (selectedPics.size() > 1) {
-                            uploadPicAdapter.a(selectedPics);
+                            uploadPicAdapter.setNewData(selectedPics);
                             uppicVideo.setVisibility(View.GONE);
                         }else{
-                            uploadPicAdapter.a(null);
+                            uploadPicAdapter.setNewData(null);
                             uppicVideo.setVisibility(View.VISIBLE);
                         }
                     }
@@ -614,10 +614,10 @@ public class EvaluateActivity extends BaseActivity {
                 // back to keep the list's invariant.
                 selectedPics.add(picPlaceholder);
                 if (selectedPics.size() > 1) {
-                    uploadPicAdapter.a(selectedPics);
+                    uploadPicAdapter.setNewData(selectedPics);
                     uppicVideo.setVisibility(View.GONE);
                 }else{
-                    uploadPicAdapter.a(null);
+                    uploadPicAdapter.setNewData(null);
                     uppicVideo.setVisibility(View.VISIBLE);
                 }
             }
@@ -641,10 +641,10 @@ public class EvaluateActivity extends BaseActivity {
                         selectedVideos = result;
                         selectedVideos.add(videoPlaceholder);
                         if (selectedVideos.size() > 1) {
-                            uploadVideoAdapter.a(selectedVideos);
+                            uploadVideoAdapter.setNewData(selectedVideos);
                             uppicVideo.setVisibility(View.GONE);
                         }else{
-                            uploadVideoAdapter.a(null);
+                            uploadVideoAdapter.setNewData(null);
                             uppicVideo.setVisibility(View.VISIBLE);
                         }
                     }
@@ -655,10 +655,10 @@ public class EvaluateActivity extends BaseActivity {
                 selectedVideos.add(videoPlaceholder);
 
                 if (selectedVideos.size() > 1) {
-                    uploadVideoAdapter.a(selectedVideos);
+                    uploadVideoAdapter.setNewData(selectedVideos);
                     uppicVideo.setVisibility(View.GONE);
                 }else{
-                    uploadVideoAdapter.a(null);
+                    uploadVideoAdapter.setNewData(null);
                     uppicVideo.setVisibility(View.VISIBLE);
                 }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.adapter.LprAdapter;
 import cn.com.alvobex.bayuwen.api.RankListApi;
+import cn.com.alvobex.bayuwen.bean.RankBean;
 import cn.com.alvobex.bayuwen.bean.RankListBean;
 import cn.com.alvobex.bayuwen.listener.ResponseCallBack;
 import cn.com.alvobex.old.model.ErrorMsg;
@@ -31,7 +32,7 @@ public class LearningProgressRankingActivity extends BaseActivity {
     private RecyclerView lprRecyclerView;
     private LprAdapter lprAdapter;
 
-    private List<String> mDatas = new ArrayList<>();
+    private List<RankBean> mDatas = new ArrayList<>();
 
     /**
      * getStringExtra returns null when an extra is missing, and that null replaces these empty
@@ -64,11 +65,11 @@ public class LearningProgressRankingActivity extends BaseActivity {
         mDatas.clear();
         // Five placeholder rows fill the list whatever the request returns, because the response
         // body is never put into the adapter.
-        mDatas.add("假数据");
-        mDatas.add("假数据");
-        mDatas.add("假数据");
-        mDatas.add("假数据");
-        mDatas.add("假数据");
+        mDatas.add(new RankBean("假数据"));
+        mDatas.add(new RankBean("假数据"));
+        mDatas.add(new RankBean("假数据"));
+        mDatas.add(new RankBean("假数据"));
+        mDatas.add(new RankBean("假数据"));
         lprAdapter = new LprAdapter(LearningProgressRankingActivity.this,mDatas);
         lprRecyclerView.setAdapter(lprAdapter);
 

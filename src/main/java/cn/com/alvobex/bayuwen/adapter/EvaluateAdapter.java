@@ -25,6 +25,10 @@ public class EvaluateAdapter extends BaseQuickAdapter<MyCourseListModel.Teachers
 
     public EvaluateAdapter(@Nullable List<MyCourseListModel.TeachersBean> data) {
         super(R.layout.evaluate_tea_item, data);
+        // BRVAH 3 gives a row its child clicks when the row is made, so the ids are set here.
+        addChildClickViewIds(R.id.butaimanyi);
+        addChildClickViewIds(R.id.jibenmanyi);
+        addChildClickViewIds(R.id.manyi);
     }
 
     /**
@@ -43,48 +47,44 @@ public class EvaluateAdapter extends BaseQuickAdapter<MyCourseListModel.Teachers
         if(item.getScore()==1){
             helper.getView(R.id.manyi).setBackgroundResource(R.drawable.evalute_yuanxingkuang_xuanzhong);
             helper.getView(R.id.iv_manyi).setBackgroundResource(R.drawable.evalu_manyi_xuanzhong_icon);
-            helper.setTextColor(R.id.tv_manyi,mContext.getResources().getColor(R.color.white));
+            helper.setTextColor(R.id.tv_manyi,getContext().getResources().getColor(R.color.white));
             helper.getView(R.id.jibenmanyi).setBackgroundResource(R.drawable.evalute_yuanxingkuang);
             helper.getView(R.id.iv_jibenmanyi).setBackgroundResource(R.drawable.evalu_jibenmanyi_icon);
-            helper.setTextColor(R.id.tv_jibenmanyi,mContext.getResources().getColor(R.color.colorItemTip));
+            helper.setTextColor(R.id.tv_jibenmanyi,getContext().getResources().getColor(R.color.colorItemTip));
             helper.getView(R.id.butaimanyi).setBackgroundResource(R.drawable.evalute_yuanxingkuang);
             helper.getView(R.id.iv_butaimanyi).setBackgroundResource(R.drawable.evalu_bumanyi_icon);
-            helper.setTextColor(R.id.tv_butaimanyi,mContext.getResources().getColor(R.color.colorItemTip));
+            helper.setTextColor(R.id.tv_butaimanyi,getContext().getResources().getColor(R.color.colorItemTip));
         }else if(item.getScore()==2){
             helper.getView(R.id.jibenmanyi).setBackgroundResource(R.drawable.evalute_yuanxingkuang_xuanzhong);
             helper.getView(R.id.iv_jibenmanyi).setBackgroundResource(R.drawable.evalu_jibenmanyi_xuanzhong_icon);
-            helper.setTextColor(R.id.tv_jibenmanyi,mContext.getResources().getColor(R.color.white));
+            helper.setTextColor(R.id.tv_jibenmanyi,getContext().getResources().getColor(R.color.white));
             helper.getView(R.id.manyi).setBackgroundResource(R.drawable.evalute_yuanxingkuang);
             helper.getView(R.id.iv_manyi).setBackgroundResource(R.drawable.evalu_manyi_icon);
-            helper.setTextColor(R.id.tv_manyi,mContext.getResources().getColor(R.color.colorItemTip));
+            helper.setTextColor(R.id.tv_manyi,getContext().getResources().getColor(R.color.colorItemTip));
             helper.getView(R.id.butaimanyi).setBackgroundResource(R.drawable.evalute_yuanxingkuang);
             helper.getView(R.id.iv_butaimanyi).setBackgroundResource(R.drawable.evalu_bumanyi_icon);
-            helper.setTextColor(R.id.tv_butaimanyi,mContext.getResources().getColor(R.color.colorItemTip));
+            helper.setTextColor(R.id.tv_butaimanyi,getContext().getResources().getColor(R.color.colorItemTip));
         }else if(item.getScore()==3){
             helper.getView(R.id.butaimanyi).setBackgroundResource(R.drawable.evalute_yuanxingkuang_xuanzhong);
             helper.getView(R.id.iv_butaimanyi).setBackgroundResource(R.drawable.evalu_bumanyi_xuanz_icon);
-            helper.setTextColor(R.id.tv_butaimanyi,mContext.getResources().getColor(R.color.white));
+            helper.setTextColor(R.id.tv_butaimanyi,getContext().getResources().getColor(R.color.white));
             helper.getView(R.id.manyi).setBackgroundResource(R.drawable.evalute_yuanxingkuang);
             helper.getView(R.id.iv_manyi).setBackgroundResource(R.drawable.evalu_manyi_icon);
-            helper.setTextColor(R.id.tv_manyi,mContext.getResources().getColor(R.color.colorItemTip));
+            helper.setTextColor(R.id.tv_manyi,getContext().getResources().getColor(R.color.colorItemTip));
             helper.getView(R.id.jibenmanyi).setBackgroundResource(R.drawable.evalute_yuanxingkuang);
             helper.getView(R.id.iv_jibenmanyi).setBackgroundResource(R.drawable.evalu_jibenmanyi_icon);
-            helper.setTextColor(R.id.tv_jibenmanyi,mContext.getResources().getColor(R.color.colorItemTip));
+            helper.setTextColor(R.id.tv_jibenmanyi,getContext().getResources().getColor(R.color.colorItemTip));
         }else{
             helper.getView(R.id.manyi).setBackgroundResource(R.drawable.evalute_yuanxingkuang);
             helper.getView(R.id.iv_manyi).setBackgroundResource(R.drawable.evalu_manyi_icon);
-            helper.setTextColor(R.id.tv_manyi,mContext.getResources().getColor(R.color.colorItemTip));
+            helper.setTextColor(R.id.tv_manyi,getContext().getResources().getColor(R.color.colorItemTip));
             helper.getView(R.id.jibenmanyi).setBackgroundResource(R.drawable.evalute_yuanxingkuang);
             helper.getView(R.id.iv_jibenmanyi).setBackgroundResource(R.drawable.evalu_jibenmanyi_icon);
-            helper.setTextColor(R.id.tv_jibenmanyi,mContext.getResources().getColor(R.color.colorItemTip));
+            helper.setTextColor(R.id.tv_jibenmanyi,getContext().getResources().getColor(R.color.colorItemTip));
             helper.getView(R.id.butaimanyi).setBackgroundResource(R.drawable.evalute_yuanxingkuang);
             helper.getView(R.id.iv_butaimanyi).setBackgroundResource(R.drawable.evalu_bumanyi_icon);
-            helper.setTextColor(R.id.tv_butaimanyi,mContext.getResources().getColor(R.color.colorItemTip));
+            helper.setTextColor(R.id.tv_butaimanyi,getContext().getResources().getColor(R.color.colorItemTip));
         }
-        // Applied to all three choice containers on every bind, whatever the score.
-        helper.a(R.id.butaimanyi);
-        helper.a(R.id.jibenmanyi);
-        helper.a(R.id.manyi);
 
     }
 

@@ -22,6 +22,9 @@ public class UploadVedioAdapter extends BaseQuickAdapter<AlbumFile, BaseViewHold
 
     public UploadVedioAdapter(@Nullable List<AlbumFile> data) {
         super(R.layout.item_upload_pic, data);
+        // BRVAH 3 gives a row its child clicks when the row is made, so the ids are set here.
+        addChildClickViewIds(R.id.delete);
+        addChildClickViewIds(R.id.pic);
     }
 
     public void setEditMode(boolean editMode) {
@@ -33,7 +36,7 @@ public class UploadVedioAdapter extends BaseQuickAdapter<AlbumFile, BaseViewHold
     public void convert(BaseViewHolder helper, AlbumFile item) {
         // The list must end with a placeholder entry, since the last position hides delete and
         // shows the add icon.
-        if (helper.getLayoutPosition() == mData.size() - 1) {
+        if (helper.getLayoutPosition() == getData().size() - 1) {
             helper.setVisible(R.id.delete, false);
             helper.setImageResource(R.id.pic, R.mipmap.icon_add_pic);
         } else {
@@ -41,8 +44,6 @@ public class UploadVedioAdapter extends BaseQuickAdapter<AlbumFile, BaseViewHold
             Album.getAlbumConfig().getAlbumLoader().load((AppCompatImageView) helper.getView(R.id.pic), item);
         }
 
-        helper.a(R.id.delete);
-        helper.a(R.id.pic);
         // Outside edit mode the picture is INVISIBLE, which keeps its space, and this includes the
         // add slot.
         if(editMode){
