@@ -63,4 +63,47 @@ public class OrderModel extends Entry implements Serializable {
     public void setAlipay(AliPayBean alipay) {
         this.alipay = alipay;
     }
+
+    /**
+     * How an order's price is made up, all in fen: the original price, the discounts (limited-time,
+     * coupon, promotion, group buy), the part paid from the account's assets, and the amount left to
+     * pay. PayDetailDialog shows it.
+     */
+    public static class OrderDetailModel implements Serializable {
+        private int originPrice;
+        private int limitDiscount;
+        private int couponDiscount;
+        private int promotionDiscount;
+        private int groupBuyDiscount;
+        private int assets;
+        private int amount;
+
+        public int getOriginPrice() {
+            return originPrice;
+        }
+
+        public int getLimitDiscount() {
+            return limitDiscount;
+        }
+
+        public int getCouponDiscount() {
+            return couponDiscount;
+        }
+
+        public int getPromotionDiscount() {
+            return promotionDiscount;
+        }
+
+        public int getGroupBuyDiscount() {
+            return groupBuyDiscount;
+        }
+
+        public int getAssets() {
+            return assets;
+        }
+
+        public int getAmount() {
+            return amount;
+        }
+    }
 }

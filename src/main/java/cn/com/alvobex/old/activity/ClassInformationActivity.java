@@ -55,7 +55,7 @@ public class ClassInformationActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, int position) {
                 // position follows the order in which initData adds items. Only type 0 opens a
-                // screen; taps under types 1 and 2 do nothing.
+                // screen, and type 1 only for classroom homework; other taps do nothing.
                 switch (position) {
                     case 0:
                         if (type == 0) {
@@ -67,7 +67,8 @@ public class ClassInformationActivity extends BaseActivity {
                             intent.putExtra("type", 9);
                             startActivity(intent);
                         } else if (type == 1) {
-
+                            // classroom homework
+                            startActivity(new Intent(ClassInformationActivity.this, WorkListActivity.class).putExtra("kid", kid));
                         } else if (type == 2) {
 
                         }

@@ -40,8 +40,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import pass.uniform.custom.widget.b.b.b.a_2;
-import pass.uniform.custom.widget.b.b.e.b_2;
+import pass.uniform.custom.widget.pickview.pickerview.builder.OptionsPickerBuilder;
+import pass.uniform.custom.widget.pickview.pickerview.view.OptionsPickerView;
 import pass.uniform.custom.widget.pickview.pickerview.listener.OnOptionsSelectChangeListener;
 import pass.uniform.custom.widget.pickview.pickerview.listener.OnOptionsSelectListener;
 
@@ -69,7 +69,7 @@ public class ConfirmationLetterActivity extends BaseActivity {
      * request map never holds null.
      */
     private String teacherId = "";
-    private b_2 pickerView;
+    private OptionsPickerView pickerView;
     private PopupWindow popupWindow;
     private List<AdviserBean> adviserList = new ArrayList<>();
     private AdviserAdapter adviserAdapter;
@@ -167,9 +167,9 @@ public class ConfirmationLetterActivity extends BaseActivity {
     }
 
     private void showTeacherPicker() {
-        a_2 builder = new a_2(this, new OnOptionsSelectListener() {
+        OptionsPickerBuilder builder = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // options1 indexes teacherList. The label is "username-user_no", or just the
                 // username when user_no is empty, so "Li" and "007" give "Li-007".
                 teacherId = teacherList.get(options1).getId();
@@ -189,19 +189,19 @@ public class ConfirmationLetterActivity extends BaseActivity {
             }
         });
 
-        builder.j(new OnOptionsSelectChangeListener() {
+        builder.setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
             @Override
-            public void a(int options1, int options2, int options3) {
+            public void onOptionsSelectChanged(int options1, int options2, int options3) {
 
             }
         });
 
-        builder.e(ResourceUtils.getColor(R.color.gray_dark));
-        builder.l(ResourceUtils.getColor(R.color.blue));
-        builder.i(2f);
-        pickerView = builder.a();
-        pickerView.z(teacherList);
-        pickerView.B(0);
+        builder.setNormalTextColor(ResourceUtils.getColor(R.color.gray_dark));
+        builder.setSelectedTextColor(ResourceUtils.getColor(R.color.blue));
+        builder.setLineSpacingMultiplier(2f);
+        pickerView = builder.build();
+        pickerView.setPicker(teacherList);
+        pickerView.setSelectOptions(0);
     }
 
     private void showAdviserPopup() {
@@ -331,7 +331,7 @@ public class ConfirmationLetterActivity extends BaseActivity {
             // pickerView stays null until the teacher list has loaded, so taps before that do
             // nothing.
             if (pickerView != null) {
-                pickerView.u();
+                pickerView.show();
             }
         } else if (id == R.id.confirm_btn_iv) {
             submitConfirmation();

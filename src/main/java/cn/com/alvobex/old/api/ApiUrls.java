@@ -651,6 +651,13 @@ public class ApiUrls {
         return apiBaseUrl + "/performance/confirmList";
     }
 
+    /**
+     * A course's homework list (WorkListRequest); the first commit names no address for it.
+     */
+    public static String jobListUrl() {
+        return apiBaseUrl + "/job/list";
+    }
+
     public static String wishInfoUrl() {
         return apiBaseUrl + "/wish2019/wishinfo";
     }
