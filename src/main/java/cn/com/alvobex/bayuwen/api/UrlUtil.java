@@ -31,6 +31,8 @@ public class UrlUtil {
     }
 
     public static String uploadUrl() { return BASE + "/upload"; }
+    /** Hands in a lesson's homework (UploadPicActivity); the first commit names no address for it. */
+    public static String submitJob() { return BASE + "/job/submit"; }
     public static String GetqiniuToken() { return BASE + "/qiniu/token"; }
     public static String termend() { return BASE + "/termend"; }
     public static String complain() { return BASE + "/mycourses/complain"; }

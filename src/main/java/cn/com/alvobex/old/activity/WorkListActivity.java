@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.alvobex.old.R;
+import cn.com.alvobex.bayuwen.activity.UploadPicActivity;
+import cn.com.alvobex.bayuwen.activity.WorkDetailsActivity;
 import cn.com.alvobex.old.adapter.WorkListAdapter;
 import cn.com.alvobex.old.api.WorkListRequest;
 import cn.com.alvobex.old.event.MarkerL;

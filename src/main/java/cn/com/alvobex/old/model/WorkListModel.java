@@ -134,11 +134,21 @@ public class WorkListModel extends Entry {
         }
 
         /**
-         * The handed-in homework: its pictures.
+         * The handed-in homework: its text, its pictures and the teacher's comment on it.
          */
         public static class JobBean extends Entry {
 
+            private String content;
+            private String comment;
             private List<JobImgBean> job_img;
+
+            public String getContent() {
+                return content;
+            }
+
+            public String getComment() {
+                return comment;
+            }
 
             public List<JobImgBean> getJob_img() {
                 return job_img;

@@ -1,0 +1,95 @@
+package cn.com.alvobex.bayuwen.activity;
+
+import static cn.com.alvobex.old.activity.HomeScreens.await;
+import static cn.com.alvobex.old.activity.HomeScreens.open;
+import static cn.com.alvobex.old.activity.HomeScreens.row;
+import static cn.com.alvobex.old.activity.HomeScreens.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.app.album.AlbumActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import cn.com.alvobex.bayuwen.R;
+import cn.com.alvobex.old.activity.HomeScreens;
+import cn.com.alvobex.old.activity.WorkListActivity;
+import testsupport.StubServer;
+
+/**
+ * A lesson's homework not handed in yet, opened from its row of the homework list: the text and a
+ * picked picture are handed in, and the list then shows the lesson waiting for marking.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UploadPicTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private Application app;
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = StubServer.start().pointApp(app);
+        HomeScreens.start(app);
+        HomeScreens.signIn("S20230001");
+    }
+
+    @After
+    public void tearDown() {
+        // ButterKnife's click debounce is static and opens again by a post: let it run for later tests.
+        shadowOf(Looper.getMainLooper()).idle();
+        server.close();
+    }
+
+    @Test
+    public void homeworkHandedInWaitsForMarking() throws Exception {
+        WorkListActivity works = open(WorkListActivity.class, new Intent(app, WorkListActivity.class).putExtra("kid", "2101"));
+        RecyclerView lessons = works.findViewById(R.id.recyclerView);
+        await(() -> lessons.getAdapter().getItemCount() == 3);
+        row(lessons, 2).performClick();
+        UploadPicActivity upload = HomeScreens.openNext(app, UploadPicActivity.class);
+        View root = upload.getWindow().getDecorView();
+        assertEquals("春季阅读提高班", text(root, R.id.titlecourse_name));
+        assertEquals("第3讲 古诗两首", text(root, R.id.course_name));
+        assertEquals("2023-03-18 14:00", text(root, R.id.date_name));
+
+        // the add slot opens the picker; the picture comes back as the picker hands it on
+        row(upload.recyclerView, 0).findViewById(R.id.pic).performClick();
+        assertEquals(AlbumActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        File picture = folder.newFile("poem.png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        AlbumFile picked = new AlbumFile();
+        picked.setPath(picture.getPath());
+        ArrayList<AlbumFile> result = new ArrayList<>();
+        result.add(picked);
+        AlbumActivity.sResult.onAction(result);
+        assertEquals(2, upload.recyclerView.getAdapter().getItemCount());
+
+        upload.content.setText("背了两首古诗。");
+        upload.findViewById(R.id.right_title).performClick();
+        await(upload::isFinishing);
+        await(() -> "待批阅".equals(text(row(lessons, 2), R.id.submit_tv)));
+    }
+}
