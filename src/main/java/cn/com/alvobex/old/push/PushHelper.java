@@ -27,6 +27,10 @@ public class PushHelper {
         return instance;
     }
 
+    /** Starts push for the app. The push service (JPush) is not available here, so nothing starts. */
+    public void init() {
+    }
+
     public void reset() {
         onReset();
     }

@@ -67,6 +67,11 @@ public class AppHelper {
 		return 0;
 	}
 	
+	/** getScreenMetric under the name the old main screen calls. */
+	public static int getScreenSize(Activity activity, int type) {
+		return getScreenMetric(activity, type);
+	}
+
 	/**
 	 * 是否安装支付宝
 	 */

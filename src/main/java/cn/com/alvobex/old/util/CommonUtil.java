@@ -46,6 +46,8 @@ public class CommonUtil extends CommonUtil2 {
 	public static String privacyPolicyUrl = ApiUrls.feUrl + "privacy-agreement";
 	public static String campusInfoUrl = ApiUrls.feUrl + "campus-info";
 	public static String activateVipUrl = ApiUrls.feUrl + "activate-vip";
+	// The welcome coupon page: the address the bayuwen screens use for it.
+	public static String couponPageUrl = lib.app.base.core.api.ApiConfig.welcomeCouponUrl;
 
 	/**
 	 * 验证短信验证码

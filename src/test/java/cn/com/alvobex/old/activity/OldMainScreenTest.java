@@ -1,0 +1,116 @@
+package cn.com.alvobex.old.activity;
+
+import static cn.com.alvobex.old.activity.HomeScreens.open;
+import static cn.com.alvobex.old.activity.HomeScreens.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.com.alvobex.old.R;
+import cn.com.alvobex.old.activity.shop.ShopActivity;
+import cn.com.alvobex.old.cc.activity.SettingActivity;
+import cn.com.alvobex.old.fragment.CourseTrackingFragment;
+import cn.com.alvobex.old.fragment.MyselfFragment;
+import cn.com.alvobex.old.fragment.XuankeHomeFragment;
+import cn.com.alvobex.old.util.SharedPreferenceUtil;
+import testsupport.StubServer;
+
+/**
+ * The old main screen, started by the intent its splash sends: a signed-in student starts on the
+ * progress report tab, the app's configuration shows the Myself tab's coupon banner, and the
+ * Myself tab's entries open the screens they name.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OldMainScreenTest {
+
+    private Application app;
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = StubServer.start().pointApp(app);
+        HomeScreens.start(app);
+        HomeScreens.signIn("S20230001");
+        SharedPreferenceUtil.putBoolean(app, SharedPreferenceUtil.AttrInfo.USER_IS_LOGIN, true);
+    }
+
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        server.close();
+    }
+
+    @Test
+    public void tabsShowAndMyselfEntriesOpenTheirScreens() throws Exception {
+        MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
+        Fragment report = shown(main);
+        assertTrue(report instanceof CourseTrackingFragment);
+        assertTrue(main.findViewById(R.id.tab_course_report).isSelected());
+
+        main.findViewById(R.id.tab_course_select).performClick();
+        assertTrue(shown(main) instanceof XuankeHomeFragment);
+
+        main.findViewById(R.id.tab_my).performClick();
+        Fragment myself = shown(main);
+        assertTrue(myself instanceof MyselfFragment);
+        assertTrue(main.findViewById(R.id.tab_my).isSelected());
+        assertFalse(main.findViewById(R.id.tab_course_report).isSelected());
+
+        View page = myself.getView();
+        // The app's configuration from the server switches the coupon banner on.
+        HomeScreens.await(() -> page.findViewById(R.id.my_welcome_coupon).getVisibility() == View.VISIBLE);
+        page.findViewById(R.id.to_be_paid_layout).performClick();
+        Intent orders = shadowOf(app).getNextStartedActivity();
+        assertEquals(MyOrderNewActivity.class.getName(), orders.getComponent().getClassName());
+        assertEquals(1, orders.getIntExtra("initTabNum", -1));
+
+        page.findViewById(R.id.frag5_top_message_layout).performClick();
+        assertEquals(MyAccountActivity.class.getName(), next());
+
+        RecyclerView others = page.findViewById(R.id.other_service_grid);
+        row(others, 0).performClick();
+        assertEquals(ShopActivity.class.getName(), next());
+        row(others, 1).performClick();
+        assertEquals(MyFmActivity.class.getName(), next());
+
+        RecyclerView mine = page.findViewById(R.id.my_service_grid);
+        row(mine, 3).performClick();
+        SettingActivity settings = HomeScreens.openNext(app, SettingActivity.class);
+        ViewGroup camera = settings.findViewById(R.id.id_setting_camera);
+        assertEquals("前置摄像头", ((TextView) camera.getChildAt(0)).getText().toString());
+    }
+
+    private static Fragment shown(MainActivity main) {
+        // The tab switch is a fragment transaction, committed by a post.
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.main_container && !fragment.isHidden()) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    private String next() {
+        return shadowOf(app).getNextStartedActivity().getComponent().getClassName();
+    }
+}
