@@ -1,0 +1,57 @@
+package cn.com.alvobex.old.activity.fm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import cn.com.alvobex.old.activity.HomeScreens;
+import cn.com.alvobex.old.activity.MainActivity;
+import cn.com.alvobex.old.util.SharedPreferenceUtil;
+import testsupport.StubServer;
+
+/**
+ * The fm splash, started by its intent (nothing in the app opens it): once the privacy agreement
+ * is accepted and the guide was shown, it goes on to the old main screen after its delay.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FmSplashTest {
+
+    private Application app;
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = StubServer.start().pointApp(app);
+        HomeScreens.start(app);
+        SharedPreferenceUtil.putBoolean(app, SharedPreferenceUtil.AttrInfo.IS_AGREE_PRIVACY_PROTOCOL, true);
+        SharedPreferenceUtil.putBoolean(app, SharedPreferenceUtil.AttrInfo.PROP_FIRST_USE, true);
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    @Test
+    public void goesOnToTheOldMainScreen() {
+        FmSplashActivity splash = HomeScreens.open(FmSplashActivity.class, new Intent(app, FmSplashActivity.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FmSplashActivity.splashDelay));
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+}
