@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.com.alvobex.bayuwen.activity.AddressManageActivity;
 import cn.com.alvobex.old.R;
 import cn.com.alvobex.old.activity.shop.ShopActivity;
 import cn.com.alvobex.old.cc.activity.SettingActivity;
@@ -93,6 +94,8 @@ public class OldMainScreenTest {
         assertEquals(MyFmActivity.class.getName(), next());
 
         RecyclerView mine = page.findViewById(R.id.my_service_grid);
+        row(mine, 2).performClick();
+        assertEquals(AddressManageActivity.class.getName(), next());
         row(mine, 3).performClick();
         SettingActivity settings = HomeScreens.openNext(app, SettingActivity.class);
         ViewGroup camera = settings.findViewById(R.id.id_setting_camera);
