@@ -781,9 +781,16 @@ def collections(req):
     kind = str(req.arg('type', '2'))
     out = []
     for c in s.get('collections', []):
-        a = _album(c['kid']) if c['type'] == kind else None
-        if a is not None:
-            out.append({'id': c['id'], 'kid': a['kid'], 'created_at': c['created_at'], 'course': _kinfo(req, a)})
+        if c['type'] == '1' == kind:
+            # Type 1 is a course, collected on its detail page; the courses are the home part's.
+            k = STORE['home']['courses'].get(c['kid'])
+            course = k and {'kid': k['kid'], 'title': k['title'], 'tname': k['tname'],
+                            'pic': k['pic'].replace('{host}', _host(req))}
+        else:
+            a = _album(c['kid']) if c['type'] == kind else None
+            course = a and _kinfo(req, a)
+        if course:
+            out.append({'id': c['id'], 'kid': c['kid'], 'created_at': c['created_at'], 'course': course})
     return ok({'data': out})
 
 

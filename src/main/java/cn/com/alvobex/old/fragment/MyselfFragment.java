@@ -19,10 +19,10 @@ import cn.com.alvobex.old.R;
 import cn.com.alvobex.bayuwen.activity.AddressManageActivity;
 import cn.com.alvobex.old.activity.LoginActivity;
 import cn.com.alvobex.old.activity.MyAccountActivity;
-import cn.com.alvobex.bayuwen.activity.MyCollectionActivity;
+import cn.com.alvobex.old.activity.MyCollectionActivity;
 import cn.com.alvobex.old.activity.MyFmActivity;
 import cn.com.alvobex.old.activity.MyOrderNewActivity;
-import cn.com.alvobex.bayuwen.activity.MyWealthActivity;
+import cn.com.alvobex.old.activity.mybalance.MyBalanceActivity;
 import cn.com.alvobex.old.cc.activity.SettingActivity;
 import cn.com.alvobex.old.activity.WebActivity;
 import cn.com.alvobex.old.activity.shop.ShopActivity;
@@ -206,7 +206,7 @@ public class MyselfFragment extends BasicFragment implements View.OnClickListene
                     case 0://我的财富
                         StatisticsTracker.trackMyWealth(getActivity());
                         if (loggedIn) {
-                            Intent intent = new Intent(getActivity(), MyWealthActivity.class);
+                            Intent intent = new Intent(getActivity(), MyBalanceActivity.class);
                             startActivity(intent);
                         } else {
                             Intent intent = new Intent(getActivity(), LoginActivity.class);

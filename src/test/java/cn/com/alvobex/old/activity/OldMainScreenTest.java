@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.com.alvobex.bayuwen.activity.AddressManageActivity;
 import cn.com.alvobex.old.R;
+import cn.com.alvobex.old.activity.mybalance.MyBalanceActivity;
 import cn.com.alvobex.old.activity.shop.ShopActivity;
 import cn.com.alvobex.old.cc.activity.SettingActivity;
 import cn.com.alvobex.old.fragment.CourseTrackingFragment;
@@ -94,6 +96,15 @@ public class OldMainScreenTest {
         assertEquals(MyFmActivity.class.getName(), next());
 
         RecyclerView mine = page.findViewById(R.id.my_service_grid);
+        // My wealth is the student's balance; my concern lists the courses the student collected.
+        row(mine, 0).performClick();
+        MyBalanceActivity wealth = HomeScreens.openNext(app, MyBalanceActivity.class);
+        assertEquals("我的余额", HomeScreens.text(wealth.getWindow().getDecorView(), R.id.title_name));
+        row(mine, 1).performClick();
+        MyCollectionActivity concern = HomeScreens.openNext(app, MyCollectionActivity.class);
+        ListView collected = concern.findViewById(R.id.collection_list);
+        HomeScreens.await(() -> collected.getCount() == 1);
+        assertEquals("网校阅读课", collected.getItemAtPosition(0));
         row(mine, 2).performClick();
         assertEquals(AddressManageActivity.class.getName(), next());
         row(mine, 3).performClick();
