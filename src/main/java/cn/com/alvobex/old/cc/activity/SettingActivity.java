@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CompoundButton;
 
+import cn.com.alvobex.bayuwen.cc.activity.PushActivity;
 import cn.com.alvobex.old.R;
 import cn.com.alvobex.old.cc.base.TitleActivity;
 import cn.com.alvobex.old.cc.base.TitleOptions;
