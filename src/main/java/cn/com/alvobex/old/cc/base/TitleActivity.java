@@ -14,7 +14,8 @@ import android.widget.TextView;
  * Base of the live settings screens: a title bar, set through setTitleOptions, above the screen's
  * own layout (getLayoutResId, or getLayoutId). initViews and initSeekView run once the layout is in.
  */
-public abstract class TitleActivity<V extends TitleActivity.ActivityViewHolder> extends Activity {
+public abstract class TitleActivity<V extends TitleActivity.ActivityViewHolder> extends Activity
+        implements cn.com.alvobex.bayuwen.cc.base.contract.TitleContract.View {
 
     protected V viewHolder;
     private View contentRoot;
