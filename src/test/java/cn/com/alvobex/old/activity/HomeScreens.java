@@ -47,6 +47,11 @@ public final class HomeScreens {
                 context.setAccessible(true);
                 context.set(null, app);
             }
+            // ButterKnife's click debounce is static and opens again only by a post on the main
+            // looper; a test that ended before that post ran leaves it shut for later tests.
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
