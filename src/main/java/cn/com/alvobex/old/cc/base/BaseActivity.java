@@ -1,10 +1,12 @@
 package cn.com.alvobex.old.cc.base;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
 /**
- * 直播/回放页面的基类：设置 getLayoutId() 给出的布局，再由子类 initViews() 找控件。
+ * Base of the live screens: sets the layout of getLayoutId(), then runs initViews() and
+ * onViewCreated(); go(...) opens another screen.
  */
 public abstract class BaseActivity extends Activity {
 
@@ -13,9 +15,18 @@ public abstract class BaseActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
         initViews();
+        onViewCreated();
     }
 
     protected abstract int getLayoutId();
 
-    protected abstract void initViews();
+    protected void initViews() {
+    }
+
+    protected void onViewCreated() {
+    }
+
+    protected void go(Class<?> target) {
+        startActivity(new Intent(this, target));
+    }
 }
