@@ -6,7 +6,7 @@ import android.view.WindowManager;
 
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.cc.activity.PilotActivity;
-import cn.com.alvobex.old.cc.base.BaseActivity;
+import cn.com.alvobex.bayuwen.cc.base.BaseActivity;
 
 public class SplashActivity extends BaseActivity {
 

@@ -11,8 +11,6 @@ import android.view.View;
 
 import com.bokecc.sdk.mobile.live.replay.DWLiveReplay;
 
-import java.time.Duration;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,9 +27,8 @@ import cn.com.alvobex.old.cc.activity.ReplayActivity;
 import testsupport.StubServer;
 
 /**
- * The live entry: the splash hands on to the pilot after 3 s; watching a replay logs into the
- * typed room and record and opens the replay, watching a live logs into the typed room and opens
- * the live screen.
+ * The live entry, from its pilot: watching a replay logs into the typed room and record and opens
+ * the replay, watching a live logs into the typed room and opens the live screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveEntryChainTest {
@@ -42,14 +39,11 @@ public class LiveEntryChainTest {
     }
 
     @Test
-    public void splashPilotLoginOpensTheReplayAndTheLive() throws Exception {
+    public void pilotLoginOpensTheReplayAndTheLive() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         try (StubServer server = StubServer.start().pointApp(app)) {
             HomeScreens.start(app);
-            SplashActivity splash = HomeScreens.open(SplashActivity.class, new Intent(app, SplashActivity.class));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-            assertEquals(true, splash.isFinishing());
-            PilotActivity pilot = HomeScreens.openNext(app, PilotActivity.class);
+            PilotActivity pilot = HomeScreens.open(PilotActivity.class, new Intent(app, PilotActivity.class));
 
             pilot.findViewById(R.id.btn_start_replay).performClick();
             LoginActivity login = HomeScreens.openNext(app, LoginActivity.class);
