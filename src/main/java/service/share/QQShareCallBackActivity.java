@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.tencent.tauth.Tencent;
 
 import service.share.base.BaseActivity;
-import cn.com.alvobex.old.util.ShareHelper;
+import service.share.support.ShareHelper;
 
 public abstract class QQShareCallBackActivity<T extends ShareHelper>  extends BaseActivity {
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import cn.com.alvobex.old.util.ShareHelper;
+import service.share.support.ShareHelper;
 
 /**
  * BaseActivity<XXXHelper>

@@ -7,17 +7,18 @@ import butterknife.OnClick;
 
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.base.BasicActivityWithTitle;
+import cn.com.alvobex.old.activity.MainActivity;
 
 public class ChangeResultActivity extends BasicActivityWithTitle {
 
 
     @Override
-    protected void initView() {
-        setDisplayShowTitleEnabled(false);
+    public void initViews() {
+        titleImpl.showActionBarTitle(false);
     }
 
     @Override
-    protected int setContentView() {
+    public int getLayoutId() {
         return R.layout.activity_change_result;
     }
 
@@ -25,7 +26,7 @@ public class ChangeResultActivity extends BasicActivityWithTitle {
 
 
     @Override
-    protected void initData() {
+    public void initData() {
     }
 
 
@@ -42,7 +43,7 @@ public class ChangeResultActivity extends BasicActivityWithTitle {
     }
 
     @Override
-    protected void setListener() {
+    public void loadData() {
 
     }
 

@@ -2,6 +2,7 @@ package cn.com.alvobex.bayuwen.activity;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -174,6 +175,9 @@ public class ChooseTransferClassActivity extends BaseActivity implements OnFilte
         switch (v.getId()) {
             case R.id.id_back:
                 finish();
+                break;
+            case R.id.ctc_ok_tv:
+                startActivity(new Intent(this, ChangeResultActivity.class));
                 break;
         }
     }

@@ -77,7 +77,8 @@ public abstract class BasicActivityWithTitle extends AppCompatActivity {
 		ButterKnife.bind(this);
 		activity = this;
 		appContext = this.getApplicationContext();
-		app = (MyApplication) getApplication();
+		// The running Application is the Tinker one; MyApplication.attach keeps this app's instance.
+		app = MyApplication.instance;
 		resources = getResources();
 	}
 

@@ -16,12 +16,14 @@ import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.adapter.shop.ShopWholeAdapter;
 import cn.com.alvobex.bayuwen.base.BasicFragment;
 import cn.com.alvobex.bayuwen.bean.shop.GoodBean;
+import cn.com.alvobex.old.activity.shop.SearchShopActivity;
+import cn.com.alvobex.old.activity.shop.ShopDetailActivity;
 import cn.com.alvobex.old.bean.shop.WholeListBean;
 import cn.com.alvobex.old.model.ErrorMsg;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import common.base.core.support.request.shop.GoodsListRequest2;
+import cn.com.alvobex.old.api.shop.WholeListRequest2;
 import app.base.common.core.listener.ResultCallback;
 import cn.com.alvobex.bayuwen.util.ToastUtil;
 
@@ -76,7 +78,7 @@ public class ShopWholeFragment extends BasicFragment implements View.OnClickList
         HashMap<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(page));
 
-        new GoodsListRequest2(hostActivity, params, new ResultCallback<WholeListBean>() {
+        new WholeListRequest2(hostActivity, params, new ResultCallback<WholeListBean>() {
             @Override
             public void onResult(WholeListBean wholeListBean, ErrorMsg error) {
                 if (wholeListBean != null) {
@@ -102,9 +104,9 @@ public class ShopWholeFragment extends BasicFragment implements View.OnClickList
                     }
 
                     if (page == 1) {
-                        refreshLayout.e();
+                        refreshLayout.finishRefresh();
                     } else {
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                     }
                 } else {
 
