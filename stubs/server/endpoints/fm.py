@@ -131,12 +131,21 @@ def battle_info(req):
     pk = _fm()['pk']
     name, nxt = _level(s['point'])
     played = s['wins'] + s['losses'] + s['draws']
-    return ok({'name': s['name'], 'avatar': s['avatar'].replace('{host}', _host(req)),
+    out = {}
+    if req.arg('integral') == '1':
+        # The student's balances come only when asked for (integral=1).
+        out.update(integral=s['integral'], silver=s['silver'], gold=s['gold'])
+    # Whether a battle can start: the same fee rule as pk/search.
+    if s['integral'] < pk['fee']:
+        out.update(status_code=1, error_msg='至少需要%d个诸葛文才能挑战' % pk['fee'])
+    else:
+        out.update(status_code=0, error_msg='')
+    return ok(dict(out, **{'name': s['name'], 'avatar': s['avatar'].replace('{host}', _host(req)),
                'avatar_frame': s.get('avatar_frame', ''), 'level_name': name, 'point': s['point'],
                'point_next': nxt, 'fee': str(pk['fee']), 'number': pk['number'], 'challenge': played,
                'battle_per': round(s['wins'] / played, 2) if played else 0, 'days': s.get('days', 1),
                'time_cost_per_piece': 0.5, 'student_win_count_piece': round(s['wins'] / played, 2) if played else 0,
-               'correct_count_piece': 0.6, 'integral_piece': 0.4, 'level_piece': 0.5, 'correct_per_piece': 0.7})
+               'correct_count_piece': 0.6, 'integral_piece': 0.4, 'level_piece': 0.5, 'correct_per_piece': 0.7}))
 
 
 def _robot_result(battle, n):

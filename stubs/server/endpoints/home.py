@@ -1,10 +1,11 @@
 """The home part's endpoints (the old version's API under /v2): the signed-in student's courses,
 a course's detail and lectures, its materials and book list, the lectures given to the student
 and the watch records of played videos, the messages and reminders (and marking them read),
-course comments, the lecture search, and the lecture and report web pages. The student of a
-request is the one its StudentNo header names (the app sends it once a student is chosen);
-STORE['home'] holds the students, the courses and the materials. Replies use the old API's
-envelope of endpoints.common: {success, data} or {success: false, err_msg}."""
+course comments, the course home (banners, categories, recommendations), the lecture search,
+and the lecture and report web pages. The student of a request is the one its StudentNo header
+names (the app sends it once a student is chosen); STORE['home'] holds the students, the courses
+and the materials. Replies use the old API's envelope of endpoints.common: {success, data} or
+{success: false, err_msg}."""
 import struct
 import zlib
 
@@ -390,6 +391,21 @@ def course_centre(req):
     if keyword:
         found = [c for c in found if keyword in c['title']]
     return ok(_images(req, _page(found, req)))
+
+
+@route('GET', r'/v2/course/zhugexuetang')
+def zhugexuetang(req):
+    """The course home: banners, subject categories, the explainer pages and the recommended
+    courses; a banner or recommendation carries the catalogue course of its kid."""
+    z = _home()['zhugexuetang']
+
+    def course(kid):
+        c = next(c for c in _home()['catalogue'] if c['kid'] == kid)
+        return {k: c[k] for k in ('kid', 'title', 'pic', 'buyPrice', 'tname', 'school')}
+
+    banners = [dict(b, course=course(b['kid'])) for b in z['banner']]
+    recommend = [{'title': course(kid)['title'], 'link': '', 'course': course(kid)} for kid in z['recommend']]
+    return ok(_images(req, dict(z, banner=banners, recommend=recommend)))
 
 
 @route('GET', r'/v2/course/daily')

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import cn.com.alvobex.bayuwen.http.BaseApi;
 import cn.com.alvobex.bayuwen.listener.ResponseCallBack;
+import cn.com.alvobex.old.listener.FetchResultListener;
 import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.bayuwen.model.ZgxtHomeModel;
 import cn.com.alvobex.bayuwen.util.GsonUtil;
@@ -29,6 +30,16 @@ public class ZgxtHomeApi extends BaseApi {
         // The listener is set before get(), which starts the request at construction time.
         this.listener = listener;
         get();
+    }
+
+    // For callers that pass a ResultCallback (FetchResultListener) instead.
+    public ZgxtHomeApi(Activity activity, final FetchResultListener<ZgxtHomeModel> callback) {
+        this(activity, new ResponseCallBack<ZgxtHomeModel>() {
+            @Override
+            public void result(ZgxtHomeModel model, ErrorMsg errorMsg) {
+                callback.onResult(model, errorMsg);
+            }
+        });
     }
 
     @Override

@@ -39,6 +39,10 @@ public abstract class BasicFragment extends Fragment {
 
     public Activity hostActivity;
 
+    // The same as hostActivity and rootView, under the names that PointOutFragment uses.
+    public Activity activity;
+    public View view;
+
     public void setEmptyView(View v) {
         // The view is stored even when the layout has no z_empty_root. In that case it is never
         // attached, and show and hide only change the visibility of a detached view.
@@ -106,6 +110,7 @@ public abstract class BasicFragment extends Fragment {
         // hostActivity stays null when the context is not an Activity.
         if (context instanceof Activity) {
             hostActivity = (Activity) context;
+            activity = hostActivity;
         }
     }
 
@@ -114,6 +119,7 @@ public abstract class BasicFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = onCreateContentView(inflater, container, savedInstanceState);
+        view = rootView;
         applyStatusBarPadding();
         // The Unbinder is kept so onDestroy can release the bindings.
         unbinder = ButterKnife.bind(this, rootView);

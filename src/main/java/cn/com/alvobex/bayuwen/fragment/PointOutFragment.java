@@ -17,8 +17,8 @@ import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.activity.ChildInfoActivity;
 import cn.com.alvobex.bayuwen.activity.CombatGainsActivity;
 import cn.com.alvobex.bayuwen.activity.ImperialListActivity;
-import cn.com.alvobex.bayuwen.activity.LoginActivity;
-import cn.com.alvobex.bayuwen.activity.MyAccountActivity;
+import cn.com.alvobex.old.activity.LoginActivity;
+import cn.com.alvobex.old.activity.MyAccountActivity;
 import cn.com.alvobex.bayuwen.activity.MyZgwActivity;
 import cn.com.alvobex.bayuwen.activity.PackBasketActivity;
 import cn.com.alvobex.bayuwen.activity.RewardQuestionsActivity;
@@ -116,14 +116,14 @@ public class PointOutFragment extends BasicFragment implements View.OnClickListe
     }
 
     @Override
-    protected View setContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_point_out, container, false);
         return view;
     }
 
 
     @Override
-    protected void initView() {
+    public void initViews() {
         fragment_po_login_layout = (RelativeLayout) view.findViewById(R.id.fragment_po_login_layout);
         fragment_po_not_login_layout = (RelativeLayout) view.findViewById(R.id.fragment_po_not_login_layout);
         po_not_login_prompt_tv = (TextView) view.findViewById(R.id.po_not_login_prompt_tv);
@@ -186,7 +186,7 @@ public class PointOutFragment extends BasicFragment implements View.OnClickListe
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         //获得pk个人信息
         if (isLogin) {
             // Nothing is requested while logged out. The main layout keeps whatever it last showed
@@ -259,7 +259,7 @@ public class PointOutFragment extends BasicFragment implements View.OnClickListe
     }
 
     @Override
-    protected void setListener() {
+    public void loadData() {
         // Both top layouts get listeners even though only one is visible at a time. onClick checks
         // the login state again for each.
         fragment_po_login_layout.setOnClickListener(this);
@@ -519,7 +519,7 @@ public class PointOutFragment extends BasicFragment implements View.OnClickListe
 
 
     @Override
-    public String getUMPageName() {
+    public String getPageName() {
         return "点卯";
     }
 }

@@ -18,15 +18,15 @@ import butterknife.OnClick;
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.activity.CourseCenterActivity;
 import cn.com.alvobex.bayuwen.activity.CourseDetailActivity;
-import cn.com.alvobex.bayuwen.activity.KingCourseDetailActivity;
+import cn.com.alvobex.old.activity.KingCourseDetailActivity;
 import cn.com.alvobex.old.activity.SearchCourseActivity;
-import cn.com.alvobex.bayuwen.activity.WebActivity;
+import cn.com.alvobex.old.activity.WebActivity;
 import cn.com.alvobex.bayuwen.activity.fm.XuanKeFmActivity;
 import cn.com.alvobex.bayuwen.adapter.ZgLiaoJieAdapter;
 import cn.com.alvobex.bayuwen.adapter.ZgxtTuiJianAdapter;
 import cn.com.alvobex.bayuwen.base.BasicFragment;
 import cn.com.alvobex.old.bean.UrlBean;
-import cn.com.alvobex.bayuwen.cc.third.scan.qr_codescan.MipcaActivityCapture;
+import com.alvobex.zwwlscanservice.activity.NGCCaptureActivity;
 import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.bayuwen.model.ZgliaojieModel;
 import cn.com.alvobex.bayuwen.model.ZgxtHomeModel;
@@ -35,8 +35,8 @@ import cn.com.alvobex.bayuwen.widget.NoScrollGridView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import lib.app.core.common.adapter.CategoryGridAdapter;
-import lib.app.core.common.api.UrlApi;
+import cn.com.alvobex.bayuwen.adapter.ZgxtKnowAdapter;
+import cn.com.alvobex.old.api.UrlConfigRequest;
 import cn.com.alvobex.bayuwen.api.ZgxtHomeApi;
 import cn.com.alvobex.bayuwen.event.EventMessage;
 import cn.com.alvobex.bayuwen.glide.ImageLoader;
@@ -71,7 +71,7 @@ public class ZgxtFragment extends BasicFragment implements View.OnClickListener 
 
 
     //分类
-    public CategoryGridAdapter categoryAdapter;
+    public ZgxtKnowAdapter categoryAdapter;
 
     public ArrayList<ZgliaojieModel> understandList;
     public ZgliaojieModel understandModel;
@@ -99,7 +99,7 @@ public class ZgxtFragment extends BasicFragment implements View.OnClickListener 
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         scrollView = (NestedScrollView) rootView.findViewById(R.id.zgxtScrollView);
         titleLayout = (RelativeLayout) rootView.findViewById(R.id.zgxt_title_layout);
         bannerView = rootView.findViewById(R.id.zgxt_vp);
@@ -185,7 +185,7 @@ public class ZgxtFragment extends BasicFragment implements View.OnClickListener 
      */
     private void loadUrl() {
         // Only a null result is acted on, by showing the error description.
-        new UrlApi(hostActivity, new ResultCallback<UrlBean>() {
+        new UrlConfigRequest(hostActivity, new ResultCallback<UrlBean>() {
             @Override
             public void onResult(UrlBean result, ErrorMsg errorMsg) {
                 if (result == null) {
@@ -202,7 +202,7 @@ public class ZgxtFragment extends BasicFragment implements View.OnClickListener 
      * indexes.
      */
     private void setupCategory() {
-        categoryAdapter = new CategoryGridAdapter(hostActivity,homeModel.getCategory());
+        categoryAdapter = new ZgxtKnowAdapter(hostActivity,homeModel.getCategory());
         gridView.setAdapter(categoryAdapter);
     }
 
@@ -220,11 +220,11 @@ public class ZgxtFragment extends BasicFragment implements View.OnClickListener 
         categoryList.setAdapter(understandAdapter);
 
         if (homeModel.getUnderstand() != null && homeModel.getUnderstand().size() > 0) {
-            understandAdapter.a(homeModel.getUnderstand());
+            understandAdapter.setNewInstance(homeModel.getUnderstand());
         }
 
         // Reads homeModel at click time, so after a reload a position indexes the newest list.
-        understandAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
+        understandAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter bannerAdapter, View view, int position) {
                 StatUtil.onUnderstandClick(hostActivity,homeModel.getUnderstand().get(position).getTitle());
@@ -247,10 +247,10 @@ public class ZgxtFragment extends BasicFragment implements View.OnClickListener 
         recommendList.setNestedScrollingEnabled(false);
         recommendList.setAdapter(recommendAdapter);
         if (homeModel.getRecommend() != null && homeModel.getRecommend().size() > 0){
-            recommendAdapter.a(homeModel.getRecommend());
+            recommendAdapter.setNewInstance(homeModel.getRecommend());
         }
 
-        recommendAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
+        recommendAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter tuiJianAdapter, View view, int position) {
                 StatUtil.onRecommendClick(hostActivity,homeModel.getRecommend().get(position).getCourse().getKid());
@@ -273,7 +273,7 @@ public class ZgxtFragment extends BasicFragment implements View.OnClickListener 
 
 
     @Override
-    public void initListener() {
+    public void loadData() {
         // Search and replace_vg reach onClick through the ButterKnife binding instead.
         vipEntranceView.setOnClickListener(this);
         scanButton.setOnClickListener(this);
@@ -333,7 +333,7 @@ public class ZgxtFragment extends BasicFragment implements View.OnClickListener 
                 break;
             case R.id.menu_scan:
                 // Request code 114 identifies the scan result.
-                startActivityForResult(new Intent(hostActivity, MipcaActivityCapture.class), 114);
+                startActivityForResult(new Intent(hostActivity, NGCCaptureActivity.class), 114);
                 break;
             case R.id.replace_vg:
                 Intent intent = new Intent();

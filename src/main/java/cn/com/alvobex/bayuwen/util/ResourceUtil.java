@@ -24,6 +24,10 @@ public class ResourceUtil {
      *  @param id 资源 id
      *  @return 所需的尺寸
      */
+    public static int getDimen(int id){
+        return getDimensionPixelSize(id);
+    }
+
     public static int getDimensionPixelSize(int id){
         return App.getInstance().app.getResources().getDimensionPixelSize(id);
     }

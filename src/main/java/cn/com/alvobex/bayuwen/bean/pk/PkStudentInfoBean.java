@@ -25,6 +25,33 @@ public class PkStudentInfoBean extends Entry {
     private double integral_piece;
     private double level_piece;
     private double correct_per_piece;
+    // Sent by student_info only when asked with integral=1.
+    private int integral;
+    private String silver;
+    private String gold;
+    // Sent by battle_info: 0 when a battle can start, else error_msg says why.
+    private int status_code;
+    private String error_msg;
+
+    public int getIntegral() {
+        return integral;
+    }
+
+    public String getSilver() {
+        return silver;
+    }
+
+    public String getGold() {
+        return gold;
+    }
+
+    public int getStatus_code() {
+        return status_code;
+    }
+
+    public String getError_msg() {
+        return error_msg;
+    }
 
     public String getName() {
         return name;
