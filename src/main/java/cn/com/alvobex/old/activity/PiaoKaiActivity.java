@@ -10,7 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import cn.com.alvobex.old.R;
-import cn.com.alvobex.old.api.order.ReinvoiceRequest;
+import cn.com.alvobex.old.api.ApiUrls;
+import cn.com.alvobex.old.api.order.InvoiceRequest;
 import cn.com.alvobex.old.listener.FetchEntryListener;
 import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.bayuwen.model.FaPiaoModel;
@@ -51,7 +52,7 @@ public class PiaoKaiActivity extends BaseActivity {
 			return;
 		}
 		showLoading(true);
-		new ReinvoiceRequest(context, invoice.getId(), title, new FetchEntryListener() {
+		new InvoiceRequest(context, ApiUrls.reinvoiceUrl(), "id", invoice.getId(), title, new FetchEntryListener() {
 			@Override
 			public void onError(ErrorMsg errorMsg) {
 				showLoading(false);

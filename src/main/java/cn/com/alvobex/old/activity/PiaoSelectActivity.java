@@ -15,8 +15,9 @@ import androidx.annotation.Nullable;
 
 import cn.com.alvobex.old.R;
 import cn.com.alvobex.old.adapter.ScrollArrayAdapter;
-import cn.com.alvobex.old.api.order.InvoiceApplyRequest;
-import cn.com.alvobex.old.api.order.InvoiceCourseListApi;
+import cn.com.alvobex.old.api.ApiUrls;
+import cn.com.alvobex.old.api.order.InvoiceListApi;
+import cn.com.alvobex.old.api.order.InvoiceRequest;
 import cn.com.alvobex.old.listener.FetchEntryListListener;
 import cn.com.alvobex.old.listener.FetchEntryListener;
 import cn.com.alvobex.old.model.ErrorMsg;
@@ -77,7 +78,7 @@ public class PiaoSelectActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 		showLoadingCancelable(true);
-		new InvoiceCourseListApi(context, new FetchEntryListListener() {
+		new InvoiceListApi(context, ApiUrls.courseInvoiceUrl(), KeModel.class, new FetchEntryListListener() {
 			@Override
 			public void onEntryListLoaded(List entryList) {
 				showLoadingCancelable(false);
@@ -118,7 +119,7 @@ public class PiaoSelectActivity extends BaseActivity {
 			return;
 		}
 		showLoading(true);
-		new InvoiceApplyRequest(context, kids.toString(), title, new FetchEntryListener() {
+		new InvoiceRequest(context, ApiUrls.orderInvoiceUrl(), "kids", kids.toString(), title, new FetchEntryListener() {
 			@Override
 			public void onError(ErrorMsg errorMsg) {
 				showLoading(false);

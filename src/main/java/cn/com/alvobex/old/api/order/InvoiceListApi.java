@@ -20,22 +20,31 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * The invoices the user asked for before, by GET on the past-invoice list; the listener is called
- * on the main thread: onError with the message when the call failed, else onEntryListLoaded with
- * the invoices (an empty list when there are none).
+ * An invoice list by GET: by default the invoices the user asked for before (the past-invoice
+ * list), or the rows of another address read as the given type. The listener is called on the
+ * main thread: onError with the message when the call failed, else onEntryListLoaded with the
+ * rows (an empty list when there are none).
  */
 public class InvoiceListApi extends BaseApiFetcher {
+    private String url;
+    private Class<?> type;
     private FetchEntryListListener listener;
 
     public InvoiceListApi(Context context, FetchEntryListListener listener) {
+        this(context, ApiUrls.pastInvoiceUrl(), FaPiaoModel.class, listener);
+    }
+
+    public InvoiceListApi(Context context, String url, Class<?> type, FetchEntryListListener listener) {
         super(context);
+        this.url = url;
+        this.type = type;
         this.listener = listener;
         get();
     }
 
     @Override
     protected String getUrl() {
-        return ApiUrls.pastInvoiceUrl();
+        return url;
     }
 
     @Override
@@ -52,11 +61,11 @@ public class InvoiceListApi extends BaseApiFetcher {
                     listener.onError(errorMsg);
                     return;
                 }
-                List<FaPiaoModel> list = new ArrayList<>();
+                List<Object> list = new ArrayList<>();
                 if (!isEmptyArray(jsonArray)) {
                     Gson gson = new Gson();
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        list.add(gson.fromJson(jsonArray.optJSONObject(i).toString(), FaPiaoModel.class));
+                        list.add(gson.fromJson(jsonArray.optJSONObject(i).toString(), type));
                     }
                 }
                 listener.onEntryListLoaded(list);

@@ -3,7 +3,6 @@ package cn.com.alvobex.old.api.order;
 import android.app.Activity;
 import android.content.Context;
 
-import cn.com.alvobex.old.api.ApiUrls;
 import cn.com.alvobex.old.http.BaseApiFetcher;
 import cn.com.alvobex.old.listener.FetchEntryListener;
 import cn.com.alvobex.old.model.ErrorMsg;
@@ -15,21 +14,24 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * POSTs a request for one invoice over the bought courses named ("kids", comma-separated) with
- * its title ("invo_title"); the listener's onError gets null when it was taken, else the error, on
- * the UI thread.
+ * POSTs an invoice under the title it is to carry ("invo_title"): a new one over the bought
+ * courses named ("kids", comma-separated) on the invoice address, or the re-issue of one asked for
+ * before ("id") on the re-invoice address. The listener's onError gets null when it was taken,
+ * else the error, on the UI thread.
  */
-public class InvoiceApplyRequest extends BaseApiFetcher {
+public class InvoiceRequest extends BaseApiFetcher {
 
     private Activity activity;
+    private String url;
     private FetchEntryListener listener;
     private Map<String, String> params = new HashMap<>();
 
-    public InvoiceApplyRequest(Context context, String kids, String title, FetchEntryListener listener) {
+    public InvoiceRequest(Context context, String url, String key, String value, String title, FetchEntryListener listener) {
         super(context);
         this.activity = (Activity) context;
+        this.url = url;
         this.listener = listener;
-        params.put("kids", kids);
+        params.put(key, value);
         params.put("invo_title", title);
         post();
     }
@@ -41,7 +43,7 @@ public class InvoiceApplyRequest extends BaseApiFetcher {
 
     @Override
     protected String getUrl() {
-        return ApiUrls.orderInvoiceUrl();
+        return url;
     }
 
     @Override
