@@ -28,7 +28,6 @@ import business.mine.data.model.UserRenewEntity;
 import business.mine.adapter.MainConfigAdapter;
 import business.mine.adapter.MainConfigPlainAdapter;
 import business.mine.adapter.ServiceAdapter;
-import business.mine.module.MineModule;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
@@ -378,7 +377,6 @@ public class MineFragment extends BaseFragment implements EventListener, View.On
             requireLogin(true, 5242880);
             return;
         }
-        MineModule.init();
         ARouter.getInstance()
                 .build("/user/balanceAccount")
                 .navigation();

@@ -10,8 +10,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 import cn.com.alvobex.bayuwen.InitManager;
+import cn.com.alvobex.bayuwen.base.route.RouteCenter;
 import cn.com.alvobex.bayuwen.main.presentation.view.activity.UniTransitionActivity;
 import component.toolkit.utils.SPUtils;
 import io.dcloud.feature.sdk.DCUniMPSDK;
@@ -27,7 +28,7 @@ import testsupport.StubServer;
 import zwwl.component.uni.splash.UniSplashHelper;
 
 /**
- * A mini program opened by its route: the route reaches the Kotlin transition page, which
+ * A mini program opened by its link: the route hands its appid to the Kotlin transition page, which
  * downloads the program's package from the server and releases it to the runtime (a stand-in).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +51,7 @@ public class MiniProgramTest {
             assertNotNull(config);
             assertTrue(UniSplashHelper.INSTANCE.checkUpdate(APP_ID, config).getNeedUpdate());
 
-            ARouter.getInstance().build("/uni/miniprogram").withString("appid", APP_ID).navigation(app);
+            RouteCenter.route(app, "eduapp://app.example/view/uni/miniprogram?appid=" + APP_ID);
             // The route passes ARouter's interceptors on a worker thread before the page starts.
             Intent intent = null;
             for (int i = 0; i < 200 && intent == null; i++) {
@@ -59,7 +60,7 @@ public class MiniProgramTest {
                 Thread.sleep(25);
             }
             assertEquals(UniTransitionActivity.class.getName(), intent.getComponent().getClassName());
-            Robolectric.buildActivity(UniTransitionActivity.class, intent).setup();
+            UniTransitionActivity page = Robolectric.buildActivity(UniTransitionActivity.class, intent).setup().get();
 
             JSONObject version = null;
             for (int i = 0; i < 200 && version == null; i++) {
@@ -71,6 +72,9 @@ public class MiniProgramTest {
             assertEquals("2", version.getString("code"));
             // The released version is the configured one: no further update is needed.
             assertFalse(UniSplashHelper.INSTANCE.checkUpdate(APP_ID, config).getNeedUpdate());
+            // The page closes 200 ms after the package is released.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            assertTrue(page.isFinishing());
         }
     }
 }

@@ -2,6 +2,7 @@ package cn.com.alvobex.bayuwen
 
 import android.app.Application
 import business.interfaces.BusinessTransfer
+import business.mine.module.MineModule
 import cn.com.alvobex.bayuwen.base.serviceimpl.NetImpl
 import cn.com.alvobex.old.AppConfig
 import com.alvobex.passportservicecontainer.PassportManager
@@ -39,6 +40,8 @@ object InitManager {
         )
         // The mini program page is a Kotlin class, which ARouter's processor doesn't see.
         ARouter.getInstance().addRouteGroup(UniRouteGroup())
+        // Likewise the mine module's account page (/user/balanceAccount).
+        MineModule.init()
         XpageConfigManger.init(
             application, BuildConfig.DEBUG,
             ApiUrls.serverUrl, ApiUrls.serverUrl, ApiUrls.serverUrl, ApiUrls.serverUrl

@@ -22,13 +22,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import business.mine.MineScreens;
+import business.mine.acount.activity.AccountActivity;
+import cn.com.alvobex.bayuwen.base.route.RouteCenter;
 import com.alvobex.passport.ShadowNullTextToast;
 import business.mine.R;
 import service.passport.PassportManager;
 import testsupport.StubServer;
 import uniform.custom.widget.ExitDialog;
 
-/** The account pages of the mine tab: the wallet, the settings, logging out and cancelling. */
+/** The account pages of the mine tab: the wallet, the account page by its link, the settings, logging out and cancelling. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowNullTextToast.class)
 public class AccountJobsTest {
@@ -50,6 +52,15 @@ public class AccountJobsTest {
         MyAccountActivity account = open("/user/myAccount");
         TextView balance = account.findViewById(R.id.tv_my_balance_value);
         await(() -> balance.getText().toString().equals("¥ 128.50"));
+        assertEquals("¥ 128.50", balance.getText().toString());
+    }
+
+    @Test
+    public void accountLinkOpensTheAccountPageWithTheBalance() throws Exception {
+        RouteCenter.route(RuntimeEnvironment.getApplication(), "eduapp://app.example/view/user/balanceAccount");
+        AccountActivity page = next();
+        TextView balance = page.findViewById(R.id.tv_my_balance_value);
+        MineScreens.settle(() -> balance.getText().toString().equals("¥ 128.50"));
         assertEquals("¥ 128.50", balance.getText().toString());
     }
 
