@@ -20,6 +20,7 @@ import com.alibaba.fastjson.JSONArray;
 
 import business.mine.MineScreens;
 import com.alvobex.passport.ShadowNullTextToast;
+import com.alvobex.payment.cashier.presentation.view.activity.PayActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,8 +47,8 @@ import testsupport.StubServer;
 
 /**
  * The course orders screen (my orders, four tabs) of parent01, signed in, against the server
- * stand-in: the purchase list, unpaid orders (detail, cancel), paid ones (refund with a reason)
- * and the refunds (their progress).
+ * stand-in: the purchase list, unpaid orders (detail, cancel, pay at the cashier), paid ones
+ * (refund with a reason) and the refunds (their progress).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowNullTextToast.class)
@@ -86,6 +87,25 @@ public class CourseOrderTest {
         click(detail.findViewById(R.id.order_d_bt1));
         MineScreens.await(detail::isFinishing);
         assertEquals(0, data("v2/order/myorder?type=2").size());
+    }
+
+    @Test
+    public void unpaidOrderTakenToTheCashierFromItsDetailStaysUnpaid() throws Exception {
+        MyOrderNewActivity orders = open(1);
+        RecyclerView unpaid = list(orders, PendingPaymentFragment.class, R.id.fragment_order_recyclerView);
+        MineScreens.await(() -> count(unpaid) == 1);
+        click(child(unpaid, 0));
+        OrderDetailActivity detail = MineScreens.next();
+        MineScreens.await(() -> "￥1280.00".equals(text(detail, R.id.need_price)));
+        click(detail.findViewById(R.id.weixin_pay));
+        click(detail.findViewById(R.id.order_d_bt2));
+        PayActivity cashier = MineScreens.next();
+        assertEquals("1280.00", text(cashier, R.id.tv_price));
+        assertEquals("微信支付", text(cashier, R.id.tv_pay_type));
+        // The stand-in hands back the wallet's parameters; the WeChat client here can't pay them.
+        click(cashier.findViewById(R.id.ll_pay));
+        MineScreens.await(() -> MineScreens.toast().contains("不支持微信支付"));
+        assertEquals(1, data("v2/order/myorder?type=2").size());
     }
 
     @Test
