@@ -4,6 +4,7 @@ import static cn.com.alvobex.old.activity.HomeScreens.await;
 import static cn.com.alvobex.old.activity.HomeScreens.row;
 import static cn.com.alvobex.old.activity.HomeScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -22,7 +23,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.com.alvobex.bayuwen.R;
+import cn.com.alvobex.bayuwen.activity.changecourse.ChangeClassActivity;
 import cn.com.alvobex.bayuwen.activity.changecourse.SingleChangeCourseDetailActivity;
+import cn.com.alvobex.bayuwen.view.CircleImageView;
 import cn.com.alvobex.old.activity.HomeScreens;
 import com.alvobex.passport.ShadowNullTextToast;
 import testsupport.StubServer;
@@ -31,7 +34,8 @@ import testsupport.StubServer;
  * Changing a course's lectures (the change-course screen, opened with the course's kid as the
  * screen reads it): the single-change tab lists the lectures not yet given and the changes left,
  * its next step hands the picked lectures to the transfer-class choice, which filters by the course's
- * campuses and class times; the title-bar menu opens the change records.
+ * campuses and class times; the title-bar menu opens the change records. The transfer-class
+ * screen (which nothing opens) shows with the course's kid.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowNullTextToast.class)
@@ -100,5 +104,13 @@ public class ChangeCourseTest {
             assertEquals(SingleChangeCourseDetailActivity.class.getName(),
                     shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void theTransferClassScreenShows() {
+        Application app = RuntimeEnvironment.getApplication();
+        ChangeClassActivity screen = HomeScreens.open(ChangeClassActivity.class,
+                new Intent(app, ChangeClassActivity.class).putExtra("kid", "1001"));
+        assertTrue(screen.findViewById(R.id.pic_img) instanceof CircleImageView);
     }
 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alvobex.passport.ShadowNullTextToast;
 
 import org.junit.After;
@@ -20,7 +22,10 @@ import business.mine.MineScreens;
 import cn.com.alvobex.bayuwen.R;
 import testsupport.StubServer;
 
-/** The coupon page counts the user's usable coupons and gift tickets on its two tabs. */
+/**
+ * The coupon page counts the user's usable coupons and gift tickets on its two tabs; the gift tab
+ * lists the tickets with their codes.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowNullTextToast.class)
 public class CouponPageTest {
@@ -38,7 +43,7 @@ public class CouponPageTest {
     }
 
     @Test
-    public void theTabsCountTheUsableCouponsAndGiftTickets() throws Exception {
+    public void theTabsCountTheUsableCouponsAndGiftTicketsAndTheGiftTabListsThem() throws Exception {
         CouponActivity page = MineScreens.start(CouponActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CouponActivity.class));
         TextView coupons = page.findViewById(R.id.coupon_tv);
@@ -46,5 +51,10 @@ public class CouponPageTest {
         await(() -> coupons.getText().toString().contains("("));
         assertEquals("优惠劵(1)", coupons.getText().toString());
         assertEquals("礼品劵(1)", gifts.getText().toString());
+
+        gifts.performClick();
+        RecyclerView tickets = page.findViewById(R.id.linear).findViewById(R.id.laste_recyclerview);
+        assertEquals("绘本礼品券", HomeScreens.text(HomeScreens.row(tickets, 0), R.id.coupon_name));
+        assertEquals("兑换码:GIFT-0001", HomeScreens.text(HomeScreens.row(tickets, 0), R.id.coupon_code));
     }
 }
