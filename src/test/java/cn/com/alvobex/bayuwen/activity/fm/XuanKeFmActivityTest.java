@@ -6,8 +6,12 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,9 +21,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.activity.PartTestSupport;
+import cn.com.alvobex.old.activity.fm.FmSearchActivity;
 import testsupport.StubServer;
 
-/** The FM home: its categories and hot albums load, a hot album opens that album. */
+/**
+ * The FM home: its categories and hot albums load, a hot album opens that album; its search finds
+ * albums by title.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class XuanKeFmActivityTest {
 
@@ -37,6 +45,23 @@ public class XuanKeFmActivityTest {
             Intent toAlbum = nextStarted(home);
             assertEquals(AlbumDetailActivity.class.getName(), toAlbum.getComponent().getClassName());
             assertEquals("502", toAlbum.getStringExtra("AlbumDetailActivity_data"));
+        }
+    }
+
+    @Test
+    public void searchFindsAlbumsByTitle() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (StubServer server = StubServer.start().pointApp(app)) {
+            PartTestSupport.signIn();
+            XuanKeFmActivity home = Robolectric.buildActivity(XuanKeFmActivity.class).setup().get();
+            home.findViewById(R.id.menu_search).performClick();
+            FmSearchActivity search = Robolectric.buildActivity(FmSearchActivity.class, nextStarted(home)).setup().get();
+            ((EditText) search.findViewById(R.id.search_edit)).setText("成语");
+            search.findViewById(R.id.search_button).performClick();
+            ListView results = search.findViewById(R.id.search_listview);
+            await(() -> results.getAdapter().getCount() == 1);
+            View row = results.getAdapter().getView(0, null, results);
+            assertEquals("成语故事100讲", ((TextView) row.findViewById(R.id.album_title)).getText().toString());
         }
     }
 }

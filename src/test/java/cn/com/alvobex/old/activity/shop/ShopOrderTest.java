@@ -8,6 +8,7 @@ import static cn.com.alvobex.old.activity.shop.ShopCartTest.click;
 import static cn.com.alvobex.old.activity.shop.ShopCartTest.count;
 import static cn.com.alvobex.old.activity.shop.ShopCartTest.text;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.content.pm.Signature;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -52,7 +54,7 @@ import testsupport.StubServer;
 /**
  * The shop from the route centre's /old/myShop to an order: goods from the home page bought now,
  * the delivery address filled on the way, the order placed and left unpaid by the payment
- * stand-in, then cancelled from the to-pay list. parent01 (no address yet, balance 128.50) is
+ * stand-in, then cancelled from the to-pay list; a special of the home page opens its page. parent01 (no address yet, balance 128.50) is
  * signed in through the program's login page; the server stand-in keeps the store.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -132,6 +134,20 @@ public class ShopOrderTest {
         click(reasons.findViewById(R.id.pop_bottom_rc_define));
         MineScreens.await(() -> orders("0").isEmpty());
         assertEquals(1, orders("20").size());
+    }
+
+    @Test
+    public void aHomeSpecialOpensItsPage() throws Exception {
+        // The page asks for the location; the user has allowed it.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShopActivity shop = MineScreens.open("/old/myShop");
+        RecyclerView specials = shop.findViewById(R.id.recyler_topic);
+        MineScreens.await(() -> count(specials) == 1);
+        click(child(specials, 0));
+        ShopWebActivity page = MineScreens.next();
+        assertEquals("https://h5.store.example/special/1",
+                shadowOf((WebView) page.findViewById(R.id.web_webview)).getLastLoadedUrl());
     }
 
     @Test
