@@ -1,11 +1,11 @@
 """The home part's endpoints (the old version's API under /v2): the signed-in student's courses,
 a course's detail and lectures, its materials and book list, the lectures given to the student
 and the watch records of played videos, the messages and reminders (and marking them read),
-course comments, the course home (banners, categories, recommendations), the lecture search,
-and the lecture and report web pages. The student of a request is the one its StudentNo header
-names (the app sends it once a student is chosen); STORE['home'] holds the students, the courses
-and the materials. Replies use the old API's envelope of endpoints.common: {success, data} or
-{success: false, err_msg}."""
+course comments, the teachers (their comments and courses), the course home (banners,
+categories, recommendations), the lecture search, and the lecture and report web pages. The
+student of a request is the one its StudentNo header names (the app sends it once a student is
+chosen); STORE['home'] holds the students, the courses, the teachers and the materials. Replies
+use the old API's envelope of endpoints.common: {success, data} or {success: false, err_msg}."""
 import struct
 import zlib
 
@@ -478,3 +478,19 @@ def change_conditions(req):
             seen.add(key)
             times.append({'name': '%s %s-%s' % key, 'week': key[0], 'start': key[1], 'end': key[2]})
     return ok({'schools': _home()['campuses'], 'time': times})
+
+
+@route('GET', r'/v2/teachers/detail')
+def teacher_detail(req):
+    """A teacher (tid): the teacher; with type 1 a page of the students' comments on them, with
+    type 2 a page of the catalogue's courses they teach."""
+    teacher = next((t for t in _home()['teachers'] if t['tid'] == req.arg('tid')), None)
+    if teacher is None:
+        return fail(404, '老师不存在')
+    if req.arg('type') == '1':
+        comments = teacher['comments']
+        return ok({'total_count': str(len(comments)), 'pagesize': PAGE_SIZE, 'comments': _page(comments, req)})
+    if req.arg('type') == '2':
+        courses = [c for c in _home()['catalogue'] if c['tname'] == teacher['name']]
+        return ok({'total_count': len(courses), 'pagesize': PAGE_SIZE, 'course': _images(req, _page(courses, req))})
+    return ok({'teacher': {k: v for k, v in teacher.items() if k != 'comments'}})

@@ -41,7 +41,8 @@ import testsupport.StubServer;
  * A course's homework list, opened from the evaluation centre's classroom homework item: the
  * course, its teacher and each lesson's state (marked with a score, waiting, not handed in); a
  * lesson not handed in yet takes the text and a picked picture and then waits for marking; a marked
- * lesson shows the text handed in, its picture and the teacher's comment.
+ * lesson shows the text handed in, its picture and the teacher's comment; the course's teacher
+ * opens the students' comments on them and their courses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkListTest {
@@ -128,5 +129,22 @@ public class WorkListTest {
         assertEquals("读了《守株待兔》，写了读后感。", text(root, R.id.text_work));
         assertEquals("读后感写得很完整，继续保持。", text(root, R.id.teacher_eval));
         assertEquals(1, details.homework.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theTeacherShowsTheirCommentsAndCourses() throws Exception {
+        WorkListActivity works = open(WorkListActivity.class, new Intent(app, WorkListActivity.class).putExtra("kid", "2101"));
+        LinearLayout teachers = works.findViewById(R.id.teacher_name);
+        await(() -> teachers.getChildCount() == 1);
+        teachers.getChildAt(0).performClick();
+
+        TeacherDetailActivity teacher = HomeScreens.openNext(app, TeacherDetailActivity.class);
+        RecyclerView comments = teacher.findViewById(R.id.recyclerView1);
+        await(() -> comments.getAdapter() != null && "王老师".equals(text(teacher.getWindow().getDecorView(), R.id.tv_name)));
+        assertEquals("王老师讲得很生动，孩子很喜欢。", text(row(comments, 0), R.id.student_evaluate_tv1));
+        teacher.findViewById(R.id.about_cource_tv).performClick();
+        RecyclerView courses = teacher.findViewById(R.id.recyclerView);
+        await(() -> courses.getAdapter() != null && courses.getAdapter().getItemCount() == 1);
+        assertEquals("三年级语文秋季班", text(row(courses, 0), R.id.course_tv));
     }
 }
