@@ -59,7 +59,7 @@ public class ReplayTest {
     }
 
     @Test
-    public void aChosenRoleOpensTheDoorAndTheReplaysClipsPlayFromTheList() throws Exception {
+    public void aChosenRoleOpensTheDoorTheReplaysClipsPlayFromTheListAndBackAsksToLeave() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         try (StubServer server = StubServer.start().pointApp(app)) {
             signInAs("1001");
@@ -74,6 +74,10 @@ public class ReplayTest {
             assertTrue(list.isShowing());
             androidx.recyclerview.widget.RecyclerView clips = list.findViewById(business.video.R.id.replayRecyclerView);
             assertEquals(2, clips.getAdapter().getItemCount());
+
+            // Back asks whether to leave the class.
+            replay.onBackPressed();
+            assertTrue(ShadowDialog.getLatestDialog().findViewById(business.video.R.id.exit_class_room_confirm).isShown());
         }
     }
 

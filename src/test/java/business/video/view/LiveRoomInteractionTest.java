@@ -45,7 +45,8 @@ import uniform.custom.living.FloatEditorActivity;
 /**
  * The live room's jobs as the pupil does them in the room: pick a role, the door opens and the
  * chat page is set up; chat goes from the floating editor to the page and wall posts come back
- * to it; the assistant's question is answered and its reward shown; sitting down signs in.
+ * to it; the assistant's question is answered and its reward shown; sitting down signs in; Back
+ * asks whether to leave the class.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomInteractionTest {
@@ -115,6 +116,16 @@ public class LiveRoomInteractionTest {
             await(() -> find(live.findViewById(R.id.layout_interaction), UpWallView.class) != null);
             assertTrue(shadowOf(im.getWebView()).getLastEvaluatedJavascript().startsWith("javascript:getWallMessage("));
             assertTrue(shadowOf(im.getWebView()).getLastEvaluatedJavascript().contains("我读完了"));
+        }
+    }
+
+    @Test
+    public void backAsksWhetherToLeaveTheClass() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (StubServer server = StubServer.start().pointApp(app)) {
+            LiveActivity live = enter();
+            live.onBackPressed();
+            assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.exit_class_room_confirm).isShown());
         }
     }
 
