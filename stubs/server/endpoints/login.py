@@ -1,10 +1,11 @@
 """The passport's endpoints (login, register, passwords, phone change, country codes) under
-userve/. Replies use the passport envelope {code, tips, data}. Users, sent codes, short-lived keys
+userve/, and the old version's login, sign-up and reset under /v2 (at the end). Replies use the passport envelope {code, tips, data}. Users, sent codes, short-lived keys
 ("k") and session tokens live in STORE['login']; a "sent" code is only written to the store."""
 import random
 import uuid
 
 from server import route, STORE
+from endpoints import common
 
 
 def pok(data=None):
@@ -295,3 +296,85 @@ def wechat(req):
 def sent_code(req):
     """The stand-in's outbox: the code last sent to a phone or a mail (what its owner would read)."""
     return {'to': req.arg('to'), 'code': _db()['codes'].get(req.arg('to') or '')}
+
+
+# ---- the old version's login (cn.com.alvobex.old.api.ApiUrls under /v2): the same users, codes
+# and session tokens as the passport's, in the old API's envelope {success, data, err_msg}.
+
+def _old_login(user):
+    """What the old login and sign-up answer (LoginBean): a session token and the user."""
+    token = uuid.uuid4().hex
+    _db()['tokens'][token] = user['uid']
+    return common.ok({'token': token, 'student': bool(user['students']), 'gift_bag': False,
+                      'coupon_dialog': 0, 'coupon_desc': '', 'coupon_button_desc': '',
+                      'userinfo': {'uid': str(user['uid']), 'name': user['name'], 'pic': user['pic'],
+                                   'tel': user['tel'], 'sex': 0}})
+
+
+@route('POST', r'/v2/mobile/send_phone_code')
+def old_send_code(req):
+    """Answers a SendCodeBean: status 0 once the code is "sent" (written to the store), else 1 and
+    the reason."""
+    mobile = req.arg('mobile_number') or ''
+    if not _valid_phone(mobile, req.arg('country_code')):
+        return common.ok({'status': 1, 'msg': '请输入正确的手机号'})
+    if not req.arg('code_pic'):
+        return common.ok({'status': 1, 'msg': '请输入图片验证码'})
+    _db()['codes'][mobile] = '%06d' % random.randint(0, 999999)
+    return common.ok({'status': 0, 'msg': '验证码已发送'})
+
+
+@route('GET', r'/v2/mobile/country_code')
+def old_country_codes(req):
+    return common.ok([{'iso': c['iso'], 'name_zh': c['name_zh'], 'phone_code': c['phone_code']}
+                      for c in _db()['countries']])
+
+
+@route('POST', r'/v2/user/login')
+def old_login(req):
+    """type 1: an account, phone or mail and its password; type 2: a phone and the code sent to it."""
+    account, secret = req.arg('username') or '', req.arg('password') or req.arg('code') or ''
+    if req.arg('type') == '2':
+        user = _user_by('tel', account)
+        if user is None:
+            return common.fail(400, '该手机号未注册')
+        if not _take_code(account, secret):
+            return common.fail(400, '验证码错误')
+        return _old_login(user)
+    user = _user_by('account', account) or _user_by('tel', account) or _user_by('mail', account)
+    if user is None or not user['password'] or user['password'] != secret:
+        return common.fail(400, '账号或密码错误')
+    return _old_login(user)
+
+
+@route('POST', r'/v2/user/appsignup')
+def old_sign_up(req):
+    """A new user of the phone, with the password, once the code sent to the phone is given."""
+    mobile, password = req.arg('username') or '', req.arg('password') or ''
+    if _user_by('tel', mobile) is not None:
+        return common.fail(400, '该手机号已注册')
+    if not 6 <= len(password) <= 20:
+        return common.fail(400, '密码需为6-20位')
+    if not _take_code(mobile, req.arg('code') or ''):
+        return common.fail(400, '验证码错误')
+    db = _db()
+    user = {'uid': db['next_uid'], 'account': mobile, 'tel': mobile, 'country_code': '86',
+            'password': password, 'mail': '', 'name': '', 'rel_name': '', 'pic': '', 'students': []}
+    db['next_uid'] += 1
+    db['users'].append(user)
+    return _old_login(user)
+
+
+@route('POST', r'/v2/user/apprest')
+def old_reset_password(req):
+    """A new password for the phone's user, once the code sent to the phone is given."""
+    user = _user_by('tel', req.arg('username') or '')
+    if user is None:
+        return common.fail(400, '该手机号未注册')
+    password = req.arg('password') or ''
+    if not 6 <= len(password) <= 20:
+        return common.fail(400, '密码需为6-20位')
+    if not _take_code(user['tel'], req.arg('code') or ''):
+        return common.fail(400, '验证码错误')
+    user['password'] = password
+    return common.ok()

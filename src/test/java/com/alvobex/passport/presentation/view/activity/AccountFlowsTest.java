@@ -25,6 +25,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,7 +39,10 @@ import component.event.EventListener;
 import service.passport.PassportManager;
 import testsupport.StubServer;
 
-/** Register, reset a password, bind an account and change the phone, each from the login page. */
+/**
+ * Register, reset a password, bind an account and change the phone, each from the login page; and
+ * sign in, reset and sign up on the old version's login page.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowNullTextToast.class)
 public class AccountFlowsTest {
@@ -202,5 +206,65 @@ public class AccountFlowsTest {
         assertEquals("13900000005", PassportManager.getInstance().getUserName());
         assertEquals(11, events.get(0).getData());
         EventDispatcher.getInstance().unsubscribe(5242882, recorder);
+    }
+
+    /** The old version's login page, as the Myself tab of its main screen opens it for a guest. */
+    private static Activity oldLogin() throws Exception {
+        Activity main = Robolectric.buildActivity(cn.com.alvobex.old.activity.MainActivity.class).setup().get();
+        tap(main, cn.com.alvobex.old.R.id.tab_my);
+        tap(main, cn.com.alvobex.old.R.id.frag5_top_message_layout);
+        return next();
+    }
+
+    /** Types the phone and the picture code on an old page and has the stand-in send the phone a code. */
+    private String oldCode(Activity page, int phoneId, int picCodeId, int sendId, String phone) throws Exception {
+        type(page, phoneId, phone);
+        type(page, picCodeId, "x7k2");
+        tap(page, sendId);
+        return sentCode(server, phone);
+    }
+
+    @Test
+    public void oldLoginPageSignsInWithThePhoneAndItsCode() throws Exception {
+        Activity login = oldLogin();
+        assertTrue(login instanceof cn.com.alvobex.old.activity.LoginActivity);
+        tap(login, cn.com.alvobex.old.R.id.switch_login_mode);
+        String code = oldCode(login, cn.com.alvobex.old.R.id.login_account_edit, cn.com.alvobex.old.R.id.edit_login_code_pic,
+                cn.com.alvobex.old.R.id.get_verify, "13800000001");
+        type(login, cn.com.alvobex.old.R.id.login_pwd_edit, code);
+        tap(login, cn.com.alvobex.old.R.id.login);
+        await(login::isFinishing);
+        assertTrue(PassportManager.getInstance().isLogin());
+    }
+
+    @Test
+    public void oldPagesResetThePasswordThatThenSignsIn() throws Exception {
+        Activity login = oldLogin();
+        tap(login, cn.com.alvobex.old.R.id.login_forget);
+        Activity forget = next();
+        String code = oldCode(forget, cn.com.alvobex.old.R.id.forget_account, cn.com.alvobex.old.R.id.edit_code_pic,
+                cn.com.alvobex.old.R.id.forget_get_verify, "13800000001");
+        type(forget, cn.com.alvobex.old.R.id.forget_verify, code);
+        type(forget, cn.com.alvobex.old.R.id.forget_pwd, "newpass88");
+        tap(forget, cn.com.alvobex.old.R.id.forget_sure);
+        await(forget::isFinishing);
+        type(login, cn.com.alvobex.old.R.id.login_account_edit, "13800000001");
+        type(login, cn.com.alvobex.old.R.id.login_pwd_edit, "newpass88");
+        tap(login, cn.com.alvobex.old.R.id.login);
+        await(login::isFinishing);
+        assertTrue(PassportManager.getInstance().isLogin());
+    }
+
+    @Test
+    public void oldPagesSignUpANewPhone() throws Exception {
+        tap(oldLogin(), cn.com.alvobex.old.R.id.login_register);
+        Activity register = next();
+        String code = oldCode(register, cn.com.alvobex.old.R.id.register_account_edit, cn.com.alvobex.old.R.id.edit_code_pic,
+                cn.com.alvobex.old.R.id.register_get_verify, "13900000009");
+        type(register, cn.com.alvobex.old.R.id.register_verify_edit, code);
+        type(register, cn.com.alvobex.old.R.id.register_pwd_edit, "pass1234");
+        tap(register, cn.com.alvobex.old.R.id.register_bt);
+        await(register::isFinishing);
+        assertTrue(PassportManager.getInstance().isLogin());
     }
 }
