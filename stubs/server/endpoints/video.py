@@ -362,3 +362,23 @@ def socket_send(req):
     if event == 'client_common_sign':
         return {'ack': [{'code': 200}], 'events': []}
     return {'ack': [{'code': 400, 'err_msg': 'unknown event'}], 'events': []}
+
+
+# ---- the replay reasons: why a pupil missed the live lesson, asked before a replay opens ---------
+
+@route('*', P + r'course/replay/reason')
+def replay_reasons(req):
+    return ok({'list': _v()['replay_reasons']})
+
+
+@route('POST', P + r'course/replay/apply')
+def replay_apply(req):
+    """Records the pupil's reason for watching a lesson's replay."""
+    lesson = _lesson(req.arg('lesson_id'))
+    if lesson is None or lesson['class_id'] != str(req.arg('class_id')):
+        return fail(404, '课程不存在')
+    if not any(str(r['reason_type']) == req.arg('reason_type') for r in _v()['replay_reasons']):
+        return fail(400, '请选择原因')
+    _v().setdefault('replay_applies', []).append(
+        {k: req.arg(k) for k in ('student_id', 'course_id', 'class_id', 'lesson_id', 'reason_type', 'reason_content')})
+    return ok({})
