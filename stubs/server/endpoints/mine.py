@@ -710,3 +710,50 @@ def student_edit(req):
         return fail(400, '请填写学员姓名')
     student.update(values)
     return ok({'id': student['id']})
+
+
+# ---- the 文 records by tab and the props held (my 文, the pack basket) ---------------------------
+
+EARNED = ('每日签到', '完成任务')   # 文 earned by doing: the 德智劳美 tab
+
+
+def _record_tab(coin):
+    """s: 文 spent; e: 文 earned by signing in and by tasks; i: any other 文 received."""
+    if coin['effect'] == '2':
+        return 's'
+    return 'e' if coin['summary'].startswith(EARNED) else 'i'
+
+
+@route('GET', r'(?:/v2)?/integral/zgw_record')
+def zgw_records(req):
+    """One page of the 文 balance changes of a tab, newest first; a spent row has the icon of what
+    it bought."""
+    uid, p = _signed_in(req)
+    if uid is None:
+        return fail(401, '请先登录')
+    try:
+        page = max(int(req.arg('page_number', '1')), 1)
+        size = max(int(req.arg('page_limit', '10')), 1)
+    except ValueError:
+        return fail(400, '分页参数不正确')
+    icons = {'兑换' + x['name']: x['icon'] for x in _mine()['products']}
+    rows = [{'type_cn': c['summary'], 'create_time': c['created_at'], 'integral': c['integral'],
+             'income_expenditure_symbol': '-' if c['effect'] == '2' else '+', 'icon': icons.get(c['summary'], '')}
+            for c in p.get('coins', []) if _record_tab(c) == req.arg('tab', 'i')]
+    return ok({'list': rows[(page - 1) * size: page * size]})
+
+
+@route('GET', r'(?:/v2)?/integral/myprop')
+def my_props(req):
+    """The products of a channel (2 head frames, 1 props) the user holds, with how many; the worn
+    frame is in use."""
+    uid, p = _signed_in(req)
+    if uid is None:
+        return fail(401, '请先登录')
+    channel = str(req.arg('channel_id', ''))
+    held = [x for x in _mine()['products'] if x['channel_id'] == channel and p['props'].get(x['product_id'])]
+    return ok({'code': 0, 'msg': 'success', 'user_product_list': [
+        {'id': i + 1, 'product_id': x['product_id'], 'name': x['name'], 'icon': x['icon'],
+         'number': p['props'][x['product_id']], 'valid_time': x['valid_time'], 'order_from': '诸葛文兑换',
+         'rules': x['rules'], 'use_student_status': '1' if p['frame'] == x['product_id'] else '0'}
+        for i, x in enumerate(held)]})

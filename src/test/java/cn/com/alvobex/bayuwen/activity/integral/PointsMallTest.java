@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,9 +23,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import business.mine.MineScreens;
 import cn.com.alvobex.bayuwen.R;
+import cn.com.alvobex.bayuwen.activity.MyZgwActivity;
+import cn.com.alvobex.bayuwen.activity.PackBasketActivity;
 import testsupport.StubServer;
 
-/** The points mall: head frames bought and worn, props bought by count, and the buy records. */
+/**
+ * The points mall: head frames bought and worn, props bought by count, the buy records, and what
+ * was bought in the pack basket and in my 文's records.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowNullTextToast.class)
 public class PointsMallTest {
@@ -63,6 +69,10 @@ public class PointsMallTest {
 
     private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -115,5 +125,30 @@ public class PointsMallTest {
         TextView price = list.getLayoutManager().findViewByPosition(0).findViewById(R.id.record_price);
         assertEquals("金色头像框", name.getText().toString());
         assertEquals("-300文", price.getText().toString());
+    }
+
+    @Test
+    public void aBoughtFrameIsInThePackBasketAndItsPriceInTheSpentRecords() throws Exception {
+        EquipZgwElegentActivity page = mall();
+        tapRow(page, R.id.headRecyclerview, 0);
+        tapInDialog(R.id.tv_immediate_use).findViewById(R.id.headframe_close).performClick();
+
+        page.findViewById(R.id.beilou_frame).performClick();
+        PackBasketActivity basket = MineScreens.next();
+        RecyclerView frames = basket.findViewById(R.id.headRecyclerview);
+        await(() -> frames.getAdapter().getItemCount() > 1);
+        frames.layout(0, 0, 1080, 1920);
+        assertEquals("金色头像框", text(frames.getLayoutManager().findViewByPosition(0), R.id.frame_name));
+
+        // my 文 (the points home's balance entry): the spent tab lists the exchange
+        MyZgwActivity mine = MineScreens.start(MyZgwActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyZgwActivity.class));
+        mine.findViewById(R.id.mz_tab3_layout).performClick();
+        RecyclerView records = mine.findViewById(R.id.mz_recyclerView);
+        await(() -> records.getAdapter().getItemCount() == 1);
+        records.layout(0, 0, 1080, 1920);
+        View row = records.getLayoutManager().findViewByPosition(0);
+        assertEquals("兑换金色头像框", text(row, R.id.item_mz_name_tv));
+        assertEquals("-300文", text(row, R.id.item_mz_flowing_water_tv));
     }
 }
