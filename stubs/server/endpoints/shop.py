@@ -548,10 +548,9 @@ def order_detail(req):
         'user_name': a['name'], 'telephone': a['phone'], 'address': a['address'],
         'create_at': o['create_at'], 'pay_at': o['pay_at'], 'now': time.strftime('%Y-%m-%d %H:%M:%S'),
         'freight': o['freight'], 'balance': o['balance'], 'pay_price': round(total - float(o['balance']), 2),
-        'type': o['order_type'], 'packages': 1 if o['courier_number'] else 0,
+        'type': o['order_type'], 'packages': len(_packages(o)),
         'deal_time': _receipt_deadline(o),
-        'trace_list': {'description': '顺丰速运 ' + o['courier_number'] + ' 运输中', 'time': o['pay_at']}
-        if o['courier_number'] else None,
+        'trace_list': _packages(o)[0]['traces'][0] if _packages(o) else None,
         'self_address': {'name': pick['name'], 'address': pick['address'], 'telephone': pick['telephone']}}))
 
 
@@ -625,13 +624,38 @@ def self_info(req):
     return ok(_db()['self_pick'])
 
 
+def _packages(o):
+    """The parcels an order was shipped in (STORE['shop']['deliveries'])."""
+    return [d for d in _db()['deliveries'] if d['order_id'] == o['order_id']]
+
+
+def _track(d):
+    return {'courier': d['courier'], 'courier_number': d['courier_number'], 'trace_list': d['traces']}
+
+
 @route('GET', r'/app/deliver/detail')
 def deliver_detail(req):
+    """One parcel: its track (courier, number, traces, newest first); several: a row for each."""
     o = _order(req)
-    if o is None or not o['courier_number']:
+    packages = _packages(o) if o else []
+    if not packages:
         return fail('暂无物流信息')
-    return ok({'packages': [{'courier_number': o['courier_number'], 'express_name': '顺丰速运', 'status': '运输中',
-                             'goods': [{'cover': x['cover'], 'title': x['title']} for x in o['goods']]}]})
+    if len(packages) == 1:
+        return ok({'packages': [], 'track': _track(packages[0])})
+    covers = [x['cover'] for x in o['goods']]
+    return ok({'packages': [{'courier': d['courier'], 'courier_number': d['courier_number'], 'site': d['site'],
+                             'status': d['status'], 'goods_img': covers} for d in packages]})
+
+
+@route('GET', r'/app/deliver/trace')
+def deliver_trace(req):
+    """The track of one of the user's parcels."""
+    uid = _uid(req)
+    for d in _db()['deliveries']:
+        o = next((o for o in _db()['orders'] if o['order_id'] == d['order_id']), None)
+        if d['courier_number'] == req.arg('courier_number') and o and (uid is None or o['uid'] == uid):
+            return ok(_track(d))
+    return fail('暂无物流信息')
 
 
 # ---- after-sale ---------------------------------------------------------------------------------

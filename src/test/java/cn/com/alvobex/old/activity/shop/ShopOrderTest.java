@@ -52,8 +52,9 @@ import testsupport.StubServer;
 /**
  * The shop from the route centre's /old/myShop to an order: goods from the home page bought now,
  * the delivery address filled on the way, the order placed and left unpaid by the payment
- * stand-in, then cancelled from the to-pay list. parent01 (no address yet, balance 128.50) is
- * signed in through the program's login page; the server stand-in keeps the store.
+ * stand-in, then cancelled from the to-pay list; an order's parcels and their traces. parent01 (no
+ * address yet, balance 128.50) is signed in through the program's login page; the server stand-in
+ * keeps the store.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowNullTextToast.class)
@@ -192,6 +193,35 @@ public class ShopOrderTest {
         assertNotNull(refund);
         // The stand-in takes a damaged-goods request only with a description and a picture.
         assertEquals(1, get("app/sales/list?user_id=10001").getIntValue("count"));
+    }
+
+    @Test
+    public void logisticsShowAParcelsTracesOrTheParcelsOfAnOrder() throws Exception {
+        // one parcel: its courier, number and traces
+        ViewLogisticsActivity one = logistics("S2024080100002");
+        MineScreens.await(() -> count(one.findViewById(R.id.logisticsdetail_recyclerview)) == 3);
+        assertEquals("顺丰速运", text(one, R.id.deliver_name));
+        assertEquals("SF1000000002", text(one, R.id.deliver_number));
+
+        // two parcels: a row each, which opens that parcel's traces
+        ViewLogisticsActivity two = logistics("S2024090100001");
+        RecyclerView parcels = two.findViewById(R.id.logistic_recyclerview);
+        MineScreens.await(() -> count(parcels) == 2);
+        assertEquals("顺丰速运：SF1000000003",
+                ((android.widget.TextView) child(parcels, 1).findViewById(R.id.logistic_num)).getText().toString());
+        click(child(parcels, 1));
+        ViewLogisticsDetailActivity parcel = MineScreens.next();
+        MineScreens.await(() -> count(parcel.findViewById(R.id.logisticsdetail_recyclerview)) == 1);
+        assertEquals("SF1000000003", text(parcel, R.id.deliver_number));
+    }
+
+    /** An order's logistics, opened from the logistics row of its detail page. */
+    private static ViewLogisticsActivity logistics(String orderId) throws Exception {
+        Activity detail = MineScreens.start(ShopOrderDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopOrderDetailActivity.class).putExtra("order_id", orderId));
+        MineScreens.await(() -> detail.findViewById(R.id.wuliu_relay).getVisibility() == android.view.View.VISIBLE);
+        click(detail.findViewById(R.id.wuliu_relay));
+        return MineScreens.next();
     }
 
     /** The album picker, opened by the tap before, hands back one picture. */
