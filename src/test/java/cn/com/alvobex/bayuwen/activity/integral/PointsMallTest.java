@@ -140,12 +140,15 @@ public class PointsMallTest {
         frames.layout(0, 0, 1080, 1920);
         assertEquals("金色头像框", text(frames.getLayoutManager().findViewByPosition(0), R.id.frame_name));
 
-        // my 文 (the points home's balance entry): the spent tab lists the exchange
+        // my 文 (the points home's balance entry): nothing on the first tab, the exchange on the spent one
         MyZgwActivity mine = MineScreens.start(MyZgwActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyZgwActivity.class));
-        mine.findViewById(R.id.mz_tab3_layout).performClick();
         RecyclerView records = mine.findViewById(R.id.mz_recyclerView);
-        await(() -> records.getAdapter().getItemCount() == 1);
+        await(() -> records.getVisibility() == View.GONE);
+        mine.findViewById(R.id.mz_tab3_layout).performClick();
+        await(() -> records.getVisibility() == View.VISIBLE && records.getAdapter().getItemCount() == 1);
+        records.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         records.layout(0, 0, 1080, 1920);
         View row = records.getLayoutManager().findViewByPosition(0);
         assertEquals("兑换金色头像框", text(row, R.id.item_mz_name_tv));
