@@ -1,7 +1,7 @@
 """The classes part's endpoints (the old API under /v2): the one-key class rise, i.e. the next
 term's classes offered to the signed-in student, the search for another class of the same kind
-(filtered by line, type, term, grade, campus and class time) and the campuses to pick from.
-The student is the one the StudentNo header names; STORE['classes'] holds the offers, the classes
+(filtered by line, type, term, grade, campus and class time), the campuses to pick from and
+the rise's notice (/api/v3). The student is the one the StudentNo header names; STORE['classes'] holds the offers, the classes
 and the campuses. Replies use the envelope of endpoints.common."""
 from server import route, STORE
 from endpoints.common import ok, fail, student_no
@@ -45,3 +45,17 @@ def upmodels_search(req):
 @route('GET', r'/v2/upmodels/school')
 def upmodels_school(req):
     return ok(_classes()['schools'])
+
+
+@route('GET', r'/api/v3/get/upclass')
+def upclass(req):
+    """The class rise's notice on the course-tracking header: shown to a student who has next
+    term's classes on offer, counting the days left until the rise ends (to_date_time)."""
+    import datetime
+    if not student_no(req):
+        return fail(401, '请先登录')
+    config = dict(_classes()['upclass'])
+    end = datetime.datetime.strptime(config['to_date_time'], '%Y-%m-%d %H:%M:%S').date()
+    config['lasting_day'] = max(0, (end - datetime.date.today()).days)
+    config['is_show_upclass'] = 1 if _classes()['offers'].get(student_no(req)) else 0
+    return ok(config)

@@ -2,7 +2,8 @@
 a course's detail and lectures, its materials and book list, the lectures given to the student
 and the watch records of played videos, the messages and reminders (and marking them read),
 course comments, the course home (banners, categories, recommendations), the lecture search,
-and the lecture and report web pages. The student of a request is the one its StudentNo header
+the lecture and report web pages, the old course-selection home, a city's weather and the
+student's study summary. The student of a request is the one its StudentNo header
 names (the app sends it once a student is chosen); STORE['home'] holds the students, the courses
 and the materials. Replies use the old API's envelope of endpoints.common: {success, data} or
 {success: false, err_msg}."""
@@ -117,6 +118,7 @@ def add_watch_record(req):
         return fail(401, '请先登录')
     fields = ('kid', 'sub_kid', 'type', 'entertime', 'leavetime', 'play_at_time', 'video_length')
     record = {k: req.arg(k, '') for k in fields}
+    record['student_no'] = student_no(req)
     try:
         played, length = float(record['play_at_time'] or 0), float(record['video_length'] or 0)
     except ValueError:
@@ -478,3 +480,62 @@ def change_conditions(req):
             seen.add(key)
             times.append({'name': '%s %s-%s' % key, 'week': key[0], 'start': key[1], 'end': key[2]})
     return ok({'schools': _home()['campuses'], 'time': times})
+
+
+@route('GET', r'/v2/apps/course')
+def xuanke_home(req):
+    """The old course-selection home: the banners and the shop entrance of the store's page, the
+    course subjects of the course home, the catalogue courses with an intro video (teachers say)
+    and the students' course impressions (students say)."""
+    page = _home()['xuanke']
+    subjects = [{'id': int(c['subject_id']), 'name': c['title'], 'img': c['img'], 'page': 1, 'is_login': 0,
+                 'web_url': '', 'online': c['online'], 'class_type': c['class_type'], 'subject_id': c['subject_id']}
+                for c in _home()['zhugexuetang']['category'] if c['subject_id']]
+    teachers = [{'id': int(c['kid']), 'name': c['tname'], 'thumb': c['pic'], 'video': c['video'], 'url': '',
+                 'summary': [c['title'], c['school']]} for c in _home()['catalogue'] if c['video']]
+    students = []
+    for course in STORE['impression']['courses'].values():
+        names = {r['student_no']: r['name'] for r in course.get('ranking', [])}
+        for i in course['impressions']:
+            students.append({'name': names.get(i['student_no'], '学员'), 'img': i['user']['pic'],
+                             'summary': [i['comm_desc']]})
+    return ok(_images(req, dict(page, subjects=subjects, midIntro=teachers, lastIntro=students)))
+
+
+@route('GET', r'/v2/apps/weather')
+def weather(req):
+    """Today's weather of a city of the store's table; the app sends the city URL-encoded twice."""
+    import urllib.parse
+    city = _home()['weather'].get(urllib.parse.unquote(req.arg('city') or ''))
+    if city is None:
+        return fail(400, '暂无该城市天气')
+    return ok({'weather': {k: city[k] for k in ('tmp', 'cond_txt', 'wind_dir', 'wind_sc')}, 'air': [{'qlty': city['qlty']}]})
+
+
+@route('POST', r'/v2/media-record/get-user-study-info')
+def study_info(req):
+    """The student's study so far: the lectures of their courses given to them (their days and
+    class hours) and the videos they played (watch records), and the unread reminders."""
+    student = _student(req)
+    if student is None:
+        return fail(401, '请先登录')
+    days, seconds, count = set(), 0, 0
+    for kid in student['courses']:
+        for lecture in _home()['courses'][kid]['lectures']:
+            if lecture.get('isfinished') == '1' and lecture.get('class_start_at'):
+                count += 1
+                days.add(lecture['start_at'])
+                seconds += (_minutes(lecture['class_end_at']) - _minutes(lecture['class_start_at'])) * 60
+    for record in _home()['watch_records']:
+        if record.get('student_no') == student_no(req):
+            days.add(record['entertime'][:10])
+            seconds += int(float(record['play_at_time'] or 0))
+    days.discard('')
+    unread = len([r for r in student['reminders'] if not r.get('is_read')])
+    return ok({'study_days': str(len(days)), 'study_lecture_count': str(count), 'study_time': str(seconds),
+               'remind_num': str(unread), 'icon': ''})
+
+
+def _minutes(time):
+    hours, _, minutes = time.partition(':')
+    return int(hours) * 60 + int(minutes)

@@ -38,8 +38,9 @@ import testsupport.StubServer;
 
 /**
  * The old main screen, started by the intent its splash sends: a signed-in student starts on the
- * progress report tab, the app's configuration shows the Myself tab's coupon banner, and the
- * Myself tab's entries open the screens they name.
+ * progress report tab with its header filled, the course selection tab lists what teachers and
+ * students say, the app's configuration shows the Myself tab's coupon banner, and the Myself tab's
+ * entries open the screens they name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldMainScreenTest {
@@ -68,9 +69,26 @@ public class OldMainScreenTest {
         Fragment report = shown(main);
         assertTrue(report instanceof CourseTrackingFragment);
         assertTrue(main.findViewById(R.id.tab_course_report).isSelected());
+        // The report's header: the city's weather, the student's finished lectures and their class
+        // hours, and the class rise offered for next term.
+        View header = report.getView();
+        HomeScreens.await(() -> "3°C".equals(HomeScreens.text(header, R.id.ct_weather_temperature))
+                && "2".equals(HomeScreens.text(header, R.id.ct_section_number))
+                && header.findViewById(R.id.ct_go_up_layout).getVisibility() == View.VISIBLE);
+        assertEquals("空气质量良", HomeScreens.text(header, R.id.ct_air_quality));
+        assertEquals("4.0小时", HomeScreens.text(header, R.id.ct_time_length) + HomeScreens.text(header, R.id.ct_time_unit));
+        assertTrue(HomeScreens.text(header, R.id.ct_countdown_days).startsWith("2027春季升班 剩余"));
 
         main.findViewById(R.id.tab_course_select).performClick();
-        assertTrue(shown(main) instanceof XuankeHomeFragment);
+        Fragment select = shown(main);
+        assertTrue(select instanceof XuankeHomeFragment);
+        // Teachers say: the catalogue's intro videos; students say: the students' impressions.
+        RecyclerView teachers = select.getView().findViewById(R.id.xk_teacher_say);
+        RecyclerView students = select.getView().findViewById(R.id.xk_student_say);
+        HomeScreens.await(() -> students.getAdapter() != null && students.getAdapter().getItemCount() == 2);
+        assertEquals(1, teachers.getAdapter().getItemCount());
+        assertEquals("李老师", HomeScreens.text(row(teachers, 0), R.id.course_label));
+        assertEquals("小红", HomeScreens.text(row(students, 0), R.id.course_label));
 
         main.findViewById(R.id.tab_my).performClick();
         Fragment myself = shown(main);

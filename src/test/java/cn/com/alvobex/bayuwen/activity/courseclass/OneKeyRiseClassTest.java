@@ -75,6 +75,8 @@ public class OneKeyRiseClassTest {
         assertTrue(choice.isFinishing());
 
         assertEquals("春季阅读提高班(周六下午)", text(row(offers, 0), R.id.course_name));
+        // Start times are in seconds, as the adapters read them.
+        assertEquals("2027-03-06开始", text(row(offers, 0), R.id.tv_data));
         row(offers, 0).performClick();
         assertEquals("总价:280.0", text(rise.getWindow().getDecorView(), R.id.total_price));
         rise.findViewById(R.id.immedit_buy).performClick();
