@@ -8,12 +8,15 @@ import static cn.com.alvobex.old.activity.HomeScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.com.alvobex.bayuwen.activity.MessageActivity;
 import cn.com.alvobex.old.R;
 import testsupport.StubServer;
 
@@ -61,6 +65,21 @@ public class HomeMessagesTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         MessageDetailActivity detail = open(MessageDetailActivity.class, next);
         assertEquals("本周六晚 22:00 至 24:00 系统升级，期间暂停服务。", text(detail.getWindow().getDecorView(), R.id.tv_content_id));
+    }
+
+    @Test
+    public void theMessageScreenOpensTheInteractionAndOtherMessages() throws Exception {
+        MessageActivity screen = open(MessageActivity.class, new Intent(app, MessageActivity.class));
+        screen.findViewById(R.id.interact_message_id).performClick();
+        assertEquals("李老师回复了你的点评", firstTitle(open(InteractActivity.class, shadowOf(app).getNextStartedActivity())));
+        screen.findViewById(R.id.other_message_id).performClick();
+        assertEquals("春季读书节报名开始", firstTitle(open(OtherMessageActivity.class, shadowOf(app).getNextStartedActivity())));
+    }
+
+    private static String firstTitle(Activity messages) throws Exception {
+        RecyclerView list = messages.findViewById(R.id.recyclerview_id);
+        await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        return text(row(list, 0), R.id.item_title);
     }
 
     @Test

@@ -3,10 +3,15 @@ package cn.com.alvobex.bayuwen.activity.signed;
 import static business.mine.MineScreens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvobex.passport.ShadowNullTextToast;
 
@@ -21,10 +26,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import business.mine.MineScreens;
 import cn.com.alvobex.bayuwen.R;
+import cn.com.alvobex.bayuwen.activity.fm.XuanKeFmActivity;
 import cn.com.alvobex.bayuwen.activity.moneyhouse.MoneyHouseActivity;
+import cn.com.alvobex.old.activity.CoinListActivity;
 import testsupport.StubServer;
 
-/** The daily sign-in with its reward in 文, and the money house changing 文 into silver. */
+/** The daily sign-in with its reward in 文, its tasks, and the money house changing 文 into silver. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowNullTextToast.class)
 public class SignInAndMoneyHouseTest {
@@ -68,6 +75,19 @@ public class SignInAndMoneyHouseTest {
     }
 
     @Test
+    public void theListenToFmTaskOpensTheFmScreen() throws Exception {
+        SignActivity page = open(SignActivity.class);
+        RecyclerView tasks = page.findViewById(R.id.task_chargemoney);
+        await(() -> tasks.getAdapter().getItemCount() == 4);
+        // The third row, task 4; a row is as tall as the list.
+        tasks.scrollToPosition(2);
+        tasks.layout(0, 0, 1080, 1920);
+        tasks.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.proceed_tv).performClick();
+        assertEquals(XuanKeFmActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void theMoneyHouseChangesPointsIntoSilverAndRefusesWhatTheBalanceCannotPay() throws Exception {
         MoneyHouseActivity page = open(MoneyHouseActivity.class);
         await(() -> "1200".equals(text(page, R.id.tv_zgw)));
@@ -88,5 +108,13 @@ public class SignInAndMoneyHouseTest {
         await(() -> "兑换余额不足".equals(MineScreens.toast()));
         assertEquals("兑换余额不足", MineScreens.toast());
         assertEquals("170", text(page, R.id.tv_zgw));
+
+        // The points records list the exchange: 1000文 and the fee paid out.
+        ListView records = open(CoinListActivity.class).findViewById(R.id.coin_listview);
+        MineScreens.settle(() -> records.getCount() == 1);
+        assertEquals(1, records.getCount());
+        View row = records.getAdapter().getView(0, null, records);
+        assertEquals("钱庄兑换", ((TextView) row.findViewById(R.id.yue_title)).getText().toString());
+        assertEquals("-1030", ((TextView) row.findViewById(R.id.yue_price)).getText().toString());
     }
 }
