@@ -24,7 +24,7 @@ import business.mine.MineScreens;
 import cn.com.alvobex.bayuwen.R;
 import testsupport.StubServer;
 
-/** The points mall: head frames bought and worn, props bought by count, and the buy records. */
+/** The points mall: head frames bought and worn, props bought by count, the packs of 文, and the buy records. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowNullTextToast.class)
 public class PointsMallTest {
@@ -106,6 +106,9 @@ public class PointsMallTest {
 
         page.findViewById(R.id.bottom_2).performClick();
         MineScreens.idle();
+        // The 文 tab lists the packs of 文 on sale.
+        RecyclerView packs = page.findViewById(R.id.zgw_recyclerw);
+        await(() -> packs.getAdapter().getItemCount() == 2);
         page.findViewById(R.id.buy_record).performClick();
         MallNBuyRecordActivity records = MineScreens.next();
         RecyclerView list = records.findViewById(R.id.recyclerview);

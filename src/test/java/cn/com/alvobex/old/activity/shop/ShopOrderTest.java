@@ -15,8 +15,10 @@ import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.content.pm.Signature;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -132,6 +134,21 @@ public class ShopOrderTest {
         click(reasons.findViewById(R.id.pop_bottom_rc_define));
         MineScreens.await(() -> orders("0").isEmpty());
         assertEquals(1, orders("20").size());
+    }
+
+    @Test
+    public void ordersAreFoundByAWordOfTheirGoodsName() throws Exception {
+        ShopOrderActivity list = MineScreens.start(ShopOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopOrderActivity.class));
+        click(list.findViewById(R.id.right_more_iv));
+        SearchShopActivity search = MineScreens.next();
+        EditText word = search.findViewById(R.id.search_view);
+        word.setText("绘本");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ShopOrderSerchActivity found = MineScreens.next();
+        RecyclerView orders = found.findViewById(R.id.order_recyclerView);
+        MineScreens.await(() -> count(orders) == 1);
+        assertEquals("订单号:S2024080100002", ((TextView) child(orders, 0).findViewById(R.id.item_shop_order_num)).getText().toString());
     }
 
     @Test
