@@ -28,8 +28,8 @@ import cn.com.alvobex.bayuwen.activity.PackBasketActivity;
 import testsupport.StubServer;
 
 /**
- * The points mall: head frames bought and worn, props bought by count, the buy records, and what
- * was bought in the pack basket and in my 文's records.
+ * The points mall: head frames bought and worn, props bought by count, the packs of 文, the buy
+ * records, and what was bought in the pack basket and in my 文's records.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowNullTextToast.class)
@@ -116,6 +116,9 @@ public class PointsMallTest {
 
         page.findViewById(R.id.bottom_2).performClick();
         MineScreens.idle();
+        // The 文 tab lists the packs of 文 on sale.
+        RecyclerView packs = page.findViewById(R.id.zgw_recyclerw);
+        await(() -> packs.getAdapter().getItemCount() == 2);
         page.findViewById(R.id.buy_record).performClick();
         MallNBuyRecordActivity records = MineScreens.next();
         RecyclerView list = records.findViewById(R.id.recyclerview);

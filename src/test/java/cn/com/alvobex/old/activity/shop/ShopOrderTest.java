@@ -17,8 +17,10 @@ import android.graphics.Bitmap;
 import android.content.pm.Signature;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -149,6 +151,21 @@ public class ShopOrderTest {
         ShopWebActivity page = MineScreens.next();
         assertEquals("https://h5.store.example/special/1",
                 shadowOf((WebView) page.findViewById(R.id.web_webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void ordersAreFoundByAWordOfTheirGoodsName() throws Exception {
+        ShopOrderActivity list = MineScreens.start(ShopOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopOrderActivity.class));
+        click(list.findViewById(R.id.right_more_iv));
+        SearchShopActivity search = MineScreens.next();
+        EditText word = search.findViewById(R.id.search_view);
+        word.setText("绘本");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ShopOrderSerchActivity found = MineScreens.next();
+        RecyclerView orders = found.findViewById(R.id.order_recyclerView);
+        MineScreens.await(() -> count(orders) == 1);
+        assertEquals("订单号:S2024080100002", ((TextView) child(orders, 0).findViewById(R.id.item_shop_order_num)).getText().toString());
     }
 
     @Test
