@@ -2,12 +2,11 @@ package cn.com.alvobex.bayuwen.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.GridView;
 
 /**
  * Grid that reports the full height of all its rows, for use inside a scrolling parent.
  */
-public class MostGridView extends GridView {
+public class MostGridView extends cn.com.alvobex.old.widget.MostGridView {
 
     public MostGridView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -2,9 +2,8 @@ package cn.com.alvobex.bayuwen.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ListView;
 
-public class NoScrollListView extends ListView {
+public class NoScrollListView extends cn.com.alvobex.old.widget.NoScrollListView {
     public NoScrollListView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
