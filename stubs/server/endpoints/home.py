@@ -1,12 +1,13 @@
 """The home part's endpoints (the old version's API under /v2): the signed-in student's courses,
-a course's detail and lectures, its materials and book list, the lectures given to the student
-and the watch records of played videos, the messages and reminders (and marking them read),
-course comments, the course home (banners, categories, recommendations), the lecture search,
-and the lecture and report web pages. The student of a request is the one its StudentNo header
-names (the app sends it once a student is chosen); STORE['home'] holds the students, the courses
-and the materials. Replies use the old API's envelope of endpoints.common: {success, data} or
-{success: false, err_msg}."""
+a course's detail and lectures (also of a course on sale), its materials and book list, the
+lectures given to the student and the watch records of played videos, the messages and reminders
+(and marking them read), course comments, the course home (banners, categories, recommendations)
+and the old course-select tab, the lecture search, and the lecture and report web pages. The
+student of a request is the one its StudentNo header names (the app sends it once a student is
+chosen); STORE['home'] holds the students, the courses and the materials. Replies use the old
+API's envelope of endpoints.common: {success, data} or {success: false, err_msg}."""
 import struct
+import time
 import zlib
 
 from server import route, STORE
@@ -67,17 +68,33 @@ def my_courses(req):
     return ok(_images(req, result))
 
 
+def _on_sale(kid):
+    return next((c for c in _home()['catalogue'] if c['kid'] == kid), None)
+
+
 @route('GET', r'/v2/course/detail/(?P<kid>[^/]+)')
 def course_detail(req):
+    """A course of the student's, with its lectures; or a course on sale, with its teachers."""
     student = _student(req)
-    if student is None:
-        return fail(401, '请先登录')
     kid = req.match.group('kid')
-    if kid not in student['courses']:
+    if student is not None and kid in student['courses']:
+        course = dict(_home()['courses'][kid])
+        course['lectures'] = _lectures(course, req.arg('term'))
+        return ok(_images(req, course))
+    sale = _on_sale(kid)
+    if sale is None:
+        return fail(401, '请先登录') if student is None else fail(400, '课程不存在')
+    return ok(_images(req, dict(sale, teacherModels=sale.get('teachers', []))))
+
+
+@route('GET', r'/v2/course/lectures')
+def sale_lectures(req):
+    """The lectures of a course on sale, a page of them, with their count and the page size."""
+    sale = _on_sale(req.arg('id'))
+    if sale is None:
         return fail(400, '课程不存在')
-    course = dict(_home()['courses'][kid])
-    course['lectures'] = _lectures(course, req.arg('term'))
-    return ok(_images(req, course))
+    lectures = sale.get('lectures', [])
+    return ok({'total': len(lectures), 'pagesize': PAGE_SIZE, 'lectures': _page(lectures, req)})
 
 
 @route('GET', r'/v2/kedata/list')
@@ -244,9 +261,19 @@ def add_comment(req):
     if not content:
         return fail(400, '请输入点评内容')
     comments = _home()['comments']
-    comment = {'id': len(comments) + 1, 'kid': kid, 'student_no': req.headers.get('StudentNo'), 'content': content}
+    comment = {'id': len(comments) + 1, 'kid': kid, 'student_no': req.headers.get('StudentNo'), 'content': content,
+               'ctime': str(int(time.time()))}
     comments.append(comment)
     return ok(comment)
+
+
+@route('GET', r'/v2/comment')
+def course_comments(req):
+    """A course's comments, newest first, a page of them, with the number of pages."""
+    found = [c for c in reversed(_home()['comments']) if c['kid'] == req.arg('kid')]
+    data = [{'content': c['content'], 'ctime': c['ctime'], 'userinfo': {'name': c.get('name', ''), 'pic': ''}}
+            for c in _page(found, req)]
+    return ok({'pageCount': max(1, (len(found) + PAGE_SIZE - 1) // PAGE_SIZE), 'data': data})
 
 
 @route('GET', r'/v2/course/buylectures')
@@ -391,6 +418,12 @@ def course_centre(req):
     if keyword:
         found = [c for c in found if keyword in c['title']]
     return ok(_images(req, _page(found, req)))
+
+
+@route('GET', r'/v2/apps/course')
+def course_select(req):
+    """The old course-select tab: banners, subjects, the teachers' and the parents' intros."""
+    return ok(_images(req, _home()['course_select']))
 
 
 @route('GET', r'/v2/course/zhugexuetang')
