@@ -13,7 +13,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -29,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import business.mine.profile.MineFragment;
+import cn.com.alvobex.bayuwen.agreement.PrivacyActivity;
 import cn.com.alvobex.bayuwen.base.componentimpl.ActivityLifeCycleImpl;
 import cn.com.alvobex.bayuwen.main.presentation.view.activity.MainActivity;
 import cn.com.alvobex.bayuwen.mine.ui.provider.page.CourseFragment;
@@ -44,7 +48,8 @@ import testsupport.StubServer;
 /**
  * The program's start: ZwwlDisyApp hands on to DsjyTinkerApp; the launcher SplashActivity asks for
  * the privacy agreement on a first launch, and once it is accepted InitManager sets the app up and
- * the splash goes on to MainActivity and its tabs. A later launch goes straight on.
+ * the splash goes on to MainActivity and its tabs; the dialog's link opens the agreement. A later
+ * launch goes straight on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -125,6 +130,18 @@ public class StartTest {
             View mine = fm.findFragmentByTag("mine").getView();
             assertEquals(View.VISIBLE, mine.findViewById(R.id.ll_user_unlogin).getVisibility());
         }
+    }
+
+    @Test
+    public void theDialogsLinkOpensTheAgreementPage() {
+        launch();
+        TextView tips = ShadowDialog.getLatestDialog().findViewById(R.id.privacy_tv_tips);
+        Spanned text = (Spanned) tips.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(tips);
+        PrivacyActivity page = Robolectric.buildActivity(PrivacyActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("https://mobile.company.example/marketing/privacy-agreement",
+                shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
     @Test

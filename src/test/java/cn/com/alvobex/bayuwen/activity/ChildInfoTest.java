@@ -7,6 +7,9 @@ import static org.junit.Assert.assertFalse;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.GridView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvobex.passport.ShadowNullTextToast;
 
@@ -24,12 +27,18 @@ import org.robolectric.annotation.Config;
 import business.mine.MineScreens;
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.model.ChildModel;
+import cn.com.alvobex.old.activity.HomeScreens;
+import cn.com.alvobex.old.activity.MyAccountActivity;
+import cn.com.alvobex.old.activity.ParentInfoActivity;
 import cn.com.alvobex.old.api.AddChildRequest;
 import cn.com.alvobex.old.listener.FetchEntryListListener;
 import cn.com.alvobex.old.model.ErrorMsg;
 import testsupport.StubServer;
 
-/** The child info page: a student is added, then edited; a student needs a name. */
+/**
+ * The child info page: a student is added, then edited; a student needs a name. The old account
+ * page (the Myself tab's top row opens it) lists the students and opens the parent's info.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowNullTextToast.class)
 public class ChildInfoTest {
@@ -97,5 +106,20 @@ public class ChildInfoTest {
         list = students();
         assertEquals(3, list.size());
         assertEquals("张晓明", list.get(0).getName());
+    }
+
+    @Test
+    public void theOldAccountPageListsTheStudentsAndOpensTheParentsInfoWithTheGifts() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        MyAccountActivity account = MineScreens.start(MyAccountActivity.class, new Intent(app, MyAccountActivity.class));
+        RecyclerView children = account.findViewById(R.id.ma_child_recyclerView);
+        await(() -> children.getAdapter().getItemCount() == 2);
+        assertEquals("张小华", HomeScreens.text(HomeScreens.row(children, 1), R.id.child_account_name));
+
+        account.findViewById(R.id.my_account_user_layout).performClick();
+        ParentInfoActivity parent = MineScreens.next();
+        GridView gifts = parent.findViewById(R.id.gift_grid);
+        await(() -> gifts.getAdapter() != null && gifts.getCount() == 2);
+        assertEquals("全勤奖", HomeScreens.text(gifts.getAdapter().getView(1, null, gifts), R.id.cdetail_t_name));
     }
 }

@@ -14,8 +14,10 @@ import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -30,7 +32,10 @@ import cn.com.alvobex.bayuwen.activity.CourseCenterActivity;
 import cn.com.alvobex.old.R;
 import testsupport.StubServer;
 
-/** The course centre: a search opens it, a grade narrows it, a course opens its detail. */
+/**
+ * The course centre: a search opens it, a grade narrows it, a course opens its detail with its
+ * teachers, lessons and comments.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCourseCentreTest {
 
@@ -73,6 +78,17 @@ public class HomeCourseCentreTest {
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(KingCourseDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("2003", detail.getStringExtra("CourseDetailActivity_id"));
+
+        // The detail shows the teachers, the lessons (first page) and the comments (last page).
+        KingCourseDetailActivity course = open(KingCourseDetailActivity.class, detail);
+        LinearLayout teachers = course.findViewById(R.id.teacher_layout);
+        ViewPager pages = course.findViewById(R.id.videoList_vp);
+        ListView lessons = pages.getChildAt(0).findViewById(R.id.frag_kedetail1_list);
+        ListView comments = pages.getChildAt(2).findViewById(R.id.frag_kedetail1_list);
+        await(() -> teachers.getChildCount() == 1 && lessons.getCount() == 2 && comments.getCount() == 1);
+        assertEquals("张老师", text(teachers.getChildAt(0), R.id.cdetail_t_name));
+        assertEquals("第一讲 写好开头", text(lessons.getAdapter().getView(0, null, lessons), R.id.course_d_title));
+        assertEquals("老师讲得很细，孩子爱上了写作文。", text(comments.getAdapter().getView(0, null, comments), R.id.ping_content));
     }
 
     @Test

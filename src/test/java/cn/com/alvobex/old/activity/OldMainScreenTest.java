@@ -39,7 +39,8 @@ import testsupport.StubServer;
 /**
  * The old main screen, started by the intent its splash sends: a signed-in student starts on the
  * progress report tab, the app's configuration shows the Myself tab's coupon banner, and the
- * Myself tab's entries open the screens they name.
+ * Myself tab's entries open the screens they name; the course selection tab shows the intros and
+ * opens the teacher's video and the city choice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldMainScreenTest {
@@ -111,6 +112,28 @@ public class OldMainScreenTest {
         SettingActivity settings = HomeScreens.openNext(app, SettingActivity.class);
         ViewGroup camera = settings.findViewById(R.id.id_setting_camera);
         assertEquals("前置摄像头", ((TextView) camera.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void courseSelectionTabShowsTheIntrosAndOpensTheTeachersVideoAndTheCities() throws Exception {
+        MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
+        main.findViewById(R.id.tab_course_select).performClick();
+        View page = shown(main).getView();
+        RecyclerView teachers = page.findViewById(R.id.xk_teacher_say);
+        RecyclerView parents = page.findViewById(R.id.xk_student_say);
+        HomeScreens.await(() -> teachers.getAdapter().getItemCount() == 1 && parents.getAdapter().getItemCount() == 1);
+        assertEquals("孩子爱上了写作文。", HomeScreens.text(row(parents, 0), R.id.course_title));
+
+        row(teachers, 0).performClick();
+        WebVideoActivity video = HomeScreens.openNext(app, WebVideoActivity.class);
+        assertEquals("张老师讲作文", HomeScreens.text(video.getWindow().getDecorView(), R.id.title_name));
+
+        page.findViewById(R.id.xc_city).performClick();
+        CityActivity cities = HomeScreens.openNext(app, CityActivity.class);
+        ListView list = cities.findViewById(R.id.country_lvcountry);
+        HomeScreens.await(() -> list.getCount() == 8);
+        // The header (location and hot cities) comes first; the cities follow by their initials.
+        assertEquals("澳门", HomeScreens.text(list.getAdapter().getView(1, null, list), R.id.city_name));
     }
 
     private static Fragment shown(MainActivity main) {

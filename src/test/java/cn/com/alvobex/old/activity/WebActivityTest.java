@@ -24,7 +24,8 @@ import testsupport.StubServer;
 
 /**
  * The web page screen as the shop opens it: a web banner on the shop's home loads its link with
- * the banner's name as title, and the page's "android" bridge reaches the app's screens.
+ * the banner's name as title, and the page's "android" bridge reaches the app's screens and the
+ * bank's pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
@@ -33,7 +34,8 @@ public class WebActivityTest {
     public void shopBannerOpensItsPageAndThePageBridgeOpensUnpaidOrders() throws Exception {
         try (StubServer server = MineScreens.startSignedIn()) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                    Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+                    Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
             ShopActivity shop = MineScreens.open("/old/myShop");
             ViewGroup banners = shop.findViewById(R.id.shop_vp);
             String image = "https://img.store.example/banner2.png";
@@ -45,11 +47,18 @@ public class WebActivityTest {
             assertEquals("https://h5.store.example/read", shadowOf(webView).getLastLoadedUrl());
             assertEquals("阅读季", ((TextView) page.findViewById(R.id.title_name)).getText().toString());
 
-            ((WebActivity.JsBridge) shadowOf(webView).getJavascriptInterface("android")).goNativeUnpaidOrder();
+            WebActivity.JsBridge bridge = (WebActivity.JsBridge) shadowOf(webView).getJavascriptInterface("android");
+            bridge.goNativeUnpaidOrder();
             Activity orders = MineScreens.next();
             assertTrue(orders instanceof ShopOrderActivity);
             assertEquals(1, orders.getIntent().getIntExtra("initTabNum", 0));
             assertTrue(page.isFinishing());
+
+            // The bank's pages open in their own web screen.
+            bridge.goToZhWebActivity("{\"url\":\"https://pay.bank.example/account\"}");
+            ZhPayWebActivity bank = MineScreens.next();
+            assertEquals("https://pay.bank.example/account",
+                    shadowOf((WebView) bank.findViewById(R.id.zh_pay_common_webView)).getLastLoadedUrl());
         }
     }
 }

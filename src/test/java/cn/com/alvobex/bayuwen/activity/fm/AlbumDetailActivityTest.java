@@ -20,9 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-
 import business.mine.MineScreens;
 import com.alvobex.passportservicecontainer.StudentInfoManager;
 import com.alvobex.passportservicecontainer.data.model.StudentMsgDetailEntity;
@@ -30,14 +27,13 @@ import com.alvobex.passportservicecontainer.data.model.StudentMsgHolderEntity;
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.activity.PartTestSupport;
 import cn.com.alvobex.old.activity.BuyZgxtVipActivity;
-import cn.com.alvobex.old.api.ApiUrls;
-import cn.com.alvobex.old.api.FmHistoryListRequest;
-import cn.com.alvobex.old.model.FmListhiistoryModel;
+import cn.com.alvobex.old.activity.MyFmActivity;
 import testsupport.StubServer;
 
 /**
  * An FM album opened as the FM pages open it: a free lecture plays and goes into the listening
- * history, a locked one leads to the purchase page, and the album is collected.
+ * history (the FM screen's "我的" tab), a locked one leads to the purchase page, and the album is
+ * collected.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumDetailActivityTest {
@@ -72,12 +68,13 @@ public class AlbumDetailActivityTest {
             album.findViewById(R.id.album_collect).performClick();
             await(() -> album.getString(R.string.fm_collected).equals(text(album, R.id.album_collect)));
 
-            // The play is in the listening history.
-            AtomicReference<List<FmListhiistoryModel>> history = new AtomicReference<>();
-            new FmHistoryListRequest(album, ApiUrls.courseHistoryUrl(), (models, error) -> history.set(models));
-            await(() -> history.get() != null);
-            assertEquals(1, history.get().size());
-            assertEquals("第一讲 静夜思", history.get().get(0).getLectureInfo().getTitle());
+            // The play is in the listening history, on the FM screen's "我的" tab.
+            MyFmActivity fm = Robolectric.buildActivity(MyFmActivity.class).setup().get();
+            fm.findViewById(R.id.tab_my).performClick();
+            ListView[] history = new ListView[1];
+            await(() -> (history[0] = fm.findViewById(R.id.history_listview1)) != null && history[0].getCount() == 1);
+            View played = history[0].getAdapter().getView(0, null, history[0]);
+            assertEquals("第一讲 静夜思", ((TextView) played.findViewById(R.id.his_desc)).getText().toString());
         }
     }
 

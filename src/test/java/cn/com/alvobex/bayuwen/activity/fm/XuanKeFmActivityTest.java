@@ -6,8 +6,11 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +22,10 @@ import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.activity.PartTestSupport;
 import testsupport.StubServer;
 
-/** The FM home: its categories and hot albums load, a hot album opens that album. */
+/**
+ * The FM home: its categories and hot albums load, a hot album opens that album, a category its
+ * album list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class XuanKeFmActivityTest {
 
@@ -37,6 +43,28 @@ public class XuanKeFmActivityTest {
             Intent toAlbum = nextStarted(home);
             assertEquals(AlbumDetailActivity.class.getName(), toAlbum.getComponent().getClassName());
             assertEquals("502", toAlbum.getStringExtra("AlbumDetailActivity_data"));
+
+            // A category opens its album list.
+            categories.getChildAt(0).performClick();
+            AlbumListActivity albums = Robolectric.buildActivity(AlbumListActivity.class, nextStarted(home)).setup().get();
+            ListView list = albums.findViewById(R.id.album_listview);
+            await(() -> list.getCount() == 2);
+            View first = list.getAdapter().getView(0, null, list);
+            assertEquals("唐诗三百首精讲", ((TextView) first.findViewById(R.id.album_title)).getText().toString());
+        }
+    }
+
+    /** The old version's FM home (nothing opens it): its hot albums and its categories load. */
+    @Test
+    public void oldHomeShowsItsHotsAndCategories() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (StubServer server = StubServer.start().pointApp(app)) {
+            PartTestSupport.signIn();
+            cn.com.alvobex.old.activity.fm.XuanKeFmActivity home =
+                    Robolectric.buildActivity(cn.com.alvobex.old.activity.fm.XuanKeFmActivity.class).setup().get();
+            GridView hots = home.findViewById(R.id.fragment_fm_hots);
+            ListView categories = home.findViewById(R.id.fragment_fm_lv);
+            await(() -> hots.getAdapter() != null && hots.getCount() == 2 && categories.getAdapter() != null && categories.getCount() == 2);
         }
     }
 }

@@ -2,9 +2,11 @@ package cn.com.alvobex.bayuwen.activity.integral;
 
 import static business.mine.MineScreens.await;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +26,10 @@ import business.mine.MineScreens;
 import cn.com.alvobex.bayuwen.R;
 import testsupport.StubServer;
 
-/** The points mall: head frames bought and worn, props bought by count, and the buy records. */
+/**
+ * The points mall: head frames bought and worn, props bought by count, the buy records, and a
+ * pack of points offered for payment.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowNullTextToast.class)
 public class PointsMallTest {
@@ -115,5 +120,18 @@ public class PointsMallTest {
         TextView price = list.getLayoutManager().findViewByPosition(0).findViewById(R.id.record_price);
         assertEquals("金色头像框", name.getText().toString());
         assertEquals("-300文", price.getText().toString());
+    }
+
+    @Test
+    public void aPackOfPointsOpensThePayPopupWithItsPrice() throws Exception {
+        EquipZgwElegentActivity page = mall();
+        page.findViewById(R.id.bottom_2).performClick();
+        MineScreens.idle();
+        RecyclerView packs = page.findViewById(R.id.zgw_recyclerw);
+        await(() -> packs.getAdapter().getItemCount() == 2);
+        packs.layout(0, 0, 1080, 1920);
+        packs.getLayoutManager().findViewByPosition(0).findViewById(R.id.relayout).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("10.00", ((TextView) popup.findViewById(R.id.pay_price)).getText().toString());
     }
 }

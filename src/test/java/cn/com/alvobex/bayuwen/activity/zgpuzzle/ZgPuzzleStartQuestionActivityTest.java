@@ -3,8 +3,10 @@ package cn.com.alvobex.bayuwen.activity.zgpuzzle;
 import static cn.com.alvobex.bayuwen.activity.PartTestSupport.await;
 import static cn.com.alvobex.bayuwen.activity.PartTestSupport.clickRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,8 +23,8 @@ import cn.com.alvobex.bayuwen.activity.PartTestSupport;
 import testsupport.StubServer;
 
 /**
- * Today's puzzle answered by the student: two options picked and confirmed; the puzzle then waits
- * for its result, and a second answer for the day is refused.
+ * Today's puzzle answered by the student, after a look at the rules: two options picked and
+ * confirmed; the puzzle then waits for its result, and a second answer for the day is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZgPuzzleStartQuestionActivityTest {
@@ -36,6 +38,13 @@ public class ZgPuzzleStartQuestionActivityTest {
             TextView stem = puzzle.findViewById(R.id.zgPuzzle_name);
             await(() -> "哪些是李白的诗？（多选）".equals(stem.getText().toString())
                     && puzzle.findViewById(R.id.zgpuzzle_option) != null);
+
+            // The rules (its own link: the question views it adds hold the same ids) open in a dialog
+            // that their close icon shuts.
+            puzzle.shareRule.performClick();
+            Dialog rules = ShadowDialog.getLatestDialog();
+            rules.findViewById(R.id.rule_close).performClick();
+            assertFalse(rules.isShowing());
 
             RecyclerView options = puzzle.findViewById(R.id.zgpuzzle_option);
             clickRow(options, 2);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -21,6 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.com.alvobex.bayuwen.base.businessimpl.MagicSpaceBusinessImpl;
+import cn.com.alvobex.old.activity.ZhNewPayWebActivity;
+import com.alvobex.payment.Payment;
+import com.alvobex.payment.cashier.presentation.view.activity.PayActivity;
 import com.alvobex.passport.PassportScreens;
 import service.web.system.AgentWebChromeClient;
 import testsupport.StubServer;
@@ -28,7 +32,8 @@ import service.extension.web.R;
 
 /**
  * The web screens reached by route: the normal page loads the server's page with its title and
- * answers the page's bridge calls; the space page opens in landscape.
+ * answers the page's bridge calls; the space page opens in landscape; the hybrid page's pay call
+ * opens the cashier, and a bank payment left pending opens the bank's page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebScreensTest {
@@ -84,9 +89,17 @@ public class WebScreensTest {
                 cashier = shadowOf(activity).getNextStartedActivity();
                 Thread.sleep(25);
             }
-            assertEquals(com.alvobex.payment.cashier.presentation.view.activity.PayActivity.class.getName(), cashier.getComponent().getClassName());
+            assertEquals(PayActivity.class.getName(), cashier.getComponent().getClassName());
             assertEquals("N1", cashier.getStringExtra("order_num"));
             assertEquals("9.9", cashier.getStringExtra("order_price"));
+
+            // A bank payment the cashier hands back as pending opens the bank's page.
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+            Payment.getCallback().onPending("https://pay.bank.example/order/T1");
+            ZhNewPayWebActivity bank = Robolectric.buildActivity(ZhNewPayWebActivity.class, started(app)).setup().get();
+            assertEquals("https://pay.bank.example/order/T1",
+                    shadowOf((WebView) bank.findViewById(R.id.zh_pay_common_webView)).getLastLoadedUrl());
         }
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,13 +19,16 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import cn.com.alvobex.old.activity.HomeScreens;
+import cn.com.alvobex.old.R;
 import cn.com.alvobex.old.activity.MainActivity;
+import cn.com.alvobex.old.activity.PrivacyProtocolActivity;
 import cn.com.alvobex.old.util.SharedPreferenceUtil;
 import testsupport.StubServer;
 
 /**
  * The fm splash, started by its intent (nothing in the app opens it): once the privacy agreement
- * is accepted and the guide was shown, it goes on to the old main screen after its delay.
+ * is accepted and the guide was shown, it goes on to the old main screen after its delay; before
+ * that it opens the privacy protocol page, whose button accepts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FmSplashTest {
@@ -53,5 +57,18 @@ public class FmSplashTest {
         assertEquals(MainActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void beforeTheAgreementItOpensThePrivacyProtocol() {
+        SharedPreferenceUtil.putBoolean(app, SharedPreferenceUtil.AttrInfo.IS_AGREE_PRIVACY_PROTOCOL, false);
+        HomeScreens.open(FmSplashActivity.class, new Intent(app, FmSplashActivity.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FmSplashActivity.splashDelay));
+        PrivacyProtocolActivity protocol = HomeScreens.open(PrivacyProtocolActivity.class, shadowOf(app).getNextStartedActivity());
+        assertEquals("https://xs.reading.example/privacyAgreement",
+                shadowOf((WebView) protocol.findViewById(R.id.commonWebView)).getLastLoadedUrl());
+
+        protocol.findViewById(R.id.i_know_btn).performClick();
+        assertTrue(SharedPreferenceUtil.getBoolean(app, SharedPreferenceUtil.AttrInfo.IS_AGREE_PRIVACY_PROTOCOL, false));
     }
 }
