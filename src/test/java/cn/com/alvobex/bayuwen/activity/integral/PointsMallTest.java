@@ -27,8 +27,8 @@ import cn.com.alvobex.bayuwen.R;
 import testsupport.StubServer;
 
 /**
- * The points mall: head frames bought and worn, props bought by count, the buy records, and a
- * pack of points offered for payment.
+ * The points mall: head frames bought and worn, props bought by count (a short balance leads to
+ * the packs of points and their pay popup), and the buy records.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowNullTextToast.class)
@@ -101,6 +101,17 @@ public class PointsMallTest {
         Dialog refused = tapInDialog(R.id.tv_immediate_use);
         assertEquals("兑换余额不足", text(refused, R.id.tv_describle));
         assertEquals("去购买诸葛文", text(refused, R.id.change_monehouse));
+
+        // Buying points opens the packs of points; a pack opens the pay popup with its price.
+        refused.findViewById(R.id.change_linear).performClick();
+        EquipZgwElegentActivity points = MineScreens.next();
+        MineScreens.idle();
+        RecyclerView packs = points.findViewById(R.id.zgw_recyclerw);
+        await(() -> packs.getAdapter().getItemCount() == 2);
+        packs.layout(0, 0, 1080, 1920);
+        packs.getLayoutManager().findViewByPosition(0).findViewById(R.id.relayout).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("10.00", ((TextView) popup.findViewById(R.id.pay_price)).getText().toString());
     }
 
     @Test
@@ -120,18 +131,5 @@ public class PointsMallTest {
         TextView price = list.getLayoutManager().findViewByPosition(0).findViewById(R.id.record_price);
         assertEquals("金色头像框", name.getText().toString());
         assertEquals("-300文", price.getText().toString());
-    }
-
-    @Test
-    public void aPackOfPointsOpensThePayPopupWithItsPrice() throws Exception {
-        EquipZgwElegentActivity page = mall();
-        page.findViewById(R.id.bottom_2).performClick();
-        MineScreens.idle();
-        RecyclerView packs = page.findViewById(R.id.zgw_recyclerw);
-        await(() -> packs.getAdapter().getItemCount() == 2);
-        packs.layout(0, 0, 1080, 1920);
-        packs.getLayoutManager().findViewByPosition(0).findViewById(R.id.relayout).performClick();
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        assertEquals("10.00", ((TextView) popup.findViewById(R.id.pay_price)).getText().toString());
     }
 }
