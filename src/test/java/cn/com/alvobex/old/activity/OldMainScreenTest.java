@@ -38,9 +38,9 @@ import testsupport.StubServer;
 
 /**
  * The old main screen, started by the intent its splash sends: a signed-in student starts on the
- * progress report tab with its header filled, the course selection tab lists what teachers and
- * students say, the app's configuration shows the Myself tab's coupon banner, and the Myself tab's
- * entries open the screens they name.
+ * progress report tab with its header filled, the app's configuration shows the Myself tab's
+ * coupon banner, and the Myself tab's entries open the screens they name; the course selection tab
+ * lists what teachers and students say and opens the teacher's video and the city choice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldMainScreenTest {
@@ -89,6 +89,16 @@ public class OldMainScreenTest {
         assertEquals(1, teachers.getAdapter().getItemCount());
         assertEquals("李老师", HomeScreens.text(row(teachers, 0), R.id.course_label));
         assertEquals("小红", HomeScreens.text(row(students, 0), R.id.course_label));
+        assertEquals("王老师讲的古诗很有趣，孩子回家还在背。", HomeScreens.text(row(students, 0), R.id.course_title));
+        row(teachers, 0).performClick();
+        WebVideoActivity video = HomeScreens.openNext(app, WebVideoActivity.class);
+        assertEquals("李老师", HomeScreens.text(video.getWindow().getDecorView(), R.id.title_name));
+        select.getView().findViewById(R.id.xc_city).performClick();
+        CityActivity cities = HomeScreens.openNext(app, CityActivity.class);
+        ListView list = cities.findViewById(R.id.country_lvcountry);
+        HomeScreens.await(() -> list.getCount() == 8);
+        // The header (location and hot cities) comes first; the cities follow by their initials.
+        assertEquals("澳门", HomeScreens.text(list.getAdapter().getView(1, null, list), R.id.city_name));
 
         main.findViewById(R.id.tab_my).performClick();
         Fragment myself = shown(main);

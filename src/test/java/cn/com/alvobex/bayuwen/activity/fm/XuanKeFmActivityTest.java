@@ -25,8 +25,8 @@ import cn.com.alvobex.old.activity.fm.FmSearchActivity;
 import testsupport.StubServer;
 
 /**
- * The FM home: its categories and hot albums load, a hot album opens that album; its search finds
- * albums by title.
+ * The FM home: its categories and hot albums load, a hot album opens that album, a category its
+ * album list; its search finds albums by title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class XuanKeFmActivityTest {
@@ -45,6 +45,28 @@ public class XuanKeFmActivityTest {
             Intent toAlbum = nextStarted(home);
             assertEquals(AlbumDetailActivity.class.getName(), toAlbum.getComponent().getClassName());
             assertEquals("502", toAlbum.getStringExtra("AlbumDetailActivity_data"));
+
+            // A category opens its album list.
+            categories.getChildAt(0).performClick();
+            AlbumListActivity albums = Robolectric.buildActivity(AlbumListActivity.class, nextStarted(home)).setup().get();
+            ListView list = albums.findViewById(R.id.album_listview);
+            await(() -> list.getCount() == 2);
+            View first = list.getAdapter().getView(0, null, list);
+            assertEquals("唐诗三百首精讲", ((TextView) first.findViewById(R.id.album_title)).getText().toString());
+        }
+    }
+
+    /** The old version's FM home (nothing opens it): its hot albums and its categories load. */
+    @Test
+    public void oldHomeShowsItsHotsAndCategories() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (StubServer server = StubServer.start().pointApp(app)) {
+            PartTestSupport.signIn();
+            cn.com.alvobex.old.activity.fm.XuanKeFmActivity home =
+                    Robolectric.buildActivity(cn.com.alvobex.old.activity.fm.XuanKeFmActivity.class).setup().get();
+            GridView hots = home.findViewById(R.id.fragment_fm_hots);
+            ListView categories = home.findViewById(R.id.fragment_fm_lv);
+            await(() -> hots.getAdapter() != null && hots.getCount() == 2 && categories.getAdapter() != null && categories.getCount() == 2);
         }
     }
 

@@ -2,6 +2,7 @@ package cn.com.alvobex.bayuwen.activity.integral;
 
 import static business.mine.MineScreens.await;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -28,8 +29,9 @@ import cn.com.alvobex.bayuwen.activity.PackBasketActivity;
 import testsupport.StubServer;
 
 /**
- * The points mall: head frames bought and worn, props bought by count, the packs of 文, the buy
- * records, and what was bought in the pack basket and in my 文's records.
+ * The points mall: head frames bought and worn, props bought by count (a short balance leads to
+ * the packs of 文 and their pay popup), the buy records, and what was bought in the pack basket
+ * and in my 文's records.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowNullTextToast.class)
@@ -106,6 +108,17 @@ public class PointsMallTest {
         Dialog refused = tapInDialog(R.id.tv_immediate_use);
         assertEquals("兑换余额不足", text(refused, R.id.tv_describle));
         assertEquals("去购买诸葛文", text(refused, R.id.change_monehouse));
+
+        // Buying points opens the packs of points; a pack opens the pay popup with its price.
+        refused.findViewById(R.id.change_linear).performClick();
+        EquipZgwElegentActivity points = MineScreens.next();
+        MineScreens.idle();
+        RecyclerView packs = points.findViewById(R.id.zgw_recyclerw);
+        await(() -> packs.getAdapter().getItemCount() == 2);
+        packs.layout(0, 0, 1080, 1920);
+        packs.getLayoutManager().findViewByPosition(0).findViewById(R.id.relayout).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("10.00", ((TextView) popup.findViewById(R.id.pay_price)).getText().toString());
     }
 
     @Test
