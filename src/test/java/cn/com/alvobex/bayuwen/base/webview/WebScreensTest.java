@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.junit.Test;
@@ -23,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.com.alvobex.bayuwen.base.businessimpl.MagicSpaceBusinessImpl;
 import cn.com.alvobex.old.activity.ZhNewPayWebActivity;
-import com.alvobex.payment.Payment;
 import com.alvobex.payment.cashier.presentation.view.activity.PayActivity;
 import com.alvobex.passport.PassportScreens;
 import service.web.system.AgentWebChromeClient;
@@ -33,7 +34,7 @@ import service.extension.web.R;
 /**
  * The web screens reached by route: the normal page loads the server's page with its title and
  * answers the page's bridge calls; the space page opens in landscape; the hybrid page's pay call
- * opens the cashier, and a bank payment left pending opens the bank's page.
+ * opens the cashier, whose bank channel opens the bank's page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebScreensTest {
@@ -82,7 +83,7 @@ public class WebScreensTest {
             AgentWebChromeClient chrome = (AgentWebChromeClient) shadowOf(webView).getWebChromeClient();
             chrome.onJsPrompt(webView, page, "{\"handler\":\"OrderBusiness\",\"action\":\"orderPay\",\"msgType\":\"async\","
                     + "\"callbackId\":\"cb2\",\"callbackFunction\":\"onAppCallback\",\"params\":{\"order_no\":\"N1\","
-                    + "\"third_order_no\":\"T1\",\"app_id\":\"1\",\"product_name\":\"Course\",\"order_price\":\"9.9\"}}", "", null);
+                    + "\"third_order_no\":\"T1\",\"app_id\":\"1\",\"product_name\":\"Course\",\"order_price\":\"9.9\",\"is_support_zh\":true}}", "", null);
             Intent cashier = null;
             for (int i = 0; i < 200 && cashier == null; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
@@ -93,10 +94,15 @@ public class WebScreensTest {
             assertEquals("N1", cashier.getStringExtra("order_num"));
             assertEquals("9.9", cashier.getStringExtra("order_price"));
 
-            // A bank payment the cashier hands back as pending opens the bank's page.
+            // The cashier's bank channel hands back the bank's page, which opens.
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-            Payment.getCallback().onPending("https://pay.bank.example/order/T1");
+            PayActivity pay = Robolectric.buildActivity(PayActivity.class, cashier).setup().get();
+            RecyclerView channels = pay.findViewById(R.id.rv_pay_channel);
+            channels.scrollToPosition(2);
+            channels.layout(0, 0, 1080, 1920);
+            channels.getLayoutManager().findViewByPosition(2).performClick();
+            pay.findViewById(R.id.ll_pay).performClick();
             ZhNewPayWebActivity bank = Robolectric.buildActivity(ZhNewPayWebActivity.class, started(app)).setup().get();
             assertEquals("https://pay.bank.example/order/T1",
                     shadowOf((WebView) bank.findViewById(R.id.zh_pay_common_webView)).getLastLoadedUrl());
