@@ -292,9 +292,9 @@ def prop_list(req):
     return ok({'code': 0, 'msg': 'success', 'product_list': items})
 
 
-@route('POST', r'(?:/v2)?/integral/buyprop')
 def buy_prop(req):
-    """Buys number of a product with 文; 10011 when the balance is short."""
+    """Buys number of a product with 文; 10011 when the balance is short. fm.py routes
+    /v2/integral/buyprop and hands the mall's products on to here."""
     uid, p = _signed_in(req)
     if uid is None:
         return fail(401, '请先登录')
