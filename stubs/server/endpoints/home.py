@@ -429,7 +429,7 @@ def zhugexuetang(req):
     z = _home()['zhugexuetang']
 
     def course(kid):
-        c = next(c for c in _home()['catalogue'] if c['kid'] == kid)
+        c = _on_sale(kid)
         return {k: c[k] for k in ('kid', 'title', 'pic', 'buyPrice', 'tname', 'school')}
 
     banners = [dict(b, course=course(b['kid'])) for b in z['banner']]

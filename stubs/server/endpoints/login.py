@@ -43,6 +43,16 @@ def _key(req):
     return _db()['keys'].get(req.arg('k') or '')
 
 
+def _new_user(tel, country_code, password=''):
+    """A new user of the phone, stored; their account is the phone."""
+    db = _db()
+    user = {'uid': db['next_uid'], 'account': tel, 'tel': tel, 'country_code': country_code,
+            'password': password, 'mail': '', 'name': '', 'rel_name': '', 'pic': '', 'students': []}
+    db['next_uid'] += 1
+    db['users'].append(user)
+    return user
+
+
 def _valid_phone(mobile, country_code):
     country = next((c for c in _db()['countries'] if c['phone_code'] == (country_code or '86')), None)
     return bool(mobile) and mobile.isdigit() and country is not None and len(mobile) == country['phone_len']
@@ -112,14 +122,7 @@ def login(req):
             return pfail('请输入正确的手机号')
         if not _take_code(account, verify):
             return pfail('验证码错误')
-        user = _user_by('tel', account)
-        if user is None:
-            db = _db()
-            user = {'uid': db['next_uid'], 'account': account, 'tel': account,
-                    'country_code': req.arg('country_code') or '86', 'password': '', 'mail': '',
-                    'name': '', 'rel_name': '', 'pic': '', 'students': []}
-            db['next_uid'] += 1
-            db['users'].append(user)
+        user = _user_by('tel', account) or _new_user(account, req.arg('country_code') or '86')
         return pok(_detail(user, 2))
     # WeChat sign-in: no sign-in service stands behind it, so nobody is signed in.
     return pfail('暂不支持该登录方式')
@@ -357,12 +360,7 @@ def old_sign_up(req):
         return common.fail(400, '密码需为6-20位')
     if not _take_code(mobile, req.arg('code') or ''):
         return common.fail(400, '验证码错误')
-    db = _db()
-    user = {'uid': db['next_uid'], 'account': mobile, 'tel': mobile, 'country_code': '86',
-            'password': password, 'mail': '', 'name': '', 'rel_name': '', 'pic': '', 'students': []}
-    db['next_uid'] += 1
-    db['users'].append(user)
-    return _old_login(user)
+    return _old_login(_new_user(mobile, '86', password))
 
 
 @route('POST', r'/v2/user/apprest')

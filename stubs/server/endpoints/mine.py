@@ -78,17 +78,25 @@ def recharge(req):
     return ok({'pay_info': pay_info, 'product_order': {'order_num': order_num, 'trade_fee': fee}})
 
 
+def _paged(items, req, size_key='page_size'):
+    """The page_number-th page of items, size_key items a page (10 by default); None when either
+    is not a number."""
+    try:
+        page = max(int(req.arg('page_number', '1')), 1)
+        size = max(int(req.arg(size_key, '10')), 1)
+    except ValueError:
+        return None
+    return items[(page - 1) * size: page * size]
+
+
 @route('*', r'(?:/app|/api)?/account/transactions')
 def transactions(req):
     acc = account(req)
     if acc is None:
         return fail(401, '请先登录')
-    try:
-        page = max(int(req.arg('page_number', '1')), 1)
-        size = max(int(req.arg('page_size', '10')), 1)
-    except ValueError:
+    items = _paged(acc['transactions'], req)
+    if items is None:
         return fail(400, '分页参数不正确')
-    items = acc['transactions'][(page - 1) * size: page * size]
     return ok({'transactions': items})
 
 
@@ -427,12 +435,10 @@ def old_balance_records(req):
     acc = account(req)
     if acc is None:
         return fail(401, '请先登录')
-    try:
-        page = max(int(req.arg('page_number', '1')), 1)
-        size = max(int(req.arg('page_size', '10')), 1)
-    except ValueError:
+    items = _paged(acc['transactions'], req)
+    if items is None:
         return fail(400, '分页参数不正确')
-    return ok(acc['transactions'][(page - 1) * size: page * size])
+    return ok(items)
 
 
 @route('GET', r'/v2/service-tip/common-problems')
@@ -731,16 +737,14 @@ def zgw_records(req):
     uid, p = _signed_in(req)
     if uid is None:
         return fail(401, '请先登录')
-    try:
-        page = max(int(req.arg('page_number', '1')), 1)
-        size = max(int(req.arg('page_limit', '10')), 1)
-    except ValueError:
-        return fail(400, '分页参数不正确')
     icons = {'兑换' + x['name']: x['icon'] for x in _mine()['products']}
     rows = [{'type_cn': c['summary'], 'create_time': c['created_at'], 'integral': c['integral'],
              'income_expenditure_symbol': '-' if c['effect'] == '2' else '+', 'icon': icons.get(c['summary'], '')}
             for c in p.get('coins', []) if _record_tab(c) == req.arg('tab', 'i')]
-    return ok({'list': rows[(page - 1) * size: page * size]})
+    rows = _paged(rows, req, 'page_limit')
+    if rows is None:
+        return fail(400, '分页参数不正确')
+    return ok({'list': rows})
 
 
 @route('GET', r'(?:/v2)?/integral/myprop')

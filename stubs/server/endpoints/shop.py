@@ -477,7 +477,6 @@ def order_create(req):
                            'pay_channel': int(req.arg('pay_channel') or 2), 'create_at': time.strftime('%Y-%m-%d %H:%M:%S'),
                            'pay_at': '', 'freight': _money(freight), 'balance': _money(used),
                            'receiver': _receiver(address) if address else None, 'goods_user_msg_status': 0,
-                           'courier_number': '',
                            'goods': goods})
     return {'success': True, 'data': oid, 'err_msg': '', 'statusCode': 200}
 
@@ -544,13 +543,14 @@ def order_detail(req):
     pick = _db()['self_pick']
     a = o['receiver'] or {'name': pick['self_name'], 'phone': pick['self_telephone'], 'address': pick['address']}
     total = _order_total(o)
+    packages = _packages(o)
     return ok(dict(_order_json(o), **{
         'user_name': a['name'], 'telephone': a['phone'], 'address': a['address'],
         'create_at': o['create_at'], 'pay_at': o['pay_at'], 'now': time.strftime('%Y-%m-%d %H:%M:%S'),
         'freight': o['freight'], 'balance': o['balance'], 'pay_price': round(total - float(o['balance']), 2),
-        'type': o['order_type'], 'packages': len(_packages(o)),
+        'type': o['order_type'], 'packages': len(packages),
         'deal_time': _receipt_deadline(o),
-        'trace_list': _packages(o)[0]['traces'][0] if _packages(o) else None,
+        'trace_list': packages[0]['traces'][0] if packages else None,
         'self_address': {'name': pick['name'], 'address': pick['address'], 'telephone': pick['telephone']}}))
 
 
