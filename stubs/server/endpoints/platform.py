@@ -82,6 +82,8 @@ _BRIDGE_JS = """function appCall(handler, action, params, sync) {
     callbackId: 'cb' + Date.now(), callbackFunction: 'onAppCallback', msgType: sync ? 'sync' : 'async'}));
 }
 function onAppCallback(id, data) { document.getElementById('reply').textContent = data; }
+function onAppEvent(name) { console.log('app event: ' + name); }
+appCall('View', 'putArg', {key: 'eventDispatchFunction', value: 'onAppEvent'});
 """
 
 

@@ -13,6 +13,7 @@ import java.util.Map;
 
 import service.web.panel.BasisView;
 import service.web.panel.WebFlow;
+import service.web.system.bridge.ViewBridge;
 
 /**
  * The app's WebChromeClient. Pages call the app through {@code prompt(message)}, where message is
@@ -26,6 +27,7 @@ public class AgentWebChromeClient extends WebChromeClient {
     private static final Map<String, Method> jsHandlers = new HashMap<>();
 
     static {
+        registerJsHandler(ViewBridge.HANDLE_NAME, ViewBridge.HANDLE_METHOD);
         // The page storage handler ("Storage"), looked up by name so that this client doesn't
         // depend on the image loader StorageBridge uses.
         try {

@@ -5,20 +5,12 @@ import static business.video.view.LiveRoomTest.route;
 import static business.video.view.LiveRoomTest.signInAs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import business.video.replay.presentation.view.activity.RePlayActivity;
-import cn.com.alvobex.bayuwen.base.webview.CommonHybridActivity;
-
-import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.component.videoplayer.manager.PlayCallBackManager;
 import com.component.videoplayer.manager.PlayerManager;
@@ -36,8 +28,8 @@ import testsupport.StubServer;
 
 /**
  * The replay page, opened by its route as the course page does: the lesson's ids reach the page
- * and the pupil is asked for a role before the replay loads. The replay of a missed lesson asks
- * for the reason first.
+ * and the pupil is asked for a role before the replay loads. (The replay of a missed lesson,
+ * which asks for the reason first, is reached from a web page: WebScreensTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReplayTest {
@@ -100,31 +92,5 @@ public class ReplayTest {
         // A clip of no known length leaves the text as it was.
         bar.setProgress(1000, 0);
         assertEquals("01:05 / 01:02:05", text.getText().toString());
-    }
-
-    @Test
-    public void aMissedLessonsReplayAsksForAReasonAndTheChosenOneIsSent() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        try (StubServer server = StubServer.start().pointApp(app)) {
-            signInAs("1001");
-            ARouter.getInstance().build("/webview/hybrid").withString("url", server.baseUrl() + "h5/course").navigation(app);
-            Intent[] hybrid = new Intent[1];
-            await(() -> (hybrid[0] = shadowOf(app).getNextStartedActivity()) != null);
-            CommonHybridActivity page = Robolectric.buildActivity(CommonHybridActivity.class, hybrid[0]).setup().get();
-            // The course page's route to the replay of a lesson the pupil missed.
-            page.exeRoute("dsedu://com.zhugexuetang.zwwlapp/view/video/replay?course_id=301&class_id=31&lesson_id=3101"
-                    + "&pop_replay_apply=true", null, null);
-            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-            RecyclerView reasons = dialog.findViewById(zwwl.business.live.R.id.reason_recyclerview);
-            await(() -> reasons.getAdapter().getItemCount() == 3);
-            reasons.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-            reasons.layout(0, 0, 1080, 1920);
-            View second = reasons.getLayoutManager().findViewByPosition(1);
-            assertEquals("B.上课时间冲突", ((TextView) second.findViewById(zwwl.business.live.R.id.item_reason_tv)).getText().toString());
-            second.performClick();
-            dialog.findViewById(zwwl.business.live.R.id.submit).performClick();
-            await(() -> !dialog.isShowing());
-        }
     }
 }

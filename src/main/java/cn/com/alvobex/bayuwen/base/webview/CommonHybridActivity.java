@@ -198,7 +198,7 @@ public class CommonHybridActivity extends BaseWebActivity implements OrderPayVie
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        if (url.startsWith("dsedu://com.zhugexuetang.zwwlapp/view/video/replay")) {
+        if (url.startsWith("eduapp://app.example/view/video/replay")) {
             // Pop events raised by the replay handler are passed back to the page through
             // eventDispatch.
             new ReplayRouteHandler().handleReplayRoute(this, 0, url, new ReplayRouteHandler.ReasonCallback() {
@@ -207,7 +207,7 @@ public class CommonHybridActivity extends BaseWebActivity implements OrderPayVie
                     eventDispatch(name, jsonBody, null);
                 }
             });
-        } else if (url.startsWith("dsedu://com.zhugexuetang.zwwlapp/view/uni/miniprogram?appid=YOUR_UNI_APP_ID")) {
+        } else if (url.startsWith("eduapp://app.example/view/uni/miniprogram?appid=YOUR_UNI_APP_ID")) {
             // The mini program needs the record audio permission before routing
             this.permissionType = 1;
             this.setRecordAudioPermissionNextListener(new RecordAudioPermissionNextListener() {
