@@ -19,14 +19,6 @@ public class PackBasketHeadFrameAdapter extends BaseQuickAdapter<IntegralmyPropM
         addChildClickViewIds(R.id.use_linear, R.id.useframe_add);
     }
 
-    /**
-     * Reports one row more than getData() holds.
-     */
-    @Override
-    public int getItemCount() {
-        return getData().size()+1;
-    }
-
     @Override
     protected void convert(BaseViewHolder helper, IntegralmyPropModel.UserProductListBean item) {
         helper.getLayoutPosition();
