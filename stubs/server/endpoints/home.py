@@ -547,9 +547,11 @@ def xuanke_home(req):
 
 @route('GET', r'/v2/apps/weather')
 def weather(req):
-    """Today's weather of a city of the store's table; the app sends the city URL-encoded twice."""
+    """Today's weather of a city of the store's table, named with or without its 市 (a student's
+    city is the passport's name, 北京); the app sends the city URL-encoded twice."""
     import urllib.parse
-    city = _home()['weather'].get(urllib.parse.unquote(req.arg('city') or ''))
+    name = urllib.parse.unquote(req.arg('city') or '')
+    city = _home()['weather'].get(name) or _home()['weather'].get(name + '市')
     if city is None:
         return fail(400, '暂无该城市天气')
     return ok({'weather': {k: city[k] for k in ('tmp', 'cond_txt', 'wind_dir', 'wind_sc')}, 'air': [{'qlty': city['qlty']}]})
