@@ -59,8 +59,8 @@ public class LoginHelper {
 
 
     /**
-     * Resets the keys written by saveUserInfo, saveUserInfoJson and the token. "k" and the WeChat
-     * openid are left as stored.
+     * Resets the keys written by saveUserInfo, saveUserInfoJson, the token and the login flag. "k"
+     * and the WeChat openid are left as stored.
      */
     public static void clearUserInfo(){
         SPUtils.getInstance("user_info").putStringRes("id","");
@@ -72,6 +72,7 @@ public class LoginHelper {
         SPUtils.getInstance("user_info").putStringRes("token","");
         SPUtils.getInstance("user_info").putStringRes("user_account","");
         SPUtils.getInstance("user_info").putStringRes("user_info_json","");
+        SPUtils.getInstance("user_info").putBoolean("isLogin",false);
 
     }
 
@@ -95,6 +96,7 @@ public class LoginHelper {
                 saveUserInfoJson(userDetailBean);
                 ToastUtils.showText("登录成功");
                 SPUtils.getInstance("user_info").putStringRes("token", userDetailBean.getToken());
+                SPUtils.getInstance("user_info").putBoolean("isLogin", true);
                 //通知登录成功
                 EventDispatcher.getInstance().dispatch(new Event(1118481, ""));
                 syncWechatLogin();

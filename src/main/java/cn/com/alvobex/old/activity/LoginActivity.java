@@ -100,6 +100,7 @@ public class LoginActivity extends BaseActivity {
                     SharedPreferenceUtil.putString(context, SharedPreferenceUtil.AttrInfo.USER_LOGIN_NAME, account);//记住登录名
                     SharedPreferenceUtil.putString(context, SharedPreferenceUtil.AttrInfo.USER_LOGIN_PASSWORD, password);//记住登录密码
                     SharedPreferenceUtil.putString(context, SharedPreferenceUtil.AttrInfo.USER_TOKEN, ((LoginBean) entry).getToken());
+                    SharedPreferenceUtil.putBoolean(context, SharedPreferenceUtil.AttrInfo.USER_IS_LOGIN, true);
                     SharedPreferenceUtil.putInt(context, SharedPreferenceUtil.AttrInfo.IS_LOGIN_REGISTER, 1);
                     SharedPreferenceUtil.putInt(context,SharedPreferenceUtil.AttrInfo.COUPON_DIALOG, ((LoginBean)entry).getCoupon_dialog());
                     SharedPreferenceUtil.putString(context, SharedPreferenceUtil.AttrInfo.COUPON_DESC,((LoginBean)entry).getCoupon_desc());

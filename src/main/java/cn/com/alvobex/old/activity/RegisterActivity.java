@@ -138,6 +138,7 @@ public class RegisterActivity extends BaseActivity implements TencentLocationLis
                     SharedPreferenceUtil.putString(context, SharedPreferenceUtil.AttrInfo.USER_LOGIN_NAME, account);
                     SharedPreferenceUtil.putString(context, SharedPreferenceUtil.AttrInfo.USER_LOGIN_PASSWORD, password);
                     SharedPreferenceUtil.putString(context, SharedPreferenceUtil.AttrInfo.USER_TOKEN, ((LoginBean) entry).getToken());
+                    SharedPreferenceUtil.putBoolean(context, SharedPreferenceUtil.AttrInfo.USER_IS_LOGIN, true);
                     // 2=注册
                     SharedPreferenceUtil.putInt(context, SharedPreferenceUtil.AttrInfo.IS_LOGIN_REGISTER, 2);
                     SharedPreferenceUtil.putInt(context, SharedPreferenceUtil.AttrInfo.COUPON_DIALOG, ((LoginBean) entry).getCoupon_dialog());

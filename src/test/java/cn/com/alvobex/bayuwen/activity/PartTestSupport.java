@@ -34,6 +34,11 @@ public class PartTestSupport {
         // The program's set-up once the privacy agreement is accepted (AppConfig, the passport).
         InitManager.INSTANCE.initialize(RuntimeEnvironment.getApplication());
         SPUtils.getInstance("user_info").put("token", "test-session");
+        chooseStudent();
+    }
+
+    /** The student the app's requests are for, as the main screen chooses it once signed in. */
+    public static void chooseStudent() {
         StudentMsgHolderEntity entity = new StudentMsgHolderEntity();
         StudentMsgDetailEntity student = new StudentMsgDetailEntity();
         student.setStudent_no(STUDENT_NO);

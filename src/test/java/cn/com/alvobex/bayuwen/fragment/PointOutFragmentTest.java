@@ -20,18 +20,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import business.mine.MineScreens;
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.activity.PartTestSupport;
 import cn.com.alvobex.bayuwen.activity.game.PkSearchActivity;
-import cn.com.alvobex.bayuwen.util.SharedPreferenceUtil;
 import cn.com.alvobex.old.data.AppPrefs;
 import testsupport.StubServer;
 
 /**
- * The points home of a signed-in student with a grade, in a plain activity (no screen of the
- * program shows it): the student's name and balances from the server, the battle tile opening
- * the match search once the server allows a battle, and the course-unlock tile
- * opening nothing.
+ * The points home of a student with a grade, signed in through the program's login, in a plain
+ * activity (no screen of the program shows it): the student's name and balances from the server,
+ * the battle tile opening the match search once the server allows a battle, and the course-unlock
+ * tile opening nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PointOutFragmentTest {
@@ -48,9 +48,8 @@ public class PointOutFragmentTest {
     @Test
     public void showsTheBalancesAndOpensTheBattleSearch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        try (StubServer server = StubServer.start().pointApp(app)) {
-            PartTestSupport.signIn();
-            SharedPreferenceUtil.setBoolean(app, SharedPreferenceUtil.AttrInfo.USER_IS_LOGIN, true);
+        try (StubServer server = MineScreens.startSignedIn()) {
+            PartTestSupport.chooseStudent();
             AppPrefs.setGrade(app, "3");
             FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
             PointOutFragment fragment = PointOutFragment.getInstance();

@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -34,7 +35,8 @@ import testsupport.StubServer;
 
 /**
  * The course centre: a search opens it, a grade narrows it, a course opens its detail with its
- * teachers, lessons and comments.
+ * teachers, lessons and comments; the detail's follow asks a guest of the old screens to sign in
+ * on the old login, and then follows the course.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCourseCentreTest {
@@ -89,6 +91,22 @@ public class HomeCourseCentreTest {
         assertEquals("张老师", text(teachers.getChildAt(0), R.id.cdetail_t_name));
         assertEquals("第一讲 写好开头", text(lessons.getAdapter().getView(0, null, lessons), R.id.course_d_title));
         assertEquals("老师讲得很细，孩子爱上了写作文。", text(comments.getAdapter().getView(0, null, comments), R.id.ping_content));
+    }
+
+    @Test
+    public void theFollowOpensTheOldLoginAndAfterItPostsTheFollow() throws Exception {
+        HomeScreens.signIn("S20230001");
+        KingCourseDetailActivity course = open(KingCourseDetailActivity.class,
+                new Intent(app, KingCourseDetailActivity.class).putExtra("CourseDetailActivity_id", "2003"));
+        LinearLayout teachers = course.findViewById(R.id.teacher_layout);
+        await(() -> teachers.getChildCount() == 1);
+        ImageView like = course.findViewById(R.id.right_like);
+        like.performClick();
+        HomeScreens.signInOn(openNext(app, LoginActivity.class));
+
+        // Signed in, the follow is posted (not the login opened) and the star shows it.
+        like.performClick();
+        await(() -> shadowOf(like.getDrawable()).getCreatedFromResId() == R.drawable.star_select);
     }
 
     @Test

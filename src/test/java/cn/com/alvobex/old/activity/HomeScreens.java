@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,7 @@ import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import cn.com.alvobex.bayuwen.InitManager;
+import cn.com.alvobex.old.R;
 import component.toolkit.utils.SPUtils;
 
 /**
@@ -64,6 +66,15 @@ public final class HomeScreens {
         StudentMsgHolderEntity holder = new StudentMsgHolderEntity();
         holder.setStudent(student);
         StudentInfoManager.getInstance().saveStudentMsg(holder);
+    }
+
+    /** Signs in on the old login page as the stand-in's parent01, as a user types it. */
+    public static void signInOn(LoginActivity login) throws Exception {
+        ((EditText) login.findViewById(R.id.login_account_edit)).setText("parent01");
+        ((EditText) login.findViewById(R.id.login_pwd_edit)).setText("abc12345");
+        login.findViewById(R.id.login).performClick();
+        // Signed in, the page closes and opens the program's main screen (/root/page), left unshown.
+        await(() -> login.isFinishing() && shadowOf(login.getApplication()).getNextStartedActivity() != null);
     }
 
     /** Runs the main looper until the condition holds: the answers come on OkHttp's threads. */

@@ -24,7 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import business.mine.presentation.view.activity.UserSettingActivity;
 import cn.com.alvobex.bayuwen.activity.AddressManageActivity;
 import cn.com.alvobex.old.R;
 import cn.com.alvobex.old.activity.mybalance.MyBalanceActivity;
@@ -33,14 +35,16 @@ import cn.com.alvobex.old.cc.activity.SettingActivity;
 import cn.com.alvobex.old.fragment.CourseTrackingFragment;
 import cn.com.alvobex.old.fragment.MyselfFragment;
 import cn.com.alvobex.old.fragment.XuankeHomeFragment;
-import cn.com.alvobex.old.util.SharedPreferenceUtil;
+import com.alibaba.android.arouter.launcher.ARouter;
 import testsupport.StubServer;
 
 /**
- * The old main screen, started by the intent its splash sends: a signed-in student starts on the
- * progress report tab with its header filled, the app's configuration shows the Myself tab's
- * coupon banner, and the Myself tab's entries open the screens they name; the course selection tab
- * lists what teachers and students say and opens the teacher's video and the city choice.
+ * The old main screen, started by the intent its splash sends: a guest's Myself tab opens the old
+ * login, after which the tab is signed in, until the program's sign-out (Mine → settings). A
+ * signed-in student starts on the progress report tab with its header filled, the app's
+ * configuration shows the Myself tab's coupon banner, and the Myself tab's entries open the screens
+ * they name; the course selection tab lists what teachers and students say and opens the
+ * teacher's video and the city choice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldMainScreenTest {
@@ -54,7 +58,6 @@ public class OldMainScreenTest {
         server = StubServer.start().pointApp(app);
         HomeScreens.start(app);
         HomeScreens.signIn("S20230001");
-        SharedPreferenceUtil.putBoolean(app, SharedPreferenceUtil.AttrInfo.USER_IS_LOGIN, true);
     }
 
     @After
@@ -63,8 +66,34 @@ public class OldMainScreenTest {
         server.close();
     }
 
+    /** A guest's Myself tab opens the old login, where the stand-in's parent01 signs in. */
+    private MyselfFragment signInFromMyself(MainActivity main) throws Exception {
+        main.findViewById(R.id.tab_my).performClick();
+        MyselfFragment myself = (MyselfFragment) shown(main);
+        myself.getView().findViewById(R.id.frag5_top_message_layout).performClick();
+        HomeScreens.signInOn(HomeScreens.openNext(app, LoginActivity.class));
+        return myself;
+    }
+
+    @Test
+    public void theOldLoginSignsTheMyselfTabInAndTheProgramsSignOutSignsItOut() throws Exception {
+        MyselfFragment myself = signInFromMyself(open(MainActivity.class, new Intent(app, MainActivity.class)));
+        // Signed in, the tab's account entry opens the account, not the login.
+        myself.getView().findViewById(R.id.frag5_top_message_layout).performClick();
+        assertEquals(MyAccountActivity.class.getName(), next());
+
+        ARouter.getInstance().build("/user/setting").navigation();
+        UserSettingActivity settings = HomeScreens.openNext(app, UserSettingActivity.class);
+        settings.findViewById(business.mine.R.id.tv_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(uniform.custom.R.id.tv_confirm).performClick();
+        MainActivity again = open(MainActivity.class, new Intent(app, MainActivity.class));
+        again.findViewById(R.id.tab_my).performClick();
+        assertEquals("去登录", HomeScreens.text(shown(again).getView(), R.id.user_phone));
+    }
+
     @Test
     public void tabsShowAndMyselfEntriesOpenTheirScreens() throws Exception {
+        signInFromMyself(open(MainActivity.class, new Intent(app, MainActivity.class)));
         MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
         Fragment report = shown(main);
         assertTrue(report instanceof CourseTrackingFragment);

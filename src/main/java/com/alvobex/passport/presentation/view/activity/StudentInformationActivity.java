@@ -502,12 +502,13 @@ public class StudentInformationActivity
 
 		dismissLoading();
 		ToastUtils.showToast(StudentInformationActivity.this, "保存成功");
-		// The user info, the token under "user_info" and an event are stored or sent before every
-		// activity in the stack is finished.
+		// The user info, the token and the login flag under "user_info" and an event are stored or
+		// sent before every activity in the stack is finished.
 		LoginHelper.saveUserInfo(userDetailBean);
 		LoginHelper.saveUserInfoJson(userDetailBean);
 		SPUtils.getInstance("user_info")
 		       .putStringRes("token", userDetailBean.getToken());
+		SPUtils.getInstance("user_info").putBoolean("isLogin", true);
 		EventDispatcher.getInstance()
 		               .dispatch(new Event(1118481, ""));
 		ActivityStack.getInstance().finishAll();

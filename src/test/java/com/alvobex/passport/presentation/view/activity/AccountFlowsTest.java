@@ -27,12 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.com.alvobex.old.util.SharedPreferenceUtil;
 import component.event.Event;
 import component.event.EventDispatcher;
 import component.event.EventListener;
@@ -120,6 +122,7 @@ public class AccountFlowsTest {
         await(() -> PassportManager.getInstance().isLogin());
         assertTrue(PassportManager.getInstance().isLogin());
         assertEquals("13900000009", PassportManager.getInstance().getUserName());
+        assertTrue(oldScreensSignedIn());
 
         // the account now logs in with its password
         PassportManager.getInstance().logOut();
@@ -208,6 +211,11 @@ public class AccountFlowsTest {
         EventDispatcher.getInstance().unsubscribe(5242882, recorder);
     }
 
+    /** Whether the old version's screens take the user for signed in (the flag they read). */
+    private static boolean oldScreensSignedIn() {
+        return SharedPreferenceUtil.getBoolean(RuntimeEnvironment.getApplication(), SharedPreferenceUtil.AttrInfo.USER_IS_LOGIN, false);
+    }
+
     /** The old version's login page, as the Myself tab of its main screen opens it for a guest. */
     private static Activity oldLogin() throws Exception {
         Activity main = Robolectric.buildActivity(cn.com.alvobex.old.activity.MainActivity.class).setup().get();
@@ -266,5 +274,6 @@ public class AccountFlowsTest {
         tap(register, cn.com.alvobex.old.R.id.register_bt);
         await(register::isFinishing);
         assertTrue(PassportManager.getInstance().isLogin());
+        assertTrue(oldScreensSignedIn());
     }
 }
