@@ -17,7 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Base64;
 
 import cn.com.alvobex.bayuwen.InitManager;
 import cn.com.alvobex.bayuwen.base.route.RouteCenter;
@@ -28,16 +30,21 @@ import testsupport.StubServer;
 import zwwl.component.uni.splash.UniSplashHelper;
 
 /**
- * A mini program opened by its link: the route hands its appid to the Kotlin transition page, which
- * downloads the program's package from the server and releases it to the runtime (a stand-in).
+ * A mini program opened by its link: the route hands its appid, path and params to the Kotlin
+ * transition page, which downloads the program's package from the server, releases it to the
+ * runtime (a stand-in) and starts it there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MiniProgramTest {
 
     private static final String APP_ID = "__UNI__A1B2C3";
 
+    private static String base64(String text) {
+        return Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8));
+    }
+
     @Test
-    public void appLinkDownloadsAndReleasesTheMiniProgram() throws Exception {
+    public void appLinkDownloadsReleasesAndStartsTheMiniProgram() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         try (StubServer server = StubServer.start().pointApp(app)) {
             SPUtils.getInstance("dsjy_sp_common_config").putBoolean("is_agree_privacy_agreement", true);
@@ -51,7 +58,9 @@ public class MiniProgramTest {
             assertNotNull(config);
             assertTrue(UniSplashHelper.INSTANCE.checkUpdate(APP_ID, config).getNeedUpdate());
 
-            RouteCenter.route(app, "eduapp://app.example/view/uni/miniprogram?appid=" + APP_ID);
+            // The link's path and params are Base64, as the transition page decodes them.
+            RouteCenter.route(app, "eduapp://app.example/view/uni/miniprogram?appid=" + APP_ID
+                    + "&path=" + base64("pages/lesson/index") + "&params=" + base64("{\"lesson\":\"3\"}"));
             // The route passes ARouter's interceptors on a worker thread before the page starts.
             Intent intent = null;
             for (int i = 0; i < 200 && intent == null; i++) {
@@ -72,6 +81,10 @@ public class MiniProgramTest {
             assertEquals("2", version.getString("code"));
             // The released version is the configured one: no further update is needed.
             assertFalse(UniSplashHelper.INSTANCE.checkUpdate(APP_ID, config).getNeedUpdate());
+            // Released, the program is started in the runtime (initialized by the program's init).
+            assertEquals(APP_ID, DCUniMPSDK.getInstance().getStartedAppId());
+            assertEquals("pages/lesson/index", DCUniMPSDK.getInstance().getStartedPath());
+            assertEquals("3", DCUniMPSDK.getInstance().getStartedArguments().getString("lesson"));
             // The page closes 200 ms after the package is released.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             assertTrue(page.isFinishing());

@@ -14,6 +14,7 @@ import component.route.RouterInitializer
 import component.thread.ThreadManager
 import component.toolkit.helper.MarketChannelHelper
 import component.toolkit.utils.App
+import component.uniapp.UniAppManager
 import service.inter.ServiceLocator
 import service.interfaces.ServiceTransfer
 import service.net.receiver.NetworkReceiver
@@ -40,6 +41,8 @@ object InitManager {
         )
         // The mini program page is a Kotlin class, which ARouter's processor doesn't see.
         ARouter.getInstance().addRouteGroup(UniRouteGroup())
+        // The mini program runtime, which starts a program only once it is initialized.
+        UniAppManager.getInstance().initialize2(application, true) {}
         // Likewise the mine module's account page (/user/balanceAccount).
         MineModule.init()
         XpageConfigManger.init(
