@@ -791,8 +791,9 @@ def collections(req):
     out = []
     for c in s.get('collections', []):
         if c['type'] == '1' == kind:
-            # Type 1 is a course, collected on its detail page; the courses are the home part's.
-            k = STORE['home']['courses'].get(c['kid'])
+            # Type 1 is a course, collected on its detail page: one of the home part's, or on sale.
+            k = STORE['home']['courses'].get(c['kid']) or next(
+                (x for x in STORE['home']['catalogue'] if x['kid'] == c['kid']), None)
             course = k and {'kid': k['kid'], 'title': k['title'], 'tname': k['tname'],
                             'pic': k['pic'].replace('{host}', _host(req))}
         else:
@@ -815,7 +816,7 @@ def collect(req):
     for c in mine:
         if c['kid'] == kid and c['type'] == kind:
             return ok({'id': c['id'], 'state': 1})
-    c = {'id': next(_ids) + 5000, 'kid': kid, 'type': kind, 'created_at': time.strftime('%Y-%m-%d %H:%M:%S')}
+    c = {'id': max([c['id'] for c in mine] + [5000]) + 1, 'kid': kid, 'type': kind, 'created_at': time.strftime('%Y-%m-%d %H:%M:%S')}
     mine.insert(0, c)
     return ok({'id': c['id'], 'state': 1})
 

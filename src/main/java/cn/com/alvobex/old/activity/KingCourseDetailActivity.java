@@ -142,7 +142,7 @@ public class KingCourseDetailActivity extends BaseActivity {
     private void toggleFollow() {
         if (course.getCollection_state() == 1) {
             // 已关注 -> 取消关注
-            new CollectApi(context, courseId, 1, new FetchEntryListener() {
+            new CollectApi(context, course.getCollectionId(), new FetchEntryListener() {
                 @Override
                 public void onEntryLoaded(Entry entry) {
                 }

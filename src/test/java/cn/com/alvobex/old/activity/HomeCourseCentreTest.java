@@ -36,7 +36,7 @@ import testsupport.StubServer;
 /**
  * The course centre: a search opens it, a grade narrows it, a course opens its detail with its
  * teachers, lessons and comments; the detail's follow asks a guest of the old screens to sign in
- * on the old login, and then follows the course.
+ * on the old login, and then follows the course and unfollows it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCourseCentreTest {
@@ -107,6 +107,19 @@ public class HomeCourseCentreTest {
         // Signed in, the follow is posted (not the login opened) and the star shows it.
         like.performClick();
         await(() -> shadowOf(like.getDrawable()).getCreatedFromResId() == R.drawable.star_select);
+
+        ListView collected = open(MyCollectionActivity.class, new Intent(app, MyCollectionActivity.class))
+                .findViewById(R.id.collection_list);
+        await(() -> collected.getCount() == 2);
+        assertEquals("四年级语文秋季班", collected.getItemAtPosition(0));
+
+        // A second tap deletes that follow, and my concern lists the course no more.
+        like.performClick();
+        await(() -> shadowOf(like.getDrawable()).getCreatedFromResId() == R.drawable.star_noselect);
+        ListView after = open(MyCollectionActivity.class, new Intent(app, MyCollectionActivity.class))
+                .findViewById(R.id.collection_list);
+        await(() -> after.getCount() == 1);
+        assertEquals("网校阅读课", after.getItemAtPosition(0));
     }
 
     @Test
