@@ -9,6 +9,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +28,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.com.alvobex.bayuwen.activity.MyClassActivity;
 import cn.com.alvobex.bayuwen.bean.LectureBean;
 import cn.com.alvobex.old.R;
 import cn.com.alvobex.old.activity.courseclass.ClassPhoneAlbumActivity;
@@ -83,6 +86,20 @@ public class HomeCoursesTest {
         assertEquals(2, pictures.getAdapter().getItemCount());
         album.findViewById(R.id.vedio_linear).performClick();
         await(() -> pictures.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void myClassesScrollToTheLastRow() throws Exception {
+        // Nothing in the program opens the class list; it reads no extras.
+        MyClassActivity classes = open(MyClassActivity.class, new Intent(app, MyClassActivity.class));
+        RecyclerView list = classes.findViewById(R.id.mcRecyclerView);
+        for (int position = 1; position < 5; position++) {
+            list.scrollToPosition(position);
+            await(() -> true);
+        }
+        assertEquals(View.INVISIBLE, row(list, 4).findViewById(R.id.item_mc_arrow_iv).getVisibility());
+        // The second row's line starts at the left edge.
+        assertEquals(0, ((ViewGroup.MarginLayoutParams) row(list, 1).findViewById(R.id.item_mc_line).getLayoutParams()).leftMargin);
     }
 
     public static class OffsetCounter {
