@@ -2,8 +2,11 @@ package cn.com.alvobex.bayuwen.activity;
 
 import static cn.com.alvobex.bayuwen.activity.PartTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -11,8 +14,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.com.alvobex.bayuwen.R;
+import com.alvobex.passport.ShadowNullTextToast;
 import testsupport.StubServer;
 
 /**
@@ -20,6 +26,7 @@ import testsupport.StubServer;
  * record (2 wins, 1 loss in the seed).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowNullTextToast.class)
 public class CombatGainsActivityTest {
 
     @Test
@@ -33,6 +40,26 @@ public class CombatGainsActivityTest {
             assertEquals("67", ((TextView) page.findViewById(R.id.shenglv_num)).getText().toString());
             assertEquals("12", ((TextView) page.findViewById(R.id.shengya_num)).getText().toString());
             assertEquals("张小明", ((TextView) page.findViewById(R.id.user_name)).getText().toString());
+        }
+    }
+
+    /**
+     * Share draws the page's scrolled content into a picture and hands it to the share panel (no
+     * share platform on this device: 分享失败); the share button comes back, the banner goes.
+     */
+    @Test
+    public void sharesThePage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (StubServer server = StubServer.start().pointApp(app)) {
+            PartTestSupport.signIn();
+            CombatGainsActivity page = Robolectric.buildActivity(CombatGainsActivity.class).setup().get();
+            TextView name = page.findViewById(R.id.user_name);
+            await(() -> name.getText().length() > 0);
+            page.findViewById(R.id.combat_share).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("分享失败", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+            assertEquals(View.VISIBLE, page.findViewById(R.id.combat_share).getVisibility());
+            assertEquals(View.GONE, page.findViewById(R.id.pk_result_share_layout).getVisibility());
         }
     }
 }
