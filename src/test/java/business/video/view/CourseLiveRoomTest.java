@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -113,6 +114,27 @@ public class CourseLiveRoomTest {
             replayPage.seekPlayback(75_000);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertTrue(shadowOf(doc).getLastEvaluatedJavascript().startsWith(drawnAt70));
+            replayPage.finish();
+        }
+    }
+
+    @Test
+    public void aReplaysTabsSwitchItsPages() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (StubServer server = StubServer.start().pointApp(app)) {
+            row(lecturesOfTheLiveCourse(app), 0).performClick();
+            Intent[] replay = new Intent[1];
+            await(() -> (replay[0] = shadowOf(app).getNextStartedActivity()) != null);
+            ReplayActivity replayPage = HomeScreens.open(ReplayActivity.class, replay[0]);
+            ViewPager pages = replayPage.findViewById(R.id.live_portrait_container_viewpager);
+
+            // Its room has a document and a chat, in that order; the chat shows first.
+            assertEquals(1, pages.getCurrentItem());
+            replayPage.findViewById(R.id.live_portrait_info_document).performClick();
+            assertEquals(0, pages.getCurrentItem());
+            replayPage.findViewById(R.id.live_portrait_info_chat).performClick();
+            assertEquals(1, pages.getCurrentItem());
+            assertEquals(View.GONE, replayPage.findViewById(R.id.live_portrait_info_qa).getVisibility());
             replayPage.finish();
         }
     }
