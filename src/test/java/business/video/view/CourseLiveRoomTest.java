@@ -128,8 +128,10 @@ public class CourseLiveRoomTest {
             ReplayActivity replayPage = HomeScreens.open(ReplayActivity.class, replay[0]);
             ViewPager pages = replayPage.findViewById(R.id.live_portrait_container_viewpager);
 
-            // Its room has a document and a chat, in that order; the chat shows first.
+            // Its room has a document and a chat, in that order; the chat shows first, below the
+            // video, with room of its own.
             assertEquals(1, pages.getCurrentItem());
+            assertTrue(pages.getHeight() > 0);
             replayPage.findViewById(R.id.live_portrait_info_document).performClick();
             assertEquals(0, pages.getCurrentItem());
             replayPage.findViewById(R.id.live_portrait_info_chat).performClick();
