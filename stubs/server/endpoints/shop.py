@@ -760,7 +760,8 @@ def sales_info(req):
     return ok({'total': s['total'], 'goods_norms': x['norms'], 'create_time': s['create_time'],
                'sales_status': s['sales_status'], 'sales_status_name': SALES_STATUS[s['sales_status']],
                'handle_status': 0, 'main_image': x['cover'], 'sales_order_type': s['sales_order_type'],
-               'sales_order_type_name': '快递寄回', 'sales_price': _money(x['goods_price'] * s['total']),
+               'sales_order_type_name': next((t['name'] for t in _db()['sales_order_types']
+                                              if t['value'] == s['sales_order_type']), ''), 'sales_price': _money(x['goods_price'] * s['total']),
                'sales_reason_name': s['sales_reason_name'], 'goods_price': _money(x['goods_price']),
                'goods_title': x['title'], 'subtitle': '', 'campus': '',
                'express_number': s['express_number'], 'express_company': s['express_company']})

@@ -229,6 +229,25 @@ public class ShopOrderTest {
     }
 
     @Test
+    public void anAfterSaleReturnModeIsChosenInItsDialog() throws Exception {
+        Activity detail = MineScreens.start(ShopOrderDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopOrderDetailActivity.class).putExtra("order_id", "S2024080100002"));
+        RecyclerView goods = detail.findViewById(R.id.goodRecyclerView);
+        MineScreens.await(() -> count(goods) == 1);
+        click(child(goods, 0).findViewById(R.id.apply_refund));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ar_confirm_apply));
+        ApplyAfterSaleActivity form = MineScreens.next();
+        MineScreens.await(() -> "快递寄回".equals(text(form, R.id.return_mode_content)));
+
+        click(form.findViewById(R.id.return_mode_layout));
+        Dialog modes = ShadowDialog.getLatestDialog();
+        click(modes.findViewById(R.id.campus_rb));
+        assertEquals("把商品送到就近校区", ((TextView) modes.findViewById(R.id.dialog_rm_prompt)).getText().toString());
+        click(modes.findViewById(R.id.dialog_rm_confirm));
+        assertEquals("送回校区", text(form, R.id.return_mode_content));
+    }
+
+    @Test
     public void logisticsShowAParcelsTracesOrTheParcelsOfAnOrder() throws Exception {
         // one parcel: its courier, number and traces
         ViewLogisticsActivity one = logistics("S2024080100002");
