@@ -95,6 +95,20 @@ public class HomeCourseListTest {
     }
 
     @Test
+    public void theFilterMenuOpensADropdownThatATapOnItsMaskCloses() throws Exception {
+        Activity activity = (Activity) myCourses().getContext();
+        android.view.ViewGroup content = activity.findViewById(R.id.menu_rl_content);
+        View mask = activity.findViewById(R.id.menu_rl_trans_layout);
+        assertEquals(View.GONE, mask.getVisibility());
+        activity.findViewById(R.id.menu_layout2).performClick();
+        assertEquals(1, content.getChildCount());
+        assertEquals(View.VISIBLE, mask.getVisibility());
+        mask.performClick();
+        assertEquals(0, content.getChildCount());
+        assertEquals(View.GONE, mask.getVisibility());
+    }
+
+    @Test
     public void courseDetailShowsTeachersLecturesAndTheFinalReport() throws Exception {
         FaceClassDetailsActivity detail = courseDetail(0);
         assertEquals("三年级语文春季班", text(detail.getWindow().getDecorView(), R.id.headtitle));

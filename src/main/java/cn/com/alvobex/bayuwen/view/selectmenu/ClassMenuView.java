@@ -229,6 +229,7 @@ public class ClassMenuView extends LinearLayout {
             // panel.
             View dimView = new View(context);
             overlayLayout.addView(dimView, LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            overlayLayout.setVisibility(VISIBLE);
 
             panelOpen = true;
             setTabExtend(tabIndex);
@@ -238,6 +239,7 @@ public class ClassMenuView extends LinearLayout {
     private void clearPanel() {
         contentLayout.removeAllViews();
         overlayLayout.removeAllViews();
+        overlayLayout.setVisibility(GONE);
         panelOpen = false;
         // Greys all three tabs, not only selectedTab.
         resetTabColors();

@@ -72,6 +72,7 @@ public class ClassMenuView extends LinearLayout {
     private void collapse() {
         contentLayout.removeAllViews();
         transLayout.removeAllViews();
+        transLayout.setVisibility(GONE);
         expanded = false;
         resetAllTabs();
     }
@@ -95,6 +96,7 @@ public class ClassMenuView extends LinearLayout {
         // The empty child fills the dim area below the dropdown. It has no click listener, so taps
         // reach transLayout's own listener, which collapses the menu.
         transLayout.addView(new View(context), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        transLayout.setVisibility(VISIBLE);
         expanded = true;
         setTabExtend(tab);
         selectedTab = tab;
