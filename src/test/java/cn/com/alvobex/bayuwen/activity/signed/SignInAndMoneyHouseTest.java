@@ -79,9 +79,7 @@ public class SignInAndMoneyHouseTest {
         SignActivity page = open(SignActivity.class);
         RecyclerView tasks = page.findViewById(R.id.task_chargemoney);
         await(() -> tasks.getAdapter().getItemCount() == 4);
-        // The third row, task 4; a row is as tall as the list.
-        tasks.scrollToPosition(2);
-        tasks.layout(0, 0, 1080, 1920);
+        // The third row, task 4.
         tasks.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.proceed_tv).performClick();
         assertEquals(XuanKeFmActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
