@@ -198,8 +198,8 @@ public class ShopOrderTest {
         assertEquals(1, JSON.parseArray(comment.getString("user_msg_imgs")).size());
     }
 
-    @Test
-    public void afterSaleNeedsAPictureForADamagedGoodsReason() throws Exception {
+    /** The after-sale form, opened from an order detail's goods row and the apply dialog's confirm. */
+    private ApplyAfterSaleActivity openAfterSaleForm() throws Exception {
         Activity detail = MineScreens.start(ShopOrderDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ShopOrderDetailActivity.class).putExtra("order_id", "S2024080100002"));
         RecyclerView goods = detail.findViewById(R.id.goodRecyclerView);
@@ -207,6 +207,12 @@ public class ShopOrderTest {
         click(child(goods, 0).findViewById(R.id.apply_refund));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ar_confirm_apply));
         ApplyAfterSaleActivity form = MineScreens.next();
+        return form;
+    }
+
+    @Test
+    public void afterSaleNeedsAPictureForADamagedGoodsReason() throws Exception {
+        ApplyAfterSaleActivity form = openAfterSaleForm();
         MineScreens.await(() -> "成语故事绘本".equals(text(form, R.id.good_name)));
 
         // The first reason (damaged goods) wants a description and a picture before it is sent.
@@ -230,13 +236,7 @@ public class ShopOrderTest {
 
     @Test
     public void anAfterSaleReturnModeIsChosenInItsDialog() throws Exception {
-        Activity detail = MineScreens.start(ShopOrderDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ShopOrderDetailActivity.class).putExtra("order_id", "S2024080100002"));
-        RecyclerView goods = detail.findViewById(R.id.goodRecyclerView);
-        MineScreens.await(() -> count(goods) == 1);
-        click(child(goods, 0).findViewById(R.id.apply_refund));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ar_confirm_apply));
-        ApplyAfterSaleActivity form = MineScreens.next();
+        ApplyAfterSaleActivity form = openAfterSaleForm();
         MineScreens.await(() -> "快递寄回".equals(text(form, R.id.return_mode_content)));
 
         click(form.findViewById(R.id.return_mode_layout));
