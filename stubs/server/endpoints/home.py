@@ -409,12 +409,12 @@ def course_filters(req):
 
 @route('GET', r'/v2/course')
 def course_centre(req):
-    """The courses on sale matching every given filter: subject, grade, teaching mode (online),
-    class type and a keyword in the title; one page of them."""
+    """The courses on sale matching every given filter: subject, grade, teaching mode (online;
+    "2" is either mode), class type ("0" is any type) and a keyword in the title; one page of them."""
     found = _home()['catalogue']
     for key in ('subject', 'grade', 'online', 'class_type'):
         value = req.arg(key)
-        if value:
+        if value and (key, value) not in (('online', '2'), ('class_type', '0')):
             found = [c for c in found if c[key] == value]
     keyword = (req.arg('keyword') or '').strip()
     if keyword:

@@ -34,7 +34,7 @@ import cn.com.alvobex.old.R;
 import testsupport.StubServer;
 
 /**
- * The course centre: a search opens it, a grade narrows it, a course opens its detail with its
+ * The course centre: the course selection tab's search opens it, a grade narrows it, a course opens its detail with its
  * teachers, lessons and comments; the detail's follow asks a guest of the old screens to sign in
  * on the old login, and then follows the course and unfollows it.
  */
@@ -56,12 +56,22 @@ public class HomeCourseCentreTest {
         server.close();
     }
 
-    private CourseCenterActivity search(String words) {
-        SearchCourseActivity search = open(SearchCourseActivity.class, new Intent(app, SearchCourseActivity.class));
+    /** The old main screen's course selection tab: its search tap, then the words searched. */
+    private CourseCenterActivity search(String words) throws Exception {
+        selectionTab().findViewById(R.id.xk_search).performClick();
+        SearchCourseActivity search = openNext(app, SearchCourseActivity.class);
         EditText input = search.findViewById(R.id.search_view);
         input.setText(words);
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         return openNext(app, CourseCenterActivity.class);
+    }
+
+    private MainActivity selectionTab() throws Exception {
+        MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
+        main.findViewById(R.id.tab_course_select).performClick();
+        await(() -> main.findViewById(R.id.sc_img0) != null);
+        shadowOf(app).clearNextStartedActivities();
+        return main;
     }
 
     @Test
@@ -72,6 +82,7 @@ public class HomeCourseCentreTest {
         await(() -> list.getAdapter().getItemCount() == 2 && grades.getChildCount() == 3);
         assertEquals("三年级语文秋季班", text(row(list, 0), R.id.course_name));
         assertEquals("剩余名额: 9+", text(row(list, 0), R.id.stock));
+        assertEquals("四年级语文秋季班", text(row(list, 1), R.id.course_name));
 
         grades.getChildAt(2).performClick();
         await(() -> list.getAdapter().getItemCount() == 1);
@@ -124,11 +135,25 @@ public class HomeCourseCentreTest {
 
     @Test
     public void aSearchWithoutMatchesShowsTheEmptyView() throws Exception {
-        CourseCenterActivity centre = search("英语");
+        CourseCenterActivity centre = search("火星");
         RecyclerView list = centre.findViewById(R.id.course_center_list);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         await(adapter::hasEmptyView);
         assertEquals(0, adapter.getData().size());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** The tab's search finds either teaching mode; a subject tap keeps to its own mode and type. */
+    @Test
+    public void theTabsSearchFindsBothModesAndASubjectTapNarrows() throws Exception {
+        RecyclerView online = search("阅读").findViewById(R.id.course_center_list);
+        await(() -> ((BaseQuickAdapter<?, ?>) online.getAdapter()).getData().size() == 1);
+        assertEquals("三年级阅读写作班", text(row(online, 0), R.id.course_name));
+
+        selectionTab().findViewById(R.id.sc_img0).performClick();
+        RecyclerView chinese = openNext(app, CourseCenterActivity.class).findViewById(R.id.course_center_list);
+        await(() -> chinese.getAdapter().getItemCount() == 2);
+        assertEquals("三年级语文秋季班", text(row(chinese, 0), R.id.course_name));
+        assertEquals("四年级语文秋季班", text(row(chinese, 1), R.id.course_name));
     }
 }
