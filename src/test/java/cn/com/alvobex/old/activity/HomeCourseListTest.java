@@ -178,9 +178,9 @@ public class HomeCourseListTest {
                 ARouter.getInstance().build("/old/myCourseClass").navigation(app);
                 MyCourseClassActivity activity = openNext(MyCourseClassActivity.class);
                 CommonPaddingView cover = activity.findViewById(R.id.cpv_view);
-                await(() -> !SharedPreferenceUtil.getBoolean(app, SharedPreferenceUtil.AttrInfo.IS_FIRST_LOAD, true));
+                await(() -> cover.getCurrentState() == 4);
+                assertFalse(SharedPreferenceUtil.getBoolean(app, SharedPreferenceUtil.AttrInfo.IS_FIRST_LOAD, true));
                 assertEquals(0, ((RecyclerView) activity.findViewById(R.id.fragment_mc_recyclerView)).getAdapter().getItemCount());
-                assertEquals(4, cover.getCurrentState());
             }
             assertEquals(1, counter.count);
         } finally {
