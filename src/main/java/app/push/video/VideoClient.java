@@ -101,12 +101,14 @@ public class VideoClient {
 
             // config camera params
             if (!camera.c(this.parameters)) {
+                camera.g();
                 return false;
             }
 
             streamer = new e_2(this.parameters);
 
             if (!streamer.n()) {
+                camera.g();
                 return false;
             }
 
