@@ -93,6 +93,7 @@ public class StudentAdapter extends BaseQuickAdapter<StudentMsgListEntity, BaseV
                     .into(headImageView);
         } else {
             // A null or empty pic sets the default avatar as the background instead.
+            Glide.with(getContext()).clear(headImageView);
             headImageView.setBackgroundResource(R.drawable.my_default_avatar);
         }
     }
