@@ -38,10 +38,12 @@ public class MineInjector {
     public static UploadServiceProxy provideUploadRepository() {
         // A proxy is built when none exists yet or the last one was collected. Each rebuild also
         // creates a new adapter and MineAccountApiImpl.
-        if (cachedUploadRepository == null || cachedUploadRepository.get() == null) {
-            cachedUploadRepository = new WeakReference<>(new UploadServiceProxy(new UploadServiceAdapter(new MineAccountApiImpl())));
+        UploadServiceProxy repository = cachedUploadRepository == null ? null : cachedUploadRepository.get();
+        if (repository == null) {
+            repository = new UploadServiceProxy(new UploadServiceAdapter(new MineAccountApiImpl()));
+            cachedUploadRepository = new WeakReference<>(repository);
         }
-        return cachedUploadRepository.get();
+        return repository;
     }
 
     public static MineConfigUseCase createMineConfigUseCase() {
@@ -49,10 +51,12 @@ public class MineInjector {
     }
 
     public static ConfigServiceProxy provideConfigRepository() {
-        if (cachedConfigRepository == null || cachedConfigRepository.get() == null) {
-            cachedConfigRepository = new WeakReference<>(new ConfigServiceProxy(new ConfigServiceAdapter(new MineAccountApiImpl())));
+        ConfigServiceProxy repository = cachedConfigRepository == null ? null : cachedConfigRepository.get();
+        if (repository == null) {
+            repository = new ConfigServiceProxy(new ConfigServiceAdapter(new MineAccountApiImpl()));
+            cachedConfigRepository = new WeakReference<>(repository);
         }
-        return cachedConfigRepository.get();
+        return repository;
     }
 
     public static RechargeUseCase createRechargeUseCase() {
@@ -63,10 +67,12 @@ public class MineInjector {
      * Balance, recharge and transaction use cases all share this proxy.
      */
     public static AccountServiceProxy provideMineService() {
-        if (cachedMineService == null || cachedMineService.get() == null) {
-            cachedMineService = new WeakReference<>(new AccountServiceProxy(new AccountServiceAdapter(new MineAccountApiImpl())));
+        AccountServiceProxy service = cachedMineService == null ? null : cachedMineService.get();
+        if (service == null) {
+            service = new AccountServiceProxy(new AccountServiceAdapter(new MineAccountApiImpl()));
+            cachedMineService = new WeakReference<>(service);
         }
-        return cachedMineService.get();
+        return service;
     }
 
     public static TransactionListUseCase createTransactionListUseCase() {
