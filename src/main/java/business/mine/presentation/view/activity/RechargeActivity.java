@@ -61,6 +61,11 @@ public class RechargeActivity extends BaseAppCompatActivity implements View.OnCl
      */
     private int payType = 2;
 
+    /**
+     * 提交充值时的支付类型
+     */
+    private int requestPayType = 2;
+
     @Override
     protected Object getLayout() {
         return R.layout.activity_recharge;
@@ -218,7 +223,8 @@ public class RechargeActivity extends BaseAppCompatActivity implements View.OnCl
         // Blocks duplicate submissions. It is re-enabled in both onRechargeLoaded and
         // onRechargeFailed.
         payButton.setEnabled(false);
-        presenter.recharge(amount, String.valueOf(payType));
+        requestPayType = payType;
+        presenter.recharge(amount, String.valueOf(requestPayType));
     }
 
     @Override
@@ -241,13 +247,13 @@ public class RechargeActivity extends BaseAppCompatActivity implements View.OnCl
 
     private void handlePayInfo(BalanceRechargeEntity entity) {
         if (entity.getPay_info() != null) {
-            // Set before starting the payment SDK and reset to false on success, failure and
-            // cancel. onPending leaves it true.
-            SPUtils.getInstance("sp_pay_config").putBoolean("key_is_wallet_sdk", true);
-            switch (payType) {
+            switch (requestPayType) {
                 case 2:
                     // 微信支付
                     if (entity.getPay_info().getWechat() != null && entity.getPay_info().getWechat().getApp() != null) {
+                        // Set before starting the payment SDK and reset to false on success, failure and
+                        // cancel. onPending leaves it true.
+                        SPUtils.getInstance("sp_pay_config").putBoolean("key_is_wallet_sdk", true);
                         // The WeChat payload is serialized from an object with fastjson, while the
                         // Alipay getApp() value is passed directly.
                         Payment.payByChannel(this, "2", JSON.toJSONString(entity.getPay_info().getWechat().getApp()),
@@ -277,11 +283,14 @@ public class RechargeActivity extends BaseAppCompatActivity implements View.OnCl
                                         ToastUtils.showText("取消支付");
                                     }
                                 });
+                    } else {
+                        ToastUtils.showText("支付失败");
                     }
                     break;
                 case 1:
                     // 支付宝支付
                     if (entity.getPay_info().getAlipay() != null) {
+                        SPUtils.getInstance("sp_pay_config").putBoolean("key_is_wallet_sdk", true);
                         Payment.payByChannel(this, "1", entity.getPay_info().getAlipay().getApp(), new PayCallback() {
                             @Override
                             public void onSuccess() {
@@ -306,9 +315,13 @@ public class RechargeActivity extends BaseAppCompatActivity implements View.OnCl
                                 ToastUtils.showText("取消支付");
                             }
                         });
+                    } else {
+                        ToastUtils.showText("支付失败");
                     }
                     break;
             }
+        } else {
+            ToastUtils.showText("支付失败");
         }
     }
 

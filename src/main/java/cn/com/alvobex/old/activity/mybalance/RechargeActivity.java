@@ -140,7 +140,8 @@ public class RechargeActivity extends BaseActivity{
         map.put("uid", PassportManager.getInstance().getUserUid());
         // The formatted amount is sent, not the raw input.
         map.put("amount", amount);
-        map.put("channel", paychanel);
+        final String channel = paychanel;
+        map.put("channel", channel);
         map.put("scene", "app");
         new BalanceRechargeApi(this, map, new FetchResultListener<BalanceRechargeBean>() {
 
@@ -152,8 +153,8 @@ public class RechargeActivity extends BaseActivity{
                     // Kept in the field because payByWechat and payByAlipay read dataBean instead
                     // of taking it as a parameter.
                     RechargeActivity.this.dataBean = dataBean;
-                    // paychanel is read when the response arrives, not when the request was made.
-                    if("2".equals(paychanel)) {
+                    // The channel is the one sent with the request, not the current paychanel.
+                    if("2".equals(channel)) {
                         payByWechat();
                     } else {
                         payByAlipay();
