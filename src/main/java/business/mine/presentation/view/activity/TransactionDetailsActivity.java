@@ -138,6 +138,7 @@ public class TransactionDetailsActivity extends BaseAppCompatActivity implements
         // later pages, the refresh spinner for page 1.
         if (pageNum>1){
             swipeLayout.setLoadingMore(false);
+            pageNum-=1;
         } else {
             swipeLayout.setRefreshing(false);
         }
