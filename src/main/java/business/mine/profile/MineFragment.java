@@ -265,6 +265,9 @@ public class MineFragment extends BaseFragment implements EventListener, View.On
 
     private void loadConfigItems() {
         // 从服务端下发的配置中筛选部分来展示
+        // qualificationItems is rebuilt on every call. It is cleared before both sources are read
+        // so repeated loads do not stack duplicates.
+        qualificationItems.clear();
         try {
             String personalConfig = SPUtils.getInstance("path_personal_config").getString("key_personal_config");
             LogUtils.d("----服务端下发的配置个人数据--personalConfig--" + personalConfig);
@@ -284,9 +287,6 @@ public class MineFragment extends BaseFragment implements EventListener, View.On
             e.printStackTrace();
         }
         try {
-            // qualificationItems is rebuilt from edu_base_config on every call. It is cleared here
-            // so repeated loads do not stack duplicates.
-            qualificationItems.clear();
             String eduConfig = ServiceLocator.getInstance().getConfigService().getConfig("edu_base_config");
             LogUtils.d("----服务端下发的配置资质数据--qualification--" + eduConfig);
             JSONArray qualification = JSON.parseObject(eduConfig).getJSONArray("my_item_config_android");
@@ -492,9 +492,7 @@ public class MineFragment extends BaseFragment implements EventListener, View.On
 
 
     private void uploadLog() {
-        if (!ClickUtils.isFastClick()) {
-            showExitDialog();
-        }
+        showExitDialog();
     }
 
     private void onServiceGridClick(@NonNull BaseQuickAdapter<?, ?> adapter,
@@ -729,6 +727,7 @@ public class MineFragment extends BaseFragment implements EventListener, View.On
                     // refreshUserInfo in onResume and onHiddenChanged does that.
                     PassportManager.INSTANCE.fetchStudentById(studentId, true, null);
                 }
+                removeDynamicItems();
                 loadConfigItems();
                 configAdapter.notifyDataSetChanged();
                 refreshRedDot();

@@ -1,8 +1,10 @@
 package business.mine.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import business.mine.MineScreens;
 import business.mine.R;
@@ -24,6 +27,7 @@ import business.mine.acount.activity.AccountActivity;
 import business.mine.presentation.view.activity.RechargeActivity;
 import cn.com.alvobex.bayuwen.main.presentation.view.activity.MainActivity;
 import testsupport.StubServer;
+import uniform.custom.widget.ExitDialog;
 
 /** The Mine tab of the main screen: its "我的账户" row opens the account page, which shows the balance and goes on to recharge. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +60,29 @@ public class MineTabTest {
 
             page.findViewById(R.id.layout_recharge).performClick();
             assertEquals(RechargeActivity.class, MineScreens.next().getClass());
+        }
+    }
+
+    @Test
+    public void oneTapOnTheLogUploadRowAsksWhetherToUploadTheLog() throws Exception {
+        try (StubServer server = MineScreens.startSignedIn()) {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+            main.findViewById(cn.com.alvobex.bayuwen.R.id.ll_tab_mine).performClick();
+            MineScreens.idle();
+            RecyclerView rows = main.getSupportFragmentManager().findFragmentByTag("mine").getView().findViewById(R.id.rv_config_view);
+            rows.layout(0, 0, 1080, 4000);
+            for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+                View row = rows.getLayoutManager().findViewByPosition(i);
+                if ("日志上报".equals(((TextView) row.findViewById(R.id.tv_main_config_name)).getText().toString())) {
+                    row.performClick();
+                }
+            }
+            // A single tap shows the dialog asking whether to upload the log.
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog instanceof ExitDialog && dialog.isShowing());
+            assertEquals("确定要上传日志么?",
+                    ((TextView) dialog.findViewById(uniform.custom.R.id.tv_detail)).getText().toString());
         }
     }
 }
