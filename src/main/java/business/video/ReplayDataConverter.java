@@ -54,8 +54,9 @@ public class ReplayDataConverter {
             videoDataList.add(convertReplayDetail(replayDetail));
         }
 
-        // Without watchDetail, items stays null and selectedIndex stays -1, even for a non-empty
-        // input.
+        // Without watchDetail, the first item is selected and no progress is restored.
+        playlist.items = videoDataList;
+        playlist.selectedIndex = 0;
         if (watchDetail != null) {
             int replay_entry = watchDetail.getReplay_entry();
             int replay_watch_time = watchDetail.getReplay_watch_time();

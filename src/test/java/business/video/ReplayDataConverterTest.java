@@ -1,7 +1,6 @@
 package business.video;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import business.video.replay.data.model.RePlayDetailEntity;
 import business.video.replay.data.model.WatchDetailEntity;
@@ -45,14 +44,14 @@ public class ReplayDataConverterTest {
     }
 
     @Test
-    public void aRecordOutOfRangeStartsAtTheFirstClipAndNoRecordGivesNoList() {
+    public void aRecordOutOfRangeOrNoRecordStartsAtTheFirstClip() {
         ReplayDataConverter.ReplayPlaylist p = ReplayDataConverter.buildPlaylist(clips("a", "b"), watched(5, 30));
         assertEquals(0, p.selectedIndex);
         assertEquals(0L, p.items.get(0).getLastPlayProgressRecord());
 
         ReplayDataConverter.ReplayPlaylist none = ReplayDataConverter.buildPlaylist(clips("a"), null);
-        assertNull(none.items);
-        assertEquals(-1, none.selectedIndex);
+        assertEquals(1, none.items.size());
+        assertEquals(0, none.selectedIndex);
         assertEquals(-1, ReplayDataConverter.buildPlaylist(Arrays.<RePlayDetailEntity>asList(), watched(0, 1)).selectedIndex);
     }
 }
