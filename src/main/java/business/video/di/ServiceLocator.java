@@ -28,11 +28,13 @@ public class ServiceLocator {
      * reachable. Once it is collected, a new proxy, adapter and API are built on the next call.
      */
     public static LivingStateLoaderProxy getApi(){
-        if(apiRef == null || apiRef.get() == null){
-            apiRef = new WeakReference<>(new LivingStateLoaderProxy(
+        LivingStateLoaderProxy api = apiRef == null ? null : apiRef.get();
+        if(api == null){
+            api = new LivingStateLoaderProxy(
                     new LivingStateLoaderAdapter(new LivingStateApiImpl())
-            ));
+            );
+            apiRef = new WeakReference<>(api);
         }
-        return apiRef.get();
+        return api;
     }
 }

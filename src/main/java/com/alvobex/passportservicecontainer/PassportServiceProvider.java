@@ -17,13 +17,14 @@ public class PassportServiceProvider {
     public static CachingUserInfoSource getService() {
 
         // Builds a new source chain when none exists yet or the previous one has been collected.
-        if (null == instanceRef || null == instanceRef.get()) {
+        CachingUserInfoSource cached = null == instanceRef ? null : instanceRef.get();
+        if (null == cached) {
             UserInfoSource delegate = new UserInfoSourceAdapter(new UserInfoApiImpl());
-            CachingUserInfoSource cached = new CachingUserInfoSource(delegate);
+            cached = new CachingUserInfoSource(delegate);
             instanceRef = new WeakReference<>(cached);
         }
 
-        return instanceRef.get();
+        return cached;
 
     }
 

@@ -27,15 +27,15 @@ public class RankDependencies {
     }
     public static DelegatingRankRepository getRepository(){
         // Rebuilt with a fresh RankApiImpl only after the weak reference has been cleared.
-        if(cachedRepository==null || cachedRepository.get()==null){
-            cachedRepository=new WeakReference<DelegatingRankRepository>(
-                    new DelegatingRankRepository(
-                            new RankRepositoryImpl(
-                                    new RankApiImpl()
-                            )
+        DelegatingRankRepository repository = cachedRepository==null ? null : cachedRepository.get();
+        if(repository==null){
+            repository=new DelegatingRankRepository(
+                    new RankRepositoryImpl(
+                            new RankApiImpl()
                     )
             );
+            cachedRepository=new WeakReference<DelegatingRankRepository>(repository);
         }
-        return cachedRepository.get();
+        return repository;
     }
 }

@@ -31,12 +31,13 @@ public class LiveCacheHolder {
      * adapter and a delegate.
      */
     public static SubmitApiDelegate getSession() {
-        if (null != sessionRef && null != sessionRef.get() ) {
-        } else {
+        SubmitApiDelegate session = null == sessionRef ? null : sessionRef.get();
+        if (null == session) {
             SubmitApiAdapter submitApiAdapter = new SubmitApiAdapter(new SubmitApiImpl());
-            sessionRef = new WeakReference<>( new SubmitApiDelegate(submitApiAdapter));
+            session = new SubmitApiDelegate(submitApiAdapter);
+            sessionRef = new WeakReference<>(session);
         }
-        return sessionRef.get();
+        return session;
     }
 
     public static UseCaseExecutor getStructInfo() {
