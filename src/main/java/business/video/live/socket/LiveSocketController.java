@@ -39,7 +39,9 @@ import component.struct.usecase.UseCaseExecutor;
 import com.lanberio.util.log.LogUtils;
 import component.toolkit.utils.SPUtils;
 
+import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
+import java.net.URLEncoder;
 import java.util.List;
 
 import org.json.JSONException;
@@ -102,21 +104,29 @@ public class LiveSocketController extends SignInPresenter implements EventListen
         this.autoJoin = autoJoin;
     }
 
+    private static String encodeQueryValue(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
+    }
+
     private String buildSocketQuery() {
         String userId = StudentInfoManager.getInstance().getStudentId();
         String username = StudentInfoManager.getInstance().getStudentName();
         // Every "Bearer" is removed and the rest trimmed, e.g. "Bearer abc123" becomes "abc123".
-        String token = PassportManager.INSTANCE.getToken().replace("Bearer", "").trim();
-        // Values are joined without URL encoding, so each goes into the query exactly as stored.
-        String query = "user_id=" + userId
+        String token = encodeQueryValue(PassportManager.INSTANCE.getToken().replace("Bearer", "").trim());
+        // Each value is URL encoded as UTF-8 before it is joined into the query.
+        String query = "user_id=" + encodeQueryValue(userId)
                 + "&role=3"
-                + "&class_name=" + className
-                + "&username=" + username
+                + "&class_name=" + encodeQueryValue(className)
+                + "&username=" + encodeQueryValue(username)
                 + "&token=" + token
-                + "&assistant_id=" + assistantId
-                + "&course_id=" + courseId2
-                + "&lesson_id=" + lessonId
-                + "&class_ids=" + classIds;
+                + "&assistant_id=" + encodeQueryValue(assistantId)
+                + "&course_id=" + encodeQueryValue(courseId2)
+                + "&lesson_id=" + encodeQueryValue(lessonId)
+                + "&class_ids=" + encodeQueryValue(classIds);
         // 日志中不输出token
         LogUtils.i("socketIo", query.replace("&token=" + token, "&token=***"));
         return query;
