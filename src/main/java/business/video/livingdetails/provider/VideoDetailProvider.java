@@ -20,10 +20,12 @@ public class VideoDetailProvider {
 
         // A new repository is built when none exists yet or the weakly held one has been
         // collected; each task's own field keeps it alive.
-        if (repositoryRef == null|| repositoryRef.get()==null) {
-            repositoryRef = new WeakReference<DelegatingLivingDetailsApi>(new DelegatingLivingDetailsApi(new LivingDetailsAdapter(new LivingDetailsApiImpl())));
+        DelegatingLivingDetailsApi repository = repositoryRef == null ? null : repositoryRef.get();
+        if (repository == null) {
+            repository = new DelegatingLivingDetailsApi(new LivingDetailsAdapter(new LivingDetailsApiImpl()));
+            repositoryRef = new WeakReference<DelegatingLivingDetailsApi>(repository);
         }
-        return repositoryRef.get();
+        return repository;
 
     }
 
