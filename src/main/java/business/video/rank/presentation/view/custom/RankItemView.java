@@ -107,12 +107,19 @@ public class RankItemView extends LinearLayout {
      * 绑定自己的排名 参数 item为空时 不展示自己
      */
     private void bindMyself(RankItemEntity item) {
-        // A null entry leaves the "myself" row showing whatever it showed before.
-        if (item == null) return;
         TextView rank = findViewById(R.id.rank_myself_rank);
         TextView name = findViewById(R.id.rank_myself_name);
         contentText = findViewById(R.id.rank_myself_content);
         contentImage = findViewById(R.id.iv_myself_content);
+        // A null entry hides the "myself" views; a non-null entry shows them again.
+        int visibility = item == null ? View.GONE : View.VISIBLE;
+        rank.setVisibility(visibility);
+        name.setVisibility(visibility);
+        contentText.setVisibility(visibility);
+        if (contentImage != null) {
+            contentImage.setVisibility(visibility);
+        }
+        if (item == null) return;
         // Example: sort "5" shows "5", "120" shows "99+", and "-3" shows "-3". Null or non-numeric
         // sort fails to parse and shows "99+".
         String rankNum = "99+";
