@@ -99,6 +99,7 @@ public class ReplayApiImpl implements ReplayApi {
                     });
         }catch (Exception e){
             e.printStackTrace();
+            if (callback != null) callback.onError(e);
         }
     }
 }
