@@ -29,10 +29,12 @@ public class UseCaseFactory {
      * Both use cases get the same instance while it is alive.
      */
     public static DelegatingReplayDataSource provideDataSource() {
-        if (sharedSource == null || sharedSource.get() == null) {
-            sharedSource = new WeakReference<>(new DelegatingReplayDataSource(new RemoteReplayDataSource(new ReplayApiImpl())));
+        DelegatingReplayDataSource source = sharedSource == null ? null : sharedSource.get();
+        if (source == null) {
+            source = new DelegatingReplayDataSource(new RemoteReplayDataSource(new ReplayApiImpl()));
+            sharedSource = new WeakReference<>(source);
         }
-        return sharedSource.get();
+        return source;
     }
 
     public static UseCaseExecutor provideExecutor() {
