@@ -479,9 +479,9 @@ public class RePlayActivity extends BaseAppCompatActivity implements ReplayView,
     wasPlaying = PlayerManager.INSTANCE.isPlaying();
     PlayerManager.INSTANCE.pause();
 
-    // onStop also runs when another page covers this one. Ten milliseconds later, on a worker
+    // onStop also runs when another page covers this one. Ten milliseconds later, on the main
     // thread, the exit is recorded only if the app is no longer in the foreground.
-    // pendingWatchStart is written on that thread and read in onRestart on the main thread.
+    // pendingWatchStart is written and read in onRestart on the main thread.
     TaskBuilder task = ThreadManager.getInstance().newRunnableTask(new Runnable() {
       @Override
       public void run() {
@@ -493,7 +493,7 @@ public class RePlayActivity extends BaseAppCompatActivity implements ReplayView,
         }
       }
     });
-    task.useNewThread();
+    task.useMainThread();
     task.delay(10L);
 
     super.onStop();
@@ -796,7 +796,7 @@ public class RePlayActivity extends BaseAppCompatActivity implements ReplayView,
       watchTimeRecord = new JSONObject();
     }
     // Stored in seconds. A later call replaces the previous "in".
-    watchTimeRecord.put("in", Math.round(System.currentTimeMillis() / 1000f));
+    watchTimeRecord.put("in", (int) Math.round(System.currentTimeMillis() / 1000d));
   }
 
   //出库
@@ -805,7 +805,7 @@ public class RePlayActivity extends BaseAppCompatActivity implements ReplayView,
       // "out" is stamped on every call, but the record is reported only when a nonzero "in"
       // exists. "in" is never cleared, so a later exit reports against the same "in" unless
       // recordWatchEnter set a new one.
-      watchTimeRecord.put("out", Math.round(System.currentTimeMillis() / 1000f));
+      watchTimeRecord.put("out", (int) Math.round(System.currentTimeMillis() / 1000d));
       if (watchTimeRecord != null
         && watchTimeRecord.containsKey("in")
         && watchTimeRecord.getIntValue("in") != 0) {
