@@ -27,11 +27,13 @@ public class RewardPresenterHolder {
     public static ReportLiveStateProxy getPresenter() {
 
         // A new proxy is built when none was made yet or the last one was collected.
-        if (presenterRef == null || presenterRef.get() == null) {
-            presenterRef = new WeakReference<>(new ReportLiveStateProxy(new ReportLiveStateAdapter(new LiveNoticeApiImpl())));
+        ReportLiveStateProxy presenter = presenterRef == null ? null : presenterRef.get();
+        if (presenter == null) {
+            presenter = new ReportLiveStateProxy(new ReportLiveStateAdapter(new LiveNoticeApiImpl()));
+            presenterRef = new WeakReference<>(presenter);
         }
 
-        return presenterRef.get();
+        return presenter;
     }
 
     public static UseCaseExecutor getRequestManager() {
