@@ -22,10 +22,12 @@ public class SendMessageProvider {
 
     public static DelegatingSendMessageRepository getApi() {
         // Rebuilds the chain when none was created yet or the previous one has been collected.
-        if(instance == null||instance.get()==null){
-            instance = new WeakReference<>(new DelegatingSendMessageRepository(new RemoteSendMessageRepository(new SendMessageApiImpl())));
+        DelegatingSendMessageRepository repository = instance == null ? null : instance.get();
+        if(repository == null){
+            repository = new DelegatingSendMessageRepository(new RemoteSendMessageRepository(new SendMessageApiImpl()));
+            instance = new WeakReference<>(repository);
         }
-        return instance.get();
+        return repository;
     }
 
     public static UseCaseExecutor getComponentHub(){
