@@ -333,7 +333,6 @@ public class LiveActivity extends BaseAppCompatActivity implements ThrowScreenVi
         openDoorView.setOnOpenDoorFinishListener(new OpenDoorView.OnOpenDoorFinishListener() {
             @Override
             public void onOpenDoorFinish() {
-                seatPresenter.sendJumpSeat();
                 String liveRoleId = SPUtils.getInstance("dsjy_sp_common_config").getString("live_role_id", "");
                 liveRoomPresenter.enterRoom(liveRoleId);
                 //获取问答状态

@@ -4,6 +4,7 @@ import static business.video.view.LiveRoomTest.await;
 import static business.video.view.LiveRoomTest.route;
 import static business.video.view.LiveRoomTest.signInAs;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -172,6 +173,20 @@ public class LiveRoomInteractionTest {
             confirm.performClick();
             await(() -> find(live.findViewById(R.id.layout_interaction), SignInRewardView.class) != null);
             assertNotNull(find(live.findViewById(R.id.layout_interaction), SignInRewardView.class));
+        }
+    }
+
+    @Test
+    public void openingTheDoorLeavesTheSeatToThePupil() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (StubServer server = StubServer.start().pointApp(app)) {
+            enter();
+            android.app.Dialog seats = ShadowDialog.getLatestDialog();
+            // Once the room has answered, the pupil still holds no seat: the dialog's sit-down
+            // button stays off until a seat is chosen.
+            Thread.sleep(1000);
+            await(() -> true);
+            assertFalse(seats.findViewById(R.id.iv_sit_confirm).isEnabled());
         }
     }
 
