@@ -83,6 +83,10 @@ public class AnswerView extends LinearLayout {
         submitButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Without a question or a selected option nothing is sent.
+                if (question == null || TextUtils.isEmpty(question.getSelectedOption())) {
+                    return;
+                }
                 // Without a network a toast is shown and nothing is sent.
                 if (!NetworkUtils.isNetworkAvailable()) {
                     ShareToastUtils.showToast("请您连接网络");
