@@ -54,6 +54,7 @@ public class WaterMarkTabLayout extends ViewGroup {
         int childLeft = 0;
         int selfWidth = 0;
         int selfHeight = 0;
+        int rowHeight = 0;
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
             View view = getChildAt(i);
@@ -64,7 +65,8 @@ public class WaterMarkTabLayout extends ViewGroup {
             // Example: at width 300, with children 120 wide including margins, the first two sit
             // at left 0 and 120 and the third wraps to left 0.
             if (childWidth + childLeft > getMeasuredWidth()) {
-                childTop += childHeight;
+                childTop += rowHeight;
+                rowHeight = 0;
                 childLeft = 0;
             }
             int[] rect = new int[4];
@@ -74,8 +76,9 @@ public class WaterMarkTabLayout extends ViewGroup {
             childLeft += childWidth;
             rect[2] = childLeft - layoutParams.rightMargin;
             // Tracks the bottom of the current row, margins included.
-            selfHeight = childTop + childHeight;
-            rect[3] = selfHeight - layoutParams.bottomMargin;
+            rowHeight = Math.max(rowHeight, childHeight);
+            selfHeight = childTop + rowHeight;
+            rect[3] = childTop + childHeight - layoutParams.bottomMargin;
             childRects.add(rect);
             if (childLeft > selfWidth) {
                 selfWidth = childLeft;
