@@ -1,6 +1,7 @@
 package cn.com.alvobex.bayuwen.activity;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -37,6 +38,8 @@ public class AddCalendarActivity extends BaseActivity {
     private String eventId;
     private EditText nameInput, orgInput, dateInput, startInput, endInput, addressInput, remarkInput;
     private CheckBox remindBox;
+    private String pendingName, pendingAddress;
+    private long pendingBegin, pendingEnd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -153,6 +156,9 @@ public class AddCalendarActivity extends BaseActivity {
                     remind(name, text(addressInput), begin, finish);
                 }
                 ToastUtils.showText("保存成功");
+                if (pendingName != null) {
+                    return;
+                }
                 finish();
             }
         });
@@ -161,7 +167,10 @@ public class AddCalendarActivity extends BaseActivity {
     private void remind(String name, String address, long begin, long end) {
         String[] permissions = {Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR};
         if (!checkAndRequestPermissions(permissions, REQUEST_CALENDAR)) {
-            ToastUtils.showText("未获得日历权限，无法添加提醒");
+            pendingName = name;
+            pendingAddress = address;
+            pendingBegin = begin;
+            pendingEnd = end;
             return;
         }
         CalendarReminderUtils.addCalendarEvent(this, name, address, begin, end, REMIND_MINUTES,
@@ -175,5 +184,27 @@ public class AddCalendarActivity extends BaseActivity {
                         ToastUtils.showText("添加日历提醒失败");
                     }
                 });
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != REQUEST_CALENDAR || pendingName == null) {
+            return;
+        }
+        String name = pendingName;
+        pendingName = null;
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                granted = false;
+            }
+        }
+        if (granted) {
+            remind(name, pendingAddress, pendingBegin, pendingEnd);
+        } else {
+            ToastUtils.showText("未获得日历权限，无法添加提醒");
+        }
+        finish();
     }
 }
