@@ -225,6 +225,9 @@ public class CombatGainsActivity extends BaseActivity{
                 break;
 
             case R.id.combat_share:
+                if (pkStudentInfoBean == null) {
+                    break;
+                }
                 // Shows the share banner and hides the share button, so the captured image has the
                 // banner and not the button.
                 pkResultShareTv.setText(String.format(ResourceUtil.getString(R.string.show_off_share),pkStudentInfoBean.getName()));

@@ -2,6 +2,7 @@ package cn.com.alvobex.bayuwen.activity;
 
 import static cn.com.alvobex.bayuwen.activity.PartTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.com.alvobex.bayuwen.R;
 import com.alvobex.passport.ShadowNullTextToast;
+import com.alvobex.passportservicecontainer.StudentInfoManager;
 import testsupport.StubServer;
 
 /**
@@ -58,6 +60,24 @@ public class CombatGainsActivityTest {
             page.findViewById(R.id.combat_share).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("分享失败", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+            assertEquals(View.VISIBLE, page.findViewById(R.id.combat_share).getVisibility());
+            assertEquals(View.GONE, page.findViewById(R.id.pk_result_share_layout).getVisibility());
+        }
+    }
+
+    /** No student chosen, so the info never comes (请先登录): a tap on share does nothing and the page stays. */
+    @Test
+    public void shareBeforeTheInfoDoesNothing() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (StubServer server = StubServer.start().pointApp(app)) {
+            PartTestSupport.signIn();
+            StudentInfoManager.getInstance().clearStudentMsg();
+            CombatGainsActivity page = Robolectric.buildActivity(CombatGainsActivity.class).setup().get();
+            await(() -> ShadowToast.getLatestToast() != null
+                    && "请先登录".contentEquals(((TextView) ShadowToast.getLatestToast().getView()).getText()));
+            page.findViewById(R.id.combat_share).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(page.isFinishing());
             assertEquals(View.VISIBLE, page.findViewById(R.id.combat_share).getVisibility());
             assertEquals(View.GONE, page.findViewById(R.id.pk_result_share_layout).getVisibility());
         }
