@@ -90,6 +90,14 @@ public class ConfirmationLetterActivity extends BaseActivity {
         return "确认函";
     }
 
+    @Override
+    public void onDestroy() {
+        if (adviserPopup != null && adviserPopup.isShowing()) {
+            adviserPopup.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 提交确认按钮
      */
@@ -192,6 +200,7 @@ public class ConfirmationLetterActivity extends BaseActivity {
                     teacherNameEdit.setVisibility(View.VISIBLE);
                 } else {
                     teacherNameEdit.setVisibility(View.GONE);
+                    adviserId = "";
                 }
             }
         }).a(new d() {
@@ -210,6 +219,9 @@ public class ConfirmationLetterActivity extends BaseActivity {
      * A new popup and adapter are created on every call, anchored under the adviser input.
      */
     private void showAdviserMenu() {
+        if (adviserPopup != null && adviserPopup.isShowing()) {
+            adviserPopup.dismiss();
+        }
         View menuView = LayoutInflater.from(this).inflate(R.layout.cc_pop_menu, null);
         adviserPopup = new PopupWindow(this);
         adviserPopup.setContentView(menuView);
@@ -296,6 +308,10 @@ public class ConfirmationLetterActivity extends BaseActivity {
                 // Choosing an adviser calls setText, which fires this watcher again; comparing
                 // against adviserName stops that from starting a new search and reopening the
                 // popup. An empty field never sends a request.
+                if (!s.toString().equals(adviserName)) {
+                    adviserId = "";
+                    adviserName = "";
+                }
                 if (s.length() > 0 && !s.toString().equals(adviserName)) {
                     requestAdvisers(s.toString());
                 }

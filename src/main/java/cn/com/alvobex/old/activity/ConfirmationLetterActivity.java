@@ -90,6 +90,14 @@ public class ConfirmationLetterActivity extends BaseActivity {
         initListener();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * When the extra entry is chosen, teacherId is empty. The label text then decides which rule
      * applies: a campus teacher is required otherwise, and a picked adviser is required for the
@@ -185,6 +193,7 @@ public class ConfirmationLetterActivity extends BaseActivity {
                     teacherNameEdit.setVisibility(View.VISIBLE);
                 } else {
                     teacherNameEdit.setVisibility(View.GONE);
+                    adviserId = "";
                 }
             }
         });
@@ -205,6 +214,9 @@ public class ConfirmationLetterActivity extends BaseActivity {
     }
 
     private void showAdviserPopup() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         View view = LayoutInflater.from(ConfirmationLetterActivity.this).inflate(R.layout.cc_pop_menu, null);
         popupWindow = new PopupWindow(ConfirmationLetterActivity.this);
         popupWindow.setContentView(view);
@@ -291,6 +303,10 @@ public class ConfirmationLetterActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 // Searches on every edit except empty text and text equal to the adviser just
                 // picked.
+                if (!s.toString().equals(adviserName)) {
+                    adviserId = "";
+                    adviserName = "";
+                }
                 if (s.length() > 0 && !s.toString().equals(adviserName)) {
                     loadAdvisers(s.toString());
                 }
