@@ -307,7 +307,10 @@ public class CouponActivity extends BaseActivity {
                         // The gift label is refreshed only together with the coupon label, so it
                         // keeps its layout text whenever there are no usable coupons. For example,
                         // 2 usable coupons and 1 gift voucher give "优惠劵(2)" and "礼品劵(1)".
-                        giftVoucherTv.setText("礼品劵(" + CouponActivity.this.pageModel.getGift().getUsable().size() + ")" );
+                        if (CouponActivity.this.pageModel.getGift() != null &&
+                                CouponActivity.this.pageModel.getGift().getUsable() != null) {
+                            giftVoucherTv.setText("礼品劵(" + CouponActivity.this.pageModel.getGift().getUsable().size() + ")" );
+                        }
                     }
 
                     // The first render calls showCouponPage directly instead of switchTab, so the

@@ -220,7 +220,9 @@ public class CouponActivity extends BaseActivity {
                     // alongside a non-empty coupon list.
                     if (pageModel.getCoupon() != null && pageModel.getCoupon().getUsable() != null && pageModel.getCoupon().getUsable().size() > 0) {
                         couponTab.setText("优惠劵(" + pageModel.getCoupon().getUsable().size() + ")");
-                        giftTab.setText("礼品劵(" + pageModel.getGift().getUsable().size() + ")");
+                        if (pageModel.getGift() != null && pageModel.getGift().getUsable() != null) {
+                            giftTab.setText("礼品劵(" + pageModel.getGift().getUsable().size() + ")");
+                        }
                     }
                     // This calls showCouponTab directly rather than switchTab(0), so the tab
                     // backgrounds and colours keep whatever the layout defines until the user taps
