@@ -67,8 +67,8 @@ public class CourseImpressionActivity extends BaseActivity {
     }
 
     /**
-     * Page index sent with each request, starting at 0. It only ever increases, one step per
-     * load-more.
+     * Page index sent with each request, starting at 0. It increases one step per load-more and
+     * returns to 0 when the list is cleared.
      */
     private int page = 0;
 
@@ -114,6 +114,7 @@ public class CourseImpressionActivity extends BaseActivity {
         // Clearing before reloading stops a return to this screen, for example from
         // EvaluateActivity, from duplicating the entries already listed.
         mDatas.clear();
+        page = 0;
         initData();
     }
 
