@@ -91,6 +91,10 @@ public class CreateTopicActivity extends BaseActivity {
         new TopicRequest(this, params, new FetchResultListener<String>() {
             @Override
             public void onResult(String data, ErrorMsg errorMsg) {
+                if (errorMsg != null) {
+                    ToastUtil.showToast(errorMsg.getDesc());
+                    return;
+                }
                 finish();
             }
         });

@@ -50,12 +50,9 @@ public class TopicRequest extends BaseApiFetcher {
             @Override
             public void run() {
                 try {
-                    // The listener is called only when info is null or equal to "". Otherwise
-                    // nothing reaches it.
-                    if (info == null || info.equals("")) {
-                        // "ss" is a fixed value that carries no response content.
-                        listener.onResult("ss", info);
-                    }
+                    // info is null on success; a failure reaches the listener with its error.
+                    // "ss" is a fixed value that carries no response content.
+                    listener.onResult("ss", info);
                 } catch (Exception excep) {
                     excep.printStackTrace();
                 }
