@@ -205,6 +205,12 @@ public class DataListActivity extends BaseActivity {
                 } else {
                     // Relies on errorMsg being set whenever the response is null.
                     ToastUtil.show(errorMsg.getDesc());
+                    if (page == 1) {
+                        refreshLayout.e();
+                    } else {
+                        page--;
+                        refreshLayout.a();
+                    }
                 }
             }
         });

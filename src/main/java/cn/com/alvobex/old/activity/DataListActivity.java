@@ -175,15 +175,21 @@ public class DataListActivity extends BaseActivity {
                     }
 
                     // Page 1 comes from onCreate or pull-to-refresh, later pages from load-more,
-                    // and each gets its own call on refreshLayout. Neither call is made when the
-                    // request fails.
+                    // and each gets its own call on refreshLayout.
                     if (pageIndex == 1) {
                         refreshLayout.finishRefresh();
                     }else{
                         refreshLayout.finishLoadMore();
                     }
-                }else
+                }else {
                     ToastUtils.showText(errorMsg.getDesc());
+                    if (pageIndex == 1) {
+                        refreshLayout.finishRefresh();
+                    }else{
+                        pageIndex--;
+                        refreshLayout.finishLoadMore();
+                    }
+                }
             }
         });
     }
