@@ -138,6 +138,10 @@ public class EvaluateActivity extends BaseActivity {
                 teacherArray = new JSONArray();
                 videoUrls = new JSONArray();
 
+                if (courseModel == null || courseModel.getTeachers() == null) {
+                    return;
+                }
+
                 try {
                     // Each teacher's tid, name and current score go into the "teachers" field that
                     // every submit sends. Scores are set by the rating taps in
@@ -226,6 +230,9 @@ public class EvaluateActivity extends BaseActivity {
                 if (result != null) {
                     qiniuTokenModel = result;
                     uploadVideo();
+                } else {
+                    showLoading(false);
+                    ToastUtil.show(errorMsg.getDesc());
                 }
             }
         });
@@ -281,6 +288,9 @@ public class EvaluateActivity extends BaseActivity {
                     }
 
 
+                } else {
+                    showLoading(false);
+                    ToastUtil.show("上传失败");
                 }
             }
         }, new UploadOptions(null, null, false, new UpProgressHandler() {
@@ -372,6 +382,7 @@ public class EvaluateActivity extends BaseActivity {
 
                         submitReview("1", picUrls);
                     } else {
+                        showLoading(false);
                         ToastUtil.show("上传失败");
                     }
 
@@ -630,6 +641,7 @@ public class EvaluateActivity extends BaseActivity {
     public ArrayList<AlbumFile> selectedVideos;
 
     private void openVideoPicker() {
+        selectedVideos.remove(videoPlaceholder);
 
         Album.video(this)
                 .singleChoice()

@@ -148,6 +148,9 @@ public class EvaluateActivity extends BaseActivity {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
+                        } else {
+                            showLoadingCancelable(false);
+                            ToastUtils.showText("上传失败");
                         }
                     }
                 }, new UploadTask(null, null, false, new ProgressListener() {
@@ -255,6 +258,7 @@ public class EvaluateActivity extends BaseActivity {
                         // once, after the whole batch reports back.
                         submitComment("1", pictureUrls);
                     } else {
+                        showLoadingCancelable(false);
                         ToastUtils.showText("上传失败");
                     }
                 }
@@ -266,7 +270,7 @@ public class EvaluateActivity extends BaseActivity {
 
     /**
      * Requests an upload token and then starts the video upload from its callback. If no token
-     * comes back, nothing further happens.
+     * comes back, the loading state ends and the error is shown.
      */
     private void fetchUploadToken() {
         showLoadingCancelable(true);
@@ -276,6 +280,9 @@ public class EvaluateActivity extends BaseActivity {
                 if (data != null) {
                     tokenModel = data;
                     uploadVideo();
+                } else {
+                    showLoadingCancelable(false);
+                    ToastUtils.showText(error.getDesc());
                 }
             }
         });
@@ -553,6 +560,9 @@ public class EvaluateActivity extends BaseActivity {
             pictureUrls = new JSONArray();
             teacherScores = new JSONArray();
             videoUrls = new JSONArray();
+            if (courseModel == null || courseModel.getTeachers() == null) {
+                return;
+            }
             try {
                 // Scores are collected before the text check. If the text is empty, they are
                 // simply rebuilt on the next click.
