@@ -380,7 +380,9 @@ public class FaceClassDetailsActivity extends BaseActivity implements View.OnCli
                     // The old list is emptied before the field is pointed at the response's list.
                     // The adapter is then handed the new list, because the one it was built with
                     // is no longer the field.
-                    lectures.clear();
+                    if (lectures != null) {
+                        lectures.clear();
+                    }
                     lectures = item.getLectures();
                     if (lectures != null && lectures.size() > 0) {
                         // Display mode comes from the detail response's type, not from the "type"
@@ -633,7 +635,7 @@ public class FaceClassDetailsActivity extends BaseActivity implements View.OnCli
 
             }
         }, replayLoginInfo);
-        DWLiveReplay.getInstance().setSecure(false);
+        DWLiveReplay.getInstance().setSecure(true);
         DWLiveReplay.getInstance().startLogin();
     }
 

@@ -554,7 +554,7 @@ public class FaceClassDetailsActivity extends BaseActivity implements View.OnCli
                 });
             }
         }, replayLoginInfo);
-        DWLiveReplay.getInstance().setSecure(false);
+        DWLiveReplay.getInstance().setSecure(true);
         DWLiveReplay.getInstance().startLogin();
     }
 
