@@ -61,6 +61,7 @@ public class ForgetPwdActivity extends BaseActivity {
     public String countryCode = "86";
     public List<CountryCodeBean> countryCodeList = new ArrayList<>();
     public ImageView pwdShowImage;
+    private CountDownTimer countDownTimer;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -107,6 +108,14 @@ public class ForgetPwdActivity extends BaseActivity {
     @Override
     public String getPageName() {
         return "忘记密码";
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -177,7 +186,8 @@ public class ForgetPwdActivity extends BaseActivity {
                             | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     pwdShowImage.setImageResource(R.mipmap.icon_hide_psd);
                 } else {
-                    pwdInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    pwdInput.setInputType(InputType.TYPE_CLASS_TEXT
+                            | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     pwdShowImage.setImageResource(R.mipmap.icon_view_psd);
                 }
                 String pwd = pwdInput.getText().toString();
@@ -277,8 +287,11 @@ public class ForgetPwdActivity extends BaseActivity {
                     new ResultCallback<SendCodeBean>() {
                         @Override
                         public void onResult(SendCodeBean resultBean, ErrorMsg error) {
-                            // A null result ends here without any message.
+                            // A null result shows the error description, if any, and ends here.
                             if (resultBean == null) {
+                                if (error != null && !TextUtils.isEmpty(error.getDesc())) {
+                                    ToastUtil.showToast(error.getDesc());
+                                }
                                 return;
                             }
                             // Status 0 starts the cooldown. Any other status shows the server
@@ -287,7 +300,7 @@ public class ForgetPwdActivity extends BaseActivity {
                                 canGetCode = false;
                                 // Runs 60000 ms and ticks every 1000 ms. Integer division
                                 // truncates, so 59999 ms displays as "59s重新获取".
-                                new CountDownTimer(60000, 1000) {
+                                countDownTimer = new CountDownTimer(60000, 1000) {
 
                                     @Override
                                     public void onTick(long millisUntilFinished) {

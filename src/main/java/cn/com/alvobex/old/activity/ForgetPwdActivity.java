@@ -70,6 +70,7 @@ public class ForgetPwdActivity extends BaseActivity {
      */
     private List<CountryCodeBean> countryCodes = new ArrayList();
     private OptionsPickerView countryPicker;
+    private CountDownTimer timer;
 
     /**
      * The cancelable loading state shown here is hidden in onError; onEntryLoaded does nothing.
@@ -169,14 +170,18 @@ public class ForgetPwdActivity extends BaseActivity {
                     , params, new FetchResultListener<SendCodeBean>() {
                 @Override
                 public void onResult(SendCodeBean bean, ErrorMsg error) {
-                    // A null bean does nothing. Only status 0 starts the countdown; any other
-                    // status shows the server message when it has one.
-                    if (bean != null) {
+                    // A null bean shows the error's message when it has one. Only status 0 starts
+                    // the countdown; any other status shows the server message when it has one.
+                    if (bean == null) {
+                        if (error != null && !TextUtils.isEmpty(error.getDesc())) {
+                            ToastUtils.showText(error.getDesc());
+                        }
+                    } else {
                         if (bean.getStatus() == 0) {
                             codeSendEnabled = false;
                             // 60,000 ms in total with a tick each second. onTick truncates, so
                             // 59,400 ms left shows "59s".
-                            CountDownTimer timer = new CountDownTimer(60*1000, 1000L) {
+                            timer = new CountDownTimer(60*1000, 1000L) {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
                                     verifyCodeButton.setText(millisUntilFinished/1000+"s重新获取");
@@ -257,7 +262,7 @@ public class ForgetPwdActivity extends BaseActivity {
             if (pwdVisible) {
                 pwdEditText.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
             } else {
-                pwdEditText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                pwdEditText.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             }
             pwdVisible = !pwdVisible;
         } else if (id == R.id.forget_sure) {
@@ -297,5 +302,13 @@ public class ForgetPwdActivity extends BaseActivity {
         // initViews must run before initData, which writes into accountEditText.
         initViews();
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }
