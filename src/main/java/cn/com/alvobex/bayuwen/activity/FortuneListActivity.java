@@ -68,6 +68,7 @@ public class FortuneListActivity extends BaseActivity {
     private int page = 1;
     private int type1 = 0;
     private int wordPage = 1;
+    private int requestSeq = 0;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -125,11 +126,15 @@ public class FortuneListActivity extends BaseActivity {
     }
 
     private void initListener1(int page) {
+        final int seq = requestSeq;
         // Ends the load-more spinner as the request starts, not when it returns.
         smartRefreshLayout.finishLoadMore();
         new QuestionInfoRankApi(this, Url, page, new ResponseCallBack<QuestioninfoRankModel>() {
             @Override
             public void result(QuestioninfoRankModel model, ErrorMsg msg) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // A null model means failure, and the toast shows msg's description.
                 if (model != null) {
                     questioninfoRankModel = model;
@@ -221,6 +226,7 @@ public class FortuneListActivity extends BaseActivity {
                     // advances page.
                     page = 1;
                     type1 = 1;
+                    requestSeq++;
                     // results are always appended to mDatas1, so that is the list to reset
                     mDatas1.clear();
                     initListener1(page);
@@ -239,6 +245,7 @@ public class FortuneListActivity extends BaseActivity {
                     // load-more advances wordPage.
                     wordPage = 1;
                     type1 = 0;
+                    requestSeq++;
                     mDatas1.clear();
                     initListener1(wordPage);
                 }
