@@ -295,7 +295,7 @@ public class GivePresentCourseActivity extends BaseActivity {
         };
         // Parameters and listener must be set before startLogin, which uses them.
         DWLiveReplay.getInstance().setLoginParams(liveReplayLoginListiner, info);
-        DWLiveReplay.getInstance().setSecure(false);
+        DWLiveReplay.getInstance().setSecure(true);
         DWLiveReplay.getInstance().startLogin();
 
     }

@@ -128,7 +128,7 @@ public class GivePresentCourseActivity extends BaseActivity{
             }
         }, loginInfo);
 
-        DWLiveReplay.getInstance().setSecure(false);
+        DWLiveReplay.getInstance().setSecure(true);
         DWLiveReplay.getInstance().startLogin();
     }
 
