@@ -48,11 +48,11 @@ public class ImperialListActivity extends BaseActivity implements View.OnClickLi
     /**
      * 是否是同城
      */
-    private boolean cityBoolean = true;
+    private boolean cityBoolean = false;
     /**
      * 是否是全国
      */
-    private boolean worldBoolean = false;
+    private boolean worldBoolean = true;
     /**
      * 是否是好友
      */
@@ -135,6 +135,8 @@ public class ImperialListActivity extends BaseActivity implements View.OnClickLi
         // The load-more spinner stops as soon as the request is sent, not when the response comes
         // back.
         smartRefreshLayout.finishLoadMore();
+        final int requestType = type1;
+        final int requestPage = page;
         new QuestionInfoRankApi(this, Url, page, type1, new ResponseCallBack<QuestioninfoRankModel>() {
             @Override
             public void result(QuestioninfoRankModel bean, ErrorMsg msg) {
@@ -170,23 +172,34 @@ public class ImperialListActivity extends BaseActivity implements View.OnClickLi
                         item_imperial_headwear.setVisibility(View.INVISIBLE);
                     }
 
-                    // Rows go to whichever list type1 names when the response arrives. A null or
+                    // Rows go to the list of the ranking the request was sent for. A null or
                     // empty page adds nothing, but the adapter is still given the whole list.
-                    if (type1 == 1) {
+                    if (requestType == 1) {
                         if (bean.getRank() != null && bean.getRank().size() > 0) {
                             mDatas.addAll(bean.getRank());
                         }
-                        imperialAdapter.setData(mDatas);
+                        if (type1 == 1) {
+                            imperialAdapter.setData(mDatas);
+                        }
                     } else {
                         if (bean.getRank() != null && bean.getRank().size() > 0) {
                             mDatas1.addAll(bean.getRank());
                         }
-                        imperialAdapter.setData(mDatas1);
+                        if (type1 == 0) {
+                            imperialAdapter.setData(mDatas1);
+                        }
                     }
 
                 } else {
-                    // Nothing is reset on failure, so a page counter already advanced by load-more
-                    // stays advanced.
+                    // On failure a page counter advanced by load-more is stepped back, so the
+                    // same page is requested again.
+                    if (requestPage > 1) {
+                        if (requestType == 1 && Page == requestPage) {
+                            Page--;
+                        } else if (requestType == 0 && wordPage == requestPage) {
+                            wordPage--;
+                        }
+                    }
                     ToastUtil.showShortToast(msg.getDesc());
                 }
             }
