@@ -138,6 +138,9 @@ public class LearningReminderActivity extends BaseActivity {
 					refreshLayout.e();
 				}else {
 					refreshLayout.a();
+					if (resp == null || resp.size() == 0) {
+						page--;
+					}
 				}
 			}
 		});

@@ -82,6 +82,9 @@ public class LearningReminderActivity extends BaseActivity {
                     refreshLayout.finishRefresh();
                 } else {
                     refreshLayout.finishLoadMore();
+                    if (entry == null || entry.size() == 0) {
+                        pageNum--;
+                    }
                 }
             }
         });
