@@ -99,6 +99,15 @@ public class LoginActivity extends BaseActivity {
 
     private LogDialog logDialog;
     private long[] welcomeClickTimes = new long[debugClickCount];
+    private CountDownTimer timer;
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -353,7 +362,7 @@ public class LoginActivity extends BaseActivity {
             pwdEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             pwdShowView.setImageResource(R.mipmap.icon_hide_psd);
         } else {
-            pwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            pwdEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             pwdShowView.setImageResource(R.mipmap.icon_view_psd);
         }
         String pwd = pwdEdit.getText().toString();
@@ -392,7 +401,7 @@ public class LoginActivity extends BaseActivity {
             case 2:
                 codePicLayout.setVisibility(View.VISIBLE);
                 pwdEdit.setHint(ResourceUtil.getString(R.string.input_verifycode));
-                pwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                pwdEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 pwdVisible = true;
                 getVerifyView.setVisibility(View.VISIBLE);
                 pwdShowView.setVisibility(View.GONE);
@@ -421,7 +430,7 @@ public class LoginActivity extends BaseActivity {
                 if (sendCode != null) {
                     if (sendCode.getStatus() == 0) {
                         codeEnabled = false;
-                        CountDownTimer timer = new CountDownTimer(60000L, 1000) {
+                        timer = new CountDownTimer(60000L, 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
                                 getVerifyView.setText(millisUntilFinished / 1000 + "s重新获取");
@@ -437,6 +446,8 @@ public class LoginActivity extends BaseActivity {
                     } else if (!TextUtils.isEmpty(sendCode.getMsg())) {
                         ToastUtil.show(sendCode.getMsg());
                     }
+                } else if (errorMsg != null) {
+                    ToastUtil.show(errorMsg.getDesc());
                 }
             }
         });

@@ -72,6 +72,7 @@ public class LoginActivity extends BaseActivity {
     private int loginMode = 1;//1--密码，2--验证码
     private PasswordDialog debugDialog = null;
     private boolean codeSendable = true;
+    private CountDownTimer timer;
     private int requestPageNum = 0;//请求页面码
 
     private TextView countryNameText;
@@ -285,7 +286,7 @@ public class LoginActivity extends BaseActivity {
             passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD );
             passwordToggle.setImageResource(R.mipmap.icon_hide_psd);
         }else{
-            passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             passwordToggle.setImageResource(R.mipmap.icon_view_psd);
         }
         passwordVisible = !passwordVisible;
@@ -377,7 +378,7 @@ public class LoginActivity extends BaseActivity {
                     loginMode = 2;
                     codePicLayout.setVisibility(View.VISIBLE);
                     passwordEdit.setHint(ResourceUtils.getString2(R.string.input_verifycode));
-                    passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     passwordVisible = true;
                     getVerifyButton.setVisibility(View.VISIBLE);
                     passwordToggle.setVisibility(View.GONE);
@@ -453,7 +454,7 @@ public class LoginActivity extends BaseActivity {
                     if (entry != null) {
                         if (entry.getStatus() == 0) {
                             codeSendable = false;
-                            new CountDownTimer(60 * 1000, 1000) {
+                            timer = new CountDownTimer(60 * 1000, 1000) {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
                                     getVerifyButton.setText(millisUntilFinished / 1000 + "s重新获取");
@@ -470,6 +471,8 @@ public class LoginActivity extends BaseActivity {
                                 ToastUtils.showText(entry.getMsg());
                             }
                         }
+                    } else if (error != null) {
+                        ToastUtils.showText(error.getDesc());
                     }
                 }
 
@@ -488,5 +491,13 @@ public class LoginActivity extends BaseActivity {
         redirectUrl = getIntent().getStringExtra("url");
         this.initView();
         this.initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }
