@@ -27,7 +27,6 @@ import java.util.List;
 import java.util.Objects;
 
 import uniform.custom.utils.AppUtils2;
-import uniform.custom.utils.StringUtils2;
 
 import zwwl.business.update.force.data.model.ForceUpdateEntity;
 
@@ -152,14 +151,13 @@ public class UpdateUtils {
         if (entity != null) {
             String versionName = AppUtils2.getPackageInfo(App.getInstance().app).versionName;
             try {
-                int localVersion = !TextUtils.isEmpty(versionName) ? Integer.parseInt(versionName.replace(".", "")) : 0;
-                int updateVersion = !StringUtils2.isAnyEmpty(entity.version) ? Integer.parseInt(entity.version.replace(".", "")) : 0;
+                boolean newer = compareVersion(versionName, entity.version) < 0;
                 //判断本地版本号<=升级强制版本号，是否强制升级
                 if (AppUtils2.getVersionCode(App.getInstance().app) <= entity.forceUpdateVersioncode) {
                     entity.isForce = 1;
                 }
                 //本地开发版本号<上传后台版本号，同时强制升级字段不为0，则执行强制升级，否则不升级
-                if (localVersion < updateVersion && entity.isForce != 0) {
+                if (newer && entity.isForce != 0) {
                     //升级
                     return true;
                 }
@@ -238,16 +236,29 @@ public class UpdateUtils {
         if (containsString(channelList, uuChannelID) && entity != null) {
             String versionName = AppUtils2.getPackageInfo(App.getInstance().app).versionName;
             try {
-                int localVersion = !TextUtils.isEmpty(versionName) ? Integer.parseInt(versionName.replace(".", "")) : 0;
-                int updateVersion = !StringUtils2.isAnyEmpty(entity.version) ? Integer.parseInt(entity.version.replace(".", "")) : 0;
                 //本地版本号<后台版本号才允许升级
-                return localVersion < updateVersion;
+                return compareVersion(versionName, entity.version) < 0;
             } catch (NumberFormatException e) {
                 e.printStackTrace();
                 return false;
             }
         }
         return false;
+    }
+
+    /**
+     * Compares dotted versions part by part, so "1.10" is newer than "1.9" and "2.0" than "1.5.3";
+     * an empty version is 0. A part that is not a number throws NumberFormatException.
+     */
+    private static int compareVersion(String a, String b) {
+        String[] pa = TextUtils.isEmpty(a) ? new String[0] : a.split("\\.");
+        String[] pb = TextUtils.isEmpty(b) ? new String[0] : b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            int va = i < pa.length ? Integer.parseInt(pa[i]) : 0;
+            int vb = i < pb.length ? Integer.parseInt(pb[i]) : 0;
+            if (va != vb) return va < vb ? -1 : 1;
+        }
+        return 0;
     }
 
     /**

@@ -300,7 +300,7 @@ public class MainActivity extends BaseActivity implements TencentLocationListene
                     switchTab(2);
                     break;
                 case 4:
-                    switchTab(3);
+                    if (3 < fragments.length) switchTab(3);
                     break;
             }
         }
@@ -722,8 +722,7 @@ public class MainActivity extends BaseActivity implements TencentLocationListene
 
             LogUtils.i("checkUpdate----------");
             //判断配置文件中的渠道是否匹配
-            if (TextUtils.isEmpty(forceUpdateEntity.channelId) ||
-                    !forceUpdateEntity.channelId.contains(",")) {
+            if (TextUtils.isEmpty(forceUpdateEntity.channelId)) {
                 return;
             }
 
@@ -745,8 +744,7 @@ public class MainActivity extends BaseActivity implements TencentLocationListene
                     .versionName;
             //本地版本
             if (!TextUtils.isEmpty(packageVersion) && packageVersion.contains(".")) {
-                packageVersion = packageVersion.replace(".", "");
-                localVersion = VersionUtil.parseVersion(packageVersion);
+                localVersion = VersionUtil.parseVersion(packageVersion.replace(".", ""));
             }
             //服务器最新版本
             if (!ChannelUtil.isEmpty(forceUpdateEntity.version) &&
@@ -757,7 +755,8 @@ public class MainActivity extends BaseActivity implements TencentLocationListene
             LogUtils.i("checkUpdate----------" + packageVersion + "-----" + localVersion + "------" + currentVersion);
 
             //不需要更新
-            if (currentVersion <= localVersion) {
+            if (currentVersion == 0 || (localVersion != 0 &&
+                    compareVersion(forceUpdateEntity.version, packageVersion) <= 0)) {
                 return;
             }
 
@@ -772,6 +771,17 @@ public class MainActivity extends BaseActivity implements TencentLocationListene
         } catch (Exception e) {
 
         }
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            int va = i < pa.length ? VersionUtil.parseVersion(pa[i]) : 0;
+            int vb = i < pb.length ? VersionUtil.parseVersion(pb[i]) : 0;
+            if (va != vb) return va < vb ? -1 : 1;
+        }
+        return 0;
     }
 
     public boolean hasStartedUpdate = false;

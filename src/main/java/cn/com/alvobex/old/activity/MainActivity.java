@@ -422,7 +422,7 @@ public class MainActivity extends BaseActivity implements TencentLocationListene
                     switchTab(2);
                     break;
                 case 4:
-                    switchTab(3);
+                    if (3 < fragments.length) switchTab(3);
                     break;
             }
         }
