@@ -101,7 +101,10 @@ public class MessageActivity extends BaseActivity {
             radioButton1.setChecked(true);
         } else {  // 话题
             transaction.add(R.id.fg_view, mTopicFragment).commit();
-            showFragment(0);
+            addButton.setVisibility(View.VISIBLE);
+            line1.setVisibility(View.INVISIBLE);
+            line2.setVisibility(View.VISIBLE);
+            currentIndex = 1;
             radioButton2.setChecked(true);
         }
     }

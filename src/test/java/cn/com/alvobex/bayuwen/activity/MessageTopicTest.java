@@ -3,10 +3,14 @@ package cn.com.alvobex.bayuwen.activity;
 import static cn.com.alvobex.bayuwen.activity.PartTestSupport.await;
 import static cn.com.alvobex.bayuwen.activity.PartTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -56,6 +60,24 @@ public class MessageTopicTest {
             search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
             await(() -> topics.getAdapter().getItemCount() == 2
                     && "分数怎么比大小？".contentEquals(((TextView) topics.getChildAt(0).findViewById(R.id.topic_content)).getText()));
+        }
+    }
+
+    /** Opened on the topics, a tap on the notification tab shows the message kinds instead and hides the add button. */
+    @Test
+    public void notificationTabAfterOpeningOnTopics() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (StubServer server = StubServer.start().pointApp(app)) {
+            PartTestSupport.signIn();
+            Intent toTopics = new Intent(app, MessageActivity.class).putExtra("ass", "1");
+            MessageActivity screen = Robolectric.buildActivity(MessageActivity.class, toTopics).setup().get();
+            RecyclerView topics = screen.findViewById(R.id.all_message_list);
+            screen.findViewById(R.id.message_bt1).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            View systemMessages = screen.findViewById(R.id.system_notific_id);
+            assertTrue(systemMessages != null && systemMessages.isShown());
+            assertFalse(topics.isShown());
+            assertEquals(View.GONE, screen.findViewById(R.id.message_add).getVisibility());
         }
     }
 }
