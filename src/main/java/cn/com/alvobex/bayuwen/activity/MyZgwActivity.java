@@ -88,6 +88,10 @@ public class MyZgwActivity extends BaseActivity{
      * matches tab1, which is highlighted on entry.
      */
     private String tab="i";
+    /**
+     * Raised for every record request, so only the response to the latest request is applied.
+     */
+    private int request_seq=0;
 
     private LinearLayout my_zgw_no_record_layout;
     private ImageView prompt_message_iv;
@@ -183,6 +187,8 @@ public class MyZgwActivity extends BaseActivity{
      * made for, not a later switch.
      */
     private void getZgwRecord(final String tab){
+        final int requestPage = page_number;
+        final int requestId = ++request_seq;
         HashMap<String,String> map = new HashMap<>();
         map.put("user_id",UserDataHelper.getUid(mContext));
         map.put("tab",tab);
@@ -191,10 +197,18 @@ public class MyZgwActivity extends BaseActivity{
         ZgwRecordApi zgwRecordApi = new ZgwRecordApi(this,map,new ResponseCallBack<ZgwBean>() {
             @Override
             public void result(ZgwBean data, ErrorMsg errorMsg) {
+                if (requestId != request_seq){
+                    if(requestPage==1){
+                        my_zgw_refresh.finishRefresh();
+                    }else{
+                        my_zgw_refresh.finishLoadMore();
+                    }
+                    return;
+                }
                 if (data!=null){
-                    // page_number is read when the response arrives. A refresh, load-more or tab
-                    // switch made while the request is pending decides which branch handles it.
-                    if (page_number==1){
+                    // The branch follows the page this request asked for. Responses to requests
+                    // superseded by a later refresh, load-more or tab switch are not applied.
+                    if (requestPage==1){
                         mDatas.clear();
                         mDatas = data.getList();
                         if (mDatas.size()>0){
@@ -236,6 +250,9 @@ public class MyZgwActivity extends BaseActivity{
                     }
 
                 }else {
+                    if (requestPage>1){
+                        page_number = requestPage-1;
+                    }
                     // The toast shows only when errorMsg carries a non-empty description, so
                     // failures without one pass silently.
                     if (null != errorMsg && !TextUtils.isEmpty(errorMsg.getDesc())) {
@@ -243,8 +260,8 @@ public class MyZgwActivity extends BaseActivity{
                     }
                 }
                 // This runs for success and failure alike, so the refresh or load-more indicator
-                // always stops. The branch follows the same page_number test as above.
-                if(page_number==1){
+                // always stops. The branch follows the same requested-page test as above.
+                if(requestPage==1){
                     my_zgw_refresh.finishRefresh();
                 }else{
                     my_zgw_refresh.finishLoadMore();
