@@ -206,7 +206,7 @@ public class OrderTuifeeListActivity extends BaseActivity implements TuifeeReasi
 
             @Override
             public void onError(ErrorMsg errorMsg) {
-
+                OrderTuifeeListActivity.this.showToast(errorMsg.getDesc());
             }
         });
     }

@@ -183,7 +183,9 @@ public class OrderTuifeeListActivity extends BaseActivity implements TuifeeReasi
 
             @Override
             public void onError(ErrorMsg errorMsg) {
-
+                if (errorMsg != null) {
+                    showToast(errorMsg.getDesc());
+                }
             }
         });
 
