@@ -114,6 +114,9 @@ public class OtherMessageActivity extends BaseActivity {
             public void onResult(MessageModel returnData, ErrorMsg errorMsg) {
                 smartRefreshLayout.e();
                 smartRefreshLayout.a();
+                if (returnData == null && page > 1) {
+                    page--;
+                }
                 if (returnData != null) {
                     // Each response replaces messages rather than appending to it. The click
                     // listener reads this field by position.

@@ -151,6 +151,9 @@ public class CourseMessageActivity extends BaseActivity {
                         refreshLayout.finishRefresh();
                     }
                 } else {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     // Relies on the listener passing a non-null error whenever model is null.
                     ToastUtils.showText(error.getDesc());
                 }

@@ -102,6 +102,9 @@ public class InteractActivity extends BaseActivity {
                     messageList = messageModel.getList();
                     messageAdapter.setNewData(messageList);
                 } else {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     // When messageModel is null, errorMsg is assumed to be non-null.
                     ToastUtils.showText(errorMsg.getDesc());
                 }
@@ -122,7 +125,7 @@ public class InteractActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout layout) {
-                // The counter advances before the request and is not rolled back if the request
+                // The counter advances before the request and is rolled back if the request
                 // fails.
                 pageIndex++;
                 loadMessages();

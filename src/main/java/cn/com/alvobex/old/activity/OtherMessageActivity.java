@@ -54,6 +54,9 @@ public class OtherMessageActivity extends BaseActivity {
             public void onResult(MessageModel model, ErrorMsg msg) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                if (null == model && pageIndex > 1) {
+                    pageIndex--;
+                }
                 if (null != model) {
                     // messages holds only the most recently returned page, and item clicks index
                     // into it by adapter position.

@@ -60,6 +60,9 @@ public class SysMessageActivity extends BaseActivity {
                 // failure alike.
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                if (messageModel == null && pageIndex > 1) {
+                    pageIndex--;
+                }
                 if (messageModel != null) {
                     // The list is replaced by each response, so item clicks index into the most
                     // recently loaded page.
