@@ -91,8 +91,7 @@ public class PackBasketActivity extends BaseActivity {
     }
 
     /**
-     * Child-click handling for both grids. Positions index the model's list, which is the same
-     * list the adapter shows.
+     * Child-click handling for both grids. Positions index the list the tapped grid shows.
      */
     private void initSensener1() {
         headFrameAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
@@ -147,10 +146,10 @@ public class PackBasketActivity extends BaseActivity {
             public void result(IntegralmyPropModel api, ErrorMsg msg) {
                 showLoadingDialog(false);
                 if (api!=null){
-                    integralmyPropModel=api;
-
-                    userProductListBeans.clear();
-                    if (integralmyPropModel.getCode()==0){
+                    userProductListBeans=new ArrayList<>();
+                    if (api.getCode()==0 && api.getUser_product_list()!=null
+                            && !api.getUser_product_list().isEmpty()){
+                        integralmyPropModel=api;
                         // This is the model's own list, so adding the extra entry below also
                         // changes what integralmyPropModel returns and the dialog sees.
                         userProductListBeans=integralmyPropModel.getUser_product_list();
@@ -261,20 +260,24 @@ public class PackBasketActivity extends BaseActivity {
         TextView gain_method = (TextView) view.findViewById(R.id.gain_method);
         TextView tv_immediate_use = (TextView) view.findViewById(R.id.tv_immediate_use);
         TextView gain_name=(TextView)view.findViewById(R.id.gain_name);
-        title_name.setText(integralmyPropModel.getUser_product_list().get(position).getName());
-        ImageLoader.display(context, iv_headframe, integralmyPropModel.getUser_product_list().get(position).getIcon());
-        use_data.setText(integralmyPropModel.getUser_product_list().get(position).getValid_time());
+        // The tapped grid's own item: after a reload that brought no items, the model may be
+        // the other tab's.
+        IntegralmyPropModel.UserProductListBean item = type==1 ? headFrameAdapter.getItem(position)
+                : packBasketPropertyAdapter.getItem(position);
+        title_name.setText(item.getName());
+        ImageLoader.display(context, iv_headframe, item.getIcon());
+        use_data.setText(item.getValid_time());
         if (type==1){
-            gain_method.setText(integralmyPropModel.getUser_product_list().get(position).getOrder_from());
+            gain_method.setText(item.getOrder_from());
             gain_name.setText("获取方式:  ");
         }
         else {
             gain_name.setText("道具作用:  ");
-            gain_method.setText(integralmyPropModel.getUser_product_list().get(position).getRules());
+            gain_method.setText(item.getRules());
         }
         // Read now so the button uses the item that was tapped, even if the list is reloaded
         // before it is pressed.
-        String product_id = integralmyPropModel.getUser_product_list().get(position).getProduct_id();
+        String product_id = item.getProduct_id();
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
