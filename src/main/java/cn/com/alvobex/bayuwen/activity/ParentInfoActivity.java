@@ -86,7 +86,9 @@ public class ParentInfoActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1: //资料修改
+                    String editedName = nameEdit.getText().toString();
                     refreshData();
+                    nameEdit.setText(editedName);
                     break;
                 case 2: //获取奖品列表
                     giftAdapter = new GiftAdapter(context, giftList);
@@ -181,8 +183,8 @@ public class ParentInfoActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Code 100 takes the file at avatarPath. Code 101 resolves the returned content URI to a
-        // path through the DATA column, using the first row only. Any RESULT_OK posts message 3
-        // with whatever avatarFile holds at that point.
+        // path through the DATA column, using the first row only. A RESULT_OK posts message 3
+        // when avatarFile holds a file at that point.
         if (resultCode == RESULT_OK) {
             if (requestCode == 100) {
                 avatarFile = new File(avatarPath);
@@ -190,12 +192,18 @@ public class ParentInfoActivity extends BaseActivity {
                 String[] proj = {MediaStore.Images.Media.DATA};
                 @SuppressWarnings("deprecation")
                 Cursor cursor = managedQuery(data.getData(), proj, null, null, null);
-                int column_index = cursor
-                        .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
-                avatarFile = new File(cursor.getString(column_index));
+                if (cursor != null && cursor.moveToFirst()) {
+                    int column_index = cursor
+                            .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                    String picked = cursor.getString(column_index);
+                    if (picked != null) {
+                        avatarFile = new File(picked);
+                    }
+                }
             }
-            handler.sendEmptyMessage(3);
+            if (avatarFile != null) {
+                handler.sendEmptyMessage(3);
+            }
         } else if (resultCode == RESULT_CANCELED) {
             showToastRes(R.string.cancel);
         }
@@ -272,12 +280,15 @@ public class ParentInfoActivity extends BaseActivity {
                     if (user != null) {
                         user.setPic(m.getUrl());
                         submitProfile();
+                        return;
                     }
                 }
+                showLoading(false);
             }
 
             @Override
             public void onEntryFailed(ErrorMsg e) {
+                showLoading(false);
                 if (e != null) {
                     showToast(TextUtils.isEmpty(e.getDesc()) ? context.getResources().getString(R.string.upload_faild) : e.getDesc());
                 }

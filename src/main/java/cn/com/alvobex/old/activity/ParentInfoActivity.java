@@ -123,7 +123,7 @@ public class ParentInfoActivity extends BaseActivity {
                 new FetchEntryListener() {
                     @Override
                     public void onError(ErrorMsg error) {
-
+                        showLoadingCancelable(false);
                         if (null != error) {
 
                             showToast(
@@ -140,8 +140,10 @@ public class ParentInfoActivity extends BaseActivity {
                             if (null != userModel) {
                                 userModel.setPic(((CommonModel) entry).getUrl());
                                 submitUserInfo();
+                                return;
                             }
                         }
+                        showLoadingCancelable(false);
                     }
                 });
     }
@@ -215,14 +217,19 @@ public class ParentInfoActivity extends BaseActivity {
                 @SuppressWarnings("deprecation")
                 Cursor cursor = managedQuery(data.getData(), fileProjection,
                         null, null, null);
-                int fileColumn = cursor
-                        .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
-                String imagePath = cursor.getString(fileColumn);
-                avatarFile = new File(imagePath);
+                if (null != cursor && cursor.moveToFirst()) {
+                    int fileColumn = cursor
+                            .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                    String imagePath = cursor.getString(fileColumn);
+                    if (null != imagePath) {
+                        avatarFile = new File(imagePath);
+                    }
+                }
             }
 
-            mHandler.sendEmptyMessage(3);
+            if (null != avatarFile) {
+                mHandler.sendEmptyMessage(3);
+            }
 
         } else if (resultCode == RESULT_CANCELED) {
             showToastResource(R.string.cancel);
@@ -240,9 +247,11 @@ public class ParentInfoActivity extends BaseActivity {
             // the loaded gift list. 3 shows the new avatar.
             switch (msg.what) {
                 case 1:
-                    // This also resets the name field to userModel's stored name, so any unsaved
-                    // edit is replaced.
+                    // The name field keeps its unsaved edit; initData would reset it to userModel's
+                    // stored name.
+                    String editedName = nameInput.getText().toString();
                     initData();
+                    nameInput.setText(editedName);
                     break;
                 case 2: {
                     giftAdapter = new GiftAdapter(context, giftList);
