@@ -75,8 +75,8 @@ public class ParentListActivity extends BaseActivity implements View.OnClickList
     /**
      * 城市，世界，好友三个标志
      */
-    private boolean cityBoolean = true;
-    private boolean worldBoolean = false;
+    private boolean cityBoolean = false;
+    private boolean worldBoolean = true;
     private boolean friendsBoolean = false;
     /**
      * 刷新
@@ -115,8 +115,8 @@ public class ParentListActivity extends BaseActivity implements View.OnClickList
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_parent_list);
-        // initView must run before initData, because the first request closes load-more on
-        // smmart_refresh and its callback fills the header views.
+        // initView must run before initData, because the first request's callback closes
+        // load-more on smmart_refresh and fills the header views.
         initView();
         initData();
         initListener();
@@ -152,14 +152,18 @@ public class ParentListActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Requests one page for the current type1 and Url. The load-more state is closed when the
-     * request is sent, not when its response arrives.
+     * response arrives.
      */
     private void initLisenser1(int currentPage) {
-        //结束加载更多状态
-        smmart_refresh.finishLoadMore();
+        final int requestType = type1;
         new QuestionInfoRankApi(this, Url, currentPage, type1, new ResponseCallBack<QuestioninfoRankModel>() {
             @Override
             public void result(QuestioninfoRankModel data, ErrorMsg error) {
+                //结束加载更多状态
+                smmart_refresh.finishLoadMore();
+                if (requestType != type1) {
+                    return;
+                }
                 // Null data is treated as a failure, and only error is read for the message, so
                 // this path expects error to be set.
                 if (data != null) {
@@ -186,6 +190,13 @@ public class ParentListActivity extends BaseActivity implements View.OnClickList
                         parentAdapter.setData(mDatas1);
                     }
                 } else {
+                    // A failed load-more steps its page counter back, so the same page is asked
+                    // for again.
+                    if (type1 == 1 && Page > 1) {
+                        Page--;
+                    } else if (type1 == 0 && wordPage > 1) {
+                        wordPage--;
+                    }
                     ToastUtil.showShortToast(error.getDesc());
                 }
             }
