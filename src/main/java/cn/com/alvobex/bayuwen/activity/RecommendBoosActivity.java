@@ -103,19 +103,25 @@ public class RecommendBoosActivity extends BaseActivity {
                     // Page 1 replaces the list with the server's list; later pages append to it.
                     if (page == 1) {
                         dataList.clear();
-                        dataList = dataBean.getData();
-                        // A null or empty first page leaves the views as they were, so nothing is
-                        // shown or hidden.
+                        if (dataBean.getData() != null) {
+                            dataList.addAll(dataBean.getData());
+                        }
+                        // A null or empty first page empties the list, but nothing is shown or
+                        // hidden.
                         if (dataList != null && dataList.size() > 0) {
                             showContent(true);
                             pageCount = (int) Math.ceil((dataList.size() * 1d / pageSize * 1d));
                             int residue = dataList.size() % pageSize;//取余 余数
                             adapter.updateData(dataList, pageCount, residue);
                             adapter.notifyDataSetChanged();
+                        } else {
+                            pageCount = 0;
+                            adapter.updateData(dataList, pageCount, 0);
+                            adapter.notifyDataSetChanged();
                         }
                     } else {
                         List<DataBean> data = dataBean.getData();
-                        if (data.size() > 0) {
+                        if (data != null && data.size() > 0) {
                             for (DataBean book : data) {
                                 dataList.add(book);
                             }
@@ -127,9 +133,11 @@ public class RecommendBoosActivity extends BaseActivity {
                             adapter.updateData(dataList, pageCount, residue);
                             adapter.notifyDataSetChanged();
                         } else {
-                            // An empty later page hides the list and shows the empty view, even
-                            // when earlier books are already loaded.
-                            showContent(false);
+                            // An empty later page hides the list and shows the empty view only
+                            // when no books are loaded.
+                            if (dataList.isEmpty()) {
+                                showContent(false);
+                            }
                             ToastUtil.show("没有更多数据了");
                         }
                     }
@@ -148,6 +156,9 @@ public class RecommendBoosActivity extends BaseActivity {
                     refreshLayout.e();
                 } else {
                     refreshLayout.a();
+                    if (dataBean == null) {
+                        page--;
+                    }
                 }
             }
         });
@@ -168,7 +179,7 @@ public class RecommendBoosActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // page is advanced before loading and never rolled back, so an empty or failed
+                // page is advanced before loading; a failed page is rolled back, while an empty
                 // page still counts.
                 page++;
                 loadData();

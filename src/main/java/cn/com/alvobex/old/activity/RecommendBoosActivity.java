@@ -103,7 +103,9 @@ public class RecommendBoosActivity extends BaseActivity {
                 if (result != null) {
                     if (page == 1) {
                         dataList.clear();
-                        dataList = result.getData();
+                        if (result.getData() != null) {
+                            dataList.addAll(result.getData());
+                        }
                         if(dataList!=null&&dataList.size()>0){
                             showList(true);
                             rowCount = (int) Math.ceil(dataList.size() * 1.0 / spanCount);//总行数
@@ -115,7 +117,7 @@ public class RecommendBoosActivity extends BaseActivity {
                         }
                     } else {
                         List<DataBean> data = result.getData();
-                        if (data.size() > 0) {
+                        if (data != null && data.size() > 0) {
                             for (DataBean itemList : data){
                                 dataList.add(itemList);
                             }
@@ -148,6 +150,9 @@ public class RecommendBoosActivity extends BaseActivity {
                     //底部刷新完成
                 } else {
                     refreshLayout.finishLoadMore();
+                    if (result == null) {
+                        page--;
+                    }
                 }
             }
         });
