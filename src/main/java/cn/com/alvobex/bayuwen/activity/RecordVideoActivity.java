@@ -2,6 +2,7 @@ package cn.com.alvobex.bayuwen.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.CamcorderProfile;
 import android.media.MediaRecorder;
 import android.os.Build;
@@ -44,6 +45,7 @@ public class RecordVideoActivity extends BaseActivity {
 
     private MediaRecorder recorder = null;
     private boolean recording = false;
+    private boolean recordFailed = false;
     private String videoPath = "";
     private static final int STOP_DELAY_MS = 5000;  // 开始录制之后5秒停止
     private int countdownSeconds = 3;  //倒计时时间
@@ -111,8 +113,17 @@ public class RecordVideoActivity extends BaseActivity {
         if (requestCode == 101) {
             for (int i = 0; i < permissions.length; i++) {
                 int grantResult = grantResults[i];
+                // Camera and audio must be granted; storage may stay denied, as Android 13+
+                // never grants it.
+                if (grantResult != PackageManager.PERMISSION_GRANTED
+                        && (Manifest.permission.CAMERA.equals(permissions[i])
+                        || Manifest.permission.RECORD_AUDIO.equals(permissions[i]))) {
+                    setResult(RESULT_CANCELED);
+                    finish();
+                    return;
+                }
             }
-            //不论授权结果如何都继续初始化
+            //相机和录音授权后继续初始化
             initViews();
             loadData();
         }
@@ -121,6 +132,7 @@ public class RecordVideoActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // The timer is cancelled first so no further ticks update countDownView.
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -182,9 +194,9 @@ public class RecordVideoActivity extends BaseActivity {
             // This gives two bits per pixel per second: a 640x480 preview gives 614400 bps.
             recorder.setVideoEncodingBitRate(previewSize.getWidth() * 2 * previewSize.getHeight());
             recorder.setAudioChannels(1);
-            // Both profile values are divided by 8, so a profile rate of 48000 Hz becomes 6000 Hz.
-            recorder.setAudioSamplingRate(profile.audioSampleRate / 8);
-            recorder.setAudioEncodingBitRate(profile.audioBitRate / 8);
+            // Both profile values are used as the profile gives them.
+            recorder.setAudioSamplingRate(profile.audioSampleRate);
+            recorder.setAudioEncodingBitRate(profile.audioBitRate);
             recorder.setAudioEncoder(profile.audioCodec);
             // Step 5: Set the preview output
             recorder.setPreviewDisplay(previewView.getHolder().getSurface());
@@ -201,16 +213,16 @@ public class RecordVideoActivity extends BaseActivity {
 
             // Recording lasts 5000 ms from start(), and that time includes the countdown, which
             // begins only after recording is already running.
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     stopRecording();
                 }
             }, STOP_DELAY_MS);
         } catch (Exception e) {
-            // Any failure ends in stopRecording, which still returns RESULT_OK with whatever
-            // videoPath was set, possibly the empty file just created.
+            // Any failure ends in stopRecording, which then returns RESULT_CANCELED.
             e.printStackTrace();
+            recordFailed = true;
             //停止录制
             stopRecording();
         }
@@ -239,10 +251,10 @@ public class RecordVideoActivity extends BaseActivity {
             cameraHelper.releaseCamera();
         }
         // This runs even when recorder is null, so each call from the timer, a failure or
-        // onDestroy sets RESULT_OK and finishes again.
+        // onDestroy sets the result and finishes again.
         Intent intent = new Intent();
         intent.putExtra("videoPath", videoPath);
-        setResult(RESULT_OK, intent);
+        setResult(recordFailed ? RESULT_CANCELED : RESULT_OK, intent);
         finish();
     }
 

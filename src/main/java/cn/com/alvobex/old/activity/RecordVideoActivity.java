@@ -2,6 +2,7 @@ package cn.com.alvobex.old.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.media.CamcorderProfile;
 import android.media.MediaRecorder;
@@ -48,6 +49,7 @@ public class RecordVideoActivity extends BaseActivity {
     CameraHelper2.Size previewSize = null;
     MediaRecorder recorder = null;
     boolean recording = false;
+    boolean recordFailed = false;
     private String videoPath = "";
 
 
@@ -163,10 +165,9 @@ public class RecordVideoActivity extends BaseActivity {
             recorder.setVideoEncodingBitRate(previewSize.getWidth() * 2 * previewSize.getHeight());
 
             recorder.setAudioChannels(1);
-            // Sampling rate and audio bit rate are an eighth of the low profile's, e.g. 48000 Hz
-            // becomes 6000 Hz.
-            recorder.setAudioSamplingRate(profile.audioSampleRate / 8);
-            recorder.setAudioEncodingBitRate(profile.audioBitRate / 8);
+            // Sampling rate and audio bit rate are the low profile's.
+            recorder.setAudioSamplingRate(profile.audioSampleRate);
+            recorder.setAudioEncodingBitRate(profile.audioBitRate);
             recorder.setAudioEncoder(profile.audioCodec);
 
             recorder.setPreviewDisplay(surfaceView.getHolder().getSurface());
@@ -185,16 +186,16 @@ public class RecordVideoActivity extends BaseActivity {
             countDownTimer.start();
 
             // Each clip stops 5000 ms after recording starts, which also finishes the activity.
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     stopRecording();
                 }
             }, 5000);
         } catch (Exception ex) {
-            // On failure the activity still finishes with RESULT_OK. videoPath is empty if the
-            // error came before it was set.
+            // On failure the activity finishes with RESULT_CANCELED.
             ex.printStackTrace();
+            recordFailed = true;
             stopRecording();
         }
 
@@ -231,7 +232,7 @@ public class RecordVideoActivity extends BaseActivity {
 
         Intent intent = new Intent();
         intent.putExtra("videoPath", videoPath);
-        setResult(RESULT_OK, intent);
+        setResult(recordFailed ? RESULT_CANCELED : RESULT_OK, intent);
         finish();
     }
 
@@ -259,6 +260,7 @@ public class RecordVideoActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
@@ -279,10 +281,18 @@ public class RecordVideoActivity extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // The camera is set up once request 101 returns; grantResults are not consulted.
+        // The camera is set up once request 101 returns with camera and audio granted; storage
+        // may stay denied, as Android 13+ never grants it.
         if (requestCode == 101) {
             for (int i = 0; i < permissions.length; i++) {
                 int grantResult = grantResults[i];
+                if (grantResult != PackageManager.PERMISSION_GRANTED
+                        && (Manifest.permission.CAMERA.equals(permissions[i])
+                        || Manifest.permission.RECORD_AUDIO.equals(permissions[i]))) {
+                    setResult(RESULT_CANCELED);
+                    finish();
+                    return;
+                }
             }
             //相机
             initViews();
