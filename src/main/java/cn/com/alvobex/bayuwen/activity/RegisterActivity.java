@@ -84,6 +84,7 @@ public class RegisterActivity extends BaseActivity implements TencentLocationLis
     public TextView cityView;
     public TencentLocationManager locationManager;
     public String city;
+    private CountDownTimer verifyTimer;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -190,7 +191,7 @@ public class RegisterActivity extends BaseActivity implements TencentLocationLis
                 pwdEdit.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 pwdShowView.setImageResource(R.mipmap.icon_hide_psd);
             }else{
-                pwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                pwdEdit.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 pwdShowView.setImageResource(R.mipmap.icon_view_psd);
 
             }
@@ -296,11 +297,14 @@ public class RegisterActivity extends BaseActivity implements TencentLocationLis
                             }
                         };
                         timer.start();
+                        verifyTimer = timer;
                     }else{
                         if(!TextUtils.isEmpty(sendCodeBean.getMsg()))
                             ToastUtil.show(sendCodeBean.getMsg());
 
                     }
+                }else if(errorMsg != null){
+                    ToastUtil.show(errorMsg.getDesc());
                 }
             }
         });
@@ -371,5 +375,12 @@ public class RegisterActivity extends BaseActivity implements TencentLocationLis
 
     public void stopLocation() {
         locationManager.removeUpdates(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        if(verifyTimer != null)
+            verifyTimer.cancel();
+        super.onDestroy();
     }
 }

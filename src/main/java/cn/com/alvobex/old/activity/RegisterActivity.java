@@ -73,6 +73,7 @@ public class RegisterActivity extends BaseActivity implements TencentLocationLis
     private ImageView pwdShowIcon;
     // 是否可以发送验证码
     private boolean canSendCode = true;
+    private CountDownTimer verifyTimer;
     private boolean pwdVisible = false;
     private TextView countryNameTv;
     private TextView countryCodeTv;
@@ -362,7 +363,7 @@ public class RegisterActivity extends BaseActivity implements TencentLocationLis
                     pwdEdit.setInputType(129);
                     pwdShowIcon.setImageResource(R.mipmap.icon_hide_psd);
                 } else {
-                    pwdEdit.setInputType(144);
+                    pwdEdit.setInputType(145);
                     pwdShowIcon.setImageResource(R.mipmap.icon_view_psd);
                 }
                 pwdVisible = !pwdVisible;
@@ -408,6 +409,14 @@ public class RegisterActivity extends BaseActivity implements TencentLocationLis
     }
 
     @Override
+    protected void onDestroy() {
+        if (verifyTimer != null) {
+            verifyTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onStatusUpdate(String name, int status, String desc) {
     }
 
@@ -432,7 +441,7 @@ public class RegisterActivity extends BaseActivity implements TencentLocationLis
                     if (sendCodeBean != null) {
                         if (sendCodeBean.getStatus() == 0) {
                             canSendCode = false;
-                            new CountDownTimer(60000, 1000) {
+                            verifyTimer = new CountDownTimer(60000, 1000) {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
                                     getVerifyText.setText(millisUntilFinished / 1000 + "s重新获取");
@@ -449,6 +458,8 @@ public class RegisterActivity extends BaseActivity implements TencentLocationLis
                                 ToastUtils.t(sendCodeBean.getMsg());
                             }
                         }
+                    } else if (errorMsg != null) {
+                        ToastUtils.t(errorMsg.getDesc());
                     }
                 }
             });
