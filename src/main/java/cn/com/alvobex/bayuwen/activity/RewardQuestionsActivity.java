@@ -191,6 +191,10 @@ public class RewardQuestionsActivity extends BaseActivity implements View.OnClic
     protected void onDestroy() {
         super.onDestroy();
         ap_bs1.cancelAnimation();
+        if (timer != null){
+            timer.cancel();
+            timer = null;
+        }
     }
 
     @Override
@@ -271,14 +275,18 @@ public class RewardQuestionsActivity extends BaseActivity implements View.OnClic
                 addGoodsToCart(ap_bs1);
                 break;
             case R.id.item_great_shift_frame_layout:
+                if (rewardInfoBean != null)
                 buylinsenser(rewardInfoBean.getProduct().get(0).getId()+"");
                 break;
             case R.id.item_overtime_frame_layout:
+                if (rewardInfoBean != null)
                 buylinsenser(rewardInfoBean.getProduct().get(1).getId()+"");
                 break;
             case R.id.item_exclude_frame_layout:
+                if (rewardInfoBean != null)
                 buylinsenser(rewardInfoBean.getProduct().get(2).getId()+"");
                 break;
+            case R.id.rq_war_btn:
             case R.id.war_linear:
                 fightImmediate();
                 break;
@@ -485,7 +493,7 @@ public class RewardQuestionsActivity extends BaseActivity implements View.OnClic
         Path path = new Path();
         path.moveTo(startX, startY);
         // The control point is 100 px above the start height, which bends the path into an arc.
-        path.quadTo((toX - startX) / 2, startY - 100, toX, toY);
+        path.quadTo((startX + toX) / 2, startY - 100, toX, toY);
 
         mPathMeasure = new PathMeasure(path, false);
 
