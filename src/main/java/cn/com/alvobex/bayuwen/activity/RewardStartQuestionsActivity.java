@@ -305,6 +305,9 @@ public class RewardStartQuestionsActivity extends BaseActivity {
         rewardOptionAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, final int position) {
+                if (isFlag) {
+                    return;
+                }
                 isFlag = true;
                 rewardOptionAdapter.setChoose(rewardQuestionModel.getQuestions().get(index - 1).getOptions().get(position).getId(), true);
                 String questionsID = rewardQuestionModel.getQuestions().get(index - 1).getId();
@@ -340,6 +343,9 @@ public class RewardStartQuestionsActivity extends BaseActivity {
         new RewardAnswerApi(RewardStartQuestionsActivity.this, maps, new ResponseCallBack<RewardAnswerResultModel>() {
             @Override
             public void result(RewardAnswerResultModel data, ErrorMsg errorMsg) {
+                if (isshow) {
+                    return;
+                }
                 if (data != null) {
                     rewardAnswerResultModel = data;
                     // The countdown stops on any response, so the timer cannot also submit for
@@ -365,6 +371,9 @@ public class RewardStartQuestionsActivity extends BaseActivity {
                             // second icon flying, and then the next question is bound.
                             new Handler().postDelayed(new Runnable() {
                                 public void run() {
+                                    if (isshow) {
+                                        return;
+                                    }
                                     if (index == 4)
                                         addGoodsToCart(apBs1);
                                     else if (index == 7) {
@@ -377,6 +386,7 @@ public class RewardStartQuestionsActivity extends BaseActivity {
                         }
                     }
                 } else {
+                    isFlag = false;
                     ToastUtil.showShortToast(errorMsg.getDesc());
                 }
             }
@@ -530,10 +540,8 @@ public class RewardStartQuestionsActivity extends BaseActivity {
                 break;
             case R.id.item_overtime_frame_layout:
                 if (isreceive && isSubmit) {
-                    // Each overtime use raises useindex, so the 5 seconds it adds can be
+                    // Each accepted overtime use raises useindex, so the 5 seconds it adds can be
                     // subtracted from the submitted time.
-                    useindex++;
-                    isTouch = true;
                     product_id = rewardInfoBean.getProduct().get(1).getId() + "";
                     initlinser1111(1);
                 }
@@ -631,6 +639,8 @@ public class RewardStartQuestionsActivity extends BaseActivity {
                         //回管返照
                         if (type == 1) {
                             huiguanfanzhao = data.getData().getProd_number();
+                            useindex++;
+                            isTouch = true;
                             if (timeCount != null) {
                                 timeCount.cancel();
                                 timeCount = null;
