@@ -45,7 +45,7 @@ public class StreakListActivity extends BaseActivity {
      * After any click exactly one flag is true. It marks the highlighted icon, and a click on that
      * icon does nothing.
      */
-    private boolean cityBoolean = true, worldBoolean = false, friendsBoolean = false;
+    private boolean cityBoolean = false, worldBoolean = true, friendsBoolean = false;
 
     private RecyclerView streakRecyclerView;
 
@@ -147,11 +147,12 @@ public class StreakListActivity extends BaseActivity {
      */
     private void initListener1(int page) {
 
-        // Ends the footer's loading state when the request starts, not when the response arrives.
-        smartRefreshLayout.finishLoadMore();
+        final int requestType = setType;
         new QuestionInfoRankApi(this, Url, page, setType, new ResponseCallBack<QuestioninfoRankModel>() {
             @Override
             public void result(QuestioninfoRankModel model, ErrorMsg msg) {
+                // Ends the footer's loading state when the response arrives.
+                smartRefreshLayout.finishLoadMore();
 
                 if (model != null) {
                     questioninfoRankModel = model;
@@ -190,22 +191,35 @@ public class StreakListActivity extends BaseActivity {
                     // Rows are only appended here; the lists are emptied only in setLanternState.
                     // A null or empty page adds nothing but still hands the existing rows to the
                     // adapter again.
-                    if (setType == 1) {
+                    if (requestType == 1) {
                         if (model.getRank() != null) {
                             if (model.getRank().size() > 0) {
                                 mDatas.addAll(model.getRank());
                             }
                         }
-                        streakAdapter.setData(mDatas, type);
+                        if (requestType == setType) {
+                            streakAdapter.setData(mDatas, type);
+                        }
                     } else {
                         if (model.getRank() != null) {
                             if (model.getRank().size() > 0) {
                                 mDatas1.addAll(model.getRank());
                             }
                         }
-                        streakAdapter.setData(mDatas1, type);
+                        if (requestType == setType) {
+                            streakAdapter.setData(mDatas1, type);
+                        }
                     }
                 } else {
+                    // A failed load-more steps its page counter back, so the same page is asked
+                    // for again.
+                    if (requestType == setType) {
+                        if (setType == 1 && Page > 1) {
+                            Page--;
+                        } else if (setType == 0 && wordPage > 1) {
+                            wordPage--;
+                        }
+                    }
                     // model is null on this branch, so the text comes from msg.
                     ToastUtil.showShortToast(msg.getDesc());
                 }
