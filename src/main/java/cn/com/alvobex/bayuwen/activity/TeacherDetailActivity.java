@@ -125,8 +125,9 @@ public class TeacherDetailActivity extends BaseActivity implements TeacherView {
                 aboutCourseTab.setTextColor(getResources().getColor(R.color.gray_dark));
                 aboutCourseLine.setVisibility(View.INVISIBLE);
                 tabType = 1;
-                // Each tab switch fetches the current page of that tab again, without resetting
-                // its counter.
+                // Each tab switch fetches that tab again from its first page, with load-more open.
+                commentPage = 1;
+                refreshLayout.a(false);
                 getStudentEvaluate();
                 break;
             case R.id.about_cource_tv:
@@ -137,6 +138,8 @@ public class TeacherDetailActivity extends BaseActivity implements TeacherView {
                 studentEvaluateTab.setTextColor(getResources().getColor(R.color.gray_dark));
                 evaluateLine.setVisibility(View.INVISIBLE);
                 tabType = 2;
+                coursePage = 1;
+                refreshLayout.a(false);
                 getAboutCourse();
                 break;
             case R.id.teacher_back:
@@ -212,17 +215,20 @@ public class TeacherDetailActivity extends BaseActivity implements TeacherView {
                     }
 
                     if (entry.getComments() != null && entry.getComments().size() > 0) {
-                        // The list holds only the page just fetched, not earlier pages, and a new
+                        // The first page replaces the list and later pages are appended, and a new
                         // adapter is built around it. An empty or null page keeps the previous
                         // list on screen.
-                        commentList = entry.getComments();
+                        if (commentPage == 1) {
+                            commentList.clear();
+                        }
+                        commentList.addAll(entry.getComments());
                         commentAdapter = new TCommitListAdapter(context, commentList);
                         commentRecyclerView.setAdapter(commentAdapter);
                         commentAdapter.notifyDataSetChanged();
                     }
-                    // This needs an exact match. With a total of 0 the page count is 0, and the
-                    // counter, which starts at 1, never equals it.
-                    if (commentPage == commentTotalPages) {
+                    // This also covers a total of 0, where the page count is 0 and the counter
+                    // starts at 1.
+                    if (commentPage >= commentTotalPages) {
                         refreshLayout.c();
                     }
                 }
@@ -312,13 +318,16 @@ public class TeacherDetailActivity extends BaseActivity implements TeacherView {
                     }
 
                     if (entry.getCourse() != null && entry.getCourse().size() > 0) {
-                        // Unlike comments, course pages accumulate in courseList. Each call adds
-                        // whatever comes back for the current coursePage.
+                        // Course pages accumulate in courseList, and the first page replaces it.
+                        // Each later call adds whatever comes back for the current coursePage.
+                        if (coursePage == 1) {
+                            courseList.clear();
+                        }
                         courseList.addAll(entry.getCourse());
                         courseRecyclerView.setAdapter(courseAdapter);
                         courseAdapter.notifyDataSetChanged();
                     }
-                    if (coursePage == courseTotalPages) {
+                    if (coursePage >= courseTotalPages) {
                         refreshLayout.c();
                     }
                 }

@@ -114,9 +114,10 @@ public class TeacherDetailActivity extends BaseActivity implements OnItemClickLi
             courseRecyclerView.setVisibility(View.GONE);
             aboutCourseTv.setTextColor(getResources().getColor(R.color.gray_dark));
             line2.setVisibility(View.INVISIBLE);
-            // Switching tabs reloads that tab using its current page number. The page counter is
-            // not reset to 1.
+            // Switching tabs reloads that tab from its first page, with load-more open.
             tabType = 1;
+            commentPage = 1;
+            refreshLayout.setNoMoreData(false);
             loadComments();
         } else if (id == R.id.about_cource_tv) {
             aboutCourseTv.setTextColor(getResources().getColor(R.color.lisichen));
@@ -126,6 +127,8 @@ public class TeacherDetailActivity extends BaseActivity implements OnItemClickLi
             studentEvaluateTv.setTextColor(getResources().getColor(R.color.gray_dark));
             line1.setVisibility(View.INVISIBLE);
             tabType = 2;
+            coursePage = 1;
+            refreshLayout.setNoMoreData(false);
             loadCourses();
         } else if (id == R.id.teacher_share) {
             // teacher stays null until the detail request succeeds, so tapping share before that
@@ -177,16 +180,19 @@ public class TeacherDetailActivity extends BaseActivity implements OnItemClickLi
                         commentTotalPages++;
                     }
                     if (response.getComments() != null && response.getComments().size() > 0) {
-                        // Each comment page replaces the shown list and gets a fresh adapter
-                        // rather than adding to the old one. An empty or missing page leaves the
-                        // previous list on screen.
-                        comments = response.getComments();
+                        // The first comment page replaces the shown list and later pages are
+                        // appended, with a fresh adapter each time. An empty or missing page leaves
+                        // the previous list on screen.
+                        if (commentPage == 1) {
+                            comments.clear();
+                        }
+                        comments.addAll(response.getComments());
                         commentAdapter = new TeacherEvaluateAdapter(context, comments);
                         commentRecyclerView.setAdapter(commentAdapter);
                         commentAdapter.notifyDataSetChanged();
                     }
                     //最后一页没有数据了
-                    if (commentPage == commentTotalPages)
+                    if (commentPage >= commentTotalPages)
                         refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
@@ -207,14 +213,18 @@ public class TeacherDetailActivity extends BaseActivity implements OnItemClickLi
                     }
                     if (response.getCourse() != null && response.getCourse().size() > 0) {
                         // Course pages are appended to the list that courseAdapter was built on in
-                        // initViews, so the adapter sees the new items without being rebuilt.
+                        // initViews, so the adapter sees the new items without being rebuilt. The
+                        // first page replaces it.
+                        if (coursePage == 1) {
+                            courses.clear();
+                        }
                         courses.addAll(response.getCourse());
                         courseRecyclerView.setAdapter(courseAdapter);
                         courseAdapter.notifyDataSetChanged();
                     }
 
                     //最后一页没有数据了
-                    if (coursePage == courseTotalPages)
+                    if (coursePage >= courseTotalPages)
                         refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
