@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -290,7 +291,9 @@ public class WebActivity extends BaseActivity {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, true);
+                String startHost = TextUtils.isEmpty(url) ? null : Uri.parse(url).getHost();
+                boolean allow = startHost != null && startHost.equals(Uri.parse(origin).getHost());
+                callback.invoke(origin, allow, false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -337,7 +340,7 @@ public class WebActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 LogUtils.i("-WebViewClient--shouldOverrideUrlLoading------" + url);
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                    view.loadUrl(url);
+                    view.loadUrl(request.getUrl().toString());
 
                     return true;
                 }
@@ -422,7 +425,14 @@ public class WebActivity extends BaseActivity {
          */
         @JavascriptInterface
         public void refreshWebData() {
-            webView.loadUrl(url);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (webView != null) {
+                        webView.loadUrl(url);
+                    }
+                }
+            });
         }
 
         /**
