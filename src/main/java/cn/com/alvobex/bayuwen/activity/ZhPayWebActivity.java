@@ -3,6 +3,7 @@ package cn.com.alvobex.bayuwen.activity;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -150,14 +151,15 @@ public class ZhPayWebActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        webView.destroy();
-        webView = null;
+        if (webView != null) {
+            webView.destroy();
+            webView = null;
+        }
         super.onDestroy();
     }
 
     @Override
     public void initData() {
-        showBlankView(R.mipmap.blank_no_wifi, ResourceUtil.getString(R.string.no_wifi));
         if (!ListUtil.isNetworkConnected(this)) {
             showBlankView(R.mipmap.blank_no_wifi, ResourceUtil.getString(R.string.no_wifi));
         }
@@ -167,12 +169,26 @@ public class ZhPayWebActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         if (requestCode == 101) {
+            boolean granted = true;
             for (int i = 0; i < permissions.length; i++) {
                 int result = grantResults[i];
+                if (result != PackageManager.PERMISSION_GRANTED) {
+                    granted = false;
+                }
             }
-            initView();
-            initListener();
-            initData();
+            if (webView == null) {
+                initView();
+                initListener();
+                initData();
+            } else if (granted) {
+                showPhotoChooser();
+            } else if (uploadMessages != null) {
+                uploadMessages.onReceiveValue(null);
+                uploadMessages = null;
+            } else if (uploadMessage != null) {
+                uploadMessage.onReceiveValue(null);
+                uploadMessage = null;
+            }
         }
     }
 
@@ -245,14 +261,12 @@ public class ZhPayWebActivity extends BaseActivity {
             if (!TextUtils.isEmpty(str)) {
                 try {
                     JSONObject json = JSON.parseObject(str);
-                    boolean success = json.getBoolean("isSuccess");
+                    boolean success = Boolean.TRUE.equals(json.getBoolean("isSuccess"));
                     if (success) {
                         toPayResult(TuanPayResultActivity.PAY_SUCCESS, "报名付费成功");
                     } else {
                         String msg = json.getString("error");
-                        if (!TextUtils.isEmpty(msg)) {
-                            toPayResult(TuanPayResultActivity.PAY_FAIL, "支付失败:" + msg);
-                        }
+                        toPayResult(TuanPayResultActivity.PAY_FAIL, TextUtils.isEmpty(msg) ? "支付失败" : "支付失败:" + msg);
                     }
 
                 } catch (Exception e) {
@@ -355,6 +369,10 @@ public class ZhPayWebActivity extends BaseActivity {
                     }
                     if (containsType(acceptTypes, videoType)) {
                         recordVideo();
+                    }
+                    if (!containsType(acceptTypes, imageType) && !containsType(acceptTypes, videoType)) {
+                        filePathCallback.onReceiveValue(null);
+                        uploadMessages = null;
                     }
                     return true;
                 } else {
@@ -579,6 +597,13 @@ public class ZhPayWebActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             ToastUtil.showText("压缩图片失败,请重试");
+                            if (uploadMessages != null) {
+                                uploadMessages.onReceiveValue(null);
+                                uploadMessages = null;
+                            } else if (uploadMessage != null) {
+                                uploadMessage.onReceiveValue(null);
+                                uploadMessage = null;
+                            }
                         }
                     }).launch();
 

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -105,6 +106,13 @@ public class ZhNewPayWebActivity extends BaseActivity {
                 @Override
                 public void onError(Throwable e) {
                     ToastUtils.showText("压缩图片失败,请重试");
+                    if (filePathsCallback != null) {
+                        filePathsCallback.onReceiveValue(null);
+                        filePathsCallback = null;
+                    } else if (filePathCallback != null) {
+                        filePathCallback.onReceiveValue(null);
+                        filePathCallback = null;
+                    }
                 }
             });
             builder.launch();
@@ -194,6 +202,10 @@ public class ZhNewPayWebActivity extends BaseActivity {
                     if (containsType(acceptTypes, "video")) {
                         recordVideo();
                     }
+                    if (!containsType(acceptTypes, "image") && !containsType(acceptTypes, "video")) {
+                        file.onReceiveValue(null);
+                        filePathsCallback = null;
+                    }
                     return true;
                 } else {
                     WebChromeClient client = new WebChromeClient();
@@ -270,8 +282,6 @@ public class ZhNewPayWebActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        showError2(R.mipmap.blank_no_wifi, ResourceUtils.getString2(R.string.no_wifi));
-
         if (!CommonUtil2.isNetworkConnected(this)) {
             showError2(R.mipmap.blank_no_wifi, ResourceUtils.getString2(R.string.no_wifi));
         }
@@ -378,8 +388,10 @@ public class ZhNewPayWebActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        webView.destroy();
-        webView = null;
+        if (webView != null) {
+            webView.destroy();
+            webView = null;
+        }
         super.onDestroy();
     }
 
@@ -387,12 +399,26 @@ public class ZhNewPayWebActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 101:
+                boolean granted = true;
                 for (int i = 0; i < permissions.length; i++) {
                     int grantResult = grantResults[i];
+                    if (grantResult != PackageManager.PERMISSION_GRANTED) {
+                        granted = false;
+                    }
                 }
-                initWebView();
-                initProcessViews();
-                initData();
+                if (webView == null) {
+                    initWebView();
+                    initProcessViews();
+                    initData();
+                } else if (granted) {
+                    choosePhoto();
+                } else if (filePathsCallback != null) {
+                    filePathsCallback.onReceiveValue(null);
+                    filePathsCallback = null;
+                } else if (filePathCallback != null) {
+                    filePathCallback.onReceiveValue(null);
+                    filePathCallback = null;
+                }
                 break;
         }
     }
@@ -419,7 +445,7 @@ public class ZhNewPayWebActivity extends BaseActivity {
             if (!TextUtils.isEmpty(json)) {
                 try {
                     JSONObject jsonObject = JSON.parseObject(json);
-                    if (jsonObject.getBoolean("isSuccess")) {
+                    if (Boolean.TRUE.equals(jsonObject.getBoolean("isSuccess"))) {
                         EventDispatcher.getInstance().dispatch(new Event(34, null));
                     } else {
                         EventDispatcher.getInstance().dispatch(new Event(35, null));

@@ -125,7 +125,13 @@ public class ZhPayWebActivity extends BaseActivity {
                 @Override
                 public void onError(Throwable e) {
                     ToastUtils.t("压缩图片失败,请重试");
-
+                    if (uploadCallbackArray != null){
+                        uploadCallbackArray.onReceiveValue(null);
+                        uploadCallbackArray = null;
+                    }else if (uploadCallback != null){
+                        uploadCallback.onReceiveValue(null);
+                        uploadCallback = null;
+                    }
                 }
             });
 
@@ -269,6 +275,11 @@ public class ZhPayWebActivity extends BaseActivity {
 
                     if (acceptsType(types, "video")) recordVideo();
 
+                    if (!acceptsType(types, "image") && !acceptsType(types, "video")) {
+                        filePathCallback.onReceiveValue(null);
+                        uploadCallbackArray = null;
+                    }
+
                     return true;
 
                 } else {
@@ -352,8 +363,6 @@ public class ZhPayWebActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-
-        showError2(R.mipmap.blank_no_wifi, ResourceUtils.getString2(R.string.no_wifi));
 
         if (!CommonUtil2.isNetworkConnected(this)) {
             showError2(R.mipmap.blank_no_wifi, ResourceUtils.getString2(R.string.no_wifi));
@@ -500,8 +509,10 @@ public class ZhPayWebActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        webView.destroy();
-        webView = null;
+        if (webView != null) {
+            webView.destroy();
+            webView = null;
+        }
         super.onDestroy();
     }
 
@@ -521,14 +532,26 @@ public class ZhPayWebActivity extends BaseActivity {
 
         if (requestCode == 101) {
 
+            boolean granted = true;
             for (int i = 0; i < permissions.length; i++) {
-                if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                    granted = false;
                 }
             }
 
-            setupViews();
-            initProcessViews();
-            initData();
+            if (webView == null) {
+                setupViews();
+                initProcessViews();
+                initData();
+            } else if (granted) {
+                choosePhoto();
+            } else if (uploadCallbackArray != null){
+                uploadCallbackArray.onReceiveValue(null);
+                uploadCallbackArray = null;
+            } else if (uploadCallback != null){
+                uploadCallback.onReceiveValue(null);
+                uploadCallback = null;
+            }
 
         }
     }
@@ -560,14 +583,13 @@ public class ZhPayWebActivity extends BaseActivity {
                     JSONObject jsonObject = JSON.parseObject(result);
 
                     //  {"isSuccess":false,"error":"报名费：支付服务异常,请重试（1201）"}//{"isSuccess":true}
-                    if (jsonObject.getBoolean("isSuccess")) {
+                    if (Boolean.TRUE.equals(jsonObject.getBoolean("isSuccess"))) {
                         openPayResult(TuanPayResultActivity.PAY_SUCCESS, "报名付费成功");
 
 
                     } else {
                         String error = jsonObject.getString("error");
-                        if (!TextUtils.isEmpty(error))
-                            openPayResult(TuanPayResultActivity.PAY_FAILED, "支付失败:" + error);
+                        openPayResult(TuanPayResultActivity.PAY_FAILED, TextUtils.isEmpty(error) ? "支付失败" : "支付失败:" + error);
                     }
 
                 } catch (Exception e) {

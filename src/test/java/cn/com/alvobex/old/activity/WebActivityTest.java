@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -59,6 +60,23 @@ public class WebActivityTest {
             ZhPayWebActivity bank = MineScreens.next();
             assertEquals("https://pay.bank.example/account",
                     shadowOf((WebView) bank.findViewById(R.id.zh_pay_common_webView)).getLastLoadedUrl());
+        }
+    }
+
+    @Test
+    public void onlineTheBankPageIsNotCoveredByNoNetwork() throws Exception {
+        try (StubServer server = MineScreens.startSignedIn()) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                    Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+            WebActivity page = MineScreens.start(WebActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
+                    .putExtra("WebActivity_data", "https://h5.store.example/read"));
+            WebActivity.JsBridge bridge = (WebActivity.JsBridge) shadowOf((WebView) page.findViewById(R.id.web_webview))
+                    .getJavascriptInterface("android");
+            bridge.goToZhWebActivity("{\"url\":\"https://pay.bank.example/account\"}");
+            ZhPayWebActivity bank = MineScreens.next();
+            // Online, the user sees the bank's page, not the "no network" view over it.
+            assertEquals(View.GONE, bank.findViewById(R.id.process_layout_activity).getVisibility());
         }
     }
 }
