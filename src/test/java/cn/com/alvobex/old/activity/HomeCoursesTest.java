@@ -89,6 +89,21 @@ public class HomeCoursesTest {
     }
 
     @Test
+    public void albumTabAfterVideosShowsOnlyThePictures() throws Exception {
+        // The intent the class information's album row sends.
+        ClassPhoneAlbumActivity album = open(ClassPhoneAlbumActivity.class,
+                new Intent(app, ClassPhoneAlbumActivity.class).putExtra("kid", "1001"));
+        RecyclerView grid = album.findViewById(R.id.id_recyclerw);
+        await(() -> grid.getAdapter().getItemCount() == 2);
+        album.findViewById(R.id.vedio_linear).performClick();
+        await(() -> grid.getAdapter().getItemCount() == 1);
+        // Back on the album tab the video tile leaves the grid at once, then the 2 pictures come.
+        album.findViewById(R.id.album_linear).performClick();
+        assertEquals(0, grid.getAdapter().getItemCount());
+        await(() -> grid.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
     public void myClassesScrollToTheLastRow() throws Exception {
         // Nothing in the program opens the class list; it reads no extras.
         MyClassActivity classes = open(MyClassActivity.class, new Intent(app, MyClassActivity.class));

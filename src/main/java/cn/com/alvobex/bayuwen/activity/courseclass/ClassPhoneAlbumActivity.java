@@ -162,6 +162,7 @@ public class ClassPhoneAlbumActivity extends BaseActivity {
                 albumPage = 1;
                 // Pages are appended, so the list is cleared when paging restarts at 1.
                 albumList.clear();
+                albumAdapter.a(albumList);
                 loadPage(albumPage);
                 break;
             case R.id.vedio_linear:
@@ -173,6 +174,7 @@ public class ClassPhoneAlbumActivity extends BaseActivity {
                 // The video tab keeps its own page counter and list, so switching tabs always
                 // restarts that tab from page 1.
                 videoList.clear();
+                albumAdapter.a(videoList);
                 type = "12";
                 videoPage =1;
                 loadPage(1);
@@ -199,8 +201,8 @@ public class ClassPhoneAlbumActivity extends BaseActivity {
         });
     }
     /**
-     * Results are appended to the list for the type current when the response arrives. Callers
-     * reset the list and counter when starting again from page 1.
+     * Results are appended to the list for the requested type, and dropped if the type has changed
+     * when the response arrives. Callers reset the list and counter when starting again from page 1.
      */
     public void loadPage(int page){
         refreshLayout.e();
@@ -209,11 +211,16 @@ public class ClassPhoneAlbumActivity extends BaseActivity {
         map.put("type",type);//11 相册 12 视频
         // The page number is sent as a string, for example page 2 becomes "2".
         map.put("page",page+"");//1 当前第几页
+        final String requestType = type;
+        final int requestPage = page;
         new ClassAlbumApi(this, map, new ResultCallback<DataListBean>() {
             @Override
             public void onResult(DataListBean data, ErrorMsg errorMsg) {
                 if(refreshLayout !=null){
                     refreshLayout.a();
+                }
+                if(!requestType.equals(type)){
+                    return;
                 }
                 // Data takes precedence over errorMsg. When both are null, nothing changes on
                 // screen.
@@ -248,6 +255,13 @@ public class ClassPhoneAlbumActivity extends BaseActivity {
 
                     }
                 }else if(errorMsg !=null){
+                    if(requestType.equals("11")){
+                        if(requestPage > 1 && albumPage == requestPage){
+                            albumPage--;
+                        }
+                    }else if(requestPage > 1 && videoPage == requestPage){
+                        videoPage--;
+                    }
                     ToastUtil.show(errorMsg.getDesc());
                 }
             }

@@ -70,8 +70,8 @@ public class ClassPhoneAlbumActivity extends BaseActivity {
      */
     private String mediaType = "11";
     /**
-     * Items accumulate across pages: each response is appended to the list of the current tab.
-     * Selecting a tab clears that tab's list and restarts it at page 1.
+     * Items accumulate across pages: each response is appended to the list of the tab it was
+     * requested for. Selecting a tab clears that tab's list and restarts it at page 1.
      */
     private List<DataBean> albumItems =new ArrayList<>();
     private List<DataBean> videoItems =new ArrayList<>();
@@ -129,17 +129,21 @@ public class ClassPhoneAlbumActivity extends BaseActivity {
         map.put("kid", classId);
         map.put("type", mediaType);
         map.put("page", page+"");
+        final String requestType = mediaType;
+        final int requestPage = page;
         new DataListApi(this, map, new FetchResultListener<DataListBean>() {
             @Override
             public void onResult(DataListBean data, ErrorMsg msg) {
                 if (refreshLayout != null)
                     refreshLayout.finishLoadMore();
+                // A reply for a tab no longer shown is dropped.
+                if (!requestType.equals(mediaType))
+                    return;
                 // On a null result the lists and views stay as they were. A toast appears only
                 // when an error message came back.
                 if (data!=null){
                     dataListBean =data;
-                    // The branch is chosen by mediaType at the moment the response arrives, not
-                    // when the request was made.
+                    // mediaType still equals the type the request was made for.
                     if (mediaType.equals("11")){
                         albumItems.addAll(dataListBean.getData());
                         // The empty view depends on the accumulated list, not the page just
@@ -166,8 +170,15 @@ public class ClassPhoneAlbumActivity extends BaseActivity {
                         }
                     }
                 }else {
-                    if (msg!=null)
+                    if (msg!=null) {
+                        if (requestType.equals("11")) {
+                            if (requestPage > 1 && albumPage == requestPage)
+                                albumPage--;
+                        } else if (requestPage > 1 && videoPage == requestPage) {
+                            videoPage--;
+                        }
                         ToastUtils.showText(msg.getDesc());
+                    }
                 }
             }
         });
@@ -188,6 +199,7 @@ public class ClassPhoneAlbumActivity extends BaseActivity {
                 mediaType = "11";
                 albumPage=1;
                 albumItems.clear();
+                adapter.setNewData(albumItems);
                 loadData(albumPage);
                 break;
             case R.id.vedio_linear:
@@ -198,6 +210,7 @@ public class ClassPhoneAlbumActivity extends BaseActivity {
                 albumTabLine.setVisibility(View.INVISIBLE);
 
                 videoItems.clear();
+                adapter.setNewData(videoItems);
                 mediaType = "12";
                 videoPage=1;
                 loadData(1);
