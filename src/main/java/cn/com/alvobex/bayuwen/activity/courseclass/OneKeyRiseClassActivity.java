@@ -25,6 +25,7 @@ import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.bayuwen.model.UpmodelsModel;
 import cn.com.alvobex.bayuwen.model.UpmodelsSearchModel;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -176,21 +177,21 @@ public class OneKeyRiseClassActivity extends BaseActivity implements View.OnClic
             // allprice sums the buy prices. order_money takes discount/100 when the discount is
             // positive, otherwise the buy price. Example: buy "300" with discount "25000" gives
             // 250.0, so the saving is 50.0. Buy "300" with discount "0" gives 300.0 and no saving.
-            double allprice = 0;
-            double order_money = 0;
+            BigDecimal allprice = BigDecimal.ZERO;
+            BigDecimal order_money = BigDecimal.ZERO;
             for (int i = 0; i < selectDatas.size(); i++) {
-                allprice += Double.parseDouble(selectDatas.get(i).getBuyPrice());
+                allprice = allprice.add(BigDecimal.valueOf(Double.parseDouble(selectDatas.get(i).getBuyPrice())));
                 // The discount must be integer text here and the prices numeric text. Anything
                 // else throws NumberFormatException.
                 if (Integer.parseInt(selectDatas.get(i).getDiscount()) > 0) {
-                    order_money += Double.parseDouble(selectDatas.get(i).getDiscount()) / 100;
+                    order_money = order_money.add(BigDecimal.valueOf(Double.parseDouble(selectDatas.get(i).getDiscount())).movePointLeft(2));
                 } else {
-                    order_money += Double.parseDouble(selectDatas.get(i).getBuyPrice());
+                    order_money = order_money.add(BigDecimal.valueOf(Double.parseDouble(selectDatas.get(i).getBuyPrice())));
                 }
             }
-            totalPrice.setText("总价:" + allprice);
-            taocanPrice.setText("¥" + order_money);
-            youhuiPrice.setText("优惠:" + "¥" + (allprice - order_money));
+            totalPrice.setText("总价:" + allprice.doubleValue());
+            taocanPrice.setText("¥" + order_money.doubleValue());
+            youhuiPrice.setText("优惠:" + "¥" + allprice.subtract(order_money).doubleValue());
         }
     }
 
