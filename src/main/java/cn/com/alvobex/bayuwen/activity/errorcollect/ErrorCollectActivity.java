@@ -155,6 +155,7 @@ public class ErrorCollectActivity extends BaseActivity {
                             if (errorCollectModel.getWrong().get(0).getDate().equals(wrongBeans1.get(wrongBeans1.size() - 1).getDate())) {//相等，从集合中取出第0位，加入到第一个当中
                                 questionsBeans = errorCollectModel.getWrong().get(0).getQuestions();
                                 wrongBeans1.get(wrongBeans1.size() - 1).getQuestions().addAll(questionsBeans);
+                                wrongBeans1.addAll(errorCollectModel.getWrong().subList(1, errorCollectModel.getWrong().size()));
                             } else {
                                 wrongBeans1.addAll(errorCollectModel.getWrong());
                             }
@@ -190,6 +191,7 @@ public class ErrorCollectActivity extends BaseActivity {
                             if (errorCollectModel.getWrong().get(0).getDate().equals(wrongBeans2.get(wrongBeans2.size() - 1).getDate())) {//相等，从集合中取出第0位，加入到第一个当中
                                 questionsBeans = errorCollectModel.getWrong().get(0).getQuestions();
                                 wrongBeans2.get(wrongBeans2.size() - 1).getQuestions().addAll(questionsBeans);
+                                wrongBeans2.addAll(errorCollectModel.getWrong().subList(1, errorCollectModel.getWrong().size()));
                             } else {
                                 wrongBeans2.addAll(errorCollectModel.getWrong());
                             }
@@ -232,7 +234,7 @@ public class ErrorCollectActivity extends BaseActivity {
                         public void result(Integer obj, ErrorMsg msg) {
                             // A result of 1 means the server deleted the question. Only then is
                             // the row removed locally.
-                            if (obj == 1) {//code为1的时候，删除成功
+                            if (obj != null && obj == 1) {//code为1的时候，删除成功
                                 errorCollectAdapter.removeData(grouppositon, childposiiton);
                             } else {
                                 ToastUtil.showShortToast("删除失败");
