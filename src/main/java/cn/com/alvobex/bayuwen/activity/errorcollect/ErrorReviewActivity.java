@@ -147,7 +147,7 @@ public class ErrorReviewActivity extends BaseActivity implements GestureDetector
         //从右向左滑动
         if (e1.getX() - e2.getX() > FLIP_DISTANCE) {
             //前进
-            if (page >= 0 && page < errorReviewModel.getPages()) {
+            if (errorReviewModel != null && page >= 0 && page < errorReviewModel.getPages()) {
                 // Forward only while page < pages. Example: on page 3 of 5 a left swipe loads 4,
                 // and on page 5 nothing is loaded.
                 page = page + 1;
@@ -194,6 +194,7 @@ public class ErrorReviewActivity extends BaseActivity implements GestureDetector
                     jiexi.setText(errorReviewModel.getWrong().getResolve() + "");//解析
                     errorReviewAdapter.setDatas(errorReviewModel.getWrong().getOptions(), errorReviewModel.getWrong().getAnswer());
                 } else {
+                    page = Integer.parseInt(currentNum.getText().toString());
                     ToastUtil.showShortToast(msg.getDesc());
                 }
             }
