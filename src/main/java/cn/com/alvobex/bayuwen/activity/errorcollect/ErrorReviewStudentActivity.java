@@ -150,7 +150,7 @@ public class ErrorReviewStudentActivity extends BaseActivity implements GestureD
         if (e1.getX()-e2.getX()>FLIP_DISTANCE){//左滑
             // Advances only while page1 is below the total; with 5 pages, page 4 goes to 5 and
             // page 5 stays.
-            if(page1 >=0 && page1 < errorReviewModel.getPages()){
+            if(errorReviewModel != null && page1 >=0 && page1 < errorReviewModel.getPages()){
                 page1++;
                 initLinser1();
             }
@@ -204,6 +204,7 @@ public class ErrorReviewStudentActivity extends BaseActivity implements GestureD
                     jiexi.setText(""+ errorReviewModel.getWrong().getResolve());
                     errorReviewAdapter.setDatas(errorReviewModel.getWrong().getOptions(),errorReviewModel.getWrong().getAnswer());
                 }else {
+                    page1=Integer.parseInt(currentNum.getText().toString());
                     ToastUtil.showShortToast(""+errorMsg.getDesc());
                 }
             }
