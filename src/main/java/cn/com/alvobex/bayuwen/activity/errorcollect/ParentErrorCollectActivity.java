@@ -94,13 +94,14 @@ public class ParentErrorCollectActivity extends BaseActivity {
                 // Ends the load-more animation whatever the result.
                 swipeLayout.finishLoadMore();
                 errorCollectModel=errorCollectModelResult;
-                if (errorCollectModel.getWrong()!=null && errorCollectModel.getWrong().size()>0){
+                if (errorCollectModel!=null && errorCollectModel.getWrong()!=null && errorCollectModel.getWrong().size()>0){
                     // A date can span two pages: when the first new group has the same date as the
                     // last loaded one, its questions join that group so the date appears once.
                     if (page>1){
                         if (errorCollectModel.getWrong().get(0).getDate().equals(wrongBeans.get(wrongBeans.size()-1).getDate())){
                             questionsBeans=errorCollectModel.getWrong().get(0).getQuestions();
                             wrongBeans.get(wrongBeans.size()-1).getQuestions().addAll(questionsBeans);
+                            wrongBeans.addAll(errorCollectModel.getWrong().subList(1, errorCollectModel.getWrong().size()));
                         }else {
                             wrongBeans.addAll(errorCollectModel.getWrong());
                         }
@@ -143,7 +144,7 @@ public class ParentErrorCollectActivity extends BaseActivity {
                 new WrongNoteDeleteApi(ParentErrorCollectActivity.this, 1, wrongBeans.get(grouppositon).getQuestions().get(childposiiton).getId(), new ResponseCallBack<Integer>() {
                     @Override
                     public void result(Integer integerResult, ErrorMsg errorMsg) {
-                        if (integerResult==1){
+                        if (integerResult!=null && integerResult==1){
                             errorCollectAdapter.removeData(grouppositon, childposiiton);
                         }else {
                             ToastUtil.showShortToast("删除失败");
