@@ -32,6 +32,8 @@ public class FmSplashActivity extends BaseActivity implements PermissionCallback
     public PermissionPresenter presenter;
     public ImageView sayingImage;
 
+    private final Handler handler = new Handler();
+
     public int[] sayingImages = {
             R.drawable.saying_img1, R.drawable.saying_img2, R.drawable.saying_img3, R.drawable.saying_img4,
             R.drawable.saying_img5, R.drawable.saying_img6, R.drawable.saying_img7, R.drawable.saying_img8,
@@ -118,6 +120,7 @@ public class FmSplashActivity extends BaseActivity implements PermissionCallback
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (presenter != null) {
             presenter.destroy();
         }
@@ -147,7 +150,8 @@ public class FmSplashActivity extends BaseActivity implements PermissionCallback
         // Navigation waits splashDelay milliseconds. The privacy agreement is checked first, so
         // the other pages open only after it is accepted. Every branch finishes this activity, so
         // back does not return to it.
-        new Handler().postDelayed(new Runnable() {
+        handler.removeCallbacksAndMessages(null);
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (!SharedPreferenceUtil.getBoolean2(FmSplashActivity.this.mActivity, SharedPreferenceUtil.AttrInfo.IS_AGREE_PRIVACY_PROTOCOL, false)) {

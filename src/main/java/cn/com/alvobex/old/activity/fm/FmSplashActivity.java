@@ -29,6 +29,7 @@ public class FmSplashActivity extends BaseActivity implements PermissionHandler 
     public static int splashDelay = 1000; /* 欢迎界面的显示时间 */
     private ImageView sayingImage;
     private StoragePermissionHelper permissionHelper;
+    private final Handler handler = new Handler();
     private int[] sayingImages = {
             R.drawable.saying_img1,
             R.drawable.saying_img2,
@@ -55,9 +56,10 @@ public class FmSplashActivity extends BaseActivity implements PermissionHandler 
      * 延迟后根据隐私协议和首次使用状态跳转
      */
     public void goNext() {
-        // Every call posts its own runnable. goNext is reached from onStart and from
+        // A new call replaces the pending runnable. goNext is reached from onStart and from
         // agreeHandlerNext.
-        new Handler().postDelayed(new Runnable() {
+        handler.removeCallbacksAndMessages(null);
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The privacy agreement gate comes first. Until it is accepted, every launch opens
@@ -148,6 +150,7 @@ public class FmSplashActivity extends BaseActivity implements PermissionHandler 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (permissionHelper != null) {
             // Closes the helper's dialogs so none stays attached to the finished activity.
             permissionHelper.dismissDialogs();
