@@ -124,6 +124,8 @@ public class ParentalBattleActivity extends BaseActivity implements View.OnClick
     private boolean isLast = false;
     //返回对话框
     private Dialog backDialog = null;
+    //结果展示的延时任务
+    private final Handler resultHandler = new Handler();
 
 
     @Override
@@ -144,6 +146,7 @@ public class ParentalBattleActivity extends BaseActivity implements View.OnClick
             downTimer.cancel();
             downTimer = null;
         }
+        resultHandler.removeCallbacksAndMessages(null);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 
@@ -443,7 +446,7 @@ public class ParentalBattleActivity extends BaseActivity implements View.OnClick
      * question.
      */
     private void displayResult(final boolean isLast) {
-        final Handler handler = new Handler();
+        final Handler handler = resultHandler;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -508,9 +511,11 @@ public class ParentalBattleActivity extends BaseActivity implements View.OnClick
             // chosen. Any side that can still click is submitted with answer "0" as a timeout, so
             // both replies arrive and the round can end.
             if (leftJudge) {
+                leftJudge = false;
                 submitAnswer("0", questions.get(currentPos).getId(), "0");
             }
             if (rightJudge) {
+                rightJudge = false;
                 submitAnswer("1", questions.get(currentPos).getId(), "0");
             }
         }
@@ -654,6 +659,7 @@ public class ParentalBattleActivity extends BaseActivity implements View.OnClick
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // The hardware back key opens the same confirmation as the return icon.
             backDialog(ParentalBattleActivity.this, R.layout.recharge_dialog);
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
