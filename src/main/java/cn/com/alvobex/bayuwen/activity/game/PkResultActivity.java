@@ -301,4 +301,12 @@ public class PkResultActivity extends BaseActivity {
         return "实时对战结果页面";
     }
 
+    @Override
+    protected void onDestroy() {
+        if (winStreakDialog != null && winStreakDialog.isShowing()) {
+            winStreakDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
 }
