@@ -103,6 +103,7 @@ public class ElegantFragment extends Fragment implements View.OnClickListener {
         new IntegralProplistApi(getActivity(), UserDataHelper.getUid(getActivity()), "3", 10, new ResponseCallBack<IntegralPropListModel>() {
             @Override
             public void result(IntegralPropListModel integralPropListModel, ErrorMsg errorMsg) {
+                if (emptyLayout == null) { return; }
                 if (integralPropListModel != null) {
                     ElegantFragment.this.integralPropListModel = integralPropListModel;
                     // Only code 0 changes the display; any other code leaves the grid and empty
