@@ -99,6 +99,14 @@ public class EquipZgwElegentActivity extends BaseActivity {
     }
 
     private void initFragment() {
+        FragmentTransaction removeTransaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof EquipmentFragment || restored instanceof ZgwFragment
+                    || restored instanceof ElegantFragment) {
+                removeTransaction.remove(restored);
+            }
+        }
+        removeTransaction.commit();
         EquipmentFragment equipmentFragment = new EquipmentFragment();
         ZgwFragment zgwFragment = new ZgwFragment();
         ElegantFragment elegantFragment = new ElegantFragment();
@@ -107,9 +115,9 @@ public class EquipZgwElegentActivity extends BaseActivity {
         mFragments = new Fragment[]{equipmentFragment, zgwFragment, elegantFragment};
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        // Type "1" or no type opens the equipment tab; only the "1" path passes channel to it as
-        // an argument.
-        if (type != null) {
+        // Type "1", no type or any other type opens the equipment tab; only the "1" path passes
+        // channel to it as an argument.
+        if ("1".equals(type) || "2".equals(type)) {
             if (type.equals("1")) {
                 Bundle bundle = new Bundle();
                 bundle.putString("channel", channel);
