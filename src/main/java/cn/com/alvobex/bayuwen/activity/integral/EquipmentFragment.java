@@ -84,7 +84,8 @@ public class EquipmentFragment extends Fragment implements View.OnClickListener 
 
     /**
      * Holds the current tab and decides which list a fetch result fills and which detail dialog a
-     * purchase reply dismisses. It is read when each reply arrives, not when the request was sent.
+     * purchase reply dismisses. It is read when each reply arrives, not when the request was sent;
+     * a fetch reply for a tab no longer shown is dropped.
      */
     private String channel_id = "2";
     Unbinder unbinder;
@@ -97,6 +98,8 @@ public class EquipmentFragment extends Fragment implements View.OnClickListener 
     private Dialog goRechargeDialog;
 
     private IntegralPropListModel integralPropListModel;
+    private IntegralPropListModel headListModel;
+    private IntegralPropListModel propListModel;
     /**
      * Quantity chosen in the prop dialog, shared across dialogs. PropDetailDialog resets it to 1
      * on every opening, so an earlier dialog's count is not reused.
@@ -164,6 +167,7 @@ public class EquipmentFragment extends Fragment implements View.OnClickListener 
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only unowned frames (is_buy == 0) open the buy dialog. Owned ones just show a
                 // toast.
+                integralPropListModel = headListModel;
                 if (integralPropListModel.getProduct_list().get(position).getIs_buy() == 0) {
                     HeadDetailDialog(getActivity(), position);
                 } else {
@@ -176,6 +180,7 @@ public class EquipmentFragment extends Fragment implements View.OnClickListener 
         mallEqipPropAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                integralPropListModel = propListModel;
                 PropDetailDialog(getActivity(), position);
             }
         });
@@ -244,11 +249,15 @@ public class EquipmentFragment extends Fragment implements View.OnClickListener 
      * 获取装备中心接口
      */
     private void initLinsener() {
+        final String requestChannel = channel_id;
         // Result lists for both tabs go into the one integralPropListModel field. Dialog positions
-        // always index the most recently fetched list.
+        // index the list last shown in the tapped grid.
         new IntegralProplistApi(getActivity(), UserDataHelper.getUid(getActivity()), channel_id, 0, new ResponseCallBack<IntegralPropListModel>() {
             @Override
             public void result(IntegralPropListModel result, ErrorMsg errorMsg) {
+                if (emptyLayout == null || !requestChannel.equals(channel_id)) {
+                    return;
+                }
                 if (result != null) {
                     integralPropListModel = result;
                     // A non-zero code changes nothing on screen. A null or empty list only shows
@@ -257,6 +266,7 @@ public class EquipmentFragment extends Fragment implements View.OnClickListener 
                         if (channel_id.equals("2")) {
                             if (integralPropListModel.getProduct_list() != null && integralPropListModel.getProduct_list().size() > 0) {
                                 mallEqipHeadFrameAdapter.setNewData(integralPropListModel.getProduct_list());
+                                headListModel = integralPropListModel;
                                 emptyLayout.setVisibility(View.GONE);
                             } else {
                                 emptyLayout.setVisibility(View.VISIBLE);
@@ -264,6 +274,7 @@ public class EquipmentFragment extends Fragment implements View.OnClickListener 
                         } else {
                             if (integralPropListModel.getProduct_list() != null && integralPropListModel.getProduct_list().size() > 0) {
                                 mallEqipPropAdapter.setNewData(integralPropListModel.getProduct_list());
+                                propListModel = integralPropListModel;
                                 emptyLayout.setVisibility(View.GONE);
                             } else {
                                 emptyLayout.setVisibility(View.VISIBLE);
