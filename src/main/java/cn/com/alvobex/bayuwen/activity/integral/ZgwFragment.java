@@ -170,7 +170,8 @@ public class ZgwFragment extends Fragment {
         new MallZgwListApi(getActivity(), UserDataHelper.getUid(getActivity()), new ResponseCallBack<ArrayList<MallZgwGoodListModel>>() {
             @Override
             public void result(ArrayList<MallZgwGoodListModel> mallZgwGoodListModelss, ErrorMsg errorMsg) {
-                if (mallZgwGoodListModels != null) {
+                if (emptyLayout == null) { return; }
+                if (mallZgwGoodListModelss != null) {
                     // Replaces the field with the loaded list. Click positions index this list, so
                     // it has to be the same list handed to the adapter.
                     mallZgwGoodListModels = mallZgwGoodListModelss;
