@@ -656,7 +656,7 @@ public class MoneyHouseActivity extends BaseActivity {
                             slivernumTv.setText(sliver1 + "两");
                             duihuantupian.setImageResource(R.drawable.moneyhouse_threegold);
                             xiaohaotupian.setImageResource(R.drawable.moneyhouse_zgw);
-                            reduceZgwPrice.setText(sliver10000 * 1 + "文");
+                            reduceZgwPrice.setText(sliver1 * 10000 + "文");
                             hotreduceZgwPrice.setText("300文");
 
                         } else {
