@@ -149,7 +149,8 @@ public class RechargeActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("uid", UserUtil.getUserId(this));
         params.put("amount", price);
-        params.put("channel", payChannel);
+        final String channel = payChannel;
+        params.put("channel", channel);
         params.put("scene", "app");
         new BalanceRechargeRequest(this, params, new ResultCallback<BalanceRechargeBean>() {
             @Override
@@ -157,10 +158,10 @@ public class RechargeActivity extends BaseActivity {
                 if (error != null) {
                     ToastUtil.show(error.getDesc());
                 } else {
-                    // payChannel is read when the response arrives, not when the request was sent.
+                    // The channel is the one sent with the request, not the current payChannel.
                     // The stored bean replaces any earlier order.
                     RechargeActivity.this.rechargeBean = rechargeBean;
-                    if ("2".equals(payChannel)) {
+                    if ("2".equals(channel)) {
                         // 微信支付
                         launchWechatPay();
                     } else {
