@@ -257,6 +257,7 @@ public class ApplyAfterSaleActivity extends EditListActivity<ShopUploadPicAdapte
                 // gives goodsNum 3.
                 if (goodsNum > goodsBean.getGoods_total()) {
                     goodsNum = goodsBean.getGoods_total();
+                    goodNumEdit.setText(goodsNum + "");
                 } else if (goodsNum < 1) {
                     goodsNum = 1;
                     goodNumEdit.setText(goodsNum + "");
@@ -300,6 +301,7 @@ public class ApplyAfterSaleActivity extends EditListActivity<ShopUploadPicAdapte
             @Override
             public void onResult(ApplyGoodsBean data, ErrorMsg errorMsg) {
                 if (data == null) {
+                    showLoading(false);
                     if (errorMsg != null && !TextUtils.isEmpty(errorMsg.getDesc())) {
                         ToastUtil.show(errorMsg.getDesc());
                     }
@@ -347,6 +349,7 @@ public class ApplyAfterSaleActivity extends EditListActivity<ShopUploadPicAdapte
             @Override
             public void onResult(ApplyInfoBean data, ErrorMsg errorMsg) {
                 if (data == null) {
+                    showLoading(false);
                     if (errorMsg != null && !TextUtils.isEmpty(errorMsg.getDesc())) {
                         ToastUtil.show(errorMsg.getDesc());
                     }
@@ -417,8 +420,9 @@ public class ApplyAfterSaleActivity extends EditListActivity<ShopUploadPicAdapte
     public void onClick(View view) {
         super.onClick(view);
         switch (view.getId()) {
-            case R.id.commit:
             case R.id.after_sale_type_layout:
+                break;
+            case R.id.commit:
                 // Ignored until the first apply info has loaded.
                 if (applyInfo == null) {
                     return;
@@ -440,6 +444,9 @@ public class ApplyAfterSaleActivity extends EditListActivity<ShopUploadPicAdapte
                 }
                 break;
             case R.id.return_mode_layout:
+                if (goodsBean == null) {
+                    return;
+                }
                 showReturnModeDialog(this, R.layout.dialog_return_mode);
                 break;
             case R.id.apply_reason_layout:
@@ -485,10 +492,22 @@ public class ApplyAfterSaleActivity extends EditListActivity<ShopUploadPicAdapte
         View view = inflater.inflate(layoutId, null);
 
         final TextView title = view.findViewById(R.id.pop_bottom_rc_title);
+        final int previousReasonIndex = selectedReasonIndex;
         ImageView close = view.findViewById(R.id.pop_bottom_rc_close_iv);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                selectedReasonIndex = previousReasonIndex;
+                for (int i = 0; i < reasonList.size(); i++) {
+                    reasonList.get(i).setSelect(previousReasonIndex == i);
+                }
+                if (previousReasonIndex < reasonList.size()) {
+                    if (reasonList.get(previousReasonIndex).getEvidence() == 1) {
+                        problemDescriptionTitle.setText("问题描述（必填）");
+                    } else {
+                        problemDescriptionTitle.setText("问题描述（非必填）");
+                    }
+                }
                 reasonDialog.dismiss();
             }
         });
@@ -598,7 +617,7 @@ public class ApplyAfterSaleActivity extends EditListActivity<ShopUploadPicAdapte
         imageFiles.clear();
         videoFiles.clear();
         uploadedUrls = new HashMap<>();
-        // Only media type 2 (image) and 1 (video) are counted and uploaded. Each counted entry
+        // Only media type 2 (video) and 1 (image) are counted and uploaded. Each counted entry
         // adds one to pendingUploadCount, which uploadToQiniu counts back down. Example: two
         // images and one video give 3, and the request goes out after the third upload.
         if (mediaList != null && mediaList.size() > 0) {
@@ -629,7 +648,7 @@ public class ApplyAfterSaleActivity extends EditListActivity<ShopUploadPicAdapte
         if (pendingUploadCount != 0) {
             return;
         }
-        String resultImage = "";
+        List<String> resultImage = new ArrayList<>();
         List<String> resultVideo = new ArrayList<>();
         if (mediaList != null && mediaList.size() > 0) {
             for (int i = 0; i < mediaList.size(); i++) {
@@ -637,7 +656,7 @@ public class ApplyAfterSaleActivity extends EditListActivity<ShopUploadPicAdapte
                 // it under.
                 String key = mediaList.get(i).getPath();
                 if (mediaList.get(i).getMediaType() == 2) {
-                    resultImage = uploadedUrls.get(key);
+                    resultImage.add(uploadedUrls.get(key));
 
                 } else if (mediaList.get(i).getMediaType() == 1) {
                     resultVideo.add(uploadedUrls.get(key));
@@ -645,8 +664,10 @@ public class ApplyAfterSaleActivity extends EditListActivity<ShopUploadPicAdapte
             }
         }
         JsonArray imageResult = new JsonArray();
-        if (resultImage != null && !resultImage.equals("")) {
-            imageResult.add(resultImage);
+        for (int i = 0; i < resultImage.size(); i++) {
+            if (resultImage.get(i) != null && !resultImage.get(i).equals("")) {
+                imageResult.add(resultImage.get(i));
+            }
         }
         JsonArray videoResult = new JsonArray();
         for (int i = 0; i < resultVideo.size(); i++) {
@@ -663,6 +684,7 @@ public class ApplyAfterSaleActivity extends EditListActivity<ShopUploadPicAdapte
                     EventBus.getDefault().post(new EventMessage.RefundSuccessEvent());
                     ApplyAfterSaleActivity.this.finish();
                 } else {
+                    showLoading(false);
                     if (errorMsg != null && !TextUtils.isEmpty(errorMsg.getDesc())) {
                         ToastUtil.show(errorMsg.getDesc());
                     }
@@ -767,9 +789,9 @@ public class ApplyAfterSaleActivity extends EditListActivity<ShopUploadPicAdapte
     }
 
     /**
-     * Builds the upload list with all images first, then all videos, skipping entries with an
-     * empty path. uploadIndex walks this list, so its order must match the order uploadFiles
-     * relies on.
+     * Builds the upload list with all imageFiles first, then all videoFiles, skipping entries
+     * with an empty path. uploadIndex walks this list, so its order must match the order
+     * uploadFiles relies on.
      */
     private void uploadAllMedia() {
         UploadManager upload = new UploadManager();
@@ -802,19 +824,21 @@ public class ApplyAfterSaleActivity extends EditListActivity<ShopUploadPicAdapte
     }
 
     /**
-     * Fetches a fresh upload token for every file. If no token comes back, the chain stops there:
-     * pendingUploadCount stays above zero and submitRefund is never reached.
+     * Fetches a fresh upload token for every file. If no token comes back, the chain stops there
+     * and the loading indicator is hidden: submitRefund is never reached.
      */
     private void uploadFiles(UploadManager upload, List<File> files) {
         new QiniuTokenRequest(this, new ResultCallback<QiniuTokenModel>() {
             @Override
             public void onResult(QiniuTokenModel token, ErrorMsg errorMsg) {
                 if (token == null) {
+                    showLoading(false);
+                    showToast("上传失败");
                     return;
                 }
-                // 第一个 imageFiles 文件不压缩直接上传
+                // imageFiles 里的媒体类型 2（视频）排在前面，不压缩直接上传
                 if (imageFiles != null && imageFiles.size() > 0) {
-                    if (uploadIndex == 0) {
+                    if (uploadIndex < imageFiles.size()) {
                         uploadToQiniu(token, upload, null, files);
                         return;
                     }
@@ -838,7 +862,8 @@ public class ApplyAfterSaleActivity extends EditListActivity<ShopUploadPicAdapte
 
                             @Override
                             public void onError(Throwable e) {
-
+                                showLoading(false);
+                                showToast("上传失败");
                             }
                         }).launch();
             }
@@ -881,6 +906,9 @@ public class ApplyAfterSaleActivity extends EditListActivity<ShopUploadPicAdapte
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    showLoading(false);
+                    showToast("上传失败");
                 }
             }
         }, new UploadOptions(null, null, false, new UpProgressHandler() {

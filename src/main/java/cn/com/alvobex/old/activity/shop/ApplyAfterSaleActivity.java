@@ -280,10 +280,11 @@ public class ApplyAfterSaleActivity extends EditListActivity<ShopUploadPicAdapte
                 }
 
                 if (goodsBean!=null){
-                    // Above goods_total only refundQuantity is clamped. The field text keeps what
-                    // was typed.
+                    // Above goods_total refundQuantity is clamped and the field shows the clamped
+                    // count.
                     if (refundQuantity>goodsBean.getGoods_total()){
                         refundQuantity=goodsBean.getGoods_total();
+                        goodNumEdt.setText(""+refundQuantity);
                     }else if (refundQuantity<1){
                         refundQuantity=1;
                         goodNumEdt.setText(""+refundQuantity);
@@ -358,15 +359,18 @@ public class ApplyAfterSaleActivity extends EditListActivity<ShopUploadPicAdapte
                     @Override
                     public void onResult(ApplyBean data, ErrorMsg errorMsg) {
                         // On success the loading indicator is hidden, the detail screen opens, an
-                        // event goes out to other screens, and this screen closes. On failure only
-                        // the error text is shown.
+                        // event goes out to other screens, and this screen closes. On failure the
+                        // indicator is hidden and the error text is shown.
                         if (data != null) {
                             showLoadingCancelable(false);
                             RefundDetailActivity.start(ApplyAfterSaleActivity.this, data.getOrder_sales_id());
                             EventBus.getDefault().post(new AfterSaleAppliedEvent());
                             finish();
-                        } else if (errorMsg != null && !TextUtils.isEmpty(errorMsg.getDesc())) {
-                            ToastUtils.showText(errorMsg.getDesc());
+                        } else {
+                            showLoadingCancelable(false);
+                            if (errorMsg != null && !TextUtils.isEmpty(errorMsg.getDesc())) {
+                                ToastUtils.showText(errorMsg.getDesc());
+                            }
                         }
                     }
                 }
@@ -459,6 +463,9 @@ public class ApplyAfterSaleActivity extends EditListActivity<ShopUploadPicAdapte
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    showLoadingCancelable(false);
+                    showToast("\u4e0a\u4f20\u5931\u8d25");
                 }
 
             }
@@ -591,9 +598,22 @@ public class ApplyAfterSaleActivity extends EditListActivity<ShopUploadPicAdapte
         View inflate = LayoutInflater.from(context).inflate(layoutResID, null);
         TextView tvReasonTitle = inflate.findViewById(R.id.pop_bottom_rc_title);
         ImageView ivClose = (ImageView) inflate.findViewById(R.id.pop_bottom_rc_close_iv);
+        final int previousReasonIndex = reasonIndex;
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Closing without confirming gives back the reason chosen before the sheet opened.
+                reasonIndex = previousReasonIndex;
+                for (int i = 0; i < reasonList.size(); i++) {
+                    reasonList.get(i).setSelect(previousReasonIndex == i);
+                }
+                if (previousReasonIndex < reasonList.size()) {
+                    if (reasonList.get(previousReasonIndex).getEvidence()==1){//1必填
+                        problemDescriptionTitle.setText("\u95ee\u9898\u63cf\u8ff0\uff08\u5fc5\u586b\uff09");
+                    }else {
+                        problemDescriptionTitle.setText("\u95ee\u9898\u63cf\u8ff0\uff08\u975e\u5fc5\u586b\uff09");
+                    }
+                }
                 reasonDialog.dismiss();
             }
         });
@@ -604,8 +624,7 @@ public class ApplyAfterSaleActivity extends EditListActivity<ShopUploadPicAdapte
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The selection takes effect when the row is tapped, not when confirm is pressed.
-                // Closing with the close button keeps the new reasonIndex, but the label is not
-                // updated.
+                // Closing with the close button gives the earlier reasonIndex back.
                 reasonIndex=position;
 
                 for (int i = 0; i < reasonList.size(); i++) {
@@ -664,9 +683,10 @@ public class ApplyAfterSaleActivity extends EditListActivity<ShopUploadPicAdapte
                 new FetchResultListener<ApplyInfoBean>() {
                     @Override
                     public void onResult(ApplyInfoBean applyInfoBean, ErrorMsg errorMsg) {
-                        // On failure the loading indicator stays up and the previous applyInfo is
+                        // On failure the loading indicator is hidden and the previous applyInfo is
                         // kept.
                         if (applyInfoBean == null) {
+                            showLoadingCancelable(false);
                             if (errorMsg != null && !TextUtils.isEmpty(errorMsg.getDesc())) {
                                 ToastUtils.showText(errorMsg.getDesc());
                             }
@@ -803,10 +823,13 @@ public class ApplyAfterSaleActivity extends EditListActivity<ShopUploadPicAdapte
             showReasonDialog(context, R.layout.pop_bottom_recyclerview);
 
         } else if (v.getId() == R.id.return_mode_layout) {//退货方式
+            if (goodsBean == null) {
+                return;
+            }
             showReturnModeDialog(this, R.layout.dialog_return_mode);
 
-        } else if (v.getId() == R.id.after_sale_type_layout || v.getId() == R.id.commit) {//售后类型、提交申请
-            // Both the type row and the commit button do nothing until the first quote has loaded.
+        } else if (v.getId() == R.id.commit) {//提交申请
+            // The commit button does nothing until the first quote has loaded.
             if (applyInfo == null) {
                 return;
             }
@@ -862,6 +885,7 @@ public class ApplyAfterSaleActivity extends EditListActivity<ShopUploadPicAdapte
                     @Override
                     public void onResult(ApplyGoodsBean applyGoodsBean, ErrorMsg errorMsg) {
                         if (applyGoodsBean == null) {
+                            showLoadingCancelable(false);
                             if (errorMsg != null && !TextUtils.isEmpty(errorMsg.getDesc())) {
                                 ToastUtils.showText(errorMsg.getDesc());
                             }

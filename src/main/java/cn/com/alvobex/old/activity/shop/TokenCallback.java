@@ -35,6 +35,8 @@ class TokenCallback<A extends Activity & TokenCallback.UploadHost> implements Fe
         int uploadIndex();
 
         void uploadFile(QiniuTokenModel token, QiniuUploader uploader, File file, List<File> files);
+
+        void showLoadingCancelable(boolean show);
     }
 
     final A activity;
@@ -49,17 +51,18 @@ class TokenCallback<A extends Activity & TokenCallback.UploadHost> implements Fe
 
     /**
      * Runs once for each file, because the activity asks for a new token before every upload.
-     * A null token ends the upload chain: no further files are sent, pendingUploads stays above
-     * zero and nothing is submitted.
+     * A null token ends the upload chain and hides the loading indicator: no further files are
+     * sent and nothing is submitted.
      */
     @Override
     public void onResult(QiniuTokenModel token, ErrorMsg error) {
         if (token == null) {
+            activity.showLoadingCancelable(false);
             return;
         }
-        // When videos were picked, the first file is a video and is uploaded without compression
+        // When videos were picked, they stand first and are uploaded without compression
         // (视频排在首位，不压缩直接上传).
-        if (activity.pickedVideos() != null && activity.pickedVideos().size() > 0 && activity.uploadIndex() == 0) {
+        if (activity.pickedVideos() != null && activity.uploadIndex() < activity.pickedVideos().size()) {
             activity.uploadFile(token, uploader, null, files);
             return;
         }
