@@ -101,6 +101,9 @@ public class ChoiceTopicActivity extends BaseActivity {
                     refreshLayout.e();
                 } else {
                     refreshLayout.a();
+                    if (response == null) {
+                        pageIndex--;
+                    }
                 }
             }
         });

@@ -94,6 +94,9 @@ public class ChoiceTopicActivity extends BaseActivity {
                     refreshLayout.finishRefresh();
                 } else {
                     refreshLayout.finishLoadMore();
+                    if (topicBean == null) {
+                        page--;
+                    }
                 }
 
             }
