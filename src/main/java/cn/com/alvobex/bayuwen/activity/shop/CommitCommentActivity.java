@@ -363,6 +363,8 @@ public class CommitCommentActivity extends EditListActivity<CommitCommentAdapter
                        }
 
 
+                } else {
+                    showLoading(false);
                 }
             }
         }, new UploadOptions(null, null, false,
@@ -456,11 +458,13 @@ public class CommitCommentActivity extends EditListActivity<CommitCommentAdapter
                                 EventBus.getDefault().post(new EventMessage.CommentCommittedEvent());
                                 finish();
                             } else {
+                                showLoading(false);
                                 if (err != null && !TextUtils.isEmpty(err.getDesc())) {
                                     ToastUtil.show(err.getDesc());
                                 }
                             }
                         } else {
+                            showLoading(false);
                             if (err != null && !TextUtils.isEmpty(err.getDesc())) {
                                 ToastUtil.show(err.getDesc());
                             }
@@ -492,6 +496,7 @@ public class CommitCommentActivity extends EditListActivity<CommitCommentAdapter
         @Override
         public void onResult(final QiniuTokenModel params, ErrorMsg errorMsg) {
             if (params == null) {
+                activity.showLoading(false);
                 return;
             }
             // When images exist, the file at index 0 is uploaded without compression. Every other
@@ -513,7 +518,7 @@ public class CommitCommentActivity extends EditListActivity<CommitCommentAdapter
         }
     }
     /**
-     * The upload continues only from onSuccess. onError does nothing, so the chain stops there.
+     * The upload continues from onSuccess with the compressed file, or from onError with the original.
      */
     private static class CompressListener implements OnCompressListener {
         private final TokenUploadCallback parent;
@@ -537,6 +542,7 @@ public class CommitCommentActivity extends EditListActivity<CommitCommentAdapter
 
         @Override
         public void onError(Throwable e) {
+            parent.activity.uploadFile(model, parent.uploadManager, null, parent.files);
         }
     }
 

@@ -300,6 +300,7 @@ public class CommitCommentActivity extends EditListActivity<CommitCommentAdapter
                                 EventBus.getDefault().post(new MarkerF());
                                 finish();
                             } else {
+                                showLoadingCancelable(false);
                                 if (null != error) {
                                     if (!TextUtils.isEmpty(error.getDesc())) {
                                         ToastUtils.showText(error.getDesc());
@@ -307,6 +308,7 @@ public class CommitCommentActivity extends EditListActivity<CommitCommentAdapter
                                 }
                             }
                         } else {
+                            showLoadingCancelable(false);
                             if (null != error) {
                                 if (!TextUtils.isEmpty(error.getDesc())) {
                                     ToastUtils.showText(error.getDesc());
@@ -420,6 +422,8 @@ public class CommitCommentActivity extends EditListActivity<CommitCommentAdapter
                     } catch (JSONException ex) {
                         ex.printStackTrace();
                     }
+                } else {
+                    showLoadingCancelable(false);
                 }
             }
         }, task);

@@ -7,8 +7,8 @@ import java.io.File;
 import top.zibin.luban.OnCompressListener;
 
 /**
- * Luban listener. On success it uploads the compressed file with the token already fetched. Start
- * and error are ignored, so nothing is uploaded on error.
+ * Luban listener. On success it uploads the compressed file with the token already fetched; on
+ * error it uploads the original file. Start is ignored.
  */
 class CompressCallback implements OnCompressListener {
     final TokenCallback<?> callback;
@@ -30,5 +30,6 @@ class CompressCallback implements OnCompressListener {
 
     @Override
     public void onError(Throwable e) {
+        callback.activity.uploadFile(token, callback.uploader, null, callback.files);
     }
 }
