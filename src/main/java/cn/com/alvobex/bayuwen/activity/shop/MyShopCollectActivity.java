@@ -152,6 +152,7 @@ public class MyShopCollectActivity extends BaseActivity {
     public void loadData() {
         HashMap<String, String> map = new HashMap<>();
         map.put("page",page+"");
+        final int requestPage = page;
         new CollectListRequest(this, map, new ResultCallback<WholeListBean>() {
             @Override
             public void onResult(WholeListBean bean, ErrorMsg msg) {
@@ -160,7 +161,7 @@ public class MyShopCollectActivity extends BaseActivity {
                         // Page 1 replaces goodList with the returned list and hands that same list
                         // to the adapter. This keeps positions in step. The old list is cleared
                         // first, so anything still holding it sees it emptied.
-                        if (page==1){
+                        if (requestPage==1){
                             goodList.clear();
                             goodList=bean.getData();
                             adapter.setNewData(goodList);
@@ -181,7 +182,7 @@ public class MyShopCollectActivity extends BaseActivity {
                             }
                         }
 
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             refreshLayout.finishRefresh();
                         } else {
                             refreshLayout.finishLoadMore();
@@ -198,6 +199,14 @@ public class MyShopCollectActivity extends BaseActivity {
                     }else {
                         if (msg != null && !TextUtils.isEmpty(msg.getDesc())) {
                             ToastUtil.show(msg.getDesc());
+                        }
+                        if (requestPage == 1) {
+                            refreshLayout.finishRefresh();
+                        } else {
+                            refreshLayout.finishLoadMore();
+                            if (page == requestPage) {
+                                page--;
+                            }
                         }
                     }
                 }catch (Exception e){
@@ -240,7 +249,7 @@ public class MyShopCollectActivity extends BaseActivity {
                     // The response is read as JSON whose boolean "data" field tells whether the
                     // cancel succeeded.
                     JSONObject json = JSON.parseObject(s);
-                    boolean b= json.getBoolean("data");
+                    boolean b= json.getBooleanValue("data");
                     if (b){
                         ToastUtil.show("取消成功");
                         // After a successful cancel, the list is reloaded from page 1 so the

@@ -64,6 +64,7 @@ public class MyShopCollectActivity extends BaseActivity {
     protected void initData() {
         HashMap<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(page));
+        final int requestPage = page;
 
         new WholeListRequest(this, params, new FetchResultListener<WholeListBean>() {
             @Override
@@ -71,7 +72,7 @@ public class MyShopCollectActivity extends BaseActivity {
                 // Any exception while applying the response is printed and otherwise ignored.
                 try {
                     if (result != null) {
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             // This clears the list the adapter was built with, then rebinds
                             // goodsList to the returned list. Later pages are appended to that
                             // returned list.
@@ -95,7 +96,7 @@ public class MyShopCollectActivity extends BaseActivity {
 
                         // Page 1 comes from the first load, a refresh or a cancel, so it ends the
                         // refresh. Other pages end the load-more.
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             refreshLayout.finishRefresh();
                         } else {
                             refreshLayout.finishLoadMore();
@@ -112,6 +113,14 @@ public class MyShopCollectActivity extends BaseActivity {
                     } else {
                         if (error != null && !TextUtils.isEmpty(error.getDesc())){
                             ToastUtils.showText(error.getDesc());
+                        }
+                        if (requestPage == 1) {
+                            refreshLayout.finishRefresh();
+                        } else {
+                            refreshLayout.finishLoadMore();
+                            if (page == requestPage) {
+                                page--;
+                            }
                         }
                     }
                 } catch (Exception e){
@@ -210,7 +219,7 @@ public class MyShopCollectActivity extends BaseActivity {
             public void onResult(String result, ErrorMsg error) {
                 if (!TextUtils.isEmpty(result)) {
                     JSONObject jsonObject = JSON.parseObject(result);
-                    if (jsonObject.getBoolean("data")){
+                    if (jsonObject.getBooleanValue("data")){
                         ToastUtils.showText("取消成功");
                         page = 1;
                         initData();
