@@ -153,7 +153,7 @@ public class RefundDetailActivity extends BaseActivity {
                             public void onClick(View v) {
                                 confirmDialog.dismissDialog();
                                 // Only the success path posts the event below, and the reload it
-                                // triggers is what hides this loading indicator.
+                                // triggers hides this loading indicator; a failure hides it directly.
                                 showLoading(true);
                                 new SalesCancelRequest(RefundDetailActivity.this, getIntent().getLongExtra("order_sales_id", -1), new ResultCallback<SalesCancelBean>() {
                                     @Override
@@ -162,6 +162,11 @@ public class RefundDetailActivity extends BaseActivity {
                                         // accepted; any other result posts nothing.
                                         if(response!=null&&response.getSuccess()==1){
                                            EventBus.getDefault().post(new EventMessage.RefundSuccessEvent());
+                                        } else {
+                                            showLoading(false);
+                                            if (error != null) {
+                                                ToastUtil.show(error.getDesc());
+                                            }
                                         }
                                     }
                                 });

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -324,7 +325,7 @@ public class RefundDetailActivity extends BaseActivity {
                         dialog.dismiss();
 
                         // The posted event reloads this screen, and the load callback hides this
-                        // indicator.
+                        // indicator; a failure hides it directly.
                         showLoadingCancelable(true);
                         new SalesCancelApi(RefundDetailActivity.this, getIntent().getLongExtra("order_sales_id",-1L), new FetchResultListener<SalesCancelBean>() {
                             @Override
@@ -333,6 +334,11 @@ public class RefundDetailActivity extends BaseActivity {
                                     // Every registered subscriber gets this event, including this
                                     // activity, so the screen refetches its state.
                                     EventBus.getDefault().post(new RefundRefreshEvent());
+                                } else {
+                                    showLoadingCancelable(false);
+                                    if (error != null && !TextUtils.isEmpty(error.getDesc())) {
+                                        ToastUtils.showText(error.getDesc());
+                                    }
                                 }
                             }
                         });
