@@ -170,7 +170,7 @@ public class SearchGoodResultActivity extends BaseActivity {
                         // holds the cleared one. showListLayout below rebuilds the adapter over
                         // the new list.
                         goodsList = result.getData();
-                        // Every successful load returns to list layout, even if the user had
+                        // A first-page load returns to list layout, even if the user had
                         // picked the grid.
                         layoutType = 1;
                         switchView.setImageResource(R.drawable.switch_list_icon);
@@ -182,9 +182,7 @@ public class SearchGoodResultActivity extends BaseActivity {
                             for (GoodBean goods : curMonthGoods) {
                                 goodsList.add(goods);
                             }
-                            layoutType = 1;
-                            switchView.setImageResource(R.drawable.switch_list_icon);
-                            showListLayout();
+                            shopAdapter.notifyDataSetChanged();
                         } else {
                             ToastUtil.showToast("没有更多数据了");
                         }
@@ -206,6 +204,12 @@ public class SearchGoodResultActivity extends BaseActivity {
                 } else {
                     // With no result, the list and visibility stay as they were. A toast appears
                     // only when the description is non-empty.
+                    if (page == 1) {
+                        refreshLayout.e();
+                    } else {
+                        refreshLayout.a();
+                        page -= 1;
+                    }
                     if (errorMsg == null || TextUtils.isEmpty(errorMsg.getDesc())) return;
                     ToastUtil.showToast(errorMsg.getDesc());
                 }

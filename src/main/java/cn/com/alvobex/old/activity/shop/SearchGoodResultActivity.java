@@ -225,7 +225,7 @@ public class SearchGoodResultActivity extends BaseActivity {
                         // is swapped. showListLayout below then wraps the new list.
                         goodList = bean.getData();
 
-                        // Any page-1 result returns to the list layout, even if the grid was
+                        // A page-1 result returns to the list layout, even if the grid was
                         // showing.
                         layoutType=1;
                         switchImageView.setImageResource(R.drawable.switch_list_icon);
@@ -241,9 +241,7 @@ public class SearchGoodResultActivity extends BaseActivity {
                                 goodList.add(goodBean);
                             }
 
-                            layoutType=1;
-                            switchImageView.setImageResource(R.drawable.switch_list_icon);
-                            showListLayout();
+                            goodAdapter.notifyDataSetChanged();
 
                         }else {
                             ToastUtils.showText("没有更多数据了");
@@ -264,8 +262,15 @@ public class SearchGoodResultActivity extends BaseActivity {
                         emptyLayout.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    // On failure the list and views stay as they were. A toast appears only if the
+                    // On failure the list and views stay as they were, the refresh or load-more is
+                    // finished and a failed later page is given back. A toast appears only if the
                     // message has text.
+                    if (page == 1) {
+                        refreshLayout.finishRefresh();
+                    } else {
+                        refreshLayout.finishLoadMore();
+                        page--;
+                    }
                     if (msg != null && !TextUtils.isEmpty(msg.getDesc())) {
                         ToastUtils.showText(msg.getDesc());
                     }
