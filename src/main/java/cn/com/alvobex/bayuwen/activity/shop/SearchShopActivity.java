@@ -141,7 +141,7 @@ public class SearchShopActivity extends BaseActivity {
             public void onResult(String result, ErrorMsg errorMsg) {
                 if (!TextUtils.isEmpty(result)) {
                     JSONObject jsObj = JSON.parseObject(result);
-                    boolean success = jsObj.getBoolean("data");
+                    boolean success = Boolean.TRUE.equals(jsObj.getBoolean("data"));
                     if (success) {
                         ToastUtil.showToast("清除成功");
                         latelyLayout.setVisibility(View.GONE);

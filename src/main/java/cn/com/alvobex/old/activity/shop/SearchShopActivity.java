@@ -82,7 +82,7 @@ public class SearchShopActivity extends BaseActivity {
             public void onResult(String s, ErrorMsg msg) {
                 if (!TextUtils.isEmpty(s)) {
 
-                    if(JSON.parseObject(s).getBoolean("data")){
+                    if(JSON.parseObject(s).getBooleanValue("data")){
                         ToastUtils.showText("清除成功");
                         latelyLayout.setVisibility(View.GONE);
                         latelyFlowLayout.setVisibility(View.GONE);
