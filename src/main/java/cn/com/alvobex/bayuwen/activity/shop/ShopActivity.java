@@ -56,6 +56,8 @@ public class ShopActivity extends BaseActivity {
     @Override
     public void initView() {
         shopNo = getIntent().getIntExtra("shop_no", 0);
+        titleName = getIntent().getStringExtra("title_name");
+        firstCid = getIntent().getStringExtra("first_cid");
         cartNumTv = (TextView) findViewById(R.id.shop_cart_num_tv);
         cartLayout = (FrameLayout) findViewById(R.id.shop_cart_layout);
         cartLayout.setOnClickListener(new View.OnClickListener() {
@@ -73,6 +75,15 @@ public class ShopActivity extends BaseActivity {
         // onNewIntent.
         fragments = new Fragment[]{homeFragment, classifyFragment, myselfFragment};
         initFragments();
+        if (shopNo > 0) {
+            // Posted so the tabs' fragments have started, and subscribed, when the tab is chosen.
+            cartLayout.post(new Runnable() {
+                @Override
+                public void run() {
+                    selectTab(shopNo == 2 ? 1 : shopNo == 3 ? 2 : 0);
+                }
+            });
+        }
         loadCartCount();
     }
 
@@ -97,9 +108,10 @@ public class ShopActivity extends BaseActivity {
         tabViews[index].setSelected(true);
         currentTab = index;
 
-        // Only the classify tab is handed firstCid, as an EventMessage.ShopClassify.
+        // Only the classify tab is handed firstCid, as the EventMessage.ClassifyEvent that
+        // ShopClassifyFragment subscribes to.
         if (index == 1) {
-            EventBus.getDefault().post(new EventMessage.ShopClassify(firstCid));
+            EventBus.getDefault().post(new EventMessage.ClassifyEvent(firstCid));
         }
     }
 

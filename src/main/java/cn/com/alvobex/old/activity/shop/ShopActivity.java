@@ -53,8 +53,8 @@ public class ShopActivity extends BaseActivity implements EventListener{
     private FrameLayout cartLayout;
     private TextView cartCountView;
     /**
-     * Set from the "first_cid" extra in onNewIntent and may become null there. It is posted in a
-     * TitleHolder whenever the classify tab is selected.
+     * Set from the "first_cid" extra at the start and in onNewIntent, and may become null there.
+     * It is posted in a TitleHolder whenever the classify tab is selected.
      */
     private String firstCid = "";
 
@@ -149,7 +149,8 @@ public class ShopActivity extends BaseActivity implements EventListener{
     public void initData() {
 
 
-        int exitNo=getIntent().getIntExtra("shop_no",0);
+        final int exitNo=getIntent().getIntExtra("shop_no",0);
+        firstCid = getIntent().getStringExtra("first_cid");
 
         cartCountView = findViewById(R.id.shop_cart_num_tv);
 
@@ -174,6 +175,15 @@ public class ShopActivity extends BaseActivity implements EventListener{
         // This order must match tab indices 0–2 used by switchTab and onTabViewClick.
         fragments = new Fragment[]{ homeFragment, classifyFragment,myFragment};
         setupFragments();
+        if (exitNo > 0) {
+            // Posted so the tabs' fragments have started, and subscribed, when the tab is chosen.
+            cartLayout.post(new Runnable() {
+                @Override
+                public void run() {
+                    switchTab(exitNo == 2 ? 1 : exitNo == 3 ? 2 : 0);
+                }
+            });
+        }
 
         loadCartCount();
     }

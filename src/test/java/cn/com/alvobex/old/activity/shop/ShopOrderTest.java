@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static cn.com.alvobex.old.activity.shop.ShopCartTest.child;
 import static cn.com.alvobex.old.activity.shop.ShopCartTest.click;
@@ -153,6 +154,101 @@ public class ShopOrderTest {
         ShopWebActivity page = MineScreens.next();
         assertEquals("https://h5.store.example/special/1",
                 shadowOf((WebView) page.findViewById(R.id.web_webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aHomeCategoryOpensTheShopOnItsClassifyTab() throws Exception {
+        ShopActivity shop = MineScreens.open("/old/myShop");
+        RecyclerView categories = shop.findViewById(R.id.recyclerview_sub);
+        MineScreens.await(() -> count(categories) == 2);
+        click(child(categories, 1));
+        // The shop opens on its classify tab with that category's goods (图书: one picture book).
+        ShopActivity classify = MineScreens.next();
+        RecyclerView goods = classify.findViewById(R.id.rv_sort_right);
+        MineScreens.await(() -> count(goods) == 1);
+        assertEquals("成语故事绘本", ((TextView) child(goods, 0).findViewById(R.id.course_title)).getText().toString());
+        assertTrue(classify.findViewById(R.id.tab_shop_classify).isSelected());
+    }
+
+    @Test
+    public void ordersAreFoundByAWordOfTheirGoodsName() throws Exception {
+        ShopOrderActivity list = MineScreens.start(ShopOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopOrderActivity.class));
+        click(list.findViewById(R.id.right_more_iv));
+        SearchShopActivity search = MineScreens.next();
+        EditText word = search.findViewById(R.id.search_view);
+        word.setText("绘本");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ShopOrderSerchActivity found = MineScreens.next();
+        RecyclerView orders = found.findViewById(R.id.order_recyclerView);
+        MineScreens.await(() -> count(orders) == 1);
+        assertEquals("订单号:S2024080100002", ((TextView) child(orders, 0).findViewById(R.id.item_shop_order_num)).getText().toString());
+    }
+
+    @Test
+    public void receiptConfirmedThenGoodsCommentedWithAPicture() throws Exception {
+        ShopOrderActivity list = MineScreens.start(ShopOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopOrderActivity.class).putExtra("initTabNum", 3));
+        MineScreens.await(() -> tabList(list, PendingReceiveOrderFragment.class) != null
+                && count(tabList(list, PendingReceiveOrderFragment.class)) == 1);
+        click(child(tabList(list, PendingReceiveOrderFragment.class), 0).findViewById(R.id.item_shop_order_btn3));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv));
+        ConfirmDeliverGoodsActivity received = MineScreens.next();
+        assertEquals(0, orders("10").size());
+        assertEquals(2, orders("15").size());
+
+        // Evaluate: four stars, a text and a picture, sent through the upload stand-in.
+        click(received.findViewById(R.id.go_evaluate));
+        CommitCommentActivity form = MineScreens.next();
+        RecyclerView rows = form.findViewById(R.id.recycler_view);
+        MineScreens.await(() -> count(rows) == 1);
+        ((android.widget.RatingBar) child(rows, 0).findViewById(R.id.rating)).setRating(4);
+        ((EditText) child(rows, 0).findViewById(R.id.et)).setText("纸张很好");
+        RecyclerView media = child(rows, 0).findViewById(R.id.recycler_view);
+        click(child(media, 0).findViewById(R.id.container));
+        pickPicture();
+        click(form.findViewById(R.id.right_title));
+        MineScreens.await(form::isFinishing);
+        JSONObject comment = get("app/goodsusermsg/goods-evaluate?good_id=102&page=1").getJSONArray("list").getJSONObject(0);
+        assertEquals("纸张很好", comment.getString("user_msg_text"));
+        assertEquals(4, comment.getIntValue("user_msg_level"));
+        assertEquals(1, JSON.parseArray(comment.getString("user_msg_imgs")).size());
+    }
+
+    /** The after-sale form, opened from an order detail's goods row and the apply dialog's confirm. */
+    private ApplyAfterSaleActivity openAfterSaleForm() throws Exception {
+        Activity detail = MineScreens.start(ShopOrderDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopOrderDetailActivity.class).putExtra("order_id", "S2024080100002"));
+        RecyclerView goods = detail.findViewById(R.id.goodRecyclerView);
+        MineScreens.await(() -> count(goods) == 1);
+        click(child(goods, 0).findViewById(R.id.apply_refund));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ar_confirm_apply));
+        ApplyAfterSaleActivity form = MineScreens.next();
+        return form;
+    }
+
+    @Test
+    public void afterSaleNeedsAPictureForADamagedGoodsReason() throws Exception {
+        ApplyAfterSaleActivity form = openAfterSaleForm();
+        MineScreens.await(() -> "成语故事绘本".equals(text(form, R.id.good_name)));
+
+        // The first reason (damaged goods) wants a description and a picture before it is sent.
+        MineScreens.await(() -> {
+            form.findViewById(R.id.commit).performClick();
+            return "请描述具体原因".equals(MineScreens.toast());
+        });
+        ((EditText) form.findViewById(R.id.problem_description_edt)).setText("封面破了");
+        click(form.findViewById(R.id.commit));
+        // The screen's toasts show from a thread of their own.
+        MineScreens.await(() -> "请添加视频或者图片".equals(MineScreens.toast()));
+        RecyclerView media = form.findViewById(R.id.recycler_view);
+        click(child(media, 0).findViewById(R.id.container));
+        pickPicture();
+        click(form.findViewById(R.id.commit));
+        RefundDetailActivity refund = MineScreens.next();
+        assertNotNull(refund);
+        // The stand-in takes a damaged-goods request only with a description and a picture.
+        assertEquals(1, get("app/sales/list?user_id=10001").getIntValue("count"));
     }
 
     @Test
