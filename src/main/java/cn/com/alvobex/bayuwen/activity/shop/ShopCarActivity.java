@@ -16,7 +16,9 @@ public class ShopCarActivity extends BaseActivity {
     public void initView() {
         // car_container comes from the layout set in onCreate, so initView must run after
         // setContentView.
-        getSupportFragmentManager().beginTransaction().add(R.id.car_container,new ShopCartFragment()).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.car_container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.car_container,new ShopCartFragment()).commit();
+        }
     }
 
     @Override

@@ -25,6 +25,10 @@ public class ShopCarActivity extends BaseActivity {
     @Override
     protected void initData() {
 
+        // A recreated activity gets its saved cart fragment back, so none is added then.
+        if (getSupportFragmentManager().findFragmentById(R.id.car_container) != null) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         transaction.add(R.id.car_container, new ShopCartFragment());
