@@ -123,7 +123,7 @@ public class ShopCartFragment extends BasicFragment implements View.OnClickListe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAddressEvent(EventMessage.AddressEvent event) {
         if (event.type == 1) {
-            cartBean.setIs_have_address(1);
+            checkoutMode = 1;
         }
     }
 
