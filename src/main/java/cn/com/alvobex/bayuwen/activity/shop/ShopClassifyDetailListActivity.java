@@ -203,6 +203,9 @@ public class ShopClassifyDetailListActivity extends BaseActivity {
                 } else {
                     refreshLayout.a();
                 }
+                if (shopClassifyDetailListBean == null && page > 1) {
+                    page--;
+                }
                 // This runs even when the reply is null, so a failed first load with no goods
                 // shows the empty view.
                 if(goods.size()>0){
@@ -232,6 +235,7 @@ public class ShopClassifyDetailListActivity extends BaseActivity {
                         categories.get(i).setSelect(true);
                         secondId = categories.get(i).getId();
                         conditionAdapter.notifyDataSetChanged();
+                        page = 1;
                         loadGoods();
                         break;
                     case R.id.condition_name1:

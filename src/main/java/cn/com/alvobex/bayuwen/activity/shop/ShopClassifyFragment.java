@@ -335,6 +335,9 @@ public class ShopClassifyFragment extends BasicFragment implements View.OnClickL
                     refreshLayout.e();
                 } else {
                     refreshLayout.a();
+                    if (shopClassifyDetailListBean == null) {
+                        page--;
+                    }
                 }
             }
         });

@@ -222,6 +222,9 @@ public class ShopClassifyDetailListActivity extends BaseActivity {
                     refreshLayout.finishRefresh();
                 } else {
                     refreshLayout.finishLoadMore();
+                    if (shopClassifyDetailListBean == null) {
+                        page--;
+                    }
                 }
                 // The list and the empty hint are mutually exclusive, decided by the accumulated
                 // list rather than this response alone.
@@ -254,6 +257,7 @@ public class ShopClassifyDetailListActivity extends BaseActivity {
                         categories.get(i).setSelect(true);
                         secondCid = categories.get(i).getId();
                         conditionAdapter.notifyDataSetChanged();
+                        page = 1;
                         loadGoods();
                         break;
                     // Resets every category to type 0 and hands the adapter the full list, so all

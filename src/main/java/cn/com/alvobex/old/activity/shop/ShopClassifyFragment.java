@@ -147,12 +147,15 @@ public class ShopClassifyFragment extends BasicFragment implements View.OnClickL
 
                 }
                 // Runs on success and on failure alike, picking the call by pageNum as it stands
-                // when the reply arrives. pageNum is not stepped back after a failed or empty
-                // load-more, so the next one requests the page after it.
+                // when the reply arrives. pageNum is stepped back after a failed load-more, so the
+                // next one requests that page again; after an empty one it is not.
                 if (pageNum == 1) {
                     refreshLayout.finishRefresh();
                 } else {
                     refreshLayout.finishLoadMore();
+                    if (bean == null) {
+                        pageNum--;
+                    }
                 }
             }
         });
