@@ -439,8 +439,8 @@ public class ShopDetailActivity extends BaseActivity {
     /**
      * Fetches the goods detail and picks the screen state. A null bean toasts the error
      * description. A bean with an empty name shows the expired/missing layout. Otherwise the
-     * content is shown and filled. Exceptions while filling are printed and leave the views as far
-     * as they got.
+     * content is shown and filled. Exceptions while filling are printed, shown as a short message
+     * and leave the views as far as they got.
      */
     private void loadDetail() {
         new GoodsDetailRequest(this, goodsId, new ResultCallback<ShopDetailBean>() {
@@ -469,6 +469,7 @@ public class ShopDetailActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.show("商品信息加载失败");
                     }
                 } else {
                     ToastUtil.show(errorMsg.getDesc());
@@ -611,6 +612,7 @@ public class ShopDetailActivity extends BaseActivity {
         commentRecyclerView.setNestedScrollingEnabled(false);
         commentRecyclerView.setFocusable(false);
         commentRecyclerView.setAdapter(commentAdapter);
+        mediaList.clear();
         // mediaList order matters. The first comment's video, if it has a URL, goes in first, then
         // the images parsed from the JSON array string in user_msg_imgs. The click handler relies
         // on a video only ever sitting at index 0.
@@ -763,7 +765,7 @@ public class ShopDetailActivity extends BaseActivity {
             public void onResult(String s, ErrorMsg errorMsg) {
                 if (!TextUtils.isEmpty(s)) {
                     JSONObject js = JSON.parseObject(s);
-                    boolean flag = js.getBoolean("data");
+                    boolean flag = js.getBooleanValue("data");
                     if (flag) {
                         ToastUtil.show("取消成功");
                         reloadDetail(ShopDetailActivity.this);
@@ -799,7 +801,7 @@ public class ShopDetailActivity extends BaseActivity {
             public void onResult(String s, ErrorMsg errorMsg) {
                 if (!TextUtils.isEmpty(s)) {
                     JSONObject js = JSON.parseObject(s);
-                    boolean flag = js.getBoolean("data");
+                    boolean flag = js.getBooleanValue("data");
                     if (flag) {
                         ToastUtil.show("收藏成功");
                         reloadDetail(ShopDetailActivity.this);

@@ -173,7 +173,7 @@ public class ShopDetailActivity extends BaseActivity {
                 // when one is provided.
                 if (!TextUtils.isEmpty(response)) {
                     JSONObject object = JSON.parseObject(response);
-                    if (object.getBoolean("data")) {
+                    if (object.getBooleanValue("data")) {
                         ToastUtils.showText("收藏成功");
                         //1、刷新页面
                         loadDetail();
@@ -195,7 +195,8 @@ public class ShopDetailActivity extends BaseActivity {
     /**
      * Fetches the detail for goodsId and rebinds the whole page. A bean with an empty name is
      * shown as the expired or missing page, and shopDetail keeps its previous value. Any exception
-     * thrown while binding is printed, and the rest of the binding is skipped.
+     * thrown while binding is printed and shown as a short message, and the rest of the binding
+     * is skipped.
      */
     private void loadDetail() {
         ShopDetailRequest shopDetailRequest = new ShopDetailRequest(this, goodsId, new FetchResultListener<ShopDetailBean>() {
@@ -224,7 +225,7 @@ public class ShopDetailActivity extends BaseActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
-
+                        ToastUtils.showText("商品信息加载失败");
                     }
 
                 } else {
@@ -251,7 +252,7 @@ public class ShopDetailActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(response)) {
                     JSONObject object = JSON.parseObject(response);
 
-                    if (object.getBoolean("data")) {
+                    if (object.getBooleanValue("data")) {
                         ToastUtils.showText("取消成功");
                         //刷新页面
                         loadDetail();
