@@ -137,11 +137,14 @@ public class ShopHomeFragment extends BasicFragment implements View.OnClickListe
                         }
                         ShopConfigBean shopConfigBean = item.getConfig();
                         if (shopConfigBean != null) {
-                            // An unparsable background color throws here, and the catch below then
-                            // skips the color and the show_special step as well, since they come
-                            // after it.
-                            ShopHomeFragment.this.arcView.setmBgColor(Color.parseColor(shopConfigBean.getIndex_background_color()));
-                            ShopHomeFragment.this.bottomLayout.setBackgroundColor(Color.parseColor(shopConfigBean.getIndex_background_color()));
+                            // An unparsable background color leaves both colors unset, but the
+                            // show_special step below still runs.
+                            try {
+                                ShopHomeFragment.this.arcView.setmBgColor(Color.parseColor(shopConfigBean.getIndex_background_color()));
+                                ShopHomeFragment.this.bottomLayout.setBackgroundColor(Color.parseColor(shopConfigBean.getIndex_background_color()));
+                            } catch (Exception colorError) {
+                                colorError.printStackTrace();
+                            }
                             // 0 hides the special section and 1 shows it. Any other value leaves
                             // its visibility unchanged. Each return ends onResult, so nothing may
                             // be added after this switch.

@@ -86,8 +86,8 @@ public class ShopHomeFragment extends BasicFragment implements View.OnClickListe
             public void onResult(ShopHomeBean shopHomeBean, ErrorMsg msg) {
                 if (shopHomeBean != null) {
                     homeBean = shopHomeBean;
-                    // Color.parseColor throws IllegalArgumentException on a malformed colour
-                    // string. Any exception here ends in state 1, but sections already set up
+                    // A malformed colour string leaves both colours unset and the rest still runs.
+                    // Any other exception here ends in state 1, but sections already set up
                     // before the throw stay as built.
                     try {
 
@@ -124,8 +124,12 @@ public class ShopHomeFragment extends BasicFragment implements View.OnClickListe
 
                         ShopConfigBean config = shopHomeBean.getConfig();
                         if (config != null) {
-                            arcView.setmBgColor(Color.parseColor(config.getIndex_background_color()));
-                            bottomLayout.setBackgroundColor(Color.parseColor(config.getIndex_background_color()));
+                            try {
+                                arcView.setmBgColor(Color.parseColor(config.getIndex_background_color()));
+                                bottomLayout.setBackgroundColor(Color.parseColor(config.getIndex_background_color()));
+                            } catch (Exception colorError) {
+                                colorError.printStackTrace();
+                            }
 
                             // Only 0 and 1 are handled, and any other value leaves specialLayout's
                             // visibility unchanged.
