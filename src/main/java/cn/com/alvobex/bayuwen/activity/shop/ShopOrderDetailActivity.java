@@ -139,8 +139,9 @@ public class ShopOrderDetailActivity extends BaseActivity {
     /**
      * Milliseconds until the unpaid order expires, counted down by countdownTimer.
      */
-    private long countdownMillis;
+    private volatile long countdownMillis;
     private Timer countdownTimer = new Timer();
+    private TimerTask countdownTask;
     protected ImageView statusIv;
     protected TextView statusTv;
     protected TextView statusDescribeTv;
@@ -348,6 +349,9 @@ public class ShopOrderDetailActivity extends BaseActivity {
                             // The countdown runs only when both server times are present;
                             // otherwise the describe text is left as it was.
                             if (shopOrderDetailBean != null && !TextUtils.isEmpty(shopOrderDetailBean.getExpire_at()) && !TextUtils.isEmpty(shopOrderDetailBean.getNow()) ) {
+                                if (countdownTask != null) {
+                                    countdownTask.cancel();
+                                }
                                 // Both ends of the countdown come from the server, so the device
                                 // clock plays no part. For example, expire_at 12:30:00 and now
                                 // 12:00:00 give 1,800,000 ms, which is shown as 1800 seconds.
@@ -359,7 +363,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                                     // the first tick right after the call above already shows
                                     // 1799. Once cancelTimer has run, the field stays null and
                                     // later reloads start no new countdown.
-                                    countdownTimer.schedule(new TimerTask() {
+                                    countdownTimer.schedule(countdownTask = new TimerTask() {
                                         @Override
                                         public void run() {
                                             countdownMillis -= 1000;
@@ -396,7 +400,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                                 bottomLayout.setVisibility(View.VISIBLE);
                                 // The time left to confirm receipt, from deal_time measured
                                 // against the server's now.
-                                String fate = TimeUtil.getRemainingTime(shopOrderDetailBean.getDeal_time(), shopOrderDetailBean.getNow(), "yyyy-MM-dd hh:mm:ss");
+                                String fate = TimeUtil.getRemainingTime(shopOrderDetailBean.getDeal_time(), shopOrderDetailBean.getNow(), "yyyy-MM-dd HH:mm:ss");
                                 statusDescribeTv.setText("剩余" + fate + "时间确认收货");
 
                                 wuliu_relay.setVisibility(View.VISIBLE);
@@ -764,14 +768,14 @@ public class ShopOrderDetailActivity extends BaseActivity {
     }
 
     /**
-     * This opens the result page with the order id and the order's pay channel, then closes this
+     * This opens the result page with the order id and the chosen pay channel, then closes this
      * page so going back does not land here.
      */
     private void openPayResult(int type, String status) {
         Intent intent = new Intent(mContext, ShopPayResultActivity.class);
         intent.putExtra("pay_type", type);
         intent.putExtra("pay_order_id", orderDetail.getOrder_id());
-        intent.putExtra("pay_channel", orderDetail.getPay_channel());
+        intent.putExtra("pay_channel", payChannel);
         startActivity(intent);
         finish();
     }
@@ -790,7 +794,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
             public void onResult(String s, ErrorMsg e) {
                 if (!TextUtils.isEmpty(s)) {
                     com.alibaba.fastjson.JSONObject object = JSON.parseObject(s);
-                    boolean success = object.getBoolean("data");
+                    boolean success = object.getBooleanValue("data");
                     if (success) {
                         finish();
                         ConfirmDeliverGoodsActivity.start(ShopOrderDetailActivity.this, (Serializable) orderDetail.getGoods(), orderId);
@@ -1281,6 +1285,12 @@ public class ShopOrderDetailActivity extends BaseActivity {
                         @Override
                         public void onResult(ApplyReasonBean reasonBeans, ErrorMsg e) {
                             showLoading(false);
+                            if (reasonBeans == null) {
+                                if (e != null && !TextUtils.isEmpty(e.getDesc())) {
+                                    ToastUtil.show(e.getDesc());
+                                }
+                                return;
+                            }
                             // The fetched reasons replace the list the popup adapter is built on,
                             // so this must happen before showReasonPopup.
                             reasonList.clear();

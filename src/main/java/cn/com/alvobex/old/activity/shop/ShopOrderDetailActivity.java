@@ -102,7 +102,8 @@ public class ShopOrderDetailActivity extends BaseActivity {
 
     //未支付时的倒计时
     private Timer countdownTimer = new Timer();
-    private long remainingMillis;
+    private TimerTask countdownTask;
+    private volatile long remainingMillis;
 
 
     private TextView nameTv,phoneTv,selfMentionTv,addressTv;
@@ -234,7 +235,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                     com.alibaba.fastjson.JSONObject json = JSON.parseObject(s);
                     // The body is JSON whose boolean "data" field reports success; on false or an
                     // empty body an error is shown only when errorMsg has a description.
-                    if (json.getBoolean("data")) {
+                    if (json.getBooleanValue("data")) {
                         // finish() only schedules the close, so starting the next screen
                         // afterwards still works. The goods list must be Serializable at runtime
                         // for the cast.
@@ -441,14 +442,14 @@ public class ShopOrderDetailActivity extends BaseActivity {
     };
 
     /**
-     * Needs orderDetail to be loaded. Passes the pay state, order id and pay channel to the result
-     * screen and closes this one.
+     * Needs orderDetail to be loaded. Passes the pay state, order id and the chosen pay channel to
+     * the result screen and closes this one.
      */
     private void openPayResult(int code, String result) {
         Intent intent = new Intent(context, ShopPayResultActivity.class);
         intent.putExtra("pay_type", code);
         intent.putExtra("pay_order_id", orderDetail.getOrder_id());
-        intent.putExtra("pay_channel", orderDetail.getPay_channel());
+        intent.putExtra("pay_channel", payType);
         startActivity(intent);
         finish();
     }
@@ -664,6 +665,12 @@ public class ShopOrderDetailActivity extends BaseActivity {
                         @Override
                         public void onResult(ApplyReasonBean bean, ErrorMsg errorMsg) {
                             showLoadingCancelable(false);
+                            if (bean == null) {
+                                if (errorMsg != null && !TextUtils.isEmpty(errorMsg.getDesc())) {
+                                    ToastUtils.showText(errorMsg.getDesc());
+                                }
+                                return;
+                            }
                             // Refilled in place because the refund reason adapter holds this same
                             // list object.
                             salesReasons.clear();
@@ -799,6 +806,10 @@ public class ShopOrderDetailActivity extends BaseActivity {
                             // The countdown only starts when both expire_at and now are present;
                             // otherwise the status description keeps its previous text.
                             if (shopOrderDetailBean != null && !TextUtils.isEmpty(shopOrderDetailBean.getExpire_at()) && !TextUtils.isEmpty(shopOrderDetailBean.getNow())) {
+                                // A reload replaces the running countdown instead of adding one.
+                                if (countdownTask != null) {
+                                    countdownTask.cancel();
+                                }
                                 // Remaining time is the server's expiry minus the server's own
                                 // "now", so the device clock plays no part. Example: expire_at
                                 // 10:30:00 and now 10:15:00 give 900000 ms, shown as 900 seconds
@@ -814,7 +825,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                                     // initial delay and a 1000 ms period. The first tick fires at
                                     // once and takes a second off straight after the initial
                                     // update above, and every later tick subtracts another 1000.
-                                    countdownTimer.schedule(new TimerTask() {
+                                    countdownTimer.schedule(countdownTask = new TimerTask() {
                                         @Override
                                         public void run() {
                                             remainingMillis -= 1000;
@@ -862,7 +873,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                                     btn1.setText(ResourceUtils.getString2(R.string.look_over));
                                     btn2.setText(ResourceUtils.getString2(R.string.confirmation_of_receipt));
                                     bottomLayout.setVisibility(View.VISIBLE);
-                                    String deadline = DurationFormatter.formatRemainingTime(shopOrderDetailBean.getDeal_time(),shopOrderDetailBean.getNow(),"yyyy-MM-dd hh:mm:ss");
+                                    String deadline = DurationFormatter.formatRemainingTime(shopOrderDetailBean.getDeal_time(),shopOrderDetailBean.getNow(),"yyyy-MM-dd HH:mm:ss");
                                     statusDescTv.setText("剩余"+deadline+"时间确认收货");
                                     logisticsLayout.setVisibility(View.VISIBLE);
                                     logisticsLine.setVisibility(View.VISIBLE);
