@@ -434,8 +434,15 @@ public class ShopOrderSerchActivity extends BaseActivity {
                         emptyLayout.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    // On failure only a toast is shown, and only when there is a non-empty
-                    // description. The list and page are left as they are.
+                    // On failure the refresh or load-more state is finished and a failed later
+                    // page is given back. A toast is shown only when there is a non-empty
+                    // description. The list is left as it is.
+                    if (page == 1) {
+                        refreshLayout.e();
+                    } else {
+                        page--;
+                        refreshLayout.a();
+                    }
                     if (error != null && !TextUtils.isEmpty(error.getDesc())) {
                         ToastUtil.show(error.getDesc());
                         return;
@@ -678,7 +685,7 @@ public class ShopOrderSerchActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(result)) {
                     // The response is JSON with a boolean "data" field. Only true opens the
                     // delivery confirmation page.
-                    boolean data = JSON.parseObject(result).getBoolean("data");
+                    boolean data = JSON.parseObject(result).getBooleanValue("data");
                     if (data) {
                         ConfirmDeliverGoodsActivity.start(ShopOrderSerchActivity.this, (Serializable) orderList.get(position).getGoods(), orderId);
                     } else {

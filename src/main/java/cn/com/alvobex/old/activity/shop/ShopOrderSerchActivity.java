@@ -400,7 +400,7 @@ public class ShopOrderSerchActivity extends BaseActivity {
                     com.alibaba.fastjson.JSONObject resultJson = JSON.parseObject(result);
                     // A true "data" opens the delivery confirmation for this order's goods.
                     // Otherwise a toast appears only when an error description exists.
-                    boolean isHasPickUpGoods = resultJson.getBoolean("data");
+                    boolean isHasPickUpGoods = resultJson.getBooleanValue("data");
 
                     if (isHasPickUpGoods) {
                         // index is the adapter position captured when the dialog was opened, and
@@ -463,8 +463,18 @@ public class ShopOrderSerchActivity extends BaseActivity {
                         refreshLayout.setVisibility(View.GONE);
                         emptyLayout.setVisibility(View.VISIBLE);
                     }
-                } else if (error != null && !TextUtils.isEmpty(error.getDesc())) {
-                    ToastUtils.showText(error.getDesc());
+                } else {
+                    // On failure the refresh or load-more is finished and a failed later page is
+                    // given back.
+                    if (pageIndex == 1) {
+                        refreshLayout.finishRefresh();
+                    } else {
+                        pageIndex--;
+                        refreshLayout.finishLoadMore();
+                    }
+                    if (error != null && !TextUtils.isEmpty(error.getDesc())) {
+                        ToastUtils.showText(error.getDesc());
+                    }
                 }
             }
         });
