@@ -316,6 +316,7 @@ public class ShopPayActivity extends BaseActivity {
                 if ( msg != null ) {
                     showToast( msg.getDesc() );
                 }
+                addressHandler.sendEmptyMessage( 2 );
             }
         } );
     }
@@ -357,6 +358,7 @@ public class ShopPayActivity extends BaseActivity {
                     addressId = "";
                     pickupType = 0;
                     deliveryType = 1;
+                    loadBalance();
                     break;
                 // The picked address comes from onActivityResult. The price is recalculated with
                 // the balance choice already in effect.

@@ -257,8 +257,8 @@ public class ShopPayActivity extends BaseActivity {
           addressText.setText(sb1.toString());
           userLabelText.setVisibility(View.VISIBLE);
           userLabelText.setText("快递");
-          // Only this branch calls loadBalance, and loadBalance triggers the first preview. With
-          // no saved address, neither the balance nor the preview is loaded.
+          // This branch and the no-address branch call loadBalance, and loadBalance triggers the
+          // first preview.
           addressId = addressList.get(0).getId();
           pickupFlag = 0;
           deliveryMode = 1;
@@ -272,6 +272,7 @@ public class ShopPayActivity extends BaseActivity {
           addressId = "";
           pickupFlag = 0;
           deliveryMode = 1;
+          loadBalance();
           break;
         case 3://地址管理有选择地址
           addressLayout.setVisibility(View.VISIBLE);
@@ -429,6 +430,7 @@ public class ShopPayActivity extends BaseActivity {
         if (msg != null) {
           showToast(msg.getDesc());
         }
+        addressHandler.sendEmptyMessage(2);
       }
     });
   }
