@@ -92,9 +92,7 @@ public class ShopWebActivity extends BaseActivity {
                 callback.invoke(origin, true, true);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
-        });
 
-        webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
                 result.confirm();
@@ -172,7 +170,7 @@ public class ShopWebActivity extends BaseActivity {
                 String name = newJson.getString("name");
                 String intro = newJson.getString("special_intro");
                 String url = newJson.getString("special_url");
-                ShareUtil.shareWebPage(ShopWebActivity.this,  name, picture, "跟随星光学堂，探索精选专题，轻松购物～", url);
+                ShareUtil.shareWebPage(ShopWebActivity.this,  name, url, "跟随星光学堂，探索精选专题，轻松购物～", picture);
             }
         }
 
@@ -252,7 +250,9 @@ public class ShopWebActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        webView.destroy();
+        if (webView != null) {
+            webView.destroy();
+        }
         webView = null;
         super.onDestroy();
     }

@@ -105,9 +105,6 @@ public class ShopWebActivity extends BaseActivity {
                 callback.invoke(origin, true, true);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
-        });
-
-        webView.setWebChromeClient(new WebChromeClient() {
 
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result)  {
@@ -174,7 +171,7 @@ public class ShopWebActivity extends BaseActivity {
 
                 String desc = "跟随示例学堂，探索精选专题，轻松购物～";
 
-                ShareHelper.shareLinkWithTitle(ShopWebActivity.this, name, shareImg, desc, shareUrl);
+                ShareHelper.shareLinkWithTitle(ShopWebActivity.this, name, shareUrl, desc, shareImg);
             }
         }
 
@@ -305,7 +302,9 @@ public class ShopWebActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
 
-        webView.destroy();
+        if (webView != null) {
+            webView.destroy();
+        }
         webView = null;
 
         super.onDestroy();
