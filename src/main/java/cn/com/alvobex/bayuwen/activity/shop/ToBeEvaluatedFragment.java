@@ -117,6 +117,13 @@ public class ToBeEvaluatedFragment extends BasicFragment implements View.OnClick
                         emptyLayout.setVisibility(View.VISIBLE);
                     }
                 } else {
+                    // Finish the animation; a failed later page is requested again next time.
+                    if (page == 1) {
+                        refreshLayout.e();
+                    } else {
+                        page--;
+                        refreshLayout.a();
+                    }
                     // An error with a blank description shows nothing.
                     if (error != null && !TextUtils.isEmpty(error.getDesc())) {
                         ToastUtil.show(error.getDesc());
