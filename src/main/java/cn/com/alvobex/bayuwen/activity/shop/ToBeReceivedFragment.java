@@ -113,6 +113,7 @@ public class ToBeReceivedFragment extends BasicFragment implements View.OnClickL
         HashMap<String, String> params = new HashMap<>();
         // Pages are counted from 1. Page 1 replaces the list and higher pages append to it.
         params.put("page", pageIndex + "");
+        final int requestPage = pageIndex;
         // Status 10 is the same value the click handlers check with getOrder_status() before
         // acting on an order.
         params.put("status", "10");
@@ -120,7 +121,7 @@ public class ToBeReceivedFragment extends BasicFragment implements View.OnClickL
             @Override
             public void onResult(ShopOrderListBean data, ErrorMsg errorMsg) {
                 if (data != null) {
-                    if (pageIndex == 1) {
+                    if (requestPage == 1) {
                         orders.clear();
                         // From here the field and the adapter hold the list returned for page 1.
                         // Later pages append into that same list, so the adapter shows them after
@@ -145,7 +146,7 @@ public class ToBeReceivedFragment extends BasicFragment implements View.OnClickL
                     // A page-1 load can come from pull-to-refresh, an event or a delay success.
                     // Any of these ends the refresh indicator; later pages end the load-more
                     // indicator.
-                    if (pageIndex == 1) {
+                    if (requestPage == 1) {
                         refreshLayout.finishRefresh();
                     } else {
                         refreshLayout.finishLoadMore();
@@ -167,6 +168,14 @@ public class ToBeReceivedFragment extends BasicFragment implements View.OnClickL
                     if (errorMsg != null) {
                         if (!TextUtils.isEmpty(errorMsg.getDesc())) {
                             ToastUtil.show(errorMsg.getDesc());
+                        }
+                    }
+                    if (requestPage == 1) {
+                        refreshLayout.finishRefresh();
+                    } else {
+                        refreshLayout.finishLoadMore();
+                        if (pageIndex == requestPage) {
+                            pageIndex--;
                         }
                     }
                 }
@@ -374,7 +383,7 @@ public class ToBeReceivedFragment extends BasicFragment implements View.OnClickL
                     JSONObject jsonObject = JSON.parseObject(data);
                     // The response body's "data" field carries the success flag of the confirm
                     // call.
-                    boolean success = jsonObject.getBoolean("data");
+                    boolean success = Boolean.TRUE.equals(jsonObject.getBoolean("data"));
                     if (success) {
                         // This fragment is registered for RefreshEvent too, so it reloads its own
                         // list from page 1 here, along with any other subscriber.

@@ -150,7 +150,7 @@ public class PendingReceiveOrderFragment extends BasicFragment implements View.O
             @Override
             public void onResult(String bean, ErrorMsg msg) {
                 if (!TextUtils.isEmpty(bean)) {
-                    if (JSON.parseObject(bean).getBoolean("data")) {
+                    if (JSON.parseObject(bean).getBooleanValue("data")) {
                         EventBus.getDefault().post(new ConfirmReceivedEvent());
                         // This cast throws ClassCastException unless the list returned by getGoods
                         // is Serializable at runtime.
@@ -273,6 +273,7 @@ public class PendingReceiveOrderFragment extends BasicFragment implements View.O
     public void initData() {
         HashMap<String, String> reqData = new HashMap<>();
         reqData.put("page", String.valueOf(page));
+        final int requestPage = page;
         reqData.put("status", "10");//待收货
         new ShopOrderListRequest(activity, reqData, new FetchResultListener<ShopOrderListBean>() {
             @Override
@@ -280,7 +281,7 @@ public class PendingReceiveOrderFragment extends BasicFragment implements View.O
                 if (bean != null) {
                     // Page 1 replaces the list wholesale. Later pages append, and an empty later
                     // page leaves the list unchanged and only shows a "no more data" toast.
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         orders.clear();
                         // After this assignment orders is the server's own list object, which is
                         // why it is handed to the adapter again.
@@ -299,7 +300,7 @@ public class PendingReceiveOrderFragment extends BasicFragment implements View.O
                             ToastUtils.showText("没有更多数据了");
                         }
                     }
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         refreshLayout.finishRefresh();
                     } else {
                         refreshLayout.finishLoadMore();
@@ -317,6 +318,14 @@ public class PendingReceiveOrderFragment extends BasicFragment implements View.O
                 } else {
                     if (msg != null && !TextUtils.isEmpty(msg.getDesc())) {
                         ToastUtils.showText(msg.getDesc());
+                    }
+                    if (requestPage == 1) {
+                        refreshLayout.finishRefresh();
+                    } else {
+                        refreshLayout.finishLoadMore();
+                        if (page == requestPage) {
+                            page--;
+                        }
                     }
                 }
             }
