@@ -350,6 +350,13 @@ public class ShopOrderWholeFragment extends BasicFragment implements View.OnClic
                         emptyLayout.setVisibility(View.VISIBLE);
                     }
                 } else {
+                    // Finish the animation; a failed later page is requested again next time.
+                    if (pageIndex == 1) {
+                        refreshLayout.e();
+                    } else {
+                        pageIndex--;
+                        refreshLayout.a();
+                    }
                     if (error != null && !TextUtils.isEmpty(error.getDesc())) {
                         ToastUtil.show(error.getDesc());
                     }
@@ -725,7 +732,7 @@ public class ShopOrderWholeFragment extends BasicFragment implements View.OnClic
                     com.alibaba.fastjson.JSONObject json = JSON.parseObject(bean);
                     // Uses the same success rule as delayReceive. Only a confirmed receipt moves
                     // on to the goods confirmation screen.
-                    if (json.getBoolean("data")) {
+                    if (json.getBooleanValue("data")) {
                         EventBus.getDefault().post(new EventMessage.ConfirmReceivedEvent());
                         // Position i was captured when the dialog opened, but it is read only
                         // after the server answers, so it must still index the same order. The

@@ -95,9 +95,7 @@ public class ShopWholeFragment extends BasicFragment implements View.OnClickList
                             for (GoodBean goodBean:list) {
                                 goods.add(goodBean);
                             }
-                            layoutMode = 1;
-                            switchButton.setImageResource(R.drawable.switch_list_icon);
-                            setupListLayout();
+                            adapter.notifyDataSetChanged();
                         } else {
                             ToastUtil.showText("没有更多数据了");
                         }
@@ -109,7 +107,12 @@ public class ShopWholeFragment extends BasicFragment implements View.OnClickList
                         refreshLayout.finishLoadMore();
                     }
                 } else {
-
+                    if (page == 1) {
+                        refreshLayout.finishRefresh();
+                    } else {
+                        refreshLayout.finishLoadMore();
+                        page--;
+                    }
                     if (error != null && !TextUtils.isEmpty(error.getDesc())) {
                         ToastUtil.showText(error.getDesc());
                     }

@@ -189,8 +189,17 @@ public class ToBePaidFragment extends BasicFragment implements View.OnClickListe
                         refreshLayout.setVisibility(View.GONE);
                         emptyLayout.setVisibility(View.VISIBLE);
                     }
-                } else if (error != null && !TextUtils.isEmpty(error.getDesc())) {
-                    ToastUtil.show(error.getDesc());
+                } else {
+                    // Finish the animation; a failed later page is requested again next time.
+                    if (page == 1) {
+                        refreshLayout.e();
+                    } else {
+                        page--;
+                        refreshLayout.a();
+                    }
+                    if (error != null && !TextUtils.isEmpty(error.getDesc())) {
+                        ToastUtil.show(error.getDesc());
+                    }
                 }
             }
         });

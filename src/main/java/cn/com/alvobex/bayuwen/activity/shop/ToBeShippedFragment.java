@@ -191,8 +191,14 @@ public class ToBeShippedFragment extends BasicFragment implements View.OnClickLi
                         emptyLayout.setVisibility(View.VISIBLE);
                     }
                 }else {
-                    // On failure the list and page stay as they were. A toast appears only when
-                    // the error has a non-empty description.
+                    if (page == 1){
+                        refreshLayout.e();
+                    }else {
+                        refreshLayout.a();
+                        page--;
+                    }
+                    // On failure the list stays as it was and a raised page is lowered again. A
+                    // toast appears only when the error has a non-empty description.
                     if (error != null && !TextUtils.isEmpty(error.getDesc())){
                         ToastUtil.show(error.getDesc());
                     }

@@ -128,6 +128,13 @@ public class ShippedOrderFragment extends BasicFragment implements View.OnClickL
                         emptyLayout.setVisibility(View.VISIBLE);
                     }
                 } else {
+                    // Finish the indicator; a failed later page is requested again next time.
+                    if (page == 1) {
+                        refreshLayout.finishRefresh();
+                    } else {
+                        page--;
+                        refreshLayout.finishLoadMore();
+                    }
                     if (msg != null && !TextUtils.isEmpty(msg.getDesc())) {
                         ToastUtils.showText(msg.getDesc());
                     }

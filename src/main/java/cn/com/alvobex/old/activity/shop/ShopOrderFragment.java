@@ -475,8 +475,17 @@ public class ShopOrderFragment extends BasicFragment implements View.OnClickList
                         refreshLayout.setVisibility(View.GONE);
                         emptyLayout.setVisibility(View.VISIBLE);
                     }
-                } else if (errorMsg != null && !TextUtils.isEmpty(errorMsg.getDesc())) {
-                    ToastUtils.showText(errorMsg.getDesc());
+                } else {
+                    // Finish the indicator; a failed later page is requested again next time.
+                    if (page == 1) {
+                        refreshLayout.finishRefresh();
+                    } else {
+                        page--;
+                        refreshLayout.finishLoadMore();
+                    }
+                    if (errorMsg != null && !TextUtils.isEmpty(errorMsg.getDesc())) {
+                        ToastUtils.showText(errorMsg.getDesc());
+                    }
                 }
             }
         });
@@ -816,7 +825,7 @@ public class ShopOrderFragment extends BasicFragment implements View.OnClickList
                 // Same success rule as deleteOrder: a non-empty body whose "data" field is true.
                 if (!TextUtils.isEmpty(data)) {
                     com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(data);
-                    boolean result = jsonObject.getBoolean("data");
+                    boolean result = jsonObject.getBooleanValue("data");
                     if (result) {
                         // This fragment subscribes to MarkerG, so posting it reloads the list from
                         // page 1.

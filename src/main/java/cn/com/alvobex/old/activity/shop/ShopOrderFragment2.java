@@ -204,6 +204,13 @@ public class ShopOrderFragment2 extends BasicFragment implements View.OnClickLis
                         emptyLayout.setVisibility(View.VISIBLE);
                     }
                 } else {
+                    // Finish the indicator; a failed later page is requested again next time.
+                    if (page == 1) {
+                        refreshLayout.finishRefresh();
+                    } else {
+                        page--;
+                        refreshLayout.finishLoadMore();
+                    }
                     if (errorRsp != null && !TextUtils.isEmpty(errorRsp.getDesc())) {
                         ToastUtils.showText(errorRsp.getDesc());
                     }

@@ -379,8 +379,15 @@ public class ShopOrderFragment3 extends BasicFragment implements View.OnClickLis
                     }
 
                 }else {
-                    // A failed load keeps the current list and visibility. It shows a toast only
-                    // when the error has a description.
+                    // A failed load keeps the current list and visibility, finishes the indicator
+                    // and gives a failed later page back. It shows a toast only when the error has
+                    // a description.
+                    if (page == 1){
+                        refreshLayout.finishRefresh();
+                    }else {
+                        page--;
+                        refreshLayout.finishLoadMore();
+                    }
                     if (error != null){
                         if (!TextUtils.isEmpty(error.getDesc()))
                             ToastUtils.showText(error.getDesc());
