@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.com.alvobex.bayuwen.R;
 import cn.com.alvobex.bayuwen.activity.BaseActivity;
@@ -94,8 +95,10 @@ public class ViewLogisticsDetailActivity extends BaseActivity {
         new TrackDetailApi(this, map, new ResultCallback<TrackBean>() {
             @Override
             public void onResult(TrackBean data, ErrorMsg error) {
-                // With no data, the screen keeps its empty fields and shows no message.
-                if (data != null){
+                // With no data, the screen keeps its empty fields and shows a short message.
+                if (data == null){
+                    Toast.makeText(context, "获取物流信息失败", Toast.LENGTH_SHORT).show();
+                } else {
                     deliverName.setText(data.getCourier());
                     deliverNumber.setText(data.getCourier_number());
 

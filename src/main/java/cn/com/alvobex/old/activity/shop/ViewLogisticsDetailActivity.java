@@ -17,6 +17,7 @@ import cn.com.alvobex.old.api.shop.TrackRequest;
 import cn.com.alvobex.bayuwen.bean.shop.TrackBean;
 import cn.com.alvobex.old.listener.FetchResultListener;
 import cn.com.alvobex.old.model.ErrorMsg;
+import component.toolkit.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,6 +64,8 @@ public class ViewLogisticsDetailActivity extends BaseActivity {
 
                     }
 
+                } else {
+                    ToastUtils.showText("获取物流信息失败");
                 }
             }
         });
