@@ -101,6 +101,7 @@ public class SignActivity extends BaseActivity {
     private IntegraluserInfoModel integraluserInfoModel;
     private SignSheetModel signSheetModel;
     private Dialog buyHotPropDialog;
+    private boolean buyingProp = false;
     @BindView(R.id.sign_openorclose)
     ImageView signOpenorclose;
     private boolean flag = false;
@@ -461,6 +462,10 @@ public class SignActivity extends BaseActivity {
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (buyingProp) {
+                    return;
+                }
+                buyingProp = true;
                 UmengLogUtil.SignHotProp(SignActivity.this,product_id);
                 HotLinsenser(product_id);
             }
@@ -482,6 +487,7 @@ public class SignActivity extends BaseActivity {
         new IntegralbuyPropApi(SignActivity.this, map, new ResponseCallBack<IntegralbuypropModel>() {
             @Override
             public void result(IntegralbuypropModel model, ErrorMsg msg) {
+                buyingProp = false;
                 if (model != null) {
                     if (model.getCode() == 0) {
                         buyHotPropDialog.dismiss();
