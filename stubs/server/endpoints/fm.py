@@ -607,7 +607,7 @@ def puzzle_month(req):
     s = _student(req)
     if s is None:
         return fail('请先登录')
-    # The first load asks before the screen has set its year and month ("null"): this month then.
+    # A missing or non-numeric year or month asks for this month.
     year, mon = str(req.arg('year', '')), str(req.arg('month', ''))
     month = '%s-%02d' % (year, int(mon)) if year.isdigit() and mon.isdigit() else _today()[:7]
     days = [p for p in _fm()['puzzles'] if p['date'].startswith(month) and p['date'] <= _today()]

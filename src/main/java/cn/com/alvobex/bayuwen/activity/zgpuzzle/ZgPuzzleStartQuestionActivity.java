@@ -151,8 +151,8 @@ public class ZgPuzzleStartQuestionActivity extends BaseActivity {
         setContentView(R.layout.activity_zg_puzzle_start_question);
         ButterKnife.bind(this);
         // The month callback goes on to use sf, currentData and endData, which initDate sets.
-        initListener1();
         initDate();
+        initListener1();
     }
 
 
@@ -229,7 +229,9 @@ public class ZgPuzzleStartQuestionActivity extends BaseActivity {
 
         //设置截止时间
         currentCal.add(Calendar.DATE, 3);
-        String dstr = sf.format(currentCal.getTime());
+        SimpleDateFormat endFormat = new SimpleDateFormat("yyyyMMdd");
+        endFormat.setTimeZone(currentCal.getTimeZone());
+        String dstr = endFormat.format(currentCal.getTime());
         endData = Integer.parseInt(dstr);
 
 
@@ -247,6 +249,7 @@ public class ZgPuzzleStartQuestionActivity extends BaseActivity {
                     answer_time = zgPuzzleGuiZeModel.getAnswer_time();
                     // A zero bonus hides the share label; a nonzero one shows it as "+n".
                     if (zgPuzzleGuiZeModel.getShare_integral_now() != 0) {
+                        shareZgw.setVisibility(View.VISIBLE);
                         shareZgw.setText("+" + zgPuzzleGuiZeModel.getShare_integral_now());
                     } else {
                         shareZgw.setVisibility(View.GONE);
@@ -488,6 +491,8 @@ public class ZgPuzzleStartQuestionActivity extends BaseActivity {
      * button that opens ConfirmDialog.
      */
     private void AddView() {
+        selectDatas.clear();
+        result111 = "";
         questionContent.removeAllViews();
         View view = LayoutInflater.from(this).inflate(R.layout.activity_zg_puzzle_answer_question, null);
         questionContent.addView(view);
@@ -546,7 +551,9 @@ public class ZgPuzzleStartQuestionActivity extends BaseActivity {
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ConfirmDialog(ZgPuzzleStartQuestionActivity.this);
+                if (zgPuzzleGuiZeModel != null) {
+                    ConfirmDialog(ZgPuzzleStartQuestionActivity.this);
+                }
             }
         });
     }
