@@ -58,10 +58,12 @@ public class AlbumAdapter  extends CheckScrollAdapter<AlbumModel>
         albumLearnCount.setText(ListUtil.formatCount(item.getPlayNum()));
         // Appending "" passes text to setText, never a resource id.
         albumPeriod.setText(item.getNum() + "");
-        // The image is loaded only when a picture URL exists. Otherwise the image view is left
-        // untouched.
+        // The image is loaded only when a picture URL exists. Otherwise the image view is
+        // cleared.
         if (!TextUtils.isEmpty(item.getPic())) {
             ImageLoader.loadImage(context, albumImg, item.getPic());
+        } else {
+            albumImg.setImageDrawable(null);
         }
         return holder.getConvertView();
     }

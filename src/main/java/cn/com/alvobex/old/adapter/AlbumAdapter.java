@@ -56,6 +56,8 @@ public class AlbumAdapter extends ScrollArrayAdapter<AlbumModel> {
 		mCount.setText("" + m.getNum());
 		if (!TextUtils.isEmpty(m.getPic())) {
 			GlideImageLoader.loadWithDefaultPlaceholder(context,mIcon,m.getPic());
+		} else {
+			mIcon.setImageDrawable(null);
 		}
 		return mHolder.getRootView();
 	}
