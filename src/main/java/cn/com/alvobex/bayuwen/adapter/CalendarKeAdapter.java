@@ -71,6 +71,7 @@ public class CalendarKeAdapter extends RecyclerView.Adapter<CalendarKeAdapter.Ca
                 holder.campusView.setText("地址：" + event.getAddress());
             }
 
+            holder.childLayout.removeAllViews();
             if (ListUtil.isNotEmpty(event.getTeacher())) {
                 for (CalendarEventModel.TeacherBean teacher : event.getTeacher()) {
                     View view = createTeacherView(teacher);

@@ -87,10 +87,11 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.Calend
                 holder.arrow.setVisibility(View.VISIBLE);
                 holder.campus.setText("地址：" + model.getAddress());
             }
+            holder.childLayout.removeAllViews();
             if (CommonUtil2.isNotEmpty(model.getTeacher())) {
                 List<CalendarEventModel.TeacherBean> teacher = model.getTeacher();
                 for (CalendarEventModel.TeacherBean teacherBean : teacher) {
-                    // One view per teacher is appended to the child layout on each bind.
+                    // One view per teacher is added to the child layout, which is emptied first.
                     final View teacherView = createTeacherView(teacherBean);
                     holder.childLayout.addView(teacherView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
