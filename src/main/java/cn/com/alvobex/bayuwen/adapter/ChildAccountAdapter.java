@@ -142,6 +142,8 @@ public class ChildAccountAdapter extends
 		// The literal text "null" is treated the same as a missing school.
 		if (!(TextUtils.isEmpty(school))&&!"null".equals(school)){
 			holder.locationView.setText(school);
+		}else{
+			holder.locationView.setText("");
 		}
 
 		holder.editIcon.setOnClickListener(new View.OnClickListener() {

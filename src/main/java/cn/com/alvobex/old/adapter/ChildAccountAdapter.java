@@ -116,9 +116,11 @@ public class ChildAccountAdapter extends RecyclerView.Adapter<ChildAccountAdapte
 
         String school = children.get(position).getSchool();
         // The literal string "null" is treated like an empty school; in both cases the text view
-        // is not touched.
+        // is cleared.
         if (!TextUtils.isEmpty(school) && !"null".equals(school)) {
             holder.locationTv.setText(school);
+        } else {
+            holder.locationTv.setText("");
         }
 
         holder.editIv.setOnClickListener(new View.OnClickListener() {
