@@ -23,15 +23,15 @@ public class ClassDetailAdapter extends BaseQuickAdapter<TeacherModel, BaseViewH
     }
 
     @Override
-    public void a(BaseViewHolder holder, TeacherModel item) {
-        holder.a(R.id.teacher, item.getName());
-        holder.a(R.id.description, item.getT_desc());
+    public void convert(BaseViewHolder holder, TeacherModel item) {
+        holder.setText(R.id.teacher, item.getName());
+        holder.setText(R.id.description, item.getT_desc());
 
-        AppCompatImageView imageView = holder.c(R.id.pic);
-        ImageLoader.load(x, imageView, item.getPic());
+        AppCompatImageView imageView = holder.getView(R.id.pic);
+        ImageLoader.load(getContext(), imageView, item.getPic());
 
         // the last item has no divider
-        if (holder.getLayoutPosition() == A.size() - 1) {
+        if (holder.getLayoutPosition() == getData().size() - 1) {
             holder.setVisible(R.id.divider, false);
         }
     }
