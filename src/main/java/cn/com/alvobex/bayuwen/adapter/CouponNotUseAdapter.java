@@ -68,6 +68,7 @@ public class CouponNotUseAdapter extends BaseQuickAdapter<CouponPageModel.Coupon
 
             // For category "2" only the decrease value is shown as the price.
             if (item.getReduce() != null) {
+                helper.a(R.id.yuanfuhao, "¥");
                 helper.a(R.id.price_tv, item.getReduce().getDecrease() + "");
             }
         }

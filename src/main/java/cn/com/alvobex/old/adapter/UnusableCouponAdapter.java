@@ -55,6 +55,7 @@ public class UnusableCouponAdapter extends BaseQuickAdapter<CouponPageModel.Coup
                 helper.setText(R.id.conpus_status, "待激活");
             }
             if (item.getReduce() != null) {
+                helper.setText(R.id.yuanfuhao, "¥");
                 helper.setText(R.id.price_tv, item.getReduce().getDecrease() + "");
             }
         }
