@@ -52,6 +52,8 @@ public class CouponTuiJianAdapter extends BaseQuickAdapter<CouponPageModel.Cours
                 // The buy price is struck through only for VIP courses.
                 if (item.getCourse().getPrivilege_type() != 0) {//加删除线
                     mOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                } else {
+                    mOriginalPrice.getPaint().setFlags(mOriginalPrice.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 }
                 helper.a(R.id.work_title, "VIP " + item.getCourse().getVip_price() + "元");
                 break;
