@@ -81,6 +81,7 @@ public class CouponUseAdapter extends BaseQuickAdapter<CouponPageModel.CouponBea
             // Category "2" always shows decrease, never amount or giving. Without a reduce,
             // price_tv keeps its previous text.
             if(item.getReduce() != null){
+                helper.setText(R.id.yuanfuhao,"¥");
                 helper.setText(R.id.price_tv,"" + item.getReduce().getDecrease());
             }
         }

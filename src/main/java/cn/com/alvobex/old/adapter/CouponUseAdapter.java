@@ -78,6 +78,7 @@ public class CouponUseAdapter extends BaseQuickAdapter<CouponPageModel.CouponBea
             }
             // Category "2" always shows decrease, whatever the unit.
             if(item.getReduce()!=null){
+                helper.setText(R.id.yuanfuhao,"¥");
                 helper.setText(R.id.price_tv,item.getReduce().getDecrease()+"");
             }
         }
