@@ -103,6 +103,8 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.ViewHolder
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         if (!TextUtils.isEmpty(items.get(position).getPic())) {
             ImageLoader.loadImage(context, holder.avatarImage, items.get(position).getPic(), R.mipmap.image_placeholder, R.mipmap.image_placeholder);
+        } else {
+            holder.avatarImage.setImageResource(R.mipmap.image_placeholder);
         }
 
         // 课程标签

@@ -33,7 +33,7 @@ public class CourseAdapter extends BaseQuickAdapter<CouponPageModel.CourseBeanXX
         if (course.getHas_vip_price() == 1) {
             helper.setVisible(R.id.original_price, true);
             helper.setText(R.id.original_price, course.getBuyPrice() + "元");
-            originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            originalPrice.getPaint().setFlags(originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             helper.setText(R.id.work_title, "VIP " + course.getVip_price() + "元");
         } else {
             helper.setVisible(R.id.original_price, false);

@@ -132,6 +132,8 @@ public class CourseAdapter2 extends RecyclerView.Adapter<CourseAdapter2.CourseVi
 
         if (!TextUtils.isEmpty(courses.get(position).getPic())) {
             GlideImageLoader.loadCroppedWithPlaceholder(context, holder.courseImage, courses.get(position).getPic(), R.mipmap.image_placeholder, R.mipmap.image_placeholder);
+        } else {
+            holder.courseImage.setImageResource(R.mipmap.image_placeholder);
         }
 
         if (!TextUtils.isEmpty(courses.get(position).getLabel())) {
