@@ -50,7 +50,9 @@ public class FinalEvalLabelAdapter extends BaseQuickAdapter<EvalContentModel.Dat
     }
     @Override
     public void convert(final BaseViewHolder helper, EvalContentModel.DataBean item) {
-        helper.a(R.id.content, item.getName());
+        helper.setText(R.id.content, item.getName());
+        ((AppCompatCheckBox) helper.getView(R.id.content)).setOnCheckedChangeListener(null);
+        ((AppCompatCheckBox) helper.getView(R.id.content)).setChecked(isChecked(helper.getLayoutPosition()));
         ((AppCompatCheckBox) helper.getView(R.id.content)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
