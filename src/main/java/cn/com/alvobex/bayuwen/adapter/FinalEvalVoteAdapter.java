@@ -18,7 +18,7 @@ public class FinalEvalVoteAdapter extends BaseQuickAdapter<EvalContentModel.Data
 
     @Override
     public void convert(BaseViewHolder helper, EvalContentModel.DataBean item) {
-        helper.a(R.id.name,item.getName());
+        helper.setText(R.id.name,item.getName());
         // Only isPraised == 1 gets the checked look. Every other value, including 0, falls through
         // to the default look.
         if(item.getIsPraised()==1){
