@@ -110,9 +110,8 @@ public class FmAdapter extends CheckScrollAdapter<FmModel> {
      */
     public File copyRawToFile(String path) {
         File ringtoneFile = new File(path);
-        try {
-            InputStream inputStream = context.getResources().openRawResource(R.raw.gif_red);
-            OutputStream outputStream = new FileOutputStream(ringtoneFile);
+        try (InputStream inputStream = context.getResources().openRawResource(R.raw.gif_red);
+             OutputStream outputStream = new FileOutputStream(ringtoneFile)) {
             byte[] buffer = new byte[8192];
             int read;
             while ((read = inputStream.read(buffer, 0, buffer.length)) != -1) {
