@@ -56,11 +56,15 @@ public class FmHositoryAdapter extends CheckScrollAdapter<FmListhiistoryModel>{
         }
         // Long.valueOf throws NumberFormatException when the duration is null or not numeric.
         history_time.setText(DateUtil.formatDuration(Long.valueOf(fmListhiistoryModel.getLectureInfo().getDuration())));
-        // The picture is requested only for a non-empty pic. Otherwise the image view keeps what
-        // it showed before.
+        // The picture is requested only for a non-empty pic. Otherwise any pending load is
+        // cancelled and the image view is cleared.
         if(!TextUtils.isEmpty(fmListhiistoryModel.getKeInfo().getPic())){
             Glide.with(context)
                     .load(fmListhiistoryModel.getKeInfo().getPic())
+                    .into(img);
+        } else {
+            Glide.with(context)
+                    .load((String) null)
                     .into(img);
         }
 

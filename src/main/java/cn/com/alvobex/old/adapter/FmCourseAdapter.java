@@ -52,9 +52,11 @@ public class FmCourseAdapter extends ScrollArrayAdapter<FmMyCourceListModel> {
         // start_at must be non-null and at least three characters long; the last three are
         // dropped, e.g. "12:30:45" becomes "12:30".
         timeView.setText(start_at.substring(0,start_at.length() - 3));
-        // With no picture URL nothing is loaded, so a recycled row keeps its previous image.
+        // With no picture URL the image view is cleared.
         if (!TextUtils.isEmpty(item.getPic())) {
             Glide.with(context).load(item.getPic()).into(imgView);
+        } else {
+            Glide.with(context).load((String) null).into(imgView);
         }
 
         return holder.getRootView();

@@ -59,9 +59,11 @@ public class HistoryAdapter  extends ScrollArrayAdapter<FmListhiistoryModel> {
         }
         // Duration must be numeric text; null or other text throws.
         his_time.setText(DateUtil2.formatDuration(Long.valueOf(fhModel.getLectureInfo().getDuration())));
-        // The cover is loaded only for a non-empty pic URL.
+        // The cover is loaded only for a non-empty pic URL; otherwise the view is cleared.
         if (!TextUtils.isEmpty(fhModel.getKeInfo().getPic())) {
             Glide.with(context).load(fhModel.getKeInfo().getPic()).into(his_img);
+        } else {
+            Glide.with(context).load((String) null).into(his_img);
         }
 
         return viewHolder.getRootView();
