@@ -57,12 +57,12 @@ public class FmMyCollectionAdapter extends CheckScrollAdapter<FmListCollectModel
 
         history_title.setText(dataBean.getCourse().getTitle());
         String playNum = dataBean.getCourse().getPlayNum();
-        // A numeric count is formatted and gets "人气" appended. An empty value gives just "人气", and
-        // a null value gives "null人气" through string concatenation.
+        // A numeric count is formatted and gets "人气" appended. An empty or null value gives just
+        // "人气".
         if (!TextUtils.isEmpty(playNum)) {
             play_num.setText(ListUtil.formatCount(Long.parseLong(playNum)) + "人气");
         } else {
-            play_num.setText(playNum + "人气");
+            play_num.setText("人气");
         }
         desc.setText(dataBean.getCourse().getTname());
         String colect_time = dataBean.getCreated_at();
@@ -72,11 +72,15 @@ public class FmMyCollectionAdapter extends CheckScrollAdapter<FmListCollectModel
             time_set.setText(colect_time.substring(0, colect_time.length() - 3));
         }
 
-        // The picture is requested only for a non-empty pic. Otherwise the image view keeps what
-        // it showed before.
+        // The picture is requested only for a non-empty pic. Otherwise any pending load is
+        // cancelled and the image view is cleared.
         if (!TextUtils.isEmpty(dataBean.getCourse().getPic())) {
             Glide.with(context)
                     .load(dataBean.getCourse().getPic())
+                    .into(img);
+        } else {
+            Glide.with(context)
+                    .load((String) null)
                     .into(img);
         }
 

@@ -54,12 +54,12 @@ public class FmCollectAdapter extends ScrollArrayAdapter<FmListCollectModel.Data
         titleView.setText(item.getCourse().getTitle());
         String playCount = item.getCourse().getPlayNum();
         if (!TextUtils.isEmpty(playCount)) {
-            // A non-empty count is parsed to a long and shortened by formatCount; an empty one is
-            // shown unchanged before "人气".
+            // A non-empty count is parsed to a long and shortened by formatCount; an empty or null
+            // one gives just "人气".
             String play = CommonUtil2.formatCount(NumberParser.toLong(playCount));
             playNumView.setText(play + "人气");
         } else {
-            playNumView.setText(playCount + "人气");
+            playNumView.setText("人气");
         }
         descView.setText(item.getCourse().getTname());
         String start_at = item.getCreated_at();
@@ -68,10 +68,11 @@ public class FmCollectAdapter extends ScrollArrayAdapter<FmListCollectModel.Data
             timeView.setText(start_at.substring(0, start_at.length() - 3));
         }
 
-        // With no picture URL nothing is loaded, so a recycled row keeps whatever image it last
-        // showed.
+        // With no picture URL the image view is cleared.
         if (!TextUtils.isEmpty(item.getCourse().getPic())) {
             Glide.with(context).load(item.getCourse().getPic()).into(imgView);
+        } else {
+            Glide.with(context).load((String) null).into(imgView);
         }
 
         return holder.getRootView();
