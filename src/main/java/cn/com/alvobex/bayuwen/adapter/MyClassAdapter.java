@@ -59,7 +59,12 @@ public class MyClassAdapter extends RecyclerView.Adapter<MyClassAdapter.ViewHold
         // ClassCastException.
         if (position == 1) {
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) holder.line.getLayoutParams();
+            if (holder.lineLeftMargin == null) holder.lineLeftMargin = lp.leftMargin;
             lp.leftMargin = 0;
+            holder.line.setLayoutParams(lp);
+        } else if (holder.lineLeftMargin != null) {
+            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) holder.line.getLayoutParams();
+            lp.leftMargin = holder.lineLeftMargin;
             holder.line.setLayoutParams(lp);
         }
 
@@ -95,6 +100,7 @@ public class MyClassAdapter extends RecyclerView.Adapter<MyClassAdapter.ViewHold
         public TextView nameText;
         public ImageView arrowImage;
         public View line;
+        public Integer lineLeftMargin;
 
         public ViewHolder(View view) {
             super(view);
