@@ -106,6 +106,7 @@ public class NewClassAdapter extends BaseQuickAdapter<KeModel, BaseViewHolder> {
             helper.b(R.id.item_new_class_address_layout, true);
             helper.a(R.id.item_new_class_address, item.getSchool());
         } else {
+            helper.b(R.id.item_new_class_full, false);
             helper.b(R.id.item_new_class_surplus_layout, false);
             helper.b(R.id.item_new_class_address_layout, false);
         }
@@ -142,16 +143,20 @@ public class NewClassAdapter extends BaseQuickAdapter<KeModel, BaseViewHolder> {
                 }
                 // The strike-through is applied only when privilege_type is non-zero.
                 if (item.getPrivilege_type() != 0) {
-                    coursePre.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    coursePre.setPaintFlags(coursePre.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                } else {
+                    coursePre.setPaintFlags(coursePre.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 }
                 // The VIP price is shown as returned, without formatPrice.
                 helper.a(R.id.item_new_class_money, "VIP " + item.getVip_price());
                 break;
         }
 
-        // An empty model leaves the coding text as it was.
+        // An empty model clears the coding text.
         if (!TextUtils.isEmpty(item.getModel())) {
             helper.a(R.id.item_new_class_coding, item.getModel());
+        } else {
+            helper.a(R.id.item_new_class_coding, "");
         }
 
         // Weekday and times are joined with no separator: "Sat", "09:00" and "11:00" give
@@ -194,8 +199,7 @@ public class NewClassAdapter extends BaseQuickAdapter<KeModel, BaseViewHolder> {
         } else {
             helper.b(R.id.teacher_head5, false);
         }
-        // With no teachers the switch is skipped, so head1 to head4 keep whatever they showed
-        // before.
+        // With no teachers the switch is skipped and head1 to head4 are hidden.
         if (teachers != null && teachers.size() > 0) {
             for (int i = 0; i < teachers.size(); i++) {
                 teacherStrBuf.append(teachers.get(i).getName());
@@ -330,6 +334,11 @@ public class NewClassAdapter extends BaseQuickAdapter<KeModel, BaseViewHolder> {
             }
 
 
+        } else {
+            helper.b(R.id.teacher_head1, false);
+            helper.b(R.id.teacher_head2, false);
+            helper.b(R.id.teacher_head3, false);
+            helper.b(R.id.teacher_head4, false);
         }
         helper.a(R.id.item_new_class_teacher_name, teacherStrBuf.toString());
 
