@@ -102,13 +102,14 @@ public class OneKeyMultiOptionAdapter extends RecyclerView.Adapter {
                 viewHolder.tv_time.setText("每天" + datas.get(position).getClass_start_at() + "-" + datas.get(position).getClass_end_at());//上课时间
 
                 // getStock must be an integer string, or parseInt throws. 12 shows "剩余名额:9+". A
-                // stock of 0 leaves the count text unchanged. Every branch hides the icon, and the
+                // stock of 0 shows "剩余名额:0" and the full icon. The other branches hide the icon, and the
                 // selection block below re-shows it, so that block must stay after this one.
                 if (Integer.parseInt(datas.get(position).getStock()) > 9) {//剩余名额
                     viewHolder.shengyu_minge.setText("剩余名额:9+");
                     viewHolder.im_gouxun_mane.setVisibility(View.INVISIBLE);
                 } else if (Integer.parseInt(datas.get(position).getStock()) == 0) {
-                    viewHolder.im_gouxun_mane.setVisibility(View.INVISIBLE);
+                    viewHolder.shengyu_minge.setText("剩余名额:" + datas.get(position).getStock());
+                    viewHolder.im_gouxun_mane.setVisibility(View.VISIBLE);
                     viewHolder.im_gouxun_mane.setBackgroundResource(R.mipmap.mane);
                 } else {
                     viewHolder.shengyu_minge.setText("剩余名额:" + datas.get(position).getStock());
