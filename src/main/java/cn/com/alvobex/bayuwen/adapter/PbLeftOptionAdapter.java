@@ -88,7 +88,7 @@ public class PbLeftOptionAdapter extends RecyclerView.Adapter<PbLeftOptionAdapte
         scaleAnimation.setDuration(800);
 
         // Result mode checks picked-and-correct first, then correct, then picked-but-wrong. An
-        // option that was not picked and is not the answer is only made visible.
+        // option that was not picked and is not the answer gets the plain look.
         if (isDisplayResult){
             String id = mDatas.get(position).getId();
             // Picked-and-correct and correct-but-not-picked draw the same way.
@@ -115,6 +115,9 @@ public class PbLeftOptionAdapter extends RecyclerView.Adapter<PbLeftOptionAdapte
                 viewHolder.item_pb_option_layout.startAnimation(scaleAnimation);
             }else {
                 //直接显示
+                viewHolder.item_pb_option_layout.setBackgroundResource(R.drawable.pb_option_default_bg);
+                viewHolder.item_pb_option_yes_iv.setVisibility(View.GONE);
+                viewHolder.item_pb_option_wrong_iv.setVisibility(View.GONE);
                 viewHolder.item_pb_option_layout.setVisibility(View.VISIBLE);
             }
         }else {

@@ -86,7 +86,7 @@ public class PbRightOptionAdapter extends RecyclerView.Adapter<PbRightOptionAdap
         scaleAnimation.setDuration(800);
 
         // Result mode checks picked-and-answer first, then answer only, then picked only. All
-        // other options are only made visible.
+        // other options get the plain look.
         if (isDisplayResult){
             String id = mDatas.get(position).getId();
             // The first two branches produce the same look, whether or not the answer was picked.
@@ -114,6 +114,9 @@ public class PbRightOptionAdapter extends RecyclerView.Adapter<PbRightOptionAdap
                 viewHolder.item_pb_option_layout.startAnimation(scaleAnimation);
             }else {
                 //直接显示
+                viewHolder.item_pb_option_layout.setBackgroundResource(R.drawable.pb_option_default_bg);
+                viewHolder.item_pb_option_yes_iv.setVisibility(View.GONE);
+                viewHolder.item_pb_option_wrong_iv.setVisibility(View.GONE);
                 viewHolder.item_pb_option_layout.setVisibility(View.VISIBLE);
             }
         }else {

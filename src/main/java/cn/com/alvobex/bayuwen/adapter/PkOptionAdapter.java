@@ -149,6 +149,9 @@ public class PkOptionAdapter extends RecyclerView.Adapter<PkOptionAdapter.ViewHo
                 viewHolder.item_pb_option_layout.setVisibility(View.VISIBLE);
             }else {
                 //直接显示
+                viewHolder.item_pb_option_layout.setBackgroundResource(R.drawable.pb_option_default_bg);
+                viewHolder.item_pb_option_yes_iv.setVisibility(View.INVISIBLE);
+                viewHolder.item_pb_option_wrong_iv.setVisibility(View.INVISIBLE);
                 viewHolder.item_pb_option_layout.setVisibility(View.VISIBLE);
             }
         }else if (isDisplayLeftResult){
