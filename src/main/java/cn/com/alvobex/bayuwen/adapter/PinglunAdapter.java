@@ -58,8 +58,10 @@ public class PinglunAdapter extends CheckScrollAdapter<PinglunModel> {
         TextView contentView = (TextView) holder.getView(R.id.ping_content);
 
         ImageView avatarView = (ImageView) holder.getView(R.id.ping_avatar);
-        // Name and avatar are set only when user info and the field are present.
+        // Name and avatar are set only when user info and the field are present; otherwise they are cleared.
         UserModel userInfo = model.getUserinfo();
+        nameView.setText("");
+        avatarView.setImageResource(R.drawable.avatar_placeholder);
         if (userInfo != null) {
             String name = userInfo.getName();
             if (!TextUtils.isEmpty(name)) {

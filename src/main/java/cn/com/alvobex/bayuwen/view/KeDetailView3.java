@@ -176,7 +176,9 @@ public class KeDetailView3 extends LinearLayout {
             TextView name = (TextView) holder.getView(R.id.ping_name);
             TextView content = (TextView) holder.getView(R.id.ping_content);
             content.setText(model.getContent());
-            // Without userinfo, the name and avatar views are not touched for this row.
+            // Without userinfo, the name and avatar views are cleared for this row.
+            name.setText("");
+            avatar.setImageResource(R.drawable.avatar_placeholder);
             if (model.getUserinfo() != null) {
                 name.setText(model.getUserinfo().getName());
                 ImageLoader.load(context, avatar,

@@ -166,6 +166,8 @@ public class KeDetailView3 extends LinearLayout {
 			TextView name = (TextView) holder.findView(R.id.ping_name);
 			TextView content = (TextView) holder.findView(R.id.ping_content);
 			content.setText(item.getContent());
+			name.setText("");
+			avatar.setImageResource(R.drawable.avatar_placeholder);
 			if (item.getUserinfo() != null) {// 用户信息有可能是空
 				name.setText(item.getUserinfo().getName());
 				GlideImageLoader.loadCroppedWithPlaceholder(context, avatar, item.getUserinfo().getPic(), R.drawable.avatar_placeholder,
