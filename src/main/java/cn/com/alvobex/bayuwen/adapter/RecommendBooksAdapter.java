@@ -103,16 +103,19 @@ public class RecommendBooksAdapter extends RecyclerView.Adapter<RecommendBooksAd
         holder.leftCover.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (itemClickListener != null) itemClickListener.onItemClick(holder.itemView, position);
             }
         });
         holder.middleCover.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (itemClickListener != null) itemClickListener.onItemClick(holder.itemView, position);
             }
         });
         holder.rightCover.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (itemClickListener != null) itemClickListener.onItemClick(holder.itemView, position);
             }
         });
         // The row click is attached only when a listener was set before binding. It reports the

@@ -96,18 +96,21 @@ public class BookGridAdapter extends RecyclerView.Adapter<BookGridAdapter.BookGr
         holder.coverOne.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (rowClickListener != null) rowClickListener.onClick4(holder.itemView, position);
             }
         });
 
         holder.coverTwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (rowClickListener != null) rowClickListener.onClick4(holder.itemView, position);
             }
         });
 
         holder.coverThree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (rowClickListener != null) rowClickListener.onClick4(holder.itemView, position);
             }
         });
 
