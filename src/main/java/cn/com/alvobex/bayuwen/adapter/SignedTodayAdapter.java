@@ -58,6 +58,11 @@ public class SignedTodayAdapter extends BaseAdapter {
     private static final int TYPE11 = 3;
 
     @Override
+    public int getViewTypeCount() {
+        return 4;
+    }
+
+    @Override
     public int getItemViewType(int position) {
         // Positions 0 and 6 always get the end types, even when they are today; getView checks
         // their today flag itself. Only positions 1 to 5 become TYPE11 when today is 1.
@@ -98,7 +103,7 @@ public class SignedTodayAdapter extends BaseAdapter {
                 // ViewHolder, but each fills only the fields that exist in its layout.
                 if (mitems.get(0).getToday() == 0) {
                     ViewHolder holder = null;
-                    if (convertView == null) {
+                    if (convertView == null || ((ViewHolder) convertView.getTag()).linear_top == null) {
                         convertView = LayoutInflater.from(context).inflate(R.layout.item_sign_nosiginleft, parent, false);
                         holder = new ViewHolder();
                         holder.hotchange_zgw = convertView.findViewById(R.id.hotchange_zgw);
@@ -133,7 +138,7 @@ public class SignedTodayAdapter extends BaseAdapter {
                     }
                 } else {
                     ViewHolder holder = null;
-                    if (convertView == null) {
+                    if (convertView == null || ((ViewHolder) convertView.getTag()).hotchange_zgw_today == null) {
                         convertView = LayoutInflater.from(context).inflate(R.layout.item_sign_nosiginleft_today, parent, false);
                         holder = new ViewHolder();
                         holder.hotchange_zgw_today = convertView.findViewById(R.id.hotchange_zgw_today);
@@ -194,7 +199,7 @@ public class SignedTodayAdapter extends BaseAdapter {
                 // right-end layout.
                 if (mitems.get(6).getToday() == 0) {
                     ViewHolder2 holder2 = null;
-                    if (convertView == null) {
+                    if (convertView == null || ((ViewHolder2) convertView.getTag()).linear_top == null) {
                         convertView = LayoutInflater.from(context).inflate(R.layout.item_sign_nosiginright, parent, false);
                         holder2 = new ViewHolder2();
                         holder2.hotchange_zgw = convertView.findViewById(R.id.hotchange_zgw);
@@ -222,7 +227,7 @@ public class SignedTodayAdapter extends BaseAdapter {
                     }
                 } else {
                     ViewHolder2 holder2 = null;
-                    if (convertView == null) {
+                    if (convertView == null || ((ViewHolder2) convertView.getTag()).hotchange_zgw_today == null) {
                         convertView = LayoutInflater.from(context).inflate(R.layout.item_sign_nosiginright_today, parent, false);
                         holder2 = new ViewHolder2();
                         holder2.hotchange_zgw_today = convertView.findViewById(R.id.hotchange_zgw_today);
