@@ -131,10 +131,11 @@ public class SubClassAdapter extends RecyclerView.Adapter<SubClassAdapter.ViewHo
         // Numbering is 1-based, so position 0 shows "1".
         holder.numberText.setText(String.valueOf(position + 1));
         holder.nameText.setText(lectures.get(position).getTitle());
-        // An empty teacher name leaves the text untouched, so the row keeps whatever was bound to
-        // it before.
+        // An empty teacher name clears the text, so a reused row shows no earlier name.
         if (!TextUtils.isEmpty(lectures.get(position).getTname())) {
             holder.teacherText.setText(String.format(ResourceUtil.getString(R.string.teacher), lectures.get(position).getTname()));
+        } else {
+            holder.teacherText.setText("");
         }
         StringBuffer buffer = new StringBuffer();
         // Builds "时间:" + start_at + " " + class_start_at + "-" + class_end_at; null parts are
@@ -243,8 +244,8 @@ public class SubClassAdapter extends RecyclerView.Adapter<SubClassAdapter.ViewHo
                     holder.numberText.setVisibility(View.VISIBLE);
                     holder.contentLayout.setVisibility(View.VISIBLE);
                     holder.qmLayout.setVisibility(View.GONE);
-                    // With an empty status, neither the label nor the click handler on typeText is
-                    // rebound.
+                    // With an empty status, the action area is hidden and the click handler on
+                    // typeText is cleared.
                     if (!TextUtils.isEmpty(butStatus)) {
                         // Cases 1 to 3 all delegate to bindStatusLabel, which branches on status
                         // itself. Other numbers keep msLayout visible from above, and a
@@ -269,6 +270,9 @@ public class SubClassAdapter extends RecyclerView.Adapter<SubClassAdapter.ViewHo
 
                         //设置点击事件
                         setupActionClick(holder, position, Integer.valueOf(butStatus));
+                    } else {
+                        holder.msLayout.setVisibility(View.GONE);
+                        holder.typeText.setOnClickListener(null);
                     }
                 }
 

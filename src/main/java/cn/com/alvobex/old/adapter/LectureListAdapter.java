@@ -231,6 +231,8 @@ public class LectureListAdapter extends RecyclerView.Adapter<LectureListAdapter.
 
         if (!TextUtils.isEmpty(lectures.get(position).getTname())) {
             holder.teacherText.setText(String.format(ResourceUtils.getString2(R.string.teacher), lectures.get(position).getTname()));
+        } else {
+            holder.teacherText.setText("");
         }
         // Reads as 时间:<start_at> <class_start_at>-<class_end_at>. A null field is appended as the
         // text "null".
@@ -322,7 +324,7 @@ public class LectureListAdapter extends RecyclerView.Adapter<LectureListAdapter.
                     holder.numberText.setVisibility(View.VISIBLE);
                     holder.contentLayout.setVisibility(View.VISIBLE);
                     holder.qmLayout.setVisibility(View.GONE);
-                    // An empty butStatus skips both styling and click wiring. Otherwise it must
+                    // An empty butStatus hides the button and clears its click. Otherwise it must
                     // parse as an integer.
                     if (!TextUtils.isEmpty(butStatus)) {
                         // Cases 1–3 pass the value on and 0 hides the button. Other values leave
@@ -346,6 +348,9 @@ public class LectureListAdapter extends RecyclerView.Adapter<LectureListAdapter.
                         // Wired even for 0 and unmatched values, because bindButtonClick ignores
                         // types outside 1–3.
                         bindButtonClick(holder, position, Integer.valueOf(butStatus));
+                    } else {
+                        holder.msLayout.setVisibility(View.GONE);
+                        holder.typeText.setOnClickListener(null);
                     }
                 }
 
