@@ -147,10 +147,12 @@ public class PurchaseOrderAdapter extends RecyclerView.Adapter<PurchaseOrderAdap
                     Double discountPrice = Double.valueOf(bean.getCourse().getDiscount()) / 100d;
                     holder.originalPriceView.setText("￥ " + ListUtil.formatPrice(discountPrice));
                 }
-                // Strike-through is applied only when the course has a privilege type. setFlags
-                // replaces the paint's whole flag set.
+                // Strike-through is added only when the course has a privilege type, and cleared
+                // otherwise.
                 if (bean.getCourse().getPrivilege_type() != 0) {
-                    holder.originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);  //加删除线
+                    holder.originalPriceView.setPaintFlags(holder.originalPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);  //加删除线
+                } else {
+                    holder.originalPriceView.setPaintFlags(holder.originalPriceView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 }
 
                 // The VIP price is shown as returned, without the hundredths conversion or

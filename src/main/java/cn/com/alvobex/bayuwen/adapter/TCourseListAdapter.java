@@ -123,10 +123,12 @@ public class TCourseListAdapter extends BaseRecylcerViewAdapter<KeModel> {
             case 1:
                 ViewHolder.getOriginalPrice(viewHolder).setVisibility(View.VISIBLE);
                 ViewHolder.getOriginalPrice(viewHolder).setText("¥"+model.getBuyPrice());
-                // setFlags replaces the whole paint flag set with strike-through, and it is
-                // applied only when the privilege type is non-zero.
+                // Strike-through is added to the existing paint flags only when the privilege
+                // type is non-zero, and cleared otherwise.
                 if(model.getPrivilege_type()!=0){
-                    ViewHolder.getOriginalPrice(viewHolder).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    ViewHolder.getOriginalPrice(viewHolder).setPaintFlags(ViewHolder.getOriginalPrice(viewHolder).getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                }else{
+                    ViewHolder.getOriginalPrice(viewHolder).setPaintFlags(ViewHolder.getOriginalPrice(viewHolder).getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 }
                 ViewHolder.getPrice(viewHolder).setText("VIP¥" + model.getVip_price());
                 break;

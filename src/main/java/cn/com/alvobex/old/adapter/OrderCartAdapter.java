@@ -114,7 +114,9 @@ public class OrderCartAdapter extends RecyclerView.Adapter<OrderCartAdapter.Orde
 
                     // The original price is struck through only for VIP privilege types.
                     if (item.getCourse().getPrivilege_type() != 0) {//vip 划掉原价
-                        holder.originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        holder.originalPriceView.setPaintFlags(holder.originalPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                    } else {
+                        holder.originalPriceView.setPaintFlags(holder.originalPriceView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     }
 
                     // vip_price is shown as stored, without formatMoney.

@@ -108,9 +108,11 @@ public class TeacherCourseAdapter extends BaseListAdapter<KeModel> {
                 itemHolder.originalPrice.setVisibility(View.VISIBLE);
                 itemHolder.originalPrice.setText("¥" + model.getBuyPrice());
                 if (0 != model.getPrivilege_type()){
-                    // setFlags replaces the paint's whole flag set rather than adding one flag.
-                    // The strike-through applies only when a privilege type is set.
-                    itemHolder.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    // The strike-through is added to the paint's flags only when a privilege type
+                    // is set, and cleared otherwise.
+                    itemHolder.originalPrice.setPaintFlags(itemHolder.originalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                } else {
+                    itemHolder.originalPrice.setPaintFlags(itemHolder.originalPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 }
                 itemHolder.price.setText("VIP¥" + model.getVip_price());
         }
