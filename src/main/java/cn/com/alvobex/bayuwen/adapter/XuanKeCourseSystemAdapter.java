@@ -39,6 +39,6 @@ public class XuanKeCourseSystemAdapter extends BaseQuickAdapter<XuankeHomeModel.
             helper.setVisible(R.id.course_name, true);
         }
         OvalImageview  iv= helper.getView(R.id.course_image_iv);
-        ImageLoader.loadOval(mContext,iv,item.getThumb());
+        ImageLoader.loadOval(getContext(),iv,item.getThumb());
     }
 }
