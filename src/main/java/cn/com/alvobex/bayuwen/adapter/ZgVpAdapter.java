@@ -41,6 +41,9 @@ public class ZgVpAdapter extends PagerAdapter {
         // The modulo cycles the list, e.g. with 3 images position 7 gives index 1. images must not
         // be empty, or the modulo throws ArithmeticException.
         ImageView image = images.get(position % images.size());
+        if (image.getParent() != null) {
+            ((ViewGroup) image.getParent()).removeView(image);
+        }
         container.addView(image);
 //将imageView返回
         return image;
