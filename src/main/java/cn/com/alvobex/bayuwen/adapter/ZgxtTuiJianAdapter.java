@@ -58,6 +58,8 @@ public class ZgxtTuiJianAdapter extends BaseQuickAdapter<ZgxtHomeModel.Recommend
                 // The buy price is struck through only when getPrivilege_type() is not 0.
                 if (item.getCourse().getPrivilege_type() != 0) {
                     tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                } else {
+                    tv.getPaint().setFlags(tv.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 }
                 helper.setText(R.id.work_title, "VIP " + item.getCourse().getVip_price() + "元");
                 break;
