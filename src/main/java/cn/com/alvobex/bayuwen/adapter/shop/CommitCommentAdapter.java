@@ -71,6 +71,10 @@ public class CommitCommentAdapter extends BaseQuickAdapter<CommitCommetnItemBean
     @Override
     public void convert(final BaseViewHolder holder, final CommitCommetnItemBean item) {
         final EditText editText = (EditText) holder.getView(R.id.et);
+        TextWatcher oldWatcher = (TextWatcher) editText.getTag(R.id.et);
+        if (oldWatcher != null) {
+            editText.removeTextChangedListener(oldWatcher);
+        }
         // The row index is the item's position in getData(), found by equality. Null is passed
         // here to read, and the text watcher passes the current text.
         editText.setText((CharSequence) getDataProvider().getComment(getData().indexOf(item), null));
@@ -82,7 +86,7 @@ public class CommitCommentAdapter extends BaseQuickAdapter<CommitCommetnItemBean
         // 限制长度
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxTextLength)});
         // 监听变化
-        editText.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -113,7 +117,9 @@ public class CommitCommentAdapter extends BaseQuickAdapter<CommitCommetnItemBean
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.et, watcher);
 
         // 是否可编辑的处理
         if (!getDataProvider().isEditable()) {
@@ -201,6 +207,7 @@ public class CommitCommentAdapter extends BaseQuickAdapter<CommitCommetnItemBean
         // instead.
         int ratingValue = getDataProvider().applyRating(getData().indexOf(item), -1);
         setRatingLabel(commentStatusView, ratingValue);
+        ratingView.setOnRatingBarChangeListener(null);
         ratingView.setRating(ratingValue);
 
 
@@ -279,8 +286,12 @@ public class CommitCommentAdapter extends BaseQuickAdapter<CommitCommetnItemBean
      * @param l 需要监听的输入框
      */
     public void clearFocusWhenKeyboardHidden(final EditText... l) {
-        // Each field gets its own layout listener, added on every call.
+        // Each field gets its own layout listener, added once per field.
         for (int i = 0; i < l.length; i++) {
+            if (l[i].getTag(R.id.limit) != null) {
+                continue;
+            }
+            l[i].setTag(R.id.limit, Boolean.TRUE);
             final int index = i;
             l[i].getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 

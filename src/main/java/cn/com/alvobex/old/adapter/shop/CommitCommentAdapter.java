@@ -62,6 +62,10 @@ public class CommitCommentAdapter extends BaseQuickAdapter<CommitCommetnItemBean
      */
     private void bindItem(BaseViewHolder holder, CommitCommetnItemBean item) {
         final EditText editText = holder.getView(R.id.et);
+        TextWatcher oldWatcher = (TextWatcher) editText.getTag(R.id.et);
+        if (oldWatcher != null) {
+            editText.removeTextChangedListener(oldWatcher);
+        }
         // commentText is called with null here and with the full current text on every edit below.
         editText.setText(getListener().commentText(getData().indexOf(item), null));
         final TextView limitView = holder.getView(R.id.limit);
@@ -69,7 +73,7 @@ public class CommitCommentAdapter extends BaseQuickAdapter<CommitCommetnItemBean
         // LengthFilter caps input at maxLength (500) characters, so the length check below can
         // reach 500 but never exceed it.
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
-        editText.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -95,7 +99,9 @@ public class CommitCommentAdapter extends BaseQuickAdapter<CommitCommetnItemBean
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.et, watcher);
 
         // When images are disabled the cover is set to gray, but the Glide load at the end of
         // bindItem still targets the same view.
@@ -171,6 +177,7 @@ public class CommitCommentAdapter extends BaseQuickAdapter<CommitCommetnItemBean
         // that value.
         int rating = getListener().rating(getData().indexOf(item), -1);
         showRatingLabel(statusView, rating);
+        ratingBar.setOnRatingBarChangeListener(null);
         ratingBar.setRating(rating);
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
@@ -236,10 +243,14 @@ public class CommitCommentAdapter extends BaseQuickAdapter<CommitCommetnItemBean
 
     /**
      * Clears focus once the root view's bottom is within 200 px of the visible frame, which is
-     * taken to mean the keyboard is hidden. Each call adds new layout listeners.
+     * taken to mean the keyboard is hidden. Each field gets its layout listener once.
      */
     public void hideKeyboardOnLayout(final EditText... editText) {
         for (int i = 0; i < editText.length; i++) {
+            if (editText[i].getTag(R.id.limit) != null) {
+                continue;
+            }
+            editText[i].setTag(R.id.limit, Boolean.TRUE);
             final int n = i;
             editText[i].getViewTreeObserver().addOnGlobalLayoutListener(
                     new ViewTreeObserver.OnGlobalLayoutListener() {
