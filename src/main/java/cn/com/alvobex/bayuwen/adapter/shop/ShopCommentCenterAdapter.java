@@ -38,7 +38,9 @@ public class ShopCommentCenterAdapter extends BaseQuickAdapter<Object, BaseViewH
         mRecyclerViewList.setLayoutManager(managerList);
         mRecyclerViewList.setAdapter(mAdapter);
 
-        mRecyclerViewList.addItemDecoration(new DividerItemDecoration(mContext.getResources(), R.color.topbackground, R.dimen.dyw_px_2, 1));
+        if (mRecyclerViewList.getItemDecorationCount() == 0) {
+            mRecyclerViewList.addItemDecoration(new DividerItemDecoration(mContext.getResources(), R.color.topbackground, R.dimen.dyw_px_2, 1));
+        }
         helper.a(R.id.comment);
 
         // Tapping the order opens its detail page by order_id.

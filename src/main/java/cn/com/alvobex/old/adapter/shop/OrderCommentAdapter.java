@@ -38,7 +38,9 @@ public class OrderCommentAdapter extends BaseQuickAdapter<Object, BaseViewHolder
         RecyclerView rv = helper.getView(R.id.recycler_view);
         rv.setLayoutManager(layoutManager);
         rv.setAdapter(mAdapter);
-        rv.addItemDecoration(new ColorItemDecoration(getContext().getResources(), R.color.topbackground, R.dimen.dyw_px_2, 1));
+        if (rv.getItemDecorationCount() == 0) {
+            rv.addItemDecoration(new ColorItemDecoration(getContext().getResources(), R.color.topbackground, R.dimen.dyw_px_2, 1));
+        }
 
         // The item is cast only when tapped, so items of this adapter must be
         // OrderGradeBean.DataBean for the tap to open the order.
