@@ -57,7 +57,7 @@ public class ShopCommentsAdapter extends BaseQuickAdapter<Object, BaseViewHolder
 
         List<Object> list = new ArrayList<>();
         //处理评价内容
-        if (item.getUser_msg_video() != null && item.getUser_msg_video().getUrl() != null && !item.getUser_msg_video().equals("")) {
+        if (item.getUser_msg_video() != null && item.getUser_msg_video().getUrl() != null && !item.getUser_msg_video().getUrl().equals("")) {
             // The video goes first so it takes cell 0, ahead of the images.
             list.add(item.getUser_msg_video());
         }

@@ -59,8 +59,8 @@ public class ShopCommentAdapter extends BaseQuickAdapter<Object, BaseViewHolder>
 
             rv.setAdapter(mAdapter);
             List<Object> items = new ArrayList<>();
-            // The video is added first, and only when its url is non-null.
-            if (bean.getUser_msg_video() != null && bean.getUser_msg_video().getUrl()!=null&&!bean.getUser_msg_video().equals("")){
+            // The video is added first, and only when its url is non-empty.
+            if (bean.getUser_msg_video() != null && bean.getUser_msg_video().getUrl()!=null&&!bean.getUser_msg_video().getUrl().equals("")){
                 items.add(bean.getUser_msg_video());
             }
 
