@@ -26,7 +26,7 @@ public class ShopDetailGoodItemAdapter extends BaseQuickAdapter<GoodBean, BaseVi
     public RefundStatusListener refundListener;
 
     public ShopDetailGoodItemAdapter(List<GoodBean> data) {
-        super(R.layout.item_shop_detail_good);
+        super(R.layout.item_shop_detail_good, data);
     }
     /**
      * Null means no status is available, so every row keeps its refund button hidden.

@@ -26,7 +26,7 @@ public class ShopDetailGoodItemAdapter extends BaseQuickAdapter<GoodBean, BaseVi
     ShopDetailStatesListener listener;
 
     public ShopDetailGoodItemAdapter(List<GoodBean> data) {
-        super(R.layout.item_shop_detail_good);
+        super(R.layout.item_shop_detail_good, data);
     }
 
     @Override
