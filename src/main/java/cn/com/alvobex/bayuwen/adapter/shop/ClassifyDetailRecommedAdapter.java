@@ -28,9 +28,8 @@ public class ClassifyDetailRecommedAdapter extends BaseQuickAdapter<ShopClassify
                 .setText(R.id.now_price,"¥"+item.getPrice());
         TextView originalPrice = (TextView) helper.getView(R.id.origial_price);
         originalPrice.setText("¥"+item.getOriginal_price());
-        // setFlags replaces the paint's whole flag set with strike-through alone, so any flag set
-        // before is dropped.
-        originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The strike-through flag is added to the paint's flags, which are all kept.
+        originalPrice.getPaint().setFlags(originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         ImageLoader.loadOvalImage(mContext,(OvalImageview) helper.getView(R.id.course_image_iv),item.getMain_image());
     }
 }

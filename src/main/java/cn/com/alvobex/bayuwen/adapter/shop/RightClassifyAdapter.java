@@ -31,9 +31,8 @@ public class RightClassifyAdapter extends BaseQuickAdapter<ShopClassifyDetailLis
         helper.a(R.id.now_price, "¥" + item.getPrice());
         TextView tv = helper.getView(R.id.origial_price);
         tv.setText("¥" + item.getOriginal_price());
-        // setFlags replaces all paint flags, so the original price is always drawn crossed out and
-        // any other flag on this TextView is dropped.
-        tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The original price is always drawn crossed out; the paint's other flags are kept.
+        tv.getPaint().setFlags(tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         OvalImageview imageView = helper.getView(R.id.course_image_iv);
         ImageLoader.displayImage(mContext, imageView, item.getMain_image());

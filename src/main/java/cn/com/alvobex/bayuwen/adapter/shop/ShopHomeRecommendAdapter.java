@@ -30,9 +30,8 @@ public class ShopHomeRecommendAdapter extends BaseQuickAdapter<ShopHomeBean.Reco
         helper.setText(R.id.now_price,"¥"+item.getPrice());
         TextView textView = helper.getView(R.id.origial_price);
         textView.setText("¥"+item.getOriginal_price());
-        // setFlags replaces the whole paint flag set, so afterwards the paint carries only the
-        // strike-through flag.
-        textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The strike-through flag is added to the existing paint flags, which are all kept.
+        textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         OvalImageview ovalImageview = helper.getView(R.id.course_image_iv);
         // Uses the product image loader, unlike the category icons, which use the plain loader.
         ImageLoader.loadProductImage(mContext, ovalImageview, item.getMain_image());

@@ -39,7 +39,7 @@ public class RecommendAdapter extends BaseQuickAdapter<ShopHomeBean.RecommendBea
             // would otherwise stay hidden for a row that has a price.
             origial_price.setVisibility(View.VISIBLE);
             origial_price.setText("¥"+item.getOriginal_price()+"");
-            origial_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            origial_price.getPaint().setFlags(origial_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         GlideImageLoader.loadWithDefaultPlaceholder(getContext(),  (OvalImageview) helper.getView(R.id.course_image_iv), item.getMain_image());
     }

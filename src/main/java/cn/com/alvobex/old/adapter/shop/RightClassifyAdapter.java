@@ -31,9 +31,9 @@ public class RightClassifyAdapter extends BaseQuickAdapter<ShopClassifyDetailLis
         helper.setText(R.id.now_price, "¥" + item.getPrice());
         TextView tv = helper.getView(R.id.origial_price);
         tv.setText("¥" + item.getOriginal_price());
-        // setFlags replaces the paint's flags with the strike-through flag alone. It is set on
+        // The strike-through flag is added to the paint's flags, which are all kept. It is set on
         // every bind, so recycled views keep the same look.
-        tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 中间横线
+        tv.getPaint().setFlags(tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 中间横线
         OvalImageview ivCourseImage = helper.getView(R.id.course_image_iv);
         GlideImageLoader.loadWithDefaultPlaceholder(getContext(), ivCourseImage, item.getMain_image());
     }

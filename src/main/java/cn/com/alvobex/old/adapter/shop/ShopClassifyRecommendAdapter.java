@@ -30,7 +30,7 @@ public class ShopClassifyRecommendAdapter extends BaseQuickAdapter<ShopClassifyD
         TextView original_price = helper.getView(R.id.origial_price);
         original_price.setText("¥"+item.getOriginal_price());
         // 设置删除线
-        original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        original_price.getPaint().setFlags(original_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         GlideImageLoader.loadWithDefaultPlaceholder(getContext(), ((OvalImageview) helper.getView(R.id.course_image_iv)),item.getMain_image());
     }
 }
