@@ -94,7 +94,7 @@ public class ShopWholeAdapter extends RecyclerView.Adapter<ShopWholeAdapter.View
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // Reapplied on every bind because the holder may be recycled.
-        holder.originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.originalPriceView.getPaint().setFlags(holder.originalPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         switch (this.viewType){
             case 1:
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
