@@ -145,7 +145,7 @@ public class PrivacyActivity extends BaseAppCompatActivity {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
-                // Progress above 90 counts as loaded, and the flag makes this run once. Without a
+                // Progress above 90 counts as loaded, and the flag makes this run once per load. Without a
                 // network the flag stays false, so a reload can still reach state 3.
                 if (newProgress > 90 && !loadFinished) {
                     if (NetworkUtils.isNetworkConnected(PrivacyActivity.this)){
@@ -196,6 +196,7 @@ public class PrivacyActivity extends BaseAppCompatActivity {
                 // Script urls are not page loads, so they must not restart the timeout. Removing
                 // first keeps one timeout pending at most.
                 if (!url.startsWith("javascript")) {
+                    loadFinished = false;
                     timeoutHandler.removeCallbacks(timeoutRunnable);
                     timeoutHandler.postDelayed(timeoutRunnable, timeoutMillis);
                 }
