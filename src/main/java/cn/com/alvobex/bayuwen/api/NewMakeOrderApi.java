@@ -1,6 +1,7 @@
 package cn.com.alvobex.bayuwen.api;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import cn.com.alvobex.bayuwen.http.BaseApi;
@@ -43,37 +44,37 @@ public class NewMakeOrderApi extends BaseApi {
             // Only the first non-empty pair skips "&". Example: with only channel "a" and item
             // "5", the URL is base + "?channel=a&item=5". If every argument is empty, the URL ends
             // with a bare "?".
-            baseUrl += (baseUrl.endsWith("?") ? "" : "&") + "channel=" + channel;
+            baseUrl += (baseUrl.endsWith("?") ? "" : "&") + "channel=" + Uri.encode(channel);
         }
         if (!TextUtils.isEmpty(code)) {
-            baseUrl += (baseUrl.endsWith("?") ? "" : "&") + "coupon_code=" + code;
+            baseUrl += (baseUrl.endsWith("?") ? "" : "&") + "coupon_code=" + Uri.encode(code);
         }
 
         if (!TextUtils.isEmpty(aid)) {
-            baseUrl += (baseUrl.endsWith("?") ? "" : "&") + "aid=" + aid;
+            baseUrl += (baseUrl.endsWith("?") ? "" : "&") + "aid=" + Uri.encode(aid);
         }
 
         if (!TextUtils.isEmpty(saleno)) {
-            baseUrl += (baseUrl.endsWith("?") ? "" : "&") + "saleno=" + saleno;
+            baseUrl += (baseUrl.endsWith("?") ? "" : "&") + "saleno=" + Uri.encode(saleno);
         }
 
         if (!TextUtils.isEmpty(assets)) {
-            baseUrl += (baseUrl.endsWith("?") ? "" : "&") + "assets=" + assets;
+            baseUrl += (baseUrl.endsWith("?") ? "" : "&") + "assets=" + Uri.encode(assets);
         }
         if (!TextUtils.isEmpty(item)) {
-            baseUrl += (baseUrl.endsWith("?") ? "" : "&") + "item=" + item;
+            baseUrl += (baseUrl.endsWith("?") ? "" : "&") + "item=" + Uri.encode(item);
         }
         if (!TextUtils.isEmpty(promotion)) {
             // Pairs follow this block order, not the argument order, so promotion is added before
             // groupbuy.
-            baseUrl += (baseUrl.endsWith("?") ? "" : "&") + "promotion=" + promotion;
+            baseUrl += (baseUrl.endsWith("?") ? "" : "&") + "promotion=" + Uri.encode(promotion);
         }
         if (!TextUtils.isEmpty(promotionV3)) {
             // promotionV3 is sent under the key "groupbuy".
-            baseUrl += (baseUrl.endsWith("?") ? "" : "&") + "groupbuy=" + promotionV3;
+            baseUrl += (baseUrl.endsWith("?") ? "" : "&") + "groupbuy=" + Uri.encode(promotionV3);
         }
         if (!TextUtils.isEmpty(item_type)) {
-            baseUrl += (baseUrl.endsWith("?") ? "" : "&") + "item_type=" + item_type;
+            baseUrl += (baseUrl.endsWith("?") ? "" : "&") + "item_type=" + Uri.encode(item_type);
         }
 
         get();
