@@ -1,6 +1,7 @@
 package cn.com.alvobex.bayuwen.api;
 
 import android.app.Activity;
+import android.net.Uri;
 
 import cn.com.alvobex.bayuwen.http.BaseApi;
 import cn.com.alvobex.bayuwen.listener.ResponseCallBack;
@@ -31,9 +32,9 @@ public class TraceSearchApi extends BaseApi {
     public TraceSearchApi(Activity activity, String keyword, ResponseCallBack<List<LessonModel>> callBack) {
         super(activity);
         this.callBack = callBack;
-        // keyword is inserted as given, so "abc" gives "?keyword=abc" and a null keyword becomes
+        // keyword is URL-encoded before it is inserted, so "abc" gives "?keyword=abc" and a null keyword becomes
         // "keyword=null".
-        this.url = UrlUtil.traceSearch() + "?keyword=" + keyword;
+        this.url = UrlUtil.traceSearch() + "?keyword=" + Uri.encode(keyword);
         this.activity = activity;
         get();
     }

@@ -1,6 +1,7 @@
 package cn.com.alvobex.old.api;
 
 import android.app.Activity;
+import android.net.Uri;
 
 import cn.com.alvobex.old.http.BaseApiFetcher;
 import cn.com.alvobex.old.listener.FetchResultListener;
@@ -30,9 +31,9 @@ public class SearchLessonApi extends BaseApiFetcher {
     public SearchLessonApi(Activity activity, String key, FetchResultListener<List<LessonModel>> listener) {
         super(activity);
         this.listener = listener;
-        // The key is appended as given. For example, key "abc" gives buyLecturesUrl() +
+        // The key is URL-encoded before it is appended. For example, key "abc" gives buyLecturesUrl() +
         // "?keyword=abc".
-        this.url = ApiUrls.buyLecturesUrl() + "?keyword=" + key;
+        this.url = ApiUrls.buyLecturesUrl() + "?keyword=" + Uri.encode(key);
         this.activity = activity;
         get();
     }
