@@ -27,9 +27,10 @@ public class IListActivityImpl extends IActivityImpl{
 
     private void setupLayoutManager(Activity activity,int spanCount,int orientation) {
         recyclerView = (RecyclerView)activity.findViewById(R.id.recyclerview);
-        if (spanCount>2){
+        if (spanCount<2){
             linearLayoutManager = new LinearLayoutManager(activity);
             linearLayoutManager.setOrientation(orientation);
+            recyclerView.setLayoutManager(linearLayoutManager);
         }else {
             gridLayoutManager = new GridLayoutManager(activity,spanCount);
             recyclerView.setLayoutManager(gridLayoutManager);
