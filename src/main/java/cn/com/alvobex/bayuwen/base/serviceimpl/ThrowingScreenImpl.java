@@ -24,6 +24,8 @@ public class ThrowingScreenImpl implements IThrowScreenService {
      */
     private ArrayList<OnThrowingScreenListener> throwingScreenListeners = new ArrayList<>();
 
+    private boolean callbackAdded = false;
+
     /**
      * This makes the same manager call as stop(); both end in ThrowScreenManager.stop().
      */
@@ -98,13 +100,17 @@ public class ThrowingScreenImpl implements IThrowScreenService {
     }
 
     /**
-     * The listener is added only if it is not already present (by equals), but a new callback is
-     * passed to the manager on every call, even a repeat call with the same listener.
+     * The listener is added only if it is not already present (by equals), and a single callback is
+     * passed to the manager on the first call only.
      */
     public void addOnThrowingScreenListener(final OnThrowingScreenListener onThrowingScreenListener) {
         if (!this.throwingScreenListeners.contains(onThrowingScreenListener)) {
             this.throwingScreenListeners.add(onThrowingScreenListener);
         }
+        if (this.callbackAdded) {
+            return;
+        }
+        this.callbackAdded = true;
         // Forwards every manager callback to all registered listeners
         ThrowScreenManager.getInstance().addCallback(new ThrowScreenManager.ThrowScreenCallback() {
             public void onPlayComplete() {
