@@ -2,6 +2,7 @@ package com.alvobex.feedback;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
@@ -333,14 +334,18 @@ public class FeedBackServiceActivity extends BaseWebActivity implements FeedServ
                                 TaskBuilder trBuilder = ThreadManager.getInstance().newRunnableTask(new Runnable() {
                                     @Override
                                     public void run() {
-                                        Looper.prepare();
                                         String fileName = System.currentTimeMillis() + ".jpg";
-                                        if (!TextUtils.isEmpty(ImageFileUtils.saveBitmap(App.getInstance().app, resource, fileName))) {
-                                            ToastUtils.showToast(App.getInstance().app, "保存成功");
-                                        } else {
-                                            ToastUtils.showToast(App.getInstance().app, "保存失败");
-                                        }
-                                        Looper.loop();
+                                        final String filePath = ImageFileUtils.saveBitmap(App.getInstance().app, resource, fileName);
+                                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                if (!TextUtils.isEmpty(filePath)) {
+                                                    ToastUtils.showToast(App.getInstance().app, "保存成功");
+                                                } else {
+                                                    ToastUtils.showToast(App.getInstance().app, "保存失败");
+                                                }
+                                            }
+                                        });
                                     }
                                 });
                                 trBuilder.useIo();

@@ -371,17 +371,18 @@ public class CommonHybridActivity extends BaseWebActivity implements OrderPayVie
                     public void onResourceReady(@NonNull final Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                         TaskBuilder taskBuilder = ThreadManager.getInstance().newRunnableTask(new Runnable() {
                             public void run() {
-                                // A looper is needed to show toasts from this worker thread
-                                Looper.prepare();
+                                // Toasts are shown on the main thread, not on this worker thread
                                 String pic_name = System.currentTimeMillis() + ".jpg";
-                                String filePath = ImageFileUtils.saveBitmap(App.getInstance().app, bitmap, pic_name);
-                                if (!TextUtils.isEmpty(filePath)) {
-                                    ToastUtils.showToast(App.getInstance().app, "保存成功");
-                                } else {
-                                    ToastUtils.showToast(App.getInstance().app, "保存失败");
-                                }
-
-                                Looper.loop();
+                                final String filePath = ImageFileUtils.saveBitmap(App.getInstance().app, bitmap, pic_name);
+                                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                    public void run() {
+                                        if (!TextUtils.isEmpty(filePath)) {
+                                            ToastUtils.showToast(App.getInstance().app, "保存成功");
+                                        } else {
+                                            ToastUtils.showToast(App.getInstance().app, "保存失败");
+                                        }
+                                    }
+                                });
                             }
                         });
                         taskBuilder.useIo();
