@@ -67,8 +67,8 @@ public class HomeListener {
 
             if (intent.getAction().equals(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)) {
                 String reason = intent.getStringExtra(reasonKey);
-                // Any non-null reason triggers the callback, not just the home key.
-                if (reason != null && getListener(HomeListener.this) != null) {
+                // Only the home-key reason triggers the callback.
+                if (homeKey.equals(reason) && getListener(HomeListener.this) != null) {
                     getListener(HomeListener.this).onHomePressed();
                 }
             }
