@@ -175,6 +175,7 @@ public class PushActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        session.stopPush();
         unbinder.unbind();
         super.onDestroy();
     }
