@@ -1,5 +1,6 @@
 package cn.com.alvobex.bayuwen.cc.fragment;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.net.Uri;
@@ -58,17 +59,25 @@ public class LiveFragment extends Fragment implements LoginActivity.OnScanListen
         DWLive.getInstance().setDWLiveLoginParams(new DWLiveLoginListener() {
             @Override
             public void onLogin(TemplateInfo templateInfo, Viewer viewer, RoomInfo roomInfo, PublishInfo publishInfo) {
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        startActivity(new Intent(getActivity(), PcLivePlayActivity.class));
+                        activity.startActivity(new Intent(activity, PcLivePlayActivity.class));
                     }
                 });
             }
 
             @Override
             public void onException(final DWLiveException exception) {
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtil.show(exception.getLocalizedMessage());
