@@ -1,5 +1,6 @@
 package cn.com.alvobex.bayuwen.cc.fragment;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.net.Uri;
@@ -61,17 +62,25 @@ public class ReplayFragment extends Fragment implements LoginActivity.OnScanList
         DWLiveReplay.getInstance().setLoginParams(new DWLiveReplayLoginListener() {
             @Override
             public void onLogin(TemplateInfo templateInfo) {
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        startActivity(new Intent(getActivity(), ReplayActivity.class));
+                        activity.startActivity(new Intent(activity, ReplayActivity.class));
                     }
                 });
             }
 
             @Override
             public void onException(final DWLiveException exception) {
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtil.show(exception.getLocalizedMessage());
