@@ -51,12 +51,15 @@ public class ChangeCourseSingleFragment extends BasicFragment implements View.On
 
 
     /**
-     * The kid is stored only in this field. Until this is called it stays the empty string from
-     * its initializer.
+     * The kid is stored in this field and in the arguments, from which initData restores it after
+     * recreation.
      */
     public static ChangeCourseSingleFragment getInstance(String kid) {
         ChangeCourseSingleFragment fragment = new ChangeCourseSingleFragment();
         fragment.kid = kid;
+        Bundle args = new Bundle();
+        args.putString("kid", kid);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -80,6 +83,9 @@ public class ChangeCourseSingleFragment extends BasicFragment implements View.On
 
     @Override
     public void initData() {
+        if (getArguments() != null) {
+            kid = getArguments().getString("kid", kid);
+        }
         new SingleChangeCourseApi(getActivity(), kid, new ResponseCallBack<SingleChangeCourseBean>() {
             @Override
             public void result(SingleChangeCourseBean data, ErrorMsg msg) {
