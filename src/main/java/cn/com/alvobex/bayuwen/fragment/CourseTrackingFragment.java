@@ -236,8 +236,8 @@ public class CourseTrackingFragment extends BasicFragment implements View.OnClic
                     for (int i = 0; i < tabNums; i++) {
                         View tab = ll.getChildAt(i);
                         View child = tab;
-                        //利用反射得到 TabView 的 mTextView 属性
-                        Field mTextViewField = child.getClass().getDeclaredField("mTextView");
+                        //利用反射得到 TabView 的 textView 属性
+                        Field mTextViewField = child.getClass().getDeclaredField("textView");
                         mTextViewField.setAccessible(true);
                         TextView mTextView = (TextView) mTextViewField.get(child);
                         tab.setPadding(0, 0, 0, 0);
@@ -504,9 +504,10 @@ public class CourseTrackingFragment extends BasicFragment implements View.OnClic
      * 显示优惠券弹窗
      */
     public Dialog showCouponDialog(Context context, int layout_id, final int type) {
-        // The click listeners below read this field rather than a local, so they dismiss whichever
-        // dialog was created last.
-        couponDialog = new Dialog(context, R.style.customDialog);
+        // The click listeners below read a local rather than this field, so each dismisses its own
+        // dialog.
+        final Dialog dialog = new Dialog(context, R.style.customDialog);
+        couponDialog = dialog;
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(layout_id, null);
 
@@ -534,13 +535,13 @@ public class CourseTrackingFragment extends BasicFragment implements View.OnClic
         closeImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                couponDialog.dismiss();
+                dialog.dismiss();
             }
         });
         completeMaterialView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                couponDialog.dismiss();
+                dialog.dismiss();
                 switch (type) {
                     case 1:
                         HashMap<String, String> map = new HashMap<>();

@@ -331,7 +331,7 @@ public class CourseTrackingFragment extends BasicFragment implements View.OnClic
                         View tabView = tabStrip.getChildAt(i);
                         // Reads the tab's private text view by field name. If the field is absent,
                         // the exception is printed and the remaining tabs keep their widths.
-                        Field mTextViewField = tabView.getClass().getDeclaredField("mTextView");
+                        Field mTextViewField = tabView.getClass().getDeclaredField("textView");
                         mTextViewField.setAccessible(true);
                         TextView mTextView = (TextView) mTextViewField.get(tabView);
                         tabView.setPadding(0, 0, 0, 0);
