@@ -152,6 +152,10 @@ public class PaidFragment extends BasicFragment implements View.OnClickListener 
                     refreshLayout.e();
                 } else {
                     refreshLayout.a();
+                    // A failed or empty later page is requested again on the next load-more.
+                    if (orderBean == null || orderBean.getOrders().size() == 0) {
+                        page--;
+                    }
                 }
             }
         });

@@ -110,6 +110,9 @@ public class PaidOrderFragment extends BasicFragment implements View.OnClickList
                     refreshLayout.finishRefresh();
                 } else {
                     refreshLayout.finishLoadMore();
+                    if (bean == null || bean.getOrders().size() == 0) {
+                        page--;
+                    }
                 }
             }
         });
