@@ -157,6 +157,9 @@ public class PendingPaymentFragment extends BasicFragment implements View.OnClic
                     refreshLayout.e();
                 } else {
                     refreshLayout.a();
+                    if (orderBean == null || orderBean.getOrders().size() == 0) {
+                        page--;
+                    }
                 }
             }
         });

@@ -110,6 +110,9 @@ public class PendingPaymentFragment extends BasicFragment implements View.OnClic
                     refreshLayout.finishRefresh();
                 } else {
                     refreshLayout.finishLoadMore();
+                    if (bean == null || bean.getOrders().size() == 0) {
+                        page--;
+                    }
                 }
             }
         });
