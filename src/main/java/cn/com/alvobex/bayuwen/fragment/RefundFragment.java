@@ -85,7 +85,7 @@ public class RefundFragment extends BasicFragment implements View.OnClickListene
                                 orderForMyListModel.setReal_fee(bean.getOrder().getReal_fee());
                             }
                             // The course is wrapped as a one-item list. Item clicks read
-                            // getCourses().get(0), so each row relies on a course being set here.
+                            // getCourses().get(0) only when a course was set here.
                             if (bean.getCourse() != null) {
                                 List<KeModel> keModelList = new ArrayList<>();
                                 keModelList.add(bean.getCourse());
@@ -146,12 +146,14 @@ public class RefundFragment extends BasicFragment implements View.OnClickListene
         adapter.setOnItemClickListener(new OrderAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // The detail screen gets three keys: the refund id, the order oid and the kid of
-                // the row's first course.
+                // The detail screen gets the refund id, the order oid and, when the row has a
+                // course, the kid of its first course.
                 Intent intent = new Intent(getActivity(), OrderTuifeeDetailActivity.class);
                 intent.putExtra("OrderTuifeeDetailActivity_id", orders.get(position).getId());
                 intent.putExtra("OrderTuifeeDetailActivity_oid", orders.get(position).getOid());
-                intent.putExtra("OrderTuifeeDetailActivity_kid", orders.get(position).getCourses().get(0).getKid());
+                if (orders.get(position).getCourses() != null) {
+                    intent.putExtra("OrderTuifeeDetailActivity_kid", orders.get(position).getCourses().get(0).getKid());
+                }
                 startActivity(intent);
             }
 

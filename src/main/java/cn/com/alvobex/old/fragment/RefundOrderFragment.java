@@ -137,12 +137,13 @@ public class RefundOrderFragment extends BasicFragment implements View.OnClickLi
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(getActivity(), OrderTuifeeDetailActivity.class);
-                // The detail screen gets the refund id, the order oid and the first course's kid.
+                // The detail screen gets the refund id, the order oid and, when the row has a
+                // course, the first course's kid.
                 intent.putExtra("OrderTuifeeDetailActivity_id", refundOrders.get(position).getId());
                 intent.putExtra("OrderTuifeeDetailActivity_oid", refundOrders.get(position).getOid());
-                // Needs a row built from a bean that had a course. Rows without one carry no
-                // course list.
-                intent.putExtra("OrderTuifeeDetailActivity_kid", refundOrders.get(position).getCourses().get(0).getKid());
+                if (refundOrders.get(position).getCourses() != null) {
+                    intent.putExtra("OrderTuifeeDetailActivity_kid", refundOrders.get(position).getCourses().get(0).getKid());
+                }
                 startActivity(intent);
             }
         });
