@@ -89,6 +89,7 @@ public class XuanKeFragment extends BasicFragment implements View.OnClickListene
     public LinearLayout dotLayout;
     public ImageView topImage;
     public static boolean sHomeVisible = true;
+    private ViewPager.OnPageChangeListener dotPageListener;
 
     public ImageCycleView.ImageCycleListener bannerListener = new ImageCycleView.ImageCycleListener() {
         @Override
@@ -747,10 +748,14 @@ public class XuanKeFragment extends BasicFragment implements View.OnClickListene
                     }
                     dotLayout.addView(dotView);
                 }
-                // The first dot starts as selected to match the pager's initial page 0.
-                dotLayout.getChildAt(0).findViewById(R.id.category_dot_img).setBackgroundResource(R.drawable.dots_selected);
+                // The dot for the pager's current page starts as selected.
+                currentPage = viewPager.getCurrentItem();
+                dotLayout.getChildAt(currentPage).findViewById(R.id.category_dot_img).setBackgroundResource(R.drawable.dots_selected);
                 dotLayout.setVisibility(View.VISIBLE);
-                viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                if (dotPageListener != null) {
+                    viewPager.removeOnPageChangeListener(dotPageListener);
+                }
+                viewPager.addOnPageChangeListener(dotPageListener = new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

@@ -95,10 +95,10 @@ public class XuankeHomeFragment extends BasicFragment implements View.OnClickLis
 	public static boolean sFirstLaunch = true;
 
 	/**
-	 * Index of the dot currently marked selected; starts at 0 to match the dot highlighted in
-	 * setupDots.
+	 * Index of the dot currently marked selected; setupDots takes it from the pager.
 	 */
 	private int currentPage = 0;
+	private ViewPager.OnPageChangeListener dotPageListener;
 
 	//分类页科目集合
 	private List<XuankeHomeModel.SubjectsBean> firstSubjects = new ArrayList<>();
@@ -570,7 +570,7 @@ public class XuankeHomeFragment extends BasicFragment implements View.OnClickLis
 	}
 
 	/**
-	 * Dots appear only for more than one page; the first dot starts selected.
+	 * Dots appear only for more than one page; the current page's dot starts selected.
 	 */
 	public void setupDots() {
 		if (dotLayout != null) {
@@ -590,11 +590,15 @@ public class XuankeHomeFragment extends BasicFragment implements View.OnClickLis
 					}
 					dotLayout.addView(view);
 				}
-				dotLayout.getChildAt(0).findViewById(R.id.category_dot_img).setBackgroundResource(R.drawable.dots_selected);
+				currentPage = viewPager.getCurrentItem();
+				dotLayout.getChildAt(currentPage).findViewById(R.id.category_dot_img).setBackgroundResource(R.drawable.dots_selected);
 				dotLayout.setVisibility(View.VISIBLE);
 
 				//添加监听事件
-				viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+				if (dotPageListener != null) {
+					viewPager.removeOnPageChangeListener(dotPageListener);
+				}
+				viewPager.addOnPageChangeListener(dotPageListener = new ViewPager.OnPageChangeListener() {
 					@Override
 					public void onPageScrollStateChanged(int arg0) {
 
