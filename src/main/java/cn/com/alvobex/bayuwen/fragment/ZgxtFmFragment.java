@@ -181,6 +181,9 @@ public class ZgxtFmFragment extends BasicFragment implements View.OnClickListene
                 Intent intent = new Intent(getContext(), AlbumDetailActivity.class);
                 // Opens the album detail without the is_from_main flag. Albums opened from the hot
                 // grid set that flag.
+                if (i >= vipAreas.size()) {
+                    return;
+                }
                 intent.putExtra("AlbumDetailActivity_data", vipAreas.get(i).getKid());
                 startActivity(intent);
             }
@@ -396,7 +399,9 @@ public class ZgxtFmFragment extends BasicFragment implements View.OnClickListene
     private ImageCycleView.ImageCycleListener bannerListener = new ImageCycleView.ImageCycleListener() {
         @Override
         public void onImageClick(int index, View model) {
-            LinkUtil.open(getContext(), carousels.get(index).getLink());
+            if (index >= 0 && index < carousels.size()) {
+                LinkUtil.open(getContext(), carousels.get(index).getLink());
+            }
         }
     };
 }

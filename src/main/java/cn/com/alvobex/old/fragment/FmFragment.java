@@ -299,6 +299,9 @@ public class FmFragment extends BasicFragment implements View.OnClickListener {
         vipAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                if (position >= vipAreaList.size()) {
+                    return;
+                }
                 Intent intent = new Intent(getContext(), AlbumDetailActivity.class);
                 intent.putExtra("AlbumDetailActivity_data", vipAreaList.get(position).getKid());
                 startActivity(intent);
