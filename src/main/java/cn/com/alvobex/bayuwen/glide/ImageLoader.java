@@ -50,6 +50,15 @@ public class ImageLoader {
         Glide.with(context).load(url).apply(RequestOptions.circleCropTransform()).into(view);
     }
 
+    private static void circle(Context context, ImageView view, String url, int placeholder, int error) {
+        if (view == null || context == null
+                || (context instanceof Activity && ((Activity) context).isDestroyed())) {
+            return;
+        }
+        Glide.with(context).load(url)
+                .apply(RequestOptions.circleCropTransform().placeholder(placeholder).error(error)).into(view);
+    }
+
     public static void display(Context context, ImageView view, String url) { crop(context, view, url); }
     public static void display2(Context context, ImageView view, String url) { crop(context, view, url); }
     public static void displayImage(Context context, ImageView view, String url) { crop(context, view, url); }
@@ -76,7 +85,7 @@ public class ImageLoader {
 
     public static void display(Context context, ImageView view, String url, int placeholder, int error) { crop(context, view, url, placeholder, error); }
     public static void displayImage(Context context, ImageView view, String url, int placeholder, int error) { crop(context, view, url, placeholder, error); }
-    public static void displayCircleImage(Context context, ImageView view, String url, int placeholder, int error) { crop(context, view, url, placeholder, error); }
+    public static void displayCircleImage(Context context, ImageView view, String url, int placeholder, int error) { circle(context, view, url, placeholder, error); }
     public static void displayWithPlaceholder(Context context, ImageView view, String url, int placeholder, int error) { crop(context, view, url, placeholder, error); }
     public static void load(Context context, ImageView view, String url, int placeholder, int error) { crop(context, view, url, placeholder, error); }
     public static void loadIcon(Context context, ImageView view, String url, int placeholder, int error) { crop(context, view, url, placeholder, error); }
