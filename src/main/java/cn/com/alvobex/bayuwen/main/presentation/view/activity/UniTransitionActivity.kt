@@ -79,7 +79,7 @@ class UniTransitionActivity : BaseAppCompatActivity<BasePermissionHelper>(), Uni
         ARouter.getInstance().inject(this)
         XpageConfigManger.getConfig("edu_doushen_uni_update_config")?.also {
             // TextUtils.isEmpty is true for null, so appId is non-null below. Without a config or
-            // an appId, no presenter is created and the page stays open with no content.
+            // an appId, no presenter is created and the page reports the failure and closes.
             if (!TextUtils.isEmpty(appId) && !TextUtils.isEmpty(it)) {
                 UniTransitionPresenter(
                     App.getInstance().app,
@@ -89,8 +89,11 @@ class UniTransitionActivity : BaseAppCompatActivity<BasePermissionHelper>(), Uni
                     it,
                     this
                 )
+                return
             }
         }
+        onStartFailed()
+        finish()
     }
 
     /**
