@@ -42,7 +42,7 @@ public class InviteDialog extends CustomDialog<InviteDialog> implements View.OnC
     private String selectedGradeId;
 
 
-    private InviteDialogConfig config;
+    private InviteDialogConfig config = new InviteDialogConfig();
     private OnDialogClickListener dialogListener;
 
     protected InviteDialog() {
