@@ -25,12 +25,12 @@ public class MineDataSourceAdapter implements MineDataSource {
     }
 
     /**
-     * The wrapper given to remoteApi is never null. So the null checks inside requestRenew always
-     * pass, and a null caller callback fails only when the result arrives.
+     * The wrapper given to remoteApi is null when the caller's callback is null, so the null
+     * checks inside requestRenew still apply to it.
      */
     @Override
     public void requestRenew(String studentId, String configKey, MineRemoteApi.RenewCallback callback) {
-        remoteApi.requestRenew(studentId, configKey, new MineRemoteApi.RenewCallback() {
+        remoteApi.requestRenew(studentId, configKey, callback == null ? null : new MineRemoteApi.RenewCallback() {
             @Override
             public void onError(Exception e) {
                 callback.onError(e);
