@@ -22,10 +22,12 @@ public class TimeProvider {
     }
 
     public static TimeDataSourceProxy getApi() {
-        if(instance == null||instance.get()==null){
-            instance = new WeakReference<>(new TimeDataSourceProxy(new TimeDataSourceAdapter(new TimeNetSource())));
+        TimeDataSourceProxy api = instance == null ? null : instance.get();
+        if(api == null){
+            api = new TimeDataSourceProxy(new TimeDataSourceAdapter(new TimeNetSource()));
+            instance = new WeakReference<>(api);
         }
-        return instance.get();
+        return api;
     }
 
     public static UseCaseExecutor getComponentHub(){

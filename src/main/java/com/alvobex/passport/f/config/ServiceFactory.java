@@ -50,12 +50,14 @@ public class ServiceFactory {
      * cached chain while the weak reference still holds it and rebuilds it after collection.
      */
     public static ForwardingUserApi component() {
-        if (instance == null || instance.get() == null) {
+        ForwardingUserApi api = instance == null ? null : instance.get();
+        if (api == null) {
             PassportApiImpl passportApi = new PassportApiImpl();
             UserApiAdapter userApi = new UserApiAdapter(passportApi);
-            instance = new WeakReference<>(new ForwardingUserApi(userApi));
+            api = new ForwardingUserApi(userApi);
+            instance = new WeakReference<>(api);
         }
-        return instance.get();
+        return api;
     }
 
     /**

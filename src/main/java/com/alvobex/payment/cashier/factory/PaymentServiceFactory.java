@@ -32,10 +32,12 @@ public class PaymentServiceFactory {
      * one.
      */
     public static DelegatingPayApi getTaskRunner() {
-        if(cachedClient == null || cachedClient.get() == null){
-            cachedClient = new WeakReference<>(new DelegatingPayApi(new DefaultPayApi(new PayRequestApiImpl())));
+        DelegatingPayApi client = cachedClient == null ? null : cachedClient.get();
+        if(client == null){
+            client = new DelegatingPayApi(new DefaultPayApi(new PayRequestApiImpl()));
+            cachedClient = new WeakReference<>(client);
         }
-        return cachedClient.get();
+        return client;
     }
 
     /**

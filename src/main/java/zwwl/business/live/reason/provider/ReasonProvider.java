@@ -27,11 +27,13 @@ public class ReasonProvider {
     public static ReasonApiDelegate getApi() {
         // A new ReasonApiDelegate, ReasonApiAdapter and ReasonApiImpl chain is built when none
         // exists or the earlier one was collected.
-        if (instance == null || instance.get() == null) {
-            instance = new WeakReference<>(new ReasonApiDelegate(new ReasonApiAdapter(new ReasonApiImpl())));
+        ReasonApiDelegate api = instance == null ? null : instance.get();
+        if (api == null) {
+            api = new ReasonApiDelegate(new ReasonApiAdapter(new ReasonApiImpl()));
+            instance = new WeakReference<>(api);
 
         }
-        return instance.get();
+        return api;
     }
 
     public static UseCaseExecutor getExecutor() {

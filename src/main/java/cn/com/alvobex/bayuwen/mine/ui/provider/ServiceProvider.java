@@ -28,9 +28,12 @@ public class ServiceProvider {
     }
 
     public static MineDataSourceDelegate provideClient() {
-        if (null == cachedClient || null == cachedClient.get())
-            cachedClient = new WeakReference<>(new MineDataSourceDelegate(new MineDataSourceAdapter(new MineRemoteApiImpl())));
-        return cachedClient.get();
+        MineDataSourceDelegate client = null == cachedClient ? null : cachedClient.get();
+        if (null == client) {
+            client = new MineDataSourceDelegate(new MineDataSourceAdapter(new MineRemoteApiImpl()));
+            cachedClient = new WeakReference<>(client);
+        }
+        return client;
     }
 
     public static PopupDialogUseCase createDialogRequest() {
