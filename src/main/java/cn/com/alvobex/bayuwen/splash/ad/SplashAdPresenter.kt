@@ -78,7 +78,7 @@ class SplashAdPresenter(private val activity: SplashActivity, private var view: 
         // Outside its time window the image is only preloaded into Glide's cache. Returning true
         // still stops the search.
         if (nowSeconds > detail.end_time || nowSeconds < detail.start_time) {
-            Glide.with(activity).load(detail.img).preload()
+            detail.img?.let { Glide.with(activity).load(pickImageUrl(it)).preload() }
             view?.onAdUnavailable()
             return true
         }
