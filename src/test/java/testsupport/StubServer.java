@@ -1,6 +1,9 @@
 package testsupport;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.os.Looper;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -11,7 +14,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * The server stand-in (stubs/server/server.py) on a free loopback port, for one test. pointApp
  * writes its address into the setting the app's HTTP clients read (dsjy_sp_common_config /
- * server_host_address); close stops it.
+ * server_host_address); close stops it and lets the answers still on their way come back.
  */
 public class StubServer implements AutoCloseable {
 
@@ -60,5 +63,16 @@ public class StubServer implements AutoCloseable {
     @Override
     public void close() {
         process.destroy();
+        // Requests still open fail now. Their callbacks run here, in this test: posted later, they
+        // would run in the next test's set-up, before Robolectric has an application, and fail it.
+        try {
+            process.waitFor();
+            for (int i = 0; i < 10; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 }
