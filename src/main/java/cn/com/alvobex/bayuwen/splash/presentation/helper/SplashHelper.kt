@@ -70,7 +70,7 @@ object SplashHelper : EventListener {
 
         // 优先查找正在时间窗口中的广告
         for (detail in details) {
-            if (isWithinTimeWindow(detail)) {
+            if (isWithinTimeWindow(detail) && isAdApplicable(detail)) {
                 return detail
             }
         }
