@@ -89,7 +89,7 @@ public class SpConfigUtil {
         map.put(AttrInfo.PROP_DSJY_IS_FORCE.attrName,
                 getInt(context, AttrInfo.PROP_DSJY_IS_FORCE, -1));
         map.put(AttrInfo.PROP_DSJY_APP_URL.attrName,
-                getInt(context, AttrInfo.PROP_DSJY_APP_URL, -1));
+                getString(context, AttrInfo.PROP_DSJY_APP_URL, ""));
         return map;
     }
 
