@@ -18,6 +18,8 @@ public class SoundPlayUtils {
 
     public HashMap<Integer, Integer> soundIds;
 
+    private final HashMap<Integer, Integer> streamIds = new HashMap<>();
+
     public SoundPlayUtils(Context context) {
         this.context = context;
         // At most 12 streams can play at once.
@@ -40,7 +42,10 @@ public class SoundPlayUtils {
     }
 
     public void stopSound(int id){
-        soundPool.stop(soundIds.get(id));
+        Integer streamId = streamIds.remove(id);
+        if (streamId != null) {
+            soundPool.stop(streamId);
+        }
     }
 
     public void release(){
@@ -54,7 +59,8 @@ public class SoundPlayUtils {
     public void playSound(int id) {
         // id is a key of soundIds, not a SoundPool id. An id never put into soundIds unboxes null
         // and throws NullPointerException.
-        soundPool.play(soundIds.get(id), 1, 1, 0, 0, 1);
+        int streamId = soundPool.play(soundIds.get(id), 1, 1, 0, 0, 1);
+        streamIds.put(id, streamId);
     }
 
 }
