@@ -38,6 +38,7 @@ public class ArcView extends View {
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ArcView);
 		arcHeight = typedArray.getDimensionPixelSize(0,0);
 		bgColor = typedArray.getColor(1, ResourceUtil.getColor(R.color.white));
+		typedArray.recycle();
 		this.context = context;
 		// This must run after bgColor is read, because the paint takes its colour here.
 		init();
