@@ -98,6 +98,9 @@ public class KeDetailView1 extends LinearLayout {
                                         allLessons.clear();
                                         allLessons.addAll(visibleLessons);
                                     }
+                                } else if (currentPage > 1) {
+                                    // The page did not load, so the next click requests it again.
+                                    currentPage--;
                                 }
                                 // This runs even when result is null, which re-sets the current
                                 // list.

@@ -82,6 +82,9 @@ public class KeDetailView1 extends LinearLayout {
 								lessons.clear();
 								lessons.addAll(allLessons);
 							}
+						} else if (page > 1) {
+							// The page did not load, so the next click requests it again.
+							page--;
 						}
 						// Runs even when result is null, showing the current list again.
 						lessonAdapter.setLessons(lessons);
