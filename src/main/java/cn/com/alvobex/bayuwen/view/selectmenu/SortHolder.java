@@ -46,6 +46,7 @@ public class SortHolder extends BaseWidgetHolder<List<SelectTempModel>> {
                 // The tapped position is stored before the callback, so the holder's selection
                 // already matches the item reported. Positions index items directly.
                 selectedPosition = position;
+                adapter.notifyDataSetChanged();
                 if (itemListener != null) {
                     itemListener.onItemSelected(items.get(selectedPosition));
                 }

@@ -35,9 +35,8 @@ public class SortHolder extends BaseHolder<List<SelectTempModel>> {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The adapter is not notified here, so row colours follow the new index only when
-                // the rows are next bound.
                 selectedIndex = position;
+                adapter.notifyDataSetChanged();
                 if (sortListener != null) {
                     sortListener.onSortInfoSelected(items.get(selectedIndex));
                 }
