@@ -106,6 +106,7 @@ public class SubjectHolder extends BaseWidgetHolder<List<List<SelectTempModel>>>
                 // Recording the group here keeps the child highlight to the group the choice was
                 // made in.
                 savedLeftPosition = leftPosition;
+                rightAdapter.notifyDataSetChanged();
                 if (listener != null) {
                     List<SelectTempModel> childData = menuData.get(leftPosition + 1);
                     listener.onItemSelected(childData.get(rightPosition));

@@ -98,6 +98,7 @@ public class SubjectHolder extends BaseHolder<List<List<SelectTempModel>>> {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 childIndex = position;
                 expandedGroupIndex = groupIndex;
+                childAdapter.notifyDataSetChanged();
                 if (listener != null) {
                     // Reads from the shown group's child list, offset by one as in groupItems.
                     List<SelectTempModel> items = groupItems.get(groupIndex + 1);
