@@ -52,7 +52,7 @@ public class ImageVpView extends LinearLayout {
 	};
 
 	public ImageVpView(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	/**
@@ -282,10 +282,8 @@ public class ImageVpView extends LinearLayout {
 			case 0:
 				dots[position].setBackgroundResource(R.drawable.dots_selected);
 				break;
-			// Two backgrounds are set here; the later call wins, so style 1 shows the shop dot.
 			case 1:
 				dots[position].setBackgroundResource(R.drawable.autoscrollview_line_pressed);
-				dots[position].setBackgroundResource(R.drawable.shop_dots_selected);
 				break;
 			case 2:
 				dots[position].setBackgroundResource(R.drawable.shop_dots_selected);
@@ -302,7 +300,7 @@ public class ImageVpView extends LinearLayout {
 						break;
 					case 1:
 						dots[index].setBackgroundResource(R.drawable.autoscrollview_line_unpressed);
-						// falls through: style 1 ends with the shop dot as well
+						break;
 					case 2:
 						dots[index].setBackgroundResource(R.drawable.shop_dots_unselected);
 						break;

@@ -201,7 +201,7 @@ public class ImageVpView extends LinearLayout{
 
 	
 	public ImageVpView(Context context) {
-		super(context);
+		this(context, null);
 	}
 	
 	@SuppressLint("Recycle")
