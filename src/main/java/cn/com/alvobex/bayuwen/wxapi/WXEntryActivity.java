@@ -74,9 +74,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 
     @Override
     public void onResp(BaseResp baseResp) {
-        // The toast depends only on errCode, so it also shows for responses that are not shares,
-        // such as mini-program launches.
-        switch (baseResp.errCode) {
+        // The share toast is shown only for share responses and depends on errCode.
+        if (baseResp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
                 ShareToastUtils.show("分享成功");
                 break;
