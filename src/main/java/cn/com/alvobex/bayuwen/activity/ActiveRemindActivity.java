@@ -70,10 +70,16 @@ public class ActiveRemindActivity extends BaseActivity {
         myParams.put("platform_id", "student");
         myParams.put("type", "2");
         myParams.put("page", "" + page);
-        refreshLayout.a();
+        if (1 == page) {
+            refreshLayout.a();
+        }
+        final int requestPage = page;
         ActiveRemindLoader activityRemindLoader = new ActiveRemindLoader(this, myParams, new ResultCallback<List<ActivityReminderBean>>() {
             @Override
             public void onResult(List<ActivityReminderBean> ActivityReminderBeans, ErrorMsg errorMsg) {
+                if (requestPage != page) {
+                    return;
+                }
                 if (ActivityReminderBeans != null) {
                     if (1 == page) {
                         activityList.clear();
@@ -125,6 +131,7 @@ public class ActiveRemindActivity extends BaseActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 activityList.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 loadActivityReminders();
             }
@@ -149,6 +156,7 @@ public class ActiveRemindActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         activityList.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         onRefreshData();
     }

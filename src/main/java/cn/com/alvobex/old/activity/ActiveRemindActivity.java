@@ -75,6 +75,7 @@ public class ActiveRemindActivity extends BaseActivity {
         // Reloads from page 1 every time the screen returns to the foreground, so coming back from
         // an opened item shows fresh data.
         activityReminderBeanList.clear();
+        activeAdapter.notifyDataSetChanged();
         pageNumber = 1;
         initData();
     }
@@ -112,10 +113,16 @@ public class ActiveRemindActivity extends BaseActivity {
         map.put("platform_id", "student");
         map.put("type", "2");
         map.put("page", pageNumber + "");
-        activeRefresh.finishLoadMore();
+        if (pageNumber == 1) {
+            activeRefresh.finishLoadMore();
+        }
+        final int requestPage = pageNumber;
         new ActivityReminderRequest(this, map, new FetchResultListener<List<ActivityReminderBean>>() {
             @Override
             public void onResult(List<ActivityReminderBean> activityReminderBeans, ErrorMsg errorMsg) {
+                if (requestPage != pageNumber) {
+                    return;
+                }
                 if (activityReminderBeans != null) {
                     if (pageNumber == 1) {
                         // Clearing before the reassignment also empties the list object the
@@ -162,6 +169,7 @@ public class ActiveRemindActivity extends BaseActivity {
                 // Pull-to-refresh clears the list and resets to page 1 before requesting, the same
                 // as onResume.
                 activityReminderBeanList.clear();
+                activeAdapter.notifyDataSetChanged();
                 pageNumber = 1;
                 loadData();
             }
