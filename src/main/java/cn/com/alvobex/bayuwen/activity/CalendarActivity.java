@@ -148,8 +148,8 @@ public class CalendarActivity extends BaseActivity implements
             new CalendarEventListApi(context, startDate, endDate, new CalendarEventListApi.FetchCallback() {
                 @Override
                 public void onSuccess(Map<String, List<CalendarEventModel>> datas) {
-                    // A null or empty result keeps the previous events and markers on screen.
-                    if (datas != null && !datas.isEmpty()) {
+                    // A null result keeps the previous events and markers on screen.
+                    if (datas != null) {
                         eventsByDate=datas;
                         updateHandler.sendEmptyMessage(1);
                     }

@@ -181,8 +181,8 @@ public class CalendarActivity extends BaseActivity implements CalendarView.OnMon
             new CalendarEventListApi(context, startDate, endDate, new CalendarEventListApi.FetchCalendarEventMapListener() {
                 @Override
                 public void onSuccess(Map<String, List<CalendarEventModel>> spans) {
-                    // A null or empty result keeps the previous eventMap and the existing markers.
-                    if (spans == null || spans.isEmpty()) {
+                    // A null result keeps the previous eventMap and the existing markers.
+                    if (spans == null) {
                         return;
                     }
                     // The marker update is posted to the handler, which was created on the main
