@@ -148,18 +148,18 @@ public class CityActivity extends BaseActivity implements TencentLocationListene
                         Collections.sort(cityList, pinyinComparator);
                     }
 
-                    // The header and city adapter are attached only in this branch. A response
-                    // with cities but no hot cities leaves the list without an adapter.
+                    // The header and city adapter are attached whether or not hot cities are
+                    // present.
                     if (citySortModel.getHotcity() != null && citySortModel.getHotcity().size() > 0) {
                         hotCityList = citySortModel.getHotcity();
                         hotCityAdapter = new HotCityAdapter(CityActivity.this, hotCityList);
                         hotCityGrid.setAdapter(hotCityAdapter);
+                    }
 
-                        if (cityListView != null) {
-                            cityListView.addHeaderView(headerView);
-                            cityAdapter = new CityAdapter(CityActivity.this, cityList, cityListView);
-                            cityListView.setAdapter(cityAdapter);
-                        }
+                    if (cityListView != null) {
+                        cityListView.addHeaderView(headerView);
+                        cityAdapter = new CityAdapter(CityActivity.this, cityList, cityListView);
+                        cityListView.setAdapter(cityAdapter);
                     }
 
                     // Any non-null response gives state 3. A null response gives 4 when online or
@@ -218,6 +218,8 @@ public class CityActivity extends BaseActivity implements TencentLocationListene
                 // the failure text as a city.
                 if("定位失败,点击重试".equals(strCityRs)){
                     requestLocation(); //重新定位
+                }else if("正在定位...".equals(strCityRs)){
+                    return;
                 }else{
                     SharedPreferenceUtil.putBoolean(context,SharedPreferenceUtil.AttrInfo.IS_SWITCH_CITY,true);
                     AppPrefs.setCity(context, strCityRs);
