@@ -85,7 +85,7 @@ public class CoinListActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout layout) {
-                // The page is advanced before the request and is not stepped back on error.
+                // The page is advanced before the request and is stepped back on error.
                 pageIndex++;
                 initData();
             }
@@ -100,6 +100,9 @@ public class CoinListActivity extends BaseActivity {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 if (error != null) {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     showToast(error.getDesc());
                 } else {
                     // With 10 items per page, refreshing gives 10 and one load-more gives 20.
