@@ -120,8 +120,8 @@ public class CourseMessageActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(CourseMessageActivity.this,MessageDetailActivity.class);
-                // position indexes messageList, which after any load is the list from the latest
-                // response.
+                // position indexes messageList, which holds every page loaded since the last
+                // refresh, in the same order as the adapter rows.
                 intent.putExtra("content",messageList.get(position).getContent());
                 intent.putExtra("createTime",messageList.get(position).getCreatedTime());
                 intent.putExtra("title",messageList.get(position).getTitle());
@@ -142,12 +142,14 @@ public class CourseMessageActivity extends BaseActivity {
                 refreshLayout.finishRefresh();//完成刷新
                 refreshLayout.finishLoadMore();//完成加载
                 if (model != null) {
-                    // Replaces the field instead of appending, so messageList holds only the most
-                    // recently loaded page.
-                    messageList = model.getList();
-                    if (messageList.size()>0) {
-                        messageAdapter.setNewData(messageList);
-                    } else {//没有数据了
+                    // Page 1 starts over; later pages are appended to messageList.
+                    List<MessageModel.ListBean> pageList = model.getList();
+                    if (pageIndex == 1) {
+                        messageList.clear();
+                    }
+                    messageList.addAll(pageList);
+                    messageAdapter.setNewData(new ArrayList<>(messageList));
+                    if (pageList.size() == 0) {//没有数据了
                         refreshLayout.finishRefresh();
                     }
                 } else {

@@ -6,6 +6,7 @@ import static cn.com.alvobex.old.activity.HomeScreens.row;
 import static cn.com.alvobex.old.activity.HomeScreens.signIn;
 import static cn.com.alvobex.old.activity.HomeScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,8 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,6 +68,21 @@ public class HomeMessagesTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         MessageDetailActivity detail = open(MessageDetailActivity.class, next);
         assertEquals("本周六晚 22:00 至 24:00 系统升级，期间暂停服务。", text(detail.getWindow().getDecorView(), R.id.tv_content_id));
+    }
+
+    @Test
+    public void aCourseMessageStillOpensAfterTheNextPageCameEmpty() throws Exception {
+        CourseMessageActivity messages = open(CourseMessageActivity.class, new Intent(app, CourseMessageActivity.class));
+        RecyclerView list = messages.findViewById(R.id.recyclerview_id);
+        SmartRefreshLayout refresh = messages.findViewById(R.id.refresh);
+        await(() -> refresh.getState() == RefreshState.None
+                && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        // the next page is empty; the message shown before stays and still opens
+        assertTrue(refresh.autoLoadMore());
+        await(() -> refresh.getState() == RefreshState.LoadFinish);
+        row(list, 0).performClick();
+        MessageDetailActivity detail = open(MessageDetailActivity.class, shadowOf(app).getNextStartedActivity());
+        assertEquals("三年级语文春季班第三讲将于 3 月 15 日 09:00 上课。", text(detail.getWindow().getDecorView(), R.id.tv_content_id));
     }
 
     @Test
