@@ -260,6 +260,7 @@ public class GivePresentCourseActivity extends BaseActivity {
         info.setRecordId(signLeactureModel.getCcinfo().getRecordid());
         info.setViewerName(signLeactureModel.getCcinfo().getViewername());
         info.setViewerToken(signLeactureModel.getCcinfo().getViewertoken());
+        final String replayKid = kid;
         DWLiveReplayLoginListener liveReplayLoginListiner = new DWLiveReplayLoginListener() {
 
             @Override
@@ -273,7 +274,7 @@ public class GivePresentCourseActivity extends BaseActivity {
                         // The replay screen opens only if the SDK reports replay info after login.
                         if (DWLiveReplay.getInstance().getReplayLiveInfo() != null) {
                             Intent i = new Intent(GivePresentCourseActivity.this.app, ReplayActivity.class);
-                            i.putExtra("kid", kid);
+                            i.putExtra("kid", replayKid);
                             i.putExtra("sub_kid", lectureid);
                             startActivity(i);
                         }

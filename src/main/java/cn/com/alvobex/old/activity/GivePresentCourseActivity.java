@@ -94,6 +94,7 @@ public class GivePresentCourseActivity extends BaseActivity{
         loginInfo.setRecordId(signLecture.getCcinfo().getRecordid());
         loginInfo.setViewerName(signLecture.getCcinfo().getViewername());
         loginInfo.setViewerToken(signLecture.getCcinfo().getViewertoken());
+        final String loginKid = kid;
 
         // 课堂登录监听
         DWLiveReplay.getInstance().setLoginParams(new DWLiveReplayLoginListener() {
@@ -107,9 +108,8 @@ public class GivePresentCourseActivity extends BaseActivity{
                         // ReplayActivity opens only when getReplayLiveInfo() returns non-null after login.
                         if (DWLiveReplay.getInstance().getReplayLiveInfo() != null) {
                             Intent intent = new Intent(context, ReplayActivity.class);
-                            // Uses kid as it is when this runnable runs, which is the last tapped
-                            // item.
-                            intent.putExtra("kid",kid);
+                            // Uses kid as it was when this login started, matching subKId.
+                            intent.putExtra("kid",loginKid);
                             intent.putExtra("sub_kid", subKId);
                             startActivity(intent);
                         }
