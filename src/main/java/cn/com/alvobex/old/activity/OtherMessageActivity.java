@@ -58,14 +58,20 @@ public class OtherMessageActivity extends BaseActivity {
                     pageIndex--;
                 }
                 if (null != model) {
-                    // messages holds only the most recently returned page, and item clicks index
+                    // messages holds the adapter's data (all loaded pages), and item clicks index
                     // into it by adapter position.
-                    messages = model.getList();
-                    if (messages.size() > 0) {
-                        adapter.setNewData(messages);
+                    List<MessageModel.ListBean> page = model.getList();
+                    if (page.size() > 0) {
+                        if (pageIndex == 1) {
+                            adapter.setNewData(page);
+                        } else {
+                            adapter.addData(page);
+                        }
                     } else {
                         refreshLayout.finishRefresh();
+                        refreshLayout.setNoMoreData(true);
                     }
+                    messages = adapter.getData();
                 } else if (null != msg) {
                     ToastUtils.showText(msg.getDesc());
                 }
