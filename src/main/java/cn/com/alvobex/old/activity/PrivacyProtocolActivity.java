@@ -2,6 +2,7 @@ package cn.com.alvobex.old.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -58,7 +59,7 @@ public class PrivacyProtocolActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                    view.loadUrl(webUrl);
+                    view.loadUrl(request.getUrl().toString());
                     return true;
                 } else {
                     return false;
@@ -73,6 +74,14 @@ public class PrivacyProtocolActivity extends BaseActivity {
 
                 result.confirm();  //直接确认，不弹出对话框
                 return true;
+            }
+
+            @Override
+            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+                String startHost = TextUtils.isEmpty(webUrl) ? null : Uri.parse(webUrl).getHost();
+                boolean allow = startHost != null && startHost.equals(Uri.parse(origin).getHost());
+                callback.invoke(origin, allow, false);
+                super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
         });
@@ -103,6 +112,7 @@ public class PrivacyProtocolActivity extends BaseActivity {
                 ARouter.getInstance().build("/root/page")
                         .withInt("main_index", 1)
                         .navigation(PrivacyProtocolActivity.this);
+                finish();
             }
         }
     }
