@@ -64,10 +64,18 @@ public class SysMessageActivity extends BaseActivity {
                     pageIndex--;
                 }
                 if (messageModel != null) {
-                    // The list is replaced by each response, so item clicks index into the most
-                    // recently loaded page.
-                    messageList = messageModel.getList();
-                    messageAdapter.setNewData(messageList);
+                    // The first page replaces the list and later pages are appended, so item
+                    // clicks index into all loaded pages.
+                    if (pageIndex == 1) {
+                        messageList = messageModel.getList();
+                        messageAdapter.setNewData(messageList);
+                    } else {
+                        messageAdapter.addData(messageModel.getList());
+                        messageList = messageAdapter.getData();
+                    }
+                    if (messageModel.getList().isEmpty()) {
+                        refreshLayout.setNoMoreData(true);
+                    }
                 } else if (errorMsg != null) {
                     ToastUtils.showText(errorMsg.getDesc());
                 }

@@ -20,6 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -92,6 +95,25 @@ public class HomeMessagesTest {
         assertEquals("李老师回复了你的点评", firstTitle(open(InteractActivity.class, shadowOf(app).getNextStartedActivity())));
         screen.findViewById(R.id.other_message_id).performClick();
         assertEquals("春季读书节报名开始", firstTitle(open(OtherMessageActivity.class, shadowOf(app).getNextStartedActivity())));
+    }
+
+    @Test
+    public void pullingUpPastTheLastPageKeepsTheSystemMessages() throws Exception {
+        SysMessageActivity messages = open(SysMessageActivity.class, new Intent(app, SysMessageActivity.class));
+        RecyclerView list = messages.findViewById(R.id.recyclerview_id);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        await(() -> adapter.getData().size() == 2);
+
+        // the list pulled up to its end asks for page 2, which is empty: the list ends
+        SmartRefreshLayout layout = messages.findViewById(R.id.refresh);
+        Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+        listener.setAccessible(true);
+        ((OnLoadMoreListener) listener.get(layout)).onLoadMore(layout);
+        Field noMoreData = SmartRefreshLayout.class.getDeclaredField("mFooterNoMoreData");
+        noMoreData.setAccessible(true);
+        await(() -> adapter.getData().size() != 2 || (Boolean) noMoreData.get(layout));
+        assertEquals(2, adapter.getData().size());
+        assertEquals("系统升级通知", text(row(list, 0), R.id.item_title));
     }
 
     private static String firstTitle(Activity messages) throws Exception {
