@@ -99,6 +99,7 @@ public class WorkListActivity extends BaseActivity {
         schoolNameView.setText(bigClassInfo.getSchool());
         dateView.setText(bigClassInfo.getStart_at());
 
+        teacherLayout.removeAllViews();
         if (CommonUtil2.isNotEmpty(bigClassInfo.getTeacherInfo())) {
             for (WorkListModel.BigClassInfoBean.TeacherInfoBean teacherInfo : bigClassInfo.getTeacherInfo()) {
                 teacherLayout.addView(createTeacherView(teacherInfo), LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
