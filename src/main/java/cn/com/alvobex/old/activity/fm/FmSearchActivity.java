@@ -89,21 +89,28 @@ public class FmSearchActivity extends BaseActivity {
             @Override
             public void onError(ErrorMsg error) {
                 canSearch = true;
-                messageHandler.sendEmptyMessage(3);
+                Handler handler = messageHandler;
+                if (null != handler) {
+                    handler.sendEmptyMessage(3);
+                }
             }
 
             @Override
             public void onSuccess(List<AlbumModel> models) {
                 canSearch = true;
+                Handler handler = messageHandler;
+                if (null == handler) {
+                    return;
+                }
                 // A null or empty result shows the same no-result view as an error, and albums
                 // keeps its previous contents.
                 if (null != models && models.size() > 0) {
                     // Results replace the previous search rather than extend it.
                     albums.clear();
                     albums.addAll(models);
-                    messageHandler.sendEmptyMessage(0);
+                    handler.sendEmptyMessage(0);
                 } else {
-                    messageHandler.sendEmptyMessage(3);
+                    handler.sendEmptyMessage(3);
                 }
             }
         });
