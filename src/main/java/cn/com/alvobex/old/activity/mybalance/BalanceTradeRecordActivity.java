@@ -41,8 +41,8 @@ public class BalanceTradeRecordActivity extends BaseActivity{
     private SmartRefreshLayout smart_refresh;
     private BalanceRecordAdapter adapter;
     /**
-     * Starts at 1 and only ever grows. A request that returns nothing does not roll it back, so
-     * the next load-more asks for the page after it.
+     * Starts at 1. An empty page does not roll it back, so the next load-more asks for the page
+     * after it. A failed request rolls it back, so the next load-more asks for that page again.
      */
     private int page_number=1;
 
@@ -74,6 +74,10 @@ public class BalanceTradeRecordActivity extends BaseActivity{
         new BalanceRecordApi(this, map, new FetchResultListener<ArrayList<BalanceRecardBean>>() {
             @Override
             public void onResult(ArrayList<BalanceRecardBean> dataBean, ErrorMsg errorMsg) {
+                if (errorMsg != null) {
+                    page_number--;
+                    return;
+                }
                 // A null or empty page leaves both the list and the adapter unchanged.
                 if(dataBean != null &&  dataBean.size() > 0)
                 {
