@@ -246,7 +246,11 @@ public class ApplyAfterSaleActivity extends EditListActivity<ShopUploadPicAdapte
                     goodsNum = 1;
                     goodNumEdit.setText(goodsNum + "");
                 } else {
-                    goodsNum = Integer.valueOf(goodNumEdit.getText().toString());
+                    try {
+                        goodsNum = Integer.valueOf(goodNumEdit.getText().toString());
+                    } catch (NumberFormatException e) {
+                        goodsNum = Integer.MAX_VALUE;
+                    }
                 }
                 // Before the goods data arrives there is no upper bound, so only goodsNum is
                 // updated and nothing is requested.

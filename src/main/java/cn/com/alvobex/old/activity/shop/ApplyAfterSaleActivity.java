@@ -273,7 +273,11 @@ public class ApplyAfterSaleActivity extends EditListActivity<ShopUploadPicAdapte
 
                 // An emptied field resets to 1. The setText re-enters this watcher with "1".
                 if (goodNumEdt.getText() != null &&!goodNumEdt.getText().toString().equals("")){
-                    refundQuantity = Integer.valueOf(goodNumEdt.getText().toString());
+                    try {
+                        refundQuantity = Integer.valueOf(goodNumEdt.getText().toString());
+                    } catch (NumberFormatException e) {
+                        refundQuantity = Integer.MAX_VALUE;
+                    }
                 }else {
                     refundQuantity = 1;
                     goodNumEdt.setText(""+refundQuantity);
