@@ -62,14 +62,14 @@ public class ChoiceTopicActivity extends BaseActivity {
      * 加载话题
      */
     private void loadTopics() {
-
+        final int requestPage = pageIndex;
         new TopicListRequest(this, pageIndex, new ResultCallback<ShopAllTopicBean>() {
             @Override
             public void onResult(ShopAllTopicBean response, ErrorMsg errorMsg) {
-                // pageIndex is read when the result arrives, not when the request was sent, so a
-                // refresh started meanwhile changes which branch handles it.
+                // The page sent with the request picks the branch, so a refresh started meanwhile
+                // does not change which branch handles it.
                 if (response != null) {
-                    if (pageIndex == 1) {
+                    if (requestPage == 1) {
                         // Page 1 replaces the list, but only when data is non-null; null data
                         // leaves the previous topics shown.
                         if (response.getData() != null) {
@@ -96,12 +96,12 @@ public class ChoiceTopicActivity extends BaseActivity {
                 }
 
                 // Runs whether or not a response arrived, so the refresh layout is always told a
-                // load has ended; which call it gets depends on pageIndex.
-                if (pageIndex == 1) {
+                // load has ended; which call it gets depends on the page requested.
+                if (requestPage == 1) {
                     refreshLayout.e();
                 } else {
                     refreshLayout.a();
-                    if (response == null) {
+                    if (response == null && pageIndex == requestPage) {
                         pageIndex--;
                     }
                 }

@@ -60,11 +60,12 @@ public class ChoiceTopicActivity extends BaseActivity {
      * is null, so the spinner never hangs on a failed request.
      */
     private void loadTopics() {
+        final int requestPage = page;
         AllTopicRequest topicRequest = new AllTopicRequest(this, page, new FetchResultListener<ShopAllTopicBean>() {
             @Override
             public void onResult(ShopAllTopicBean topicBean, final ErrorMsg error) {
                 if (null != topicBean) {
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         // On page 1, null data leaves the current list as it is. An empty list
                         // clears it.
                         if (topicBean.getData() != null) {
@@ -88,13 +89,13 @@ public class ChoiceTopicActivity extends BaseActivity {
                         }
                     }
                 }
-                // The indicator to stop is chosen from the page value at callback time, not the
-                // value at request time.
-                if (page == 1) {
+                // The indicator to stop is chosen from the page value at request time, not the
+                // value at callback time.
+                if (requestPage == 1) {
                     refreshLayout.finishRefresh();
                 } else {
                     refreshLayout.finishLoadMore();
-                    if (topicBean == null) {
+                    if (topicBean == null && page == requestPage) {
                         page--;
                     }
                 }
