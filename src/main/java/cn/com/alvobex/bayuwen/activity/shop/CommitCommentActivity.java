@@ -260,6 +260,10 @@ public class CommitCommentActivity extends EditListActivity<CommitCommentAdapter
 
 //遍历item集合提取图片和视频
     private void prepareSubmit() {
+        // A tap while uploads are still pending is ignored.
+        if (pendingCount > 0) {
+            return;
+        }
         pendingCount = 0;
         uploadIndex = 0;
         imageFiles.clear();
@@ -360,11 +364,12 @@ public class CommitCommentActivity extends EditListActivity<CommitCommentAdapter
 
                        } catch (JSONException e) {
                            e.printStackTrace();
+                           onUploadFailed();
                        }
 
 
                 } else {
-                    showLoading(false);
+                    onUploadFailed();
                 }
             }
         }, new UploadOptions(null, null, false,
@@ -380,6 +385,13 @@ public class CommitCommentActivity extends EditListActivity<CommitCommentAdapter
 
             }
         }));
+    }
+
+    // A failed upload ends the run, so the user can submit again.
+    private void onUploadFailed() {
+        pendingCount = 0;
+        showLoading(false);
+        ToastUtil.show("上传失败");
     }
 
     /**
@@ -452,7 +464,7 @@ public class CommitCommentActivity extends EditListActivity<CommitCommentAdapter
                         // Otherwise the server's description is shown, if there is one.
                         if (!TextUtils.isEmpty(data)) {
                             com.alibaba.fastjson.JSONObject json = JSON.parseObject(data);
-                            boolean value = json.getBoolean("data");
+                            boolean value = json.getBooleanValue("data");
                             if (value) {
                                 showLoading(false);
                                 EventBus.getDefault().post(new EventMessage.CommentCommittedEvent());
@@ -496,6 +508,7 @@ public class CommitCommentActivity extends EditListActivity<CommitCommentAdapter
         @Override
         public void onResult(final QiniuTokenModel params, ErrorMsg errorMsg) {
             if (params == null) {
+                activity.pendingCount = 0;
                 activity.showLoading(false);
                 return;
             }

@@ -292,7 +292,7 @@ public class CommitCommentActivity extends EditListActivity<CommitCommentAdapter
                     public void onResult(String s, ErrorMsg error) {
                         if (!TextUtils.isEmpty(s)) {
                             com.alibaba.fastjson.JSONObject response = JSON.parseObject(s);
-                            boolean res = response.getBoolean("data");
+                            boolean res = response.getBooleanValue("data");
                             // The screen closes and MarkerF is posted only when the server's
                             // "data" field is true. Otherwise the error text, if any, is shown.
                             if (res) {
@@ -324,10 +324,14 @@ public class CommitCommentActivity extends EditListActivity<CommitCommentAdapter
     }
 
     /**
-     * Resets all per-submit state, then counts every image and video across rows. Media types
+     * Unless uploads are still pending, resets all per-submit state, then counts every image and
+     * video across rows. Media types
      * other than image and video are not counted and not uploaded.
      */
     private void onSubmitClicked() {
+        if (pendingCount > 0) {
+            return;
+        }
         pendingCount = 0;
         uploadIndex = 0;
         images.clear();
@@ -395,7 +399,7 @@ public class CommitCommentActivity extends EditListActivity<CommitCommentAdapter
             @Override
             public void complete(final String key, ResponseInfo info, final JSONObject response) {
                 // Only a successful response decrements the pending count or moves on to the next
-                // file.
+                // file. A failure ends the upload run so the user can submit again.
                 if (info.isOK()) {
                     response.toString();
                     try {
@@ -421,12 +425,30 @@ public class CommitCommentActivity extends EditListActivity<CommitCommentAdapter
 
                     } catch (JSONException ex) {
                         ex.printStackTrace();
+                        onUploadFailed();
                     }
                 } else {
-                    showLoadingCancelable(false);
+                    onUploadFailed();
                 }
             }
         }, task);
+    }
+
+    private void onUploadFailed() {
+        showLoadingCancelable(false);
+        ToastUtils.showText("上传失败");
+    }
+
+    /**
+     * Hiding the loading dialog ends the upload run (also when the token request fails), so the
+     * user can submit again.
+     */
+    @Override
+    public void showLoadingCancelable(boolean show) {
+        if (!show) {
+            pendingCount = 0;
+        }
+        super.showLoadingCancelable(show);
     }
 
     @Override
