@@ -82,7 +82,8 @@ public class ConstumerServiceListActivity extends BasicTemplateListActivity {
     }
 
     private void loadSalesList(){
-        SaleListReqeust saleListReqeust = new SaleListReqeust(ConstumerServiceListActivity.this, page, new ResultCallback<SalesListBean>() {
+        final int requestedPage = page;
+        SaleListReqeust saleListReqeust = new SaleListReqeust(ConstumerServiceListActivity.this, requestedPage, new ResultCallback<SalesListBean>() {
             @Override
             public void onResult(SalesListBean data, ErrorMsg errorMsg) {
                 refreshLayout.e();
@@ -90,7 +91,7 @@ public class ConstumerServiceListActivity extends BasicTemplateListActivity {
                 if (data != null) {
                     // An empty first page hides the refresh layout and shows the empty view. A
                     // non-empty one shows it again.
-                    if (page == 1) {
+                    if (requestedPage == 1) {
                         if(data.getList()==null||data.getList().size()==0){
                             refreshLayout.setVisibility(View.GONE);
                             showEmptyView();
@@ -100,7 +101,7 @@ public class ConstumerServiceListActivity extends BasicTemplateListActivity {
                             showContentView();
                         }
                     } else {
-                        if (data.getList().size() > 0) {
+                        if (data.getList() != null && data.getList().size() > 0) {
                             appendData(data.getList());
 
                         } else {

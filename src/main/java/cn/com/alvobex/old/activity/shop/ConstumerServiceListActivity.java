@@ -39,7 +39,8 @@ public class ConstumerServiceListActivity extends BasicTemplateListActivity<Shop
     }
 
     private void requestSalesList() {
-        new SalesListApi(this, page, new FetchResultListener<SalesListBean>() {
+        final int requestedPage = page;
+        new SalesListApi(this, requestedPage, new FetchResultListener<SalesListBean>() {
             @Override
             public void onResult(SalesListBean result, ErrorMsg error) {
                 refreshLayout.finishRefresh();
@@ -47,7 +48,7 @@ public class ConstumerServiceListActivity extends BasicTemplateListActivity<Shop
                 if (result != null) {
                     // Page 1 replaces the list, and an empty first page hides the list behind the
                     // empty view. Later pages only append, and an empty one just shows a toast.
-                    if (page == 1) {
+                    if (requestedPage == 1) {
                         if (result.getList() != null && result.getList().size() != 0) {
                             setData(result.getList());
                             refreshLayout.setVisibility(View.VISIBLE);
@@ -57,7 +58,7 @@ public class ConstumerServiceListActivity extends BasicTemplateListActivity<Shop
                             showEmptyView();
                         }
                     } else {
-                        if (result.getList().size() > 0) {
+                        if (result.getList() != null && result.getList().size() > 0) {
                             appendData(result.getList());
                         } else {
                             ToastUtils.showText("没有更多数据了");
