@@ -94,7 +94,7 @@ public class ReviseReceiverActivity extends BaseActivity {
                     @Override
                     public void onResult(String result, ErrorMsg errorMsg) {
                         // Non-JSON text or a missing "data" key throws when parsed or unboxed. It
-                        // is caught here and only printed, so the user sees no toast.
+                        // is caught here, printed and shown as a failure toast.
                         try {
                             if (!TextUtils.isEmpty(result)) {
                                 JSONObject jsObj = JSON.parseObject(result);
@@ -117,6 +117,7 @@ public class ReviseReceiverActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showToast(errorMsg != null && !TextUtils.isEmpty(errorMsg.getDesc()) ? errorMsg.getDesc() : "保存失败");
                         }
                     }
                 });

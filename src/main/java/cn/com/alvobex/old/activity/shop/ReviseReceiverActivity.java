@@ -94,7 +94,7 @@ public class ReviseReceiverActivity extends BaseActivity {
                     public void onResult(String data, ErrorMsg error) {
 
                         // A body that is not JSON, or one without a boolean "data" field, throws
-                        // here. The exception is only printed, so the user sees no toast.
+                        // here. The exception is printed and a failure toast is shown.
                         try {
                             if(!TextUtils.isEmpty(data)){
                                 JSONObject object = JSON.parseObject(data);
@@ -120,6 +120,7 @@ public class ReviseReceiverActivity extends BaseActivity {
 
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            ToastUtils.showText(error != null && !TextUtils.isEmpty(error.getDesc()) ? error.getDesc() : "保存失败");
                         }
 
                     }
