@@ -350,6 +350,8 @@ public class ShopCartFragment extends BasicFragment implements View.OnClickListe
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 buyList.clear();
                 waitList.clear();
+                availableAdapter.a(buyList);
+                notAvailableAdapter.a(waitList);
                 pageNum = 1;
                 initData();
             }
@@ -468,6 +470,13 @@ public class ShopCartFragment extends BasicFragment implements View.OnClickListe
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        availableAdapter.a(buyList);
+                        notAvailableAdapter.a(waitList);
+                        if (pageNum == 1) {
+                            refreshLayout.e();
+                        } else {
+                            refreshLayout.a();
+                        }
                     }
                 }
             });
@@ -693,11 +702,12 @@ public class ShopCartFragment extends BasicFragment implements View.OnClickListe
                     detailBean = result;
                     if (!TextUtils.isEmpty(detailBean.getAttribute_list())) {
                         ruleList = JsonUtil.parseList(ShopRuleBean.class, detailBean.getAttribute_list());
+                    } else {
+                        ruleList = new ArrayList<>();
                     }
-                    // ruleList must have at least as many entries as skuTitles, or get(i) throws
-                    // IndexOutOfBoundsException. If attribute_list is empty, the rules from the
-                    // previous lookup are reused.
-                    for (int i = 0; i < skuTitles.length; i++) {
+                    // Only the groups that ruleList has are marked. If attribute_list is empty,
+                    // ruleList is emptied.
+                    for (int i = 0; i < skuTitles.length && i < ruleList.size(); i++) {
                         for (int j = 0; j < ruleList.get(i).getValue().size(); j++) {
                             if (skuTitles[i].equals(ruleList.get(i).getValue().get(j).getName())) {
                                 ruleList.get(i).getValue().get(j).setIsselct(true);

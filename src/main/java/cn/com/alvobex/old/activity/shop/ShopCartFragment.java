@@ -292,6 +292,8 @@ public class ShopCartFragment extends BasicFragment implements View.OnClickListe
                 // them again before filling.
                 buyList.clear();
                 waitList.clear();
+                availableAdapter.setList(buyList);
+                unavailableAdapter.setList(waitList);
                 pageNo = 1;
                 initData();
             }
@@ -337,13 +339,15 @@ public class ShopCartFragment extends BasicFragment implements View.OnClickListe
             public void onResult(ShopDetailBean shopDetailBean, ErrorMsg error) {
                 if (shopDetailBean != null) {
                     goodsDetail = shopDetailBean;
-                    // When attribute_list is empty, ruleList stays as it already was.
+                    // When attribute_list is empty, ruleList is emptied.
                     if (!TextUtils.isEmpty(goodsDetail.getAttribute_list())) {
                         ruleList = JsonUtils2.fromJsonList(ShopRuleBean.class, goodsDetail.getAttribute_list());
+                    } else {
+                        ruleList = new ArrayList<>();
                     }
                     // Value j of group i is marked selected when it equals the i-th part of the
                     // line's sku title, e.g. "Red,XL" marks "Red" in group 0 and "XL" in group 1.
-                    for (int i = 0; i < selectedSkuValues.length; i++) {
+                    for (int i = 0; i < selectedSkuValues.length && i < ruleList.size(); i++) {
                         for (int j = 0; j < ruleList.get(i).getValue().size(); j++) {
                             if (selectedSkuValues[i].equals(ruleList.get(i).getValue().get(j).getName())) {
                                 ruleList.get(i).getValue().get(j).setIsselct(true);
@@ -498,6 +502,13 @@ public class ShopCartFragment extends BasicFragment implements View.OnClickListe
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        availableAdapter.setList(buyList);
+                        unavailableAdapter.setList(waitList);
+                        if (pageNo == 1) {
+                            refreshLayout.finishRefresh();
+                        } else {
+                            refreshLayout.finishLoadMore();
+                        }
                     }
                 }
             });
