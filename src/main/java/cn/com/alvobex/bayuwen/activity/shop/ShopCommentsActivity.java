@@ -150,7 +150,9 @@ public class ShopCommentsActivity extends BasicTemplateListActivity {
                             tabContainer.addView(textView);
                         }
                         buildTabs();
-                        status = shopDetailCommentsCategoryBeans.get(0).getStatus();
+                        if (shopDetailCommentsCategoryBeans.size() > 0) {
+                            status = shopDetailCommentsCategoryBeans.get(0).getStatus();
+                        }
                         loadComments();
                     }
                 }
@@ -177,6 +179,7 @@ public class ShopCommentsActivity extends BasicTemplateListActivity {
                         // that is already selected makes no request.
                         if (selectedIndex != tabViews.indexOf(v)) {
                             selectedIndex = tabViews.indexOf(v);
+                            page = 1;
                             if (commentsBean != null && categories != null && categories.size() > 0) {
                                 status = categories.get(selectedIndex).getStatus();
                             }

@@ -90,7 +90,9 @@ public class ShopCommentsActivity extends BasicTemplateListActivity {
                         }
                         bindTabs();
                         // The first category's status is the initial query type.
-                        status = dataBeans.get(0).getStatus();
+                        if (dataBeans.size() > 0) {
+                            status = dataBeans.get(0).getStatus();
+                        }
                         loadComments();
 
                     }
@@ -115,6 +117,7 @@ public class ShopCommentsActivity extends BasicTemplateListActivity {
                         // Tapping the tab that is already selected does nothing.
                         if (selectedTab != tabViews.indexOf(v)) {
                             selectedTab = tabViews.indexOf(v);
+                            page = 1;
                             // The query type follows the tapped tab only after a comments response
                             // has arrived; before that, status keeps its current value.
                             if (commentsBean != null && categories != null && categories.size() > 0) {
@@ -223,7 +226,7 @@ public class ShopCommentsActivity extends BasicTemplateListActivity {
         if (object instanceof String) {
             String[] paths = null;
             int count = holder.getItems().size();
-            int pos = holder.getCount();
+            int pos = holder.getItems().get(0) instanceof ShopDetailCommentsBean.ListBean.UserMsgVideoBean ? holder.getCount() - 1 : holder.getCount();
             if (holder.getItems() != null && holder.getItems().size() > 0) {
                 List<Object> objects = holder.getItems();
                 int j = 0;
