@@ -88,6 +88,7 @@ public class ShopDetailActivity extends BaseActivity {
     public ImageView collectView, shareView, titleLine, evalLine, detailLine;
     public ImageView shippingLine, commentLine, ruleLine;
     public ViewPager viewPager;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     public TextView nowPrice, originalPrice, goodsName, specTitle;
     public TextView specNumber, shippingTitle, shippingText, serviceTitle;
     public TextView serviceText, commentCount, goodRateText, commentName, commentContent;
@@ -678,7 +679,10 @@ public class ShopDetailActivity extends BaseActivity {
             }
         });
 
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Page indicator text is position modulo imageCount plus one, over imageCount.
@@ -695,13 +699,18 @@ public class ShopDetailActivity extends BaseActivity {
             public void onPageScrollStateChanged(int state) {
 
             }
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
+
+        // Heights are read once, after the layout that follows populating the detail. The scroll
+        // listener uses these stored values, not live measurements.
+        scrollView.post(new Runnable() {
+            @Override
+            public void run() {
+                halfHeaderHeight = goodsLayout.getMeasuredHeight() / 2;
+                commentHeight = commentLayout.getMeasuredHeight();
+            }
         });
-
-        // Heights are read once, when the detail is populated. The scroll listener uses these
-        // stored values, not live measurements.
-        halfHeaderHeight = goodsLayout.getMeasuredHeight() / 2;
-
-        commentHeight = commentLayout.getMeasuredHeight();
 
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
 

@@ -126,6 +126,8 @@ public class ShopDetailActivity extends BaseActivity {
 
     private ImagePagerAdapter pagerAdapter;
 
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
     private List<ShopRuleBean> ruleList = new ArrayList<>();
 
     private RecyclerView commitRecyclerView;
@@ -436,8 +438,8 @@ public class ShopDetailActivity extends BaseActivity {
 
                 // For an image, the viewer gets only the String entries. The array is one shorter
                 // when a video sits at index 0. A video plus 3 images gives a mediaList of size 4
-                // and an array of length 3. The clicked adapter position is passed as the starting
-                // position.
+                // and an array of length 3. The clicked adapter position, less the leading video,
+                // is passed as the starting position.
                 if (mediaList.get(position) instanceof String) {
                     //图片
                     int index = 0, position_current = 0;
@@ -463,7 +465,7 @@ public class ShopDetailActivity extends BaseActivity {
 
                     Intent intent = new Intent(ShopDetailActivity.this, PhotoActivity.class);
                     intent.putExtra("images", items);
-                    intent.putExtra("position", position);
+                    intent.putExtra("position", position - (position_current - items.length));
                     startActivity(intent);
 
 
@@ -479,7 +481,10 @@ public class ShopDetailActivity extends BaseActivity {
             }
         });
 
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -499,15 +504,21 @@ public class ShopDetailActivity extends BaseActivity {
             public void onPageScrollStateChanged(int i) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
-        // Heights are read when the detail binds and drive the tab underline while scrolling. A
+        // Heights are read after the layout that follows binding and drive the tab underline while scrolling. A
         // scroll of up to half the goods block selects the title tab. Up to that plus the comment
         // block selects the comment tab, and anything beyond selects the detail tab. With a goods
         // height of 800 and a comment height of 300, the tab switches at 400 and 700: a scrollY of
         // 500 selects comments and 750 selects details.
-        halfGoodsHeight = goodsLayout.getMeasuredHeight() / 2;
-        commitHeight = commitLayout.getMeasuredHeight();
+        nestedScrollView.post(new Runnable() {
+            @Override
+            public void run() {
+                halfGoodsHeight = goodsLayout.getMeasuredHeight() / 2;
+                commitHeight = commitLayout.getMeasuredHeight();
+            }
+        });
         nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView nestedScrollView, int i, int i1, int i2, int i3) {
