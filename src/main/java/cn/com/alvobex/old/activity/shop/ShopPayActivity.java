@@ -343,6 +343,9 @@ public class ShopPayActivity extends BaseActivity {
       }
       case R.id.account_relayout:
         //是否不使用余额
+        if (balanceBean == null) {
+          break;
+        }
         double balance = Double.valueOf(balanceBean.getData());
         // The dialog is offered only for a positive balance. With zero, the row keeps what
         // loadBalance set.
