@@ -176,6 +176,8 @@ public class ShopPayResultActivity extends BaseActivity {
                     if (orderBean.getProduct_order().getTrade_fee().equals("0")) {
                         //0元支付成功
                         ToastUtil.showToast("支付成功");
+                        payType = RESULT_SUCCESS;
+                        updateResultView();
                     } else if (payChannel == 2) {
                         payByWechat();
                     } else {

@@ -83,6 +83,8 @@ public class ShopPayResultActivity extends BaseActivity {
 
                     if (orderPayBean.getProduct_order().getTrade_fee().equals("0")){
                         ToastUtils.showText("支付成功");
+                        payType = PAY_STATE_SUCCESS;
+                        updateResultView();
 
                     }else {
                         if (payChannel == 2){

@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -140,6 +141,21 @@ public class ShopOrderTest {
         click(reasons.findViewById(R.id.pop_bottom_rc_define));
         MineScreens.await(() -> orders("0").isEmpty());
         assertEquals(1, orders("20").size());
+    }
+
+    @Test
+    public void aRetriedPaymentThatTheBalanceCoversShowsTheOrderPaid() throws Exception {
+        String orderId = unpaidOrderCoveredByBalance();
+        ShopPayResultActivity result = MineScreens.start(ShopPayResultActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopPayResultActivity.class)
+                        .putExtra("pay_type", ShopPayResultActivity.PAY_STATE_FAILED).putExtra("pay_channel", 2)
+                        .putExtra("pay_order_id", orderId));
+        assertEquals("支付失败", text(result, R.id.result_tv));
+        click(result.findViewById(R.id.continue_pay));
+        MineScreens.await(() -> "支付成功".equals(MineScreens.toast()));
+        assertEquals("支付成功", text(result, R.id.result_tv));
+        assertEquals("回到首页", text(result, R.id.continue_pay));
+        assertEquals(1, orders("5").size());
     }
 
     @Test
@@ -355,6 +371,16 @@ public class ShopOrderTest {
     /** parent01's orders in a state (0 to pay, 20 closed), as the stand-in holds them. */
     private JSONArray orders(String status) {
         return get("app/order/order-list?user_id=10001&page=1&status=" + status).getJSONArray("data");
+    }
+
+    /** An order of one exercise book (goods 102, its spec code, picked up) that the balance pays in full, still unpaid. */
+    private String unpaidOrderCoveredByBalance() throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL(server.baseUrl() + "app/order/create?user_id=10001&goods_id=102"
+                + "&goods_sku=a1db59c44a3dd6b635711bb05854242c&goods_total=1&picked_up=1&balance=8.00&pay_channel=2").openConnection();
+        post.setRequestMethod("POST");
+        try (InputStream in = post.getInputStream()) {
+            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getString("data");
+        }
     }
 
     /** The data of a stand-in answer. */
