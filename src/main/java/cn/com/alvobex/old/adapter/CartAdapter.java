@@ -70,8 +70,10 @@ public class CartAdapter extends ScrollArrayAdapter<KeModel> {
 
         GlideImageLoader.loadCroppedWithDefaultPlaceholder(context, picView, item.getPic());
 
-        // This listener is attached before the saved state is restored below, so that setChecked
-        // call also reaches it whenever the box's state actually changes.
+        // The saved state is restored before this listener is attached, so restoring it does not
+        // reach the listener.
+        checkBox.setOnCheckedChangeListener(null);
+        checkBox.setChecked(item.isHasSelect());
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -93,11 +95,11 @@ public class CartAdapter extends ScrollArrayAdapter<KeModel> {
                             checkListener.onItemRemove(position);
                         }
 
-                        // On cancel the box stays checked on screen, but no onItemChecked call is
-                        // made.
+                        // On cancel the box is unchecked again, which reports
+                        // onItemChecked(position, false).
                         @Override
                         public void onCancel() {
-
+                            checkBox.setChecked(false);
                         }
                     });
                 } else {
