@@ -146,7 +146,9 @@ public class ClassListAdapter extends BaseQuickAdapter<KeModel, BaseViewHolder> 
                 }
                 //加上删除线
                 if(item.getPrivilege_type()!=0){
-                    tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tvOriginalPrice.setPaintFlags(tvOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                }else{
+                    tvOriginalPrice.setPaintFlags(tvOriginalPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 }
                 helper.setText(R.id.item_new_class_money,  "VIP "+ item.getVip_price()  );
                 break;
@@ -156,6 +158,8 @@ public class ClassListAdapter extends BaseQuickAdapter<KeModel, BaseViewHolder> 
         //课程临时编号
         if(!TextUtils.isEmpty(item.getModel())){
             helper.setText(R.id.item_new_class_coding, item.getModel());
+        }else{
+            helper.setText(R.id.item_new_class_coding, "");
         }
         //上课时间
         StringBuffer courseTime=new StringBuffer();
@@ -342,6 +346,11 @@ public class ClassListAdapter extends BaseQuickAdapter<KeModel, BaseViewHolder> 
                 helper.setGone(R.id.teacher_head4, false);
                 helper.setGone(R.id.teacher_head5, false);
             }
+        }else{
+            helper.setGone(R.id.teacher_head1, true);
+            helper.setGone(R.id.teacher_head2, true);
+            helper.setGone(R.id.teacher_head3, true);
+            helper.setGone(R.id.teacher_head4, true);
         }
         // The text is empty when the teacher list is null or empty.
         helper.setText(R.id.item_new_class_teacher_name, teacher.toString());
