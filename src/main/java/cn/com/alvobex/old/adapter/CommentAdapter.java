@@ -48,7 +48,9 @@ public class CommentAdapter  extends BaseListAdapter<PinglunModel> {
         TextView ping_content = (TextView) viewHolder.findView(R.id.ping_content);
         ImageView ping_avatar = (ImageView) viewHolder.findView(R.id.ping_avatar);
         UserModel user = pinglunModel.getUserinfo();
-        // Name and avatar are set only when the user exists and the field is non-empty.
+        // Name and avatar are taken from the user only when it exists and the field is non-empty; otherwise they are reset.
+        ping_name.setText("");
+        ping_avatar.setImageResource(R.drawable.avatar_placeholder);
         if (user != null)
         {
             String name = user.getName();
