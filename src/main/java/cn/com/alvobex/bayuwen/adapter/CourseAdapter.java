@@ -156,8 +156,8 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.ViewHolder
 
         String totalStr = items.get(position).getTotal();
         String studiedStr = items.get(position).getStudied();
-        // Progress views are updated only when both counts are present. Otherwise the row keeps
-        // the progress of whatever it showed before.
+        // Progress views are updated only when both counts are present. Otherwise both are
+        // hidden.
         if (!TextUtils.isEmpty(totalStr) && !TextUtils.isEmpty(studiedStr)) {
             StringBuffer progressStr = new StringBuffer();
             progressStr.append(studiedStr);
@@ -188,6 +188,9 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.ViewHolder
 
                 holder.currentProgressText.setText(StringUtil.highlight(progressStr.toString(), 0, studiedStr.length()));
             }
+        } else {
+            holder.circleLayout.setVisibility(View.GONE);
+            holder.progressBarLayout.setVisibility(View.GONE);
         }
 
         // 如果设置了回调，则设置点击事件

@@ -173,7 +173,7 @@ public class CourseAdapter2 extends RecyclerView.Adapter<CourseAdapter2.CourseVi
 
         String total = courses.get(position).getTotal();
         String progress = courses.get(position).getStudied();
-        // Both counts are needed. If either is empty, neither progress display is touched on this
+        // Both counts are needed. If either is empty, both progress displays are hidden on this
         // bind.
         if (!TextUtils.isEmpty(total) && !TextUtils.isEmpty(progress)) {
             StringBuffer sb = new StringBuffer();
@@ -202,6 +202,9 @@ public class CourseAdapter2 extends RecyclerView.Adapter<CourseAdapter2.CourseVi
                 holder.currentProgressText.setText(ColorSpanUtils.highlightText(sb.toString(), 0, progress.length()));
 
             }
+        } else {
+            holder.circleLayout.setVisibility(View.GONE);
+            holder.progressBarLayout.setVisibility(View.GONE);
         }
 
 

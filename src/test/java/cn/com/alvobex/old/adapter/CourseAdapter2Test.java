@@ -59,4 +59,18 @@ public class CourseAdapter2Test {
         assertEquals(12, bar.getProgress());
         assertEquals("12/30节", ((TextView) row.findViewById(R.id.item_course_progress_tv)).getText().toString());
     }
+
+    @Test
+    public void aRowReusedForACourseWithoutCountsShowsNoProgress() {
+        Context context = RuntimeEnvironment.getApplication();
+        HomeScreens.start(RuntimeEnvironment.getApplication());
+        List<MyCoursesBean> courses = JsonUtils2.fromJsonList(MyCoursesBean.class,
+                "[{\"title\":\"a\",\"total\":\"5\",\"studied\":\"3\"},{\"title\":\"b\",\"total\":\"\",\"studied\":\"\"}]");
+        CourseAdapter2 adapter = new CourseAdapter2(context, courses, 1);
+        CourseAdapter2.CourseViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(context), 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.item_course_circle_layout).getVisibility());
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.item_course_progress_bar_rel).getVisibility());
+    }
 }
