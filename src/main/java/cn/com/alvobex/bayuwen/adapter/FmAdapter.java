@@ -98,9 +98,11 @@ public class FmAdapter extends CheckScrollAdapter<FmModel> {
         // The parsed value is divided by 1000 before it is formatted as year-month, e.g.
         // 1500000000000 becomes 1500000000.
         date.setText(DateUtil.formatDate(DateUtil.parseDate(model.getCreated_at()) / 1000, "yyyy-MM"));
-        // When the duration is null, the time text is left as the view already had it.
+        // When the duration is null, the time text is cleared.
         if (model.getAudioDuration() != null)
             time.setText(DateUtil.formatDuration(Long.valueOf(model.getAudioDuration())));
+        else
+            time.setText("");
         return holder.getConvertView();
     }
 

@@ -97,6 +97,8 @@ public class FmAdapter extends BaseListAdapter<FmModel> {
             // Duration is set only when present and must then be numeric text.
             if (fmModel.getAudioDuration() != null) {
                 fm_time.setText(DateUtil2.formatDuration(Long.valueOf(fmModel.getAudioDuration())));
+            } else {
+                fm_time.setText("");
             }
         }
         return viewHolder.getRootView();
