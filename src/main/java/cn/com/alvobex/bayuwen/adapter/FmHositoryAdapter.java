@@ -50,9 +50,13 @@ public class FmHositoryAdapter extends CheckScrollAdapter<FmListhiistoryModel>{
 
         if (fmListhiistoryModel.getKeInfo().getTitle() != null && fmListhiistoryModel.getKeInfo().getTitle() != "") {
             history_title.setText(fmListhiistoryModel.getKeInfo().getTitle());
+        } else {
+            history_title.setText("");
         }
         if (fmListhiistoryModel.getLectureInfo().getTitle() != null) {
             desc.setText(fmListhiistoryModel.getLectureInfo().getTitle());
+        } else {
+            desc.setText("");
         }
         // Long.valueOf throws NumberFormatException when the duration is null or not numeric.
         history_time.setText(DateUtil.formatDuration(Long.valueOf(fmListhiistoryModel.getLectureInfo().getDuration())));

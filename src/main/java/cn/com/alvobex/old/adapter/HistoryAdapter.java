@@ -52,10 +52,14 @@ public class HistoryAdapter  extends ScrollArrayAdapter<FmListhiistoryModel> {
 
         if (fhModel.getKeInfo().getTitle() != null && fhModel.getKeInfo().getTitle() != "") {
             his_title.setText(fhModel.getKeInfo().getTitle());
+        } else {
+            his_title.setText("");
         }
 
         if (fhModel.getLectureInfo().getTitle() != null) {
             his_desc.setText(fhModel.getLectureInfo().getTitle());
+        } else {
+            his_desc.setText("");
         }
         // Duration must be numeric text; null or other text throws.
         his_time.setText(DateUtil2.formatDuration(Long.valueOf(fhModel.getLectureInfo().getDuration())));
