@@ -44,6 +44,8 @@ public class LabelCheckAdapter extends BaseQuickAdapter<EvalContentModel.DataBea
         holder.setText(R.id.content, item.getName());
 
 
+        ((AppCompatCheckBox) holder.getView(R.id.content)).setOnCheckedChangeListener(null);
+        ((AppCompatCheckBox) holder.getView(R.id.content)).setChecked(isChecked(holder.getLayoutPosition()));
         ((AppCompatCheckBox) holder.getView(R.id.content)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
