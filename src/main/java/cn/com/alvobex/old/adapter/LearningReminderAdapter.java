@@ -1,6 +1,7 @@
 package cn.com.alvobex.old.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,6 +39,7 @@ public class LearningReminderAdapter extends RecyclerView.Adapter<LearningRemind
         LearningReminderViewHolder holder = new LearningReminderViewHolder(view);
         holder.timeTv = (TextView) view.findViewById(R.id.item_lr_time_tv);
         holder.topLayout = (RelativeLayout) view.findViewById(R.id.item_lr_top_layout);
+        holder.defaultTopBg = holder.topLayout.getBackground();
         holder.typeTv = (TextView) view.findViewById(R.id.item_lr_type_tv);
         holder.subtitleTv = (TextView) view.findViewById(R.id.item_lr_subtitle_tv);
         holder.nameTv = (TextView) view.findViewById(R.id.item_lr_name_tv);
@@ -51,7 +53,7 @@ public class LearningReminderAdapter extends RecyclerView.Adapter<LearningRemind
     public void onBindViewHolder(LearningReminderViewHolder holder, final int position) {
         // Every item must have non-null content, because its fields are read without checks.
         String content_type = news.get(position).getContent().getContent_type();
-        // When content_type is empty, the header keeps the background of the recycled row. A
+        // When content_type is empty, the header gets the layout's original background. A
         // non-numeric value throws NumberFormatException in Integer.valueOf.
         if (!TextUtils.isEmpty(content_type)) {
             switch (Integer.valueOf(content_type)) {
@@ -66,6 +68,8 @@ public class LearningReminderAdapter extends RecyclerView.Adapter<LearningRemind
                     holder.topLayout.setBackgroundResource(R.drawable.lr_title_orange_bg);
                     break;
             }
+        } else {
+            holder.topLayout.setBackground(holder.defaultTopBg);
         }
 
         holder.timeTv.setText(news.get(position).getPushTime());
@@ -104,6 +108,7 @@ public class LearningReminderAdapter extends RecyclerView.Adapter<LearningRemind
     public static class LearningReminderViewHolder extends RecyclerView.ViewHolder {
         TextView timeTv;
         RelativeLayout topLayout;
+        Drawable defaultTopBg;
         TextView typeTv;
         TextView subtitleTv;
         TextView nameTv;
