@@ -65,6 +65,7 @@ public class LectureAdapter extends RecyclerView.Adapter<LectureAdapter.RecordHo
         // An empty duration hides the view; this branch is the only place visibility is changed.
         if (!TextUtils.isEmpty(lectures.get(position).getDuration())) {
             holder.durationView.setText(lectures.get(position).getDuration());
+            holder.durationView.setVisibility(View.VISIBLE);
         } else {
             holder.durationView.setVisibility(View.GONE);
         }
