@@ -26,11 +26,13 @@ public class LessonReplayAdapter extends BaseQuickAdapter<LessonModel, BaseViewH
         if(!TextUtils.isEmpty(item.getStart_at())){
             helper.setText(R.id.time, String.format("上课时间: %s", item.getStart_at()));
         }else {
-            // A start time of 0 means no time is known, and the time view keeps its previous text.
+            // A start time of 0 means no time is known, and the time view is cleared.
             if(item.getStartClassTime() != 0){
                 Long date =  item.getStartClassTime() * 1000;
                 String time = DateFormatUtil.formatDate(date, "yyyy年MM月dd日");
                 helper.setText(R.id.time, String.format("上课时间: %s", time));
+            } else {
+                helper.setText(R.id.time, "");
             }
         }
         // Odd layout positions get the shaded color and even ones white, giving alternating
