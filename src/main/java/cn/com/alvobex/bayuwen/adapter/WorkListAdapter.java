@@ -30,14 +30,17 @@ public class WorkListAdapter extends BaseQuickAdapter<WorkListModel.ChildClassIn
             helper.setText(R.id.submit_tv, "上传作业");
             helper.setBackgroundRes(R.id.submit_tv, R.drawable.complete_course_see_bg);
             helper.setTextColor(R.id.submit_tv, getContext().getResources().getColor(R.color.lisichen));
+            helper.setText(R.id.date_time, "");
         } else if (item.getChildClassInfo().getIslook() == 1) {
             helper.setText(R.id.submit_tv, "待批阅");
+            helper.setBackgroundRes(R.id.submit_tv, 0);
             helper.setTextColor(R.id.submit_tv, getContext().getResources().getColor(R.color.workListNoAppro));
-            // States 1 and 2 show the submit time. State 0 never sets date_time.
+            // States 1 and 2 show the submit time. State 0 clears date_time.
             helper.setText(R.id.date_time, item.getChildClassInfo().getSubmitTime());
         } else if (item.getChildClassInfo().getIslook() == 2) {
             helper.setText(R.id.date_time, item.getChildClassInfo().getSubmitTime());
             helper.setTextColor(R.id.submit_tv, getContext().getResources().getColor(R.color.workListScore));
+            helper.setBackgroundRes(R.id.submit_tv, 0);
             // A score of -1 shows the text label instead of a number. Any other score is shown as
             // its digits, e.g. 95 becomes "95".
             if (item.getChildClassInfo().getScore()==-1){

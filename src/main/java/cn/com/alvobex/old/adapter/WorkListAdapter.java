@@ -28,13 +28,16 @@ public class WorkListAdapter extends BaseQuickAdapter<WorkListModel.ChildClassIn
             helper.setText(R.id.submit_tv, "上传作业");
             helper.setBackgroundResource(R.id.submit_tv, R.drawable.complete_course_see_bg);
             helper.setTextColor(R.id.submit_tv, getContext().getResources().getColor(R.color.lisichen));
+            helper.setText(R.id.date_time, "");
         } else if (item.getChildClassInfo().getIslook() == 1) {
             helper.setText(R.id.submit_tv, "待批阅");
+            helper.setBackgroundResource(R.id.submit_tv, 0);
             helper.setTextColor(R.id.submit_tv, getContext().getResources().getColor(R.color.workListNoAppro));
             helper.setText(R.id.date_time, item.getChildClassInfo().getSubmitTime());
         } else if (item.getChildClassInfo().getIslook() == 2) {
             helper.setText(R.id.date_time, item.getChildClassInfo().getSubmitTime());
             helper.setTextColor(R.id.submit_tv, getContext().getResources().getColor(R.color.workListScore));
+            helper.setBackgroundResource(R.id.submit_tv, 0);
             // A score of -1 means reviewed without a score, so "已批阅" is shown instead of a number.
             if (item.getChildClassInfo().getScore() == -1) {
                 helper.setText(R.id.submit_tv, "已批阅");
