@@ -24,7 +24,7 @@ public class DeliverPackageAdapter extends BaseQuickAdapter<DeliverDetailBean.Pa
         helper.setText(R.id.logistic_num, item.getCourier() + "：" + item.getCourier_number());
         helper.setText(R.id.logistic_address, item.getSite());
         // The image strip is set up only when there is at least one image; a null or empty list
-        // skips it.
+        // clears it.
         if (item.getGoods_img() != null && item.getGoods_img().size() > 0) {
             RecyclerView recyclerView = helper.getView(R.id.logistic_recyclerview);
             // A new adapter and layout manager are created on every bind.
@@ -33,6 +33,9 @@ public class DeliverPackageAdapter extends BaseQuickAdapter<DeliverDetailBean.Pa
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(picAdapter);
+        } else {
+            RecyclerView recyclerView = helper.getView(R.id.logistic_recyclerview);
+            recyclerView.setAdapter(null);
         }
     }
 }
