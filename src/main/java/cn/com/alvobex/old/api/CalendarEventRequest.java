@@ -46,12 +46,21 @@ public class CalendarEventRequest extends BaseApiFetcher {
     @Override
     protected void onResult(JSONObject data, JSONArray dataArray, ErrorMsg errMsg) {
         try {
-            // onError is always called first, with null when there is no error.
+            // onError is always called first, with null when there is no error. A parse failure
+            // calls it again with a parse error before the null model.
             listener.onError(errMsg);
             if (!isEmptyObject(data)) {
                 CalendarEventModel model = new CalendarEventModel();
                 // The model is both the receiver and the target that gets filled in.
-                model.parseCalendarEventModel(data, model);
+                try {
+                    model.parseCalendarEventModel(data, model);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    model = null;
+                    ErrorMsg err = new ErrorMsg();
+                    err.setDesc("解析出错");
+                    listener.onError(err);
+                }
                 listener.onEntryLoaded(model);
             } else {
                 listener.onEntryLoaded(null);
