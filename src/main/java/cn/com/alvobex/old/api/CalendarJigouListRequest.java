@@ -52,7 +52,7 @@ public class CalendarJigouListRequest extends BaseApiFetcher{
                 CalendarJigouModel item;
                 for (int i = 0; i < dataArray.length(); i++) {
                     // Each element is mapped with Gson. Only JsonSyntaxException is caught below,
-                    // and it leaves the list undelivered.
+                    // and it delivers a parse error and null in place of the list.
                     item = gson.fromJson(dataArray.optJSONObject(i).toString(), CalendarJigouModel.class);
                     list.add(item);
                 }
@@ -62,6 +62,10 @@ public class CalendarJigouListRequest extends BaseApiFetcher{
             }
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
+            ErrorMsg err = new ErrorMsg();
+            err.setDesc("解析出错");
+            listener.onError(err);
+            listener.onEntryListLoaded(null);
         }
     }
 
