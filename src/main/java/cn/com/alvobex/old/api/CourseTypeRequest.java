@@ -46,7 +46,7 @@ public class CourseTypeRequest extends BaseApiFetcher{
      */
     private List<KeTypeModel.GradesBean> parseGradeList(com.google.gson.Gson gson, JSONArray dataArray) {
         List<KeTypeModel.GradesBean> list = new ArrayList<>();
-        for(int i = 0; i < dataArray.length(); i++) {
+        for(int i = 0; dataArray != null && i < dataArray.length(); i++) {
             list.add(gson.fromJson(dataArray.optJSONObject(i).toString(), KeTypeModel.GradesBean.class));
         }
         return list;
@@ -76,7 +76,7 @@ public class CourseTypeRequest extends BaseApiFetcher{
                     TeacherTypeModel model = new TeacherTypeModel();
                     JSONArray courseTypearray = data.optJSONArray("courseType");
                     List<KeTypeModel.CourseTypeBean> courseTypelist = new ArrayList<>();
-                    for(int i = 0; i < courseTypearray.length(); i++) {
+                    for(int i = 0; courseTypearray != null && i < courseTypearray.length(); i++) {
                         courseTypelist.add(gson.fromJson(courseTypearray.optJSONObject(i).toString(), KeTypeModel.CourseTypeBean.class));
                     }
                     model.setCourseType(courseTypelist);
@@ -84,7 +84,7 @@ public class CourseTypeRequest extends BaseApiFetcher{
 
                     JSONArray gradearray = data.optJSONArray("grades");
                     List<TeacherTypeModel.GradesModel> gradeslist = new ArrayList<>();
-                    for(int i = 0; i < gradearray.length(); i++) {
+                    for(int i = 0; gradearray != null && i < gradearray.length(); i++) {
                         TeacherTypeModel.GradesModel gradeModel = new TeacherTypeModel.GradesModel();
                         JSONObject jsonObject = gradearray.optJSONObject(i);
                         gradeModel.setName(jsonObject.optString("name"));
