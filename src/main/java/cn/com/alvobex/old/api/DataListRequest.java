@@ -50,11 +50,19 @@ public class DataListRequest extends BaseApiFetcher {
             public void run() {
                 try {
                     DataListBean result = null;
+                    ErrorMsg err = errMsg;
                     if(object != null) {
-                        result = JsonUtils2.fromJson(DataListBean.class, object.toString());
+                        try {
+                            result = JsonUtils2.fromJson(DataListBean.class, object.toString());
+                        } catch (Exception parseError) {
+                            parseError.printStackTrace();
+                            err = new ErrorMsg();
+                            err.setDesc("解析出错");
+                        }
                     }
-                    // A null body still reaches the callback as a null result with errMsg.
-                    callback.onResult(result, errMsg);
+                    // A null body still reaches the callback as a null result with errMsg; a parse
+                    // failure gives a null result with a parse error.
+                    callback.onResult(result, err);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
