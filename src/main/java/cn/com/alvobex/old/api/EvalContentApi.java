@@ -58,12 +58,20 @@ public class EvalContentApi extends BaseApiFetcher {
             public void run() {
                 try {
                     EvalContentModel model = null;
+                    ErrorMsg err = errorMsg;
                     if (jsonObject != null) {
-                        model = JsonUtils2.fromJson(EvalContentModel.class, jsonObject.toString());
+                        try {
+                            model = JsonUtils2.fromJson(EvalContentModel.class, jsonObject.toString());
+                        } catch (Exception e) {
+                            // Parse errors are printed and the listener gets a null model with a
+                            // parse error.
+                            e.printStackTrace();
+                            err = new ErrorMsg();
+                            err.setDesc("解析出错");
+                        }
                     }
-                    listener.onResult(model, errorMsg);
+                    listener.onResult(model, err);
                 } catch (Exception e) {
-                    // Exceptions are printed and the listener is not called.
                     e.printStackTrace();
                 }
 
