@@ -49,11 +49,18 @@ public class FmHistoryListRequest extends BaseApiFetcher {
                     // The list stays null when no JSON array came back. Listeners must accept a
                     // null list alongside info.
                     List<FmListhiistoryModel> model = null;
+                    ErrorMsg err = info;
                     if (jsonArray != null) {
-                        model = JsonUtils2.fromJsonList(
-                                FmListhiistoryModel.class, jsonArray.toString());
+                        try {
+                            model = JsonUtils2.fromJsonList(
+                                    FmListhiistoryModel.class, jsonArray.toString());
+                        } catch (Exception excep) {
+                            excep.printStackTrace();
+                            err = new ErrorMsg();
+                            err.setDesc("解析出错");
+                        }
                     }
-                    listener.onResult(model, info);
+                    listener.onResult(model, err);
                 } catch (Exception excep) {
                     excep.printStackTrace();
                 }
