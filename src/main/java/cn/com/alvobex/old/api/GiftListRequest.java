@@ -54,11 +54,20 @@ public class GiftListRequest extends BaseApiFetcher{
             if (!isEmptyArray(dataArray)) {
                 List<GiftAndJiangModel> list = new ArrayList<>();
                 GiftAndJiangModel item;
-                for (int i = 0; i < dataArray.length(); i++) {
-                    // A non-object element makes optJSONObject return null, and the exception is
-                    // caught below, so no list is delivered.
-                    item = JsonUtils2.fromJson(GiftAndJiangModel.class, dataArray.optJSONObject(i).toString());
-                    list.add(item);
+                try {
+                    for (int i = 0; i < dataArray.length(); i++) {
+                        // A non-object element makes optJSONObject return null, and the exception
+                        // is caught below, so a parse error and then null are delivered instead of
+                        // a list.
+                        item = JsonUtils2.fromJson(GiftAndJiangModel.class, dataArray.optJSONObject(i).toString());
+                        list.add(item);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    list = null;
+                    ErrorMsg err = new ErrorMsg();
+                    err.setDesc("解析出错");
+                    listener.onError(err);
                 }
                 listener.onEntryListLoaded(list);
             } else {
