@@ -69,6 +69,9 @@ public class LessonListRequest extends BaseApiFetcher {
                 });
 
             } else {
+                if (listener == null) {
+                    return;
+                }
                 if (error != null) {
                     listener.onError(error);
                 } else {
