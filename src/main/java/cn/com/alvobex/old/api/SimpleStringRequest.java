@@ -48,10 +48,12 @@ public class SimpleStringRequest extends BaseApiFetcher {
             @Override
             public void run() {
                 try {
-                    // The callback fires only on success, with a fixed string and a null error. On
-                    // failure it is never called.
+                    // On success the callback gets a fixed string and a null error. On failure it
+                    // gets a null string and the error.
                     if (error == null){
                         callback.onResult("ss", error);
+                    } else {
+                        callback.onResult(null, error);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
