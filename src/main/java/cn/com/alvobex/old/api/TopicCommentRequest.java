@@ -50,11 +50,13 @@ public class TopicCommentRequest extends BaseApiFetcher {
             @Override
             public void run() {
                 try {
-                    // The listener is called only when info is null or equal to "". Otherwise
-                    // nothing reaches it.
+                    // The listener gets "ss" when info is null or equal to "". Otherwise
+                    // it gets null data together with the error.
                     if (info == null || info.equals("")) {
                         // "ss" is a fixed value that carries no response content.
                         listener.onResult("ss", info);
+                    } else {
+                        listener.onResult(null, info);
                     }
                 } catch (Exception excep) {
                     excep.printStackTrace();
