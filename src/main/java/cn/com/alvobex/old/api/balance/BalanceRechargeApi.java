@@ -53,13 +53,20 @@ public class BalanceRechargeApi extends BaseApiFetcher {
                     // Stays null when the response has no object, so the listener may get null
                     // together with error.
                     BalanceRechargeBean model = null;
+                    ErrorMsg err = error;
                     if (jsonObject != null) {
-                        // Parsed with fastjson; a parse failure is printed and the listener is
-                        // skipped.
-                        model = JSON.parseObject(jsonObject.toString(), BalanceRechargeBean.class);
+                        // Parsed with fastjson; a parse failure is printed and the listener gets
+                        // null with a parse error.
+                        try {
+                            model = JSON.parseObject(jsonObject.toString(), BalanceRechargeBean.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            err = new ErrorMsg();
+                            err.setDesc("解析出错");
+                        }
                     }
 
-                    listener.onResult(model, error);
+                    listener.onResult(model, err);
 
                 } catch (Exception e) {
                     e.printStackTrace();
