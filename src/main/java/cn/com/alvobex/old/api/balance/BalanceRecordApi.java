@@ -56,13 +56,20 @@ public class BalanceRecordApi extends BaseApiFetcher {
                 try {
                    // without an array the listener gets an empty list
                    ArrayList<BalanceRecardBean> model = ceshi;
+                    ErrorMsg err = error;
                     if (jsonArray != null) {
-                        // If parsing throws, the exception is only printed and the listener is not
-                        // called at all.
-                        model = JsonUtils2.fromJsonList(BalanceRecardBean.class, jsonArray.toString());
+                        // If parsing throws, the exception is printed and the listener gets the
+                        // empty list with a parse error.
+                        try {
+                            model = JsonUtils2.fromJsonList(BalanceRecardBean.class, jsonArray.toString());
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            err = new ErrorMsg();
+                            err.setDesc("解析出错");
+                        }
                     }
 
-                    listener.onResult(model, error);
+                    listener.onResult(model, err);
 
                 } catch (Exception e) {
                     e.printStackTrace();
