@@ -50,14 +50,22 @@ public class CalendarCoursesApi extends BaseApiFetcher {
                         // Three outcomes: no array gives null, an empty array gives an empty list,
                         // otherwise the parsed list.
                         List<CalendarCourseBean> model = null;
+                        ErrorMsg err = error;
                         if (jsonArray != null) {
                             if (jsonArray != null && jsonArray.length() > 0) {
-                                model = JsonUtils2.fromJsonList(CalendarCourseBean.class, jsonArray.toString());
+                                try {
+                                    model = JsonUtils2.fromJsonList(CalendarCourseBean.class, jsonArray.toString());
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                    model = null;
+                                    err = new ErrorMsg();
+                                    err.setDesc("解析出错");
+                                }
                             } else {
                                 model = new ArrayList<>();
                             }
                         }
-                        listener.onResult(model, error);
+                        listener.onResult(model, err);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
