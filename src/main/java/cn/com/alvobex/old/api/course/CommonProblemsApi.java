@@ -43,16 +43,23 @@ public class CommonProblemsApi extends BaseApiFetcher {
                     // Both a missing array and an empty one give null, so callers cannot tell them
                     // apart.
                     List<CommonProblemBean> model = null;
+                    ErrorMsg err = error;
                     if (jsonArray != null) {
                         if (jsonArray != null && jsonArray.length() > 0) {
-                            model = JsonUtils2.fromJsonList(CommonProblemBean.class, jsonArray.toString());
+                            try {
+                                model = JsonUtils2.fromJsonList(CommonProblemBean.class, jsonArray.toString());
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                err = new ErrorMsg();
+                                err.setDesc("解析出错");
+                            }
                         } else {
                             // Unlike the daily course list, an empty array is not turned into an
                             // empty list.
                             model = null;
                         }
                     }
-                    listener.onResult(model, error);
+                    listener.onResult(model, err);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
