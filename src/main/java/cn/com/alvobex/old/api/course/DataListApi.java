@@ -44,16 +44,23 @@ public class DataListApi extends BaseApiFetcher {
             @Override
             public void run() {
                 try {
-                    // Null when no object came back; the listener then only has error to go on.
+                    // Null when no object came back or it did not parse; the listener then only has error to go on.
                     DataListBean model = null;
+                    ErrorMsg err = error;
                     if (jsonObject != null) {
-                        model = JsonUtils2.fromJson(DataListBean.class, jsonObject.toString());
+                        try {
+                            model = JsonUtils2.fromJson(DataListBean.class, jsonObject.toString());
+                        } catch (Exception parseException) {
+                            parseException.printStackTrace();
+                            err = new ErrorMsg();
+                            err.setDesc("解析出错");
+                        }
                     }
 
-                    listener.onResult(model, error);
+                    listener.onResult(model, err);
 
                 } catch (Exception e) {
-                    // A parse failure ends here without calling the listener.
+                    // A failure inside the listener ends here.
                     e.printStackTrace();
                 }
             }
