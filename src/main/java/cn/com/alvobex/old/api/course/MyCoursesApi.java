@@ -40,12 +40,19 @@ public class MyCoursesApi extends BaseApiFetcher {
             @Override
             public void run() {
                 try {
-                    // Null when no array came back; a parse failure prints and skips the listener.
+                    // Null when no array came back or it cannot be parsed; the listener is always called.
                     List<MyCoursesBean> model = null;
+                    ErrorMsg err = error;
                     if (jsonArray != null) {
-                        model = JsonUtils2.fromJsonList(MyCoursesBean.class, jsonArray.toString());
+                        try {
+                            model = JsonUtils2.fromJsonList(MyCoursesBean.class, jsonArray.toString());
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            err = new ErrorMsg();
+                            err.setDesc("解析出错");
+                        }
                     }
-                    listener.onResult(model, error);
+                    listener.onResult(model, err);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
