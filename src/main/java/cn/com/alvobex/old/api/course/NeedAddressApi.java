@@ -44,20 +44,27 @@ public class NeedAddressApi extends BaseApiFetcher {
             public void run() {
                 try {
                     NeedAddressBean model = null;
+                    ErrorMsg err = error;
                     if (jsonObject != null) {
                         // optJSONObject returns null when "data" is absent or not an object,
                         // leaving model null.
                         JSONObject data = jsonObject.optJSONObject("data");
                         if (data != null) {
                             // Only the inner object is parsed; fields beside "data" are ignored.
-                            model = JSON.parseObject(data.toString(), NeedAddressBean.class);
+                            // A parse failure prints and leaves model null with a parse error.
+                            try {
+                                model = JSON.parseObject(data.toString(), NeedAddressBean.class);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                err = new ErrorMsg();
+                                err.setDesc("解析出错");
+                            }
                         }
                     }
 
-                    listener.onResult(model, error);
+                    listener.onResult(model, err);
 
                 } catch (Exception e) {
-                    // A parse failure only prints; the listener is not called.
                     e.printStackTrace();
                 }
             }
