@@ -5,6 +5,7 @@ import cn.com.alvobex.bayuwen.http.BaseApi;
 import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.bayuwen.model.fm.RecommentModel;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -37,6 +38,7 @@ public class RecommentApi extends BaseApi {
         listener.onError(errorMsg);
         // For a null or empty array, onSuccess is never called.
         if (isNullArray(data)) return;
+        models = new ArrayList<>();
         // Parses every element in order, and the models keep the array order.
         for (int i = 0; i < data.length(); i++) {
             JSONObject item = data.optJSONObject(i);
