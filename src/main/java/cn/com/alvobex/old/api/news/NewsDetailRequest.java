@@ -46,13 +46,20 @@ public class NewsDetailRequest extends BaseApiFetcher {
             @Override
             public void run() {
                 // Parse or listener exceptions are printed; on a parse failure the listener
-                // receives nothing.
+                // receives a null bean with a parse error.
                 try {
                     NewsBean newsBean = null;
+                    ErrorMsg err = error;
                     if (object != null) {
-                        newsBean = JsonUtils2.fromJson(NewsBean.class, object.toString());
+                        try {
+                            newsBean = JsonUtils2.fromJson(NewsBean.class, object.toString());
+                        } catch (Exception parseError) {
+                            parseError.printStackTrace();
+                            err = new ErrorMsg();
+                            err.setDesc("解析出错");
+                        }
                     }
-                    callback.onResult(newsBean, error);
+                    callback.onResult(newsBean, err);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
