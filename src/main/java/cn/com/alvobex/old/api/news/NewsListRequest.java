@@ -54,12 +54,19 @@ public class NewsListRequest extends BaseApiFetcher {
             public void run() {
                 try {
                     List<NewsListBean> newsListBean = null;
+                    ErrorMsg err = error;
                     // Only the array argument is parsed, so a response that is not a top-level
-                    // array leaves the list null.
+                    // array leaves the list null. A parse failure gives null with a parse error.
                     if (array != null) {
-                        newsListBean = JsonUtils2.fromJsonList(NewsListBean.class, array.toString());
+                        try {
+                            newsListBean = JsonUtils2.fromJsonList(NewsListBean.class, array.toString());
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            err = new ErrorMsg();
+                            err.setDesc("解析出错");
+                        }
                     }
-                    callback.onResult(newsListBean, error);
+                    callback.onResult(newsListBean, err);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
