@@ -67,6 +67,9 @@ public class CoinListApi extends BaseApiFetcher {
                     listener.onResult(models, msg);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    ErrorMsg err = new ErrorMsg();
+                    err.setDesc("解析出错");
+                    listener.onResult(models, err);
                 }
             }
         });
