@@ -1,6 +1,7 @@
 package cn.com.alvobex.old.api.order;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import cn.com.alvobex.old.api.ApiUrls;
@@ -52,37 +53,37 @@ public class MakeOrderDetailApi extends BaseApiFetcher {
         // only oid "5" and payType "1", the result is "...?oid=5&channel=1". If every value is
         // empty, the URL ends in a bare "?".
         url = url + "?";
-        // Empty or null values are left out. Values are appended as given, and the order below is
-        // the order in the URL.
+        // Empty or null values are left out. Values are URL-encoded before they are appended, and
+        // the order below is the order in the URL.
         if (!TextUtils.isEmpty(oid))
-            url = url + (url.endsWith("?") ? "" : "&") + "oid=" + oid;
+            url = url + (url.endsWith("?") ? "" : "&") + "oid=" + Uri.encode(oid);
 
         if (!TextUtils.isEmpty(payType))
-            url = url + (url.endsWith("?") ? "" : "&") + "channel=" + payType;
+            url = url + (url.endsWith("?") ? "" : "&") + "channel=" + Uri.encode(payType);
 
         if (!TextUtils.isEmpty(coupon_code))
-            url = url + (url.endsWith("?") ? "" : "&") + "coupon_code=" + coupon_code;
+            url = url + (url.endsWith("?") ? "" : "&") + "coupon_code=" + Uri.encode(coupon_code);
 
         if (!TextUtils.isEmpty(aid))
-            url = url + (url.endsWith("?") ? "" : "&") + "aid=" + aid;
+            url = url + (url.endsWith("?") ? "" : "&") + "aid=" + Uri.encode(aid);
 
         if (!TextUtils.isEmpty(saleno))
-            url = url + (url.endsWith("?") ? "" : "&") + "saleno=" + saleno;
+            url = url + (url.endsWith("?") ? "" : "&") + "saleno=" + Uri.encode(saleno);
 
         if (!TextUtils.isEmpty(assets))
-            url = url + (url.endsWith("?") ? "" : "&") + "assets=" + assets;
+            url = url + (url.endsWith("?") ? "" : "&") + "assets=" + Uri.encode(assets);
 
         if (!TextUtils.isEmpty(item))
-            url = url + (url.endsWith("?") ? "" : "&") + "item=" + item;
+            url = url + (url.endsWith("?") ? "" : "&") + "item=" + Uri.encode(item);
 
         if (!TextUtils.isEmpty(promotion))
-            url = url + (url.endsWith("?") ? "" : "&") + "promotion=" + promotion;
+            url = url + (url.endsWith("?") ? "" : "&") + "promotion=" + Uri.encode(promotion);
 
         if (!TextUtils.isEmpty(groupbuy))
-            url = url + (url.endsWith("?") ? "" : "&") + "groupbuy=" + groupbuy;
+            url = url + (url.endsWith("?") ? "" : "&") + "groupbuy=" + Uri.encode(groupbuy);
 
         if (!TextUtils.isEmpty(good_ids))
-            url = url + (url.endsWith("?") ? "" : "&") + "good_ids=" + good_ids;
+            url = url + (url.endsWith("?") ? "" : "&") + "good_ids=" + Uri.encode(good_ids);
 
         get();
     }
