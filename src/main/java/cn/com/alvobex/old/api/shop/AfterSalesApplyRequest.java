@@ -73,10 +73,17 @@ public class AfterSalesApplyRequest extends BaseApiFetcher {
             public void run() {
                 try {
                     ApplyBean applyBean = null;
+                    ErrorMsg err = error;
                     if (object != null) {
-                        applyBean = JSON.parseObject(object.toString(), ApplyBean.class);
+                        try {
+                            applyBean = JSON.parseObject(object.toString(), ApplyBean.class);
+                        } catch (Exception parseError) {
+                            parseError.printStackTrace();
+                            err = new ErrorMsg();
+                            err.setDesc("解析出错");
+                        }
                     }
-                    callback.onResult(applyBean, error);
+                    callback.onResult(applyBean, err);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
