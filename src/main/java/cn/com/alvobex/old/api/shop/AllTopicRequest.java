@@ -43,16 +43,24 @@ public class AllTopicRequest extends BaseApiFetcher {
 
     @Override
     protected void onResult(final JSONObject response, JSONArray errors, final ErrorMsg error) {
-        // A null response gives null data. A parse failure is printed and the listener is skipped.
+        // A null response gives null data. A parse failure is printed and gives null data with a
+        // parse error.
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
                     ShopAllTopicBean data = null;
+                    ErrorMsg err = error;
                     if (response != null) {
-                        data = JsonUtils2.fromJson(ShopAllTopicBean.class, response.toString());
+                        try {
+                            data = JsonUtils2.fromJson(ShopAllTopicBean.class, response.toString());
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            err = new ErrorMsg();
+                            err.setDesc("解析出错");
+                        }
                     }
-                    listener.onResult(data, error);
+                    listener.onResult(data, err);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
