@@ -58,13 +58,20 @@ public class ApplyGoodsRequest extends BaseApiFetcher {
             @Override
             public void run() {
                 // A null object result still reaches the listener, as a null bean with the error.
-                // If parsing throws, the exception is only printed and the listener is not called.
+                // If parsing throws, the exception is printed and the listener gets a null bean with a parse error.
                 try {
                     ApplyGoodsBean bean = null;
+                    ErrorMsg err = error;
                     if (result != null) {
-                        bean = JSON.parseObject(result.toString(), ApplyGoodsBean.class);
+                        try {
+                            bean = JSON.parseObject(result.toString(), ApplyGoodsBean.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            err = new ErrorMsg();
+                            err.setDesc("解析出错");
+                        }
                     }
-                    listener.onResult(bean, error);
+                    listener.onResult(bean, err);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
