@@ -53,16 +53,23 @@ public class ApplyReasonRequest extends BaseApiFetcher {
     @Override
     protected void onResult(final JSONObject response, JSONArray errors, final ErrorMsg error) {
         // Delivers the result on the UI thread, with null data when response is null. A parse
-        // failure is printed and the listener is skipped.
+        // failure is printed and the listener gets null data with a parse error.
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
                     ApplyReasonBean data = null;
-                    if (response != null) {
-                        data = JSON.parseObject(response.toString(), ApplyReasonBean.class);
+                    ErrorMsg err = error;
+                    try {
+                        if (response != null) {
+                            data = JSON.parseObject(response.toString(), ApplyReasonBean.class);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        err = new ErrorMsg();
+                        err.setDesc("解析出错");
                     }
-                    listener.onResult(data, error);
+                    listener.onResult(data, err);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
