@@ -83,13 +83,20 @@ public class ConfirmCarGoodsRequest extends BaseApiFetcher {
             public void run() {
                 try {
                     // A null object result gives a null bean with the error. If
-                    // JsonUtils2.fromJson throws, the exception is printed and the listener is not
-                    // called.
+                    // JsonUtils2.fromJson throws, the exception is printed and the listener is
+                    // called with a null bean and a parse error.
                     ConfirmCarGoodsBean bean = null;
+                    ErrorMsg err = error;
                     if (result != null) {
-                        bean = JsonUtils2.fromJson(ConfirmCarGoodsBean.class, result.toString());
+                        try {
+                            bean = JsonUtils2.fromJson(ConfirmCarGoodsBean.class, result.toString());
+                        } catch (Exception parseError) {
+                            parseError.printStackTrace();
+                            err = new ErrorMsg();
+                            err.setDesc("解析出错");
+                        }
                     }
-                    listener.onResult(bean, error);
+                    listener.onResult(bean, err);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
