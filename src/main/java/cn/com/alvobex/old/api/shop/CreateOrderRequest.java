@@ -80,17 +80,24 @@ public class CreateOrderRequest extends BaseApiFetcher {
 
     @Override
     protected void onResult(final JSONObject response, JSONArray errors, final ErrorMsg error) {
-        // A null response gives the listener null data. If parsing throws, the listener is not
-        // called and the exception is only printed.
+        // A null response gives the listener null data. If parsing throws, the exception is
+        // printed and the listener gets null data with a parse error.
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
                     ShopCreateOrderBean data = null;
+                    ErrorMsg err = error;
                     if (response != null) {
-                        data = JsonUtils2.fromJson(ShopCreateOrderBean.class, response.toString());
+                        try {
+                            data = JsonUtils2.fromJson(ShopCreateOrderBean.class, response.toString());
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            err = new ErrorMsg();
+                            err.setDesc("解析出错");
+                        }
                     }
-                    listener.onResult(data, error);
+                    listener.onResult(data, err);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
