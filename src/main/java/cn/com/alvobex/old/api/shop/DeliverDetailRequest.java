@@ -42,16 +42,23 @@ public class DeliverDetailRequest extends BaseApiFetcher {
     @Override
     protected void onResult(final JSONObject response, JSONArray errors, final ErrorMsg error) {
         // Runs the listener on the UI thread, with null data when response is null. A parse
-        // failure is printed and the listener is not called.
+        // failure is printed and the listener gets null data with a parse error.
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
                     DeliverDetailBean data = null;
+                    ErrorMsg err = error;
                     if (response != null) {
-                        data = JsonUtils2.fromJson(DeliverDetailBean.class, response.toString());
+                        try {
+                            data = JsonUtils2.fromJson(DeliverDetailBean.class, response.toString());
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            err = new ErrorMsg();
+                            err.setDesc("解析出错");
+                        }
                     }
-                    listener.onResult(data, error);
+                    listener.onResult(data, err);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
