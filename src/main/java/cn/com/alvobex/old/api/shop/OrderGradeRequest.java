@@ -59,10 +59,17 @@ public class OrderGradeRequest extends BaseApiFetcher {
             public void run() {
                 try {
                     OrderGradeBean orderGradeBean = null;
+                    ErrorMsg err = error;
                     if (object != null) {
-                        orderGradeBean = JsonUtils2.fromJson(OrderGradeBean.class, object.toString());
+                        try {
+                            orderGradeBean = JsonUtils2.fromJson(OrderGradeBean.class, object.toString());
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            err = new ErrorMsg();
+                            err.setDesc("解析出错");
+                        }
                     }
-                    callback.onResult(orderGradeBean, error);
+                    callback.onResult(orderGradeBean, err);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
