@@ -54,13 +54,20 @@ public class SalesListApi extends BaseApiFetcher {
             @Override
             public void run() {
                 // A null object reaches the listener as a null bean with msg. A parse exception is
-                // printed and the listener is not called.
+                // printed and the listener gets a null bean with a parse error.
                 try {
                     SalesListBean salesListBean = null;
+                    ErrorMsg err = msg;
                     if (object != null) {
-                        salesListBean = JSON.parseObject(object.toString(), SalesListBean.class);
+                        try {
+                            salesListBean = JSON.parseObject(object.toString(), SalesListBean.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            err = new ErrorMsg();
+                            err.setDesc("解析出错");
+                        }
                     }
-                    listener.onResult(salesListBean, msg);
+                    listener.onResult(salesListBean, err);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
