@@ -55,12 +55,19 @@ public class SelfInfoRequest extends BaseApiFetcher {
             public void run() {
                 try {
                     SelfInfoBean selfInfoBean = null;
-                    // A parse exception is printed and skips the listener; a null object passes a
+                    ErrorMsg err = error;
+                    // A parse exception is printed and passes a null bean with a parse error; a null object passes a
                     // null bean with the error.
                     if (object != null) {
-                        selfInfoBean = JSON.parseObject(object.toString(), SelfInfoBean.class);
+                        try {
+                            selfInfoBean = JSON.parseObject(object.toString(), SelfInfoBean.class);
+                        } catch (Exception parseError) {
+                            parseError.printStackTrace();
+                            err = new ErrorMsg();
+                            err.setDesc("解析出错");
+                        }
                     }
-                    callback.onResult(selfInfoBean, error);
+                    callback.onResult(selfInfoBean, err);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
