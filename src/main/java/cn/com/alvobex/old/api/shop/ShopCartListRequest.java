@@ -52,12 +52,19 @@ public class ShopCartListRequest extends BaseApiFetcher {
             public void run() {
                 try {
                     ShopCarListBean shopCarListBean = null;
+                    ErrorMsg err = error;
                     // A null object gives a null bean with the error; a parse exception is printed
-                    // and the listener is not called.
+                    // and the listener gets a null bean with a parse error.
                     if (object != null) {
-                        shopCarListBean = JsonUtils2.fromJson(ShopCarListBean.class, object.toString());
+                        try {
+                            shopCarListBean = JsonUtils2.fromJson(ShopCarListBean.class, object.toString());
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            err = new ErrorMsg();
+                            err.setDesc("解析出错");
+                        }
                     }
-                    callback.onResult(shopCarListBean, error);
+                    callback.onResult(shopCarListBean, err);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
