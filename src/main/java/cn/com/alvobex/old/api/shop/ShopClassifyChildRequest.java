@@ -52,13 +52,21 @@ public class ShopClassifyChildRequest extends BaseApiFetcher {
             @Override
             public void run() {
                 // Starts as an empty list, so a missing array still reaches the listener as an
-                // empty list rather than null.
+                // empty list rather than null. A parse failure gives null with a parse error.
                 List<ShopClassifyChildBean> beans = new ArrayList<ShopClassifyChildBean>();
+                ErrorMsg err = error;
                 try {
                     if (results != null) {
-                        beans = JsonUtils2.fromJsonList(ShopClassifyChildBean.class, results.toString());
+                        try {
+                            beans = JsonUtils2.fromJsonList(ShopClassifyChildBean.class, results.toString());
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            beans = null;
+                            err = new ErrorMsg();
+                            err.setDesc("解析出错");
+                        }
                     }
-                    listener.onResult(beans, error);
+                    listener.onResult(beans, err);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
