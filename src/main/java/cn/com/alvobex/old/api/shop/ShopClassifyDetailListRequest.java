@@ -77,14 +77,21 @@ public class ShopClassifyDetailListRequest extends BaseApiFetcher {
             @Override
             public void run() {
                 // A null object result gives the listener a null bean with the error. If
-                // JsonUtils2.fromJson throws, the exception is only printed and the listener is
-                // not called.
+                // JsonUtils2.fromJson throws, the exception is printed and the listener still
+                // gets a null bean with a parse error.
                 try {
                     ShopClassifyDetailListBean bean = null;
+                    ErrorMsg err = error;
                     if (result != null) {
-                        bean = JsonUtils2.fromJson(ShopClassifyDetailListBean.class, result.toString());
+                        try {
+                            bean = JsonUtils2.fromJson(ShopClassifyDetailListBean.class, result.toString());
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            err = new ErrorMsg();
+                            err.setDesc("解析出错");
+                        }
                     }
-                    listener.onResult(bean, error);
+                    listener.onResult(bean, err);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
