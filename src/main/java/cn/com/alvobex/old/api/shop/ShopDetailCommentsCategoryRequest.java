@@ -49,12 +49,19 @@ public class ShopDetailCommentsCategoryRequest extends BaseApiFetcher {
                 try {
                     // Reads the array result, not the object result. Unlike the empty-list default
                     // in ShopClassifyChildRequest, a missing array gives the listener null here. A
-                    // parse exception is printed and the listener is not called.
+                    // parse exception is printed and the listener gets null with a parse error.
                     ArrayList<ShopDetailCommentsCategoryBean> bean = null;
+                    ErrorMsg err = error;
                     if (results != null) {
-                        bean = JsonUtils2.fromJsonList(ShopDetailCommentsCategoryBean.class, results.toString());
+                        try {
+                            bean = JsonUtils2.fromJsonList(ShopDetailCommentsCategoryBean.class, results.toString());
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            err = new ErrorMsg();
+                            err.setDesc("解析出错");
+                        }
                     }
-                    listener.onResult(bean, error);
+                    listener.onResult(bean, err);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
