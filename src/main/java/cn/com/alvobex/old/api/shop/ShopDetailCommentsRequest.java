@@ -49,12 +49,19 @@ public class ShopDetailCommentsRequest extends BaseApiFetcher {
             public void run() {
                 try {
                     // A null object result gives a null bean with the error; a parse exception is
-                    // printed and the listener is not called.
+                    // printed and gives a null bean with a parse error.
                     ShopDetailCommentsBean bean = null;
+                    ErrorMsg err = error;
                     if (result != null) {
-                        bean = JsonUtils2.fromJson(ShopDetailCommentsBean.class, result.toString());
+                        try {
+                            bean = JsonUtils2.fromJson(ShopDetailCommentsBean.class, result.toString());
+                        } catch (Exception parseError) {
+                            parseError.printStackTrace();
+                            err = new ErrorMsg();
+                            err.setDesc("解析出错");
+                        }
                     }
-                    listener.onResult(bean, error);
+                    listener.onResult(bean, err);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
