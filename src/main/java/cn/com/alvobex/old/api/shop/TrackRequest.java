@@ -42,16 +42,23 @@ public class TrackRequest extends BaseApiFetcher {
     @Override
     protected void onResult(final JSONObject response, JSONArray errors, final ErrorMsg error) {
         // The listener runs on the UI thread, with null data when response is null. If parsing
-        // throws, it is not called.
+        // throws, it is called with null data and a parse error.
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
                     TrackBean data = null;
+                    ErrorMsg err = error;
                     if (response != null) {
-                        data = JsonUtils2.fromJson(TrackBean.class, response.toString());
+                        try {
+                            data = JsonUtils2.fromJson(TrackBean.class, response.toString());
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            err = new ErrorMsg();
+                            err.setDesc("解析出错");
+                        }
                     }
-                    listener.onResult(data, error);
+                    listener.onResult(data, err);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
