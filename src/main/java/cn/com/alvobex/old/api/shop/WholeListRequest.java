@@ -48,12 +48,19 @@ public class WholeListRequest extends BaseApiFetcher {
             public void run() {
                 try {
                     // A null object result gives a null bean with the error; a parse exception is
-                    // printed and the listener is not called.
+                    // printed and the listener gets a null bean with a parse error.
                     WholeListBean bean = null;
+                    ErrorMsg err = error;
                     if (result != null) {
-                        bean = JSON.parseObject(result.toString(), WholeListBean.class);
+                        try {
+                            bean = JSON.parseObject(result.toString(), WholeListBean.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            err = new ErrorMsg();
+                            err.setDesc("解析出错");
+                        }
                     }
-                    listener.onResult(bean, error);
+                    listener.onResult(bean, err);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -42,16 +42,23 @@ public class WholeListRequest2 extends BaseApiFetcher {
     @Override
     protected void onResult(final JSONObject response, JSONArray errors, final ErrorMsg error) {
         // A null response gives null data. If fastjson throws, the exception is printed and the
-        // listener is not called.
+        // listener gets null data with a parse error.
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
                     WholeListBean data = null;
+                    ErrorMsg err = error;
                     if (response != null) {
-                        data = JSON.parseObject(response.toString(),WholeListBean.class);
+                        try {
+                            data = JSON.parseObject(response.toString(),WholeListBean.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            err = new ErrorMsg();
+                            err.setDesc("解析出错");
+                        }
                     }
-                    listener.onResult(data, error);
+                    listener.onResult(data, err);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
