@@ -162,12 +162,12 @@ public abstract class BasicTemplateListActivity<T extends BaseQuickAdapter,O> ex
         return new LinearLayoutManager(context){
             @Override
             public boolean canScrollVertically() {
-                return canScroll(BasicTemplateListActivity.this);
+                return canScroll(BasicTemplateListActivity.this) && super.canScrollVertically();
             }
 
             @Override
             public boolean canScrollHorizontally() {
-                return canScroll(BasicTemplateListActivity.this);
+                return canScroll(BasicTemplateListActivity.this) && super.canScrollHorizontally();
             }
         };
     }

@@ -92,12 +92,12 @@ public abstract class BasicTemplateListActivity<T extends BaseQuickAdapter, O>
         return new LinearLayoutManager(context) {
             @Override
             public boolean canScrollHorizontally() {
-                return scrollEnabled;
+                return scrollEnabled && super.canScrollHorizontally();
             }
 
             @Override
             public boolean canScrollVertically() {
-                return scrollEnabled;
+                return scrollEnabled && super.canScrollVertically();
             }
         };
     }
