@@ -339,6 +339,8 @@ public class ReplayActivity extends BaseActivity implements
         if (progressTask != null) {
             progressTask.cancel();
         }
+        progressTimer.cancel();
+        syncTimer.cancel();
 
         // Stop the player
         if (player != null) {
@@ -356,9 +358,15 @@ public class ReplayActivity extends BaseActivity implements
     public boolean onInfo(IMediaPlayer iMediaPlayer, int i, int i1) {
         //缓冲10秒还没加载出来就重新开启回放
         if (i == IMediaPlayer.MEDIA_INFO_BUFFERING_START) {
+            if (pendingRunnable != null) {
+                handler.removeCallbacks(pendingRunnable);
+            }
             pendingRunnable = new Runnable() {
                 @Override
                 public void run() {
+                    if (player.getCurrentPosition() != 0) {
+                        lastPosition = player.getCurrentPosition();
+                    }
                     // Pause QaPresenter and stop replay
                     if (qaPresenter != null) {
                         qaPresenter.pause();
@@ -391,6 +399,9 @@ public class ReplayActivity extends BaseActivity implements
     @Override
     protected void onPause() {
         super.onPause();
+        if (pendingRunnable != null) {
+            handler.removeCallbacks(pendingRunnable);
+        }
         try {
             if (player != null) {
                 player.pause();
@@ -478,9 +489,12 @@ public class ReplayActivity extends BaseActivity implements
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-        // Returning false tells TextureView not to release the SurfaceTexture itself.
+        // Returning true lets TextureView release the SurfaceTexture itself.
+        if (surface != null) {
+            surface.release();
+        }
         surface = null;
-        return false;
+        return true;
     }
 
     @Override
