@@ -229,7 +229,7 @@ public class CourseEvalPop implements View.OnClickListener {
                             JSONObject object = null;
                             // The popup closes and the events are posted only when "data" is true.
                             // A false value leaves the popup open without any message.
-                            if ((object = JSON.parseObject(s)).getBoolean("data")) {
+                            if (Boolean.TRUE.equals((object = JSON.parseObject(s)).getBoolean("data"))) {
                                 ToastUtil.showShortToast("评价成功");
                                 // Both events are posted before the dismiss, so subscribers are
                                 // told about the evaluation even though the popup is now closing.

@@ -424,7 +424,7 @@ public class CourseEvalPopup implements View.OnClickListener {
                     // other response leaves it open.
                     if (!TextUtils.isEmpty(data)) {
                         JSONObject jsonObject = JSON.parseObject(data);
-                        boolean b = jsonObject.getBoolean("data");
+                        boolean b = Boolean.TRUE.equals(jsonObject.getBoolean("data"));
                         if (b) {
                             ToastUtils.t("评价成功");
                             // EventBus subscribers are notified of the successful evaluation
