@@ -74,6 +74,8 @@ public class CalendarFragment extends BasicFragment implements CalendarView.OnMo
 
     private Map<String, List<MyCoursesBean>> coursesByDate = new HashMap<>();//某个月的课程Map(key:日期 value:课程list)
 
+    private String selectedDate = DateUtil2.getToday(); //当前选中的日期
+
     public static CalendarFragment newInstance() {
         return new CalendarFragment();
     }
@@ -105,7 +107,8 @@ public class CalendarFragment extends BasicFragment implements CalendarView.OnMo
 
     @Override
     public void onCalendarSelect(cn.com.alvobex.old.lib.calendar.Calendar calendar, boolean isClick) {
-        loadCoursesForDate(calendar.toStringDate());
+        selectedDate = calendar.toStringDate();
+        loadCoursesForDate(selectedDate);
     }
 
     @Override
@@ -308,8 +311,8 @@ public class CalendarFragment extends BasicFragment implements CalendarView.OnMo
                     }
                     //标记日历某个日期是否有课表
                     calendarView.setSchemeDate(ca);
-                    //获取今天课程
-                    loadCoursesForDate(DateUtil2.getToday());
+                    //获取选中日期课程
+                    loadCoursesForDate(selectedDate);
                 } else {
                     if (error != null && !TextUtils.isEmpty(error.getDesc())) {
                         ToastUtils.showText(error.getDesc());

@@ -136,6 +136,29 @@ public class HomeScheduleTest {
         }
     }
 
+    @Test
+    public void aDayPickedBeforeItsMonthHasLoadedKeepsItsCourses() throws Exception {
+        ActivityController<FragmentActivity> hostController = Robolectric.buildActivity(FragmentActivity.class).setup();
+        try {
+            CalendarFragment tab = CalendarFragment.newInstance();
+            hostController.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+            ViewGroup months = (ViewGroup) ((ViewGroup) tab.getView().findViewById(R.id.fc_month_layout)).getChildAt(0);
+            for (int i = 0; i < months.getChildCount(); i++) {
+                if ("2026年3月".equals(((TextView) months.getChildAt(i)).getText().toString())) {
+                    months.getChildAt(i).performClick();
+                }
+            }
+            // The 8th is picked while the month's lessons are still on their way.
+            ViewGroup calendar = tab.getView().findViewById(R.id.fc_calendarView);
+            cell(calendar, "8").performClick();
+            await(() -> cell(calendar, "8\n1") != null);
+            RecyclerView list = tab.getView().findViewById(R.id.fc_recyclerView);
+            assertEquals(1, list.getAdapter().getItemCount());
+        } finally {
+            hostController.pause().stop().destroy();
+        }
+    }
+
     private void showCalendarTab(FragmentActivity host) throws Exception {
         CalendarFragment tab = CalendarFragment.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
