@@ -173,6 +173,9 @@ public class ShopCommentsFragment extends BasicTemplateListFragment {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                     if (data == null) {
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                         if (error != null) {
                             ToastUtils.showText(error.getDesc());
                         }
@@ -208,6 +211,9 @@ public class ShopCommentsFragment extends BasicTemplateListFragment {
                     // Holds the latest reply, which is null after a failed request.
                     evaluation = data;
                     if (data == null) {
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                         if (error != null) {
                             ToastUtils.showText(error.getDesc());
                         }
