@@ -11,6 +11,7 @@ import android.util.DisplayMetrics;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
@@ -21,6 +22,8 @@ import java.security.MessageDigest;
  * Center-crops to the requested size, then redraws the result with equal rounded corners.
  */
 public class RoundedCornerTransformation extends BitmapTransformation {
+
+  private static final String ID = "cn.com.alvobex.old.glide.RoundedCornerTransformation";
 
   private float radius = 0f;
 
@@ -39,7 +42,18 @@ public class RoundedCornerTransformation extends BitmapTransformation {
 
   @Override
   public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+    messageDigest.update((ID + radius).getBytes(Key.CHARSET));
+  }
 
+  @Override
+  public boolean equals(Object o) {
+    return o instanceof RoundedCornerTransformation
+        && Float.compare(((RoundedCornerTransformation) o).radius, radius) == 0;
+  }
+
+  @Override
+  public int hashCode() {
+    return ID.hashCode() * 31 + Float.floatToIntBits(radius);
   }
 
   private Bitmap createRoundedBitmap(BitmapPool pool, Bitmap originBitmap) {
