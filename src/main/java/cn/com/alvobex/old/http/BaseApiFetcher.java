@@ -67,9 +67,9 @@ public abstract class BaseApiFetcher {
                         JsonObject jsonObject = new JsonParser().parse(content).getAsJsonObject();
                         // Branch order decides the shape passed on: array data, then object data,
                         // otherwise the whole envelope including "success".
-                        if (jsonObject.get("data").isJsonArray()) {
+                        if (jsonObject.has("data") && jsonObject.get("data").isJsonArray()) {
                             onResult(null, j_content.optJSONArray("data"), null);
-                        } else if (jsonObject.get("data").isJsonObject()) {
+                        } else if (jsonObject.has("data") && jsonObject.get("data").isJsonObject()) {
                             onResult(j_content.optJSONObject("data"), null, null);
                         } else {
                             onResult(j_content, null, null);
@@ -86,9 +86,9 @@ public abstract class BaseApiFetcher {
                 onResult(null, null, buildError(e1));
             }
         } else {
-            // Reached for both failed calls and non-200 replies. The description is the
-            // null-exception default.
-            onResult(null, null, buildError(null));
+            // Reached for both failed calls and non-200 replies. The description comes from the
+            // exception, or is the null-exception default when there is none.
+            onResult(null, null, buildError(e));
         }
     }
 

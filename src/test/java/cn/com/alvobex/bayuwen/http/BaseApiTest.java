@@ -126,7 +126,7 @@ public class BaseApiTest {
             closedPort = socket.getLocalPort();
         }
         point("http://127.0.0.1:" + closedPort + "/");
-        assertEquals("服务器异常", tokenError());
+        assertEquals("网络异常", tokenError());
     }
 
     private String tokenError() throws Exception {
