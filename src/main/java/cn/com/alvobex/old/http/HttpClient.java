@@ -55,7 +55,7 @@ import service.passport.PassportManager;
  */
 public class HttpClient {
 
-    private static HttpClient instance;
+    private static volatile HttpClient instance;
     /**
      * Zero-length array used only as the monitor for creating the instance.
      */
