@@ -445,6 +445,9 @@ public class ReplayActivity extends BaseActivity implements
             controlManager.updateDuration(player.getDuration());
         }
         controlManager.setPlayIconSelected(player.isPlaying());
+        if (qaPresenter != null) {
+            qaPresenter.resume();
+        }
         startProgressTimer();
         // The flag is set before the timer starts, so ticks with a network do nothing until a tick
         // without one clears it. The next tick with a network then saves the position and calls

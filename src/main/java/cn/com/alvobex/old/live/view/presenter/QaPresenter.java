@@ -36,9 +36,12 @@ public class QaPresenter {
         paused = true;
     }
 
-    public void updateQa(LinkedHashMap<String, QaEntity> qaItems) {
+    public void resume() {
         paused = false;
-        if (qaList == null) {
+    }
+
+    public void updateQa(LinkedHashMap<String, QaEntity> qaItems) {
+        if (paused || qaList == null) {
             return;
         }
         qaList.removeAllViews();
