@@ -92,6 +92,8 @@ public class KeDetailView3 extends LinearLayout {
                             // The adapter is only refreshed when a result arrives. A null result
                             // leaves the list as it was.
                             adapter.setEvals(visibleEvals);
+                        } else if (currentPage > 1) {
+                            currentPage--;
                         }
                     }
                 });
@@ -110,9 +112,9 @@ public class KeDetailView3 extends LinearLayout {
         moreButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Exactly three shown means the list is collapsed, so the first click only expands
+                // Fewer shown than loaded means the list is collapsed, so the first click only expands
                 // it. Later clicks fetch the next page.
-                if (visibleEvals.size() == 3 && allEvals.size() > visibleEvals.size()) {
+                if (allEvals.size() > visibleEvals.size()) {
                     visibleEvals.clear();
                     visibleEvals.addAll(allEvals);
 

@@ -80,6 +80,8 @@ public class KeDetailView3 extends LinearLayout {
 							// Unlike KeDetailView1, the adapter is refreshed only when a result
 							// arrives.
 							pinglunAdapter.setItems(items);
+						} else if (page > 1) {
+							page--;
 						}
 					}
 				});
@@ -97,9 +99,9 @@ public class KeDetailView3 extends LinearLayout {
 		moreButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {// 显示全部按钮的点击事件
-				// Same rule as KeDetailView1: expand from 3 to everything loaded first, then page
-				// until pageCount.
-				if (items.size() == 3 && allItems.size() > items.size()) {
+				// Expand to everything loaded first while fewer are shown, then page until
+				// pageCount.
+				if (allItems.size() > items.size()) {
 					items.clear();
 					items.addAll(allItems);
 					pinglunAdapter.setItems(items);
@@ -120,8 +122,7 @@ public class KeDetailView3 extends LinearLayout {
 
 	/**
 	 * Replaces both lists and shows at most 2 items, hiding the button when empty. page and
-	 * pageCount stay as they were. With 2 shown, a button click skips the expand branch and goes
-	 * to paging.
+	 * pageCount stay as they were. With 2 shown, a button click expands to all of them.
 	 */
 	public void setData(List<PinglunModel> newItems) {
 		items.clear();
