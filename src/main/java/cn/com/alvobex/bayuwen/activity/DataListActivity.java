@@ -184,7 +184,7 @@ public class DataListActivity extends BaseActivity {
                     } else {
                         List<DataBean> dataBeans = dataListBean.getData();
                         // An empty later page adds nothing and shows a "no more data" toast.
-                        if (dataBeans.size() > 0) {
+                        if (dataBeans != null && dataBeans.size() > 0) {
                             for (DataBean bean : dataBeans) {
                                 data.add(bean);
                             }

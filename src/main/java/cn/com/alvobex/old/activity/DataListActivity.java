@@ -164,7 +164,7 @@ public class DataListActivity extends BaseActivity {
                         List<DataBean> tempList = dataListBean.getData();
                         // Later pages append to dataList, so setItems receives every page loaded
                         // so far; an empty page only shows a toast.
-                        if (tempList.size() > 0){
+                        if (tempList != null && tempList.size() > 0){
                             for (DataBean dataBean : tempList){
                                 dataList.add(dataBean);
                             }
