@@ -285,6 +285,8 @@ public class EvaluateActivity extends BaseActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showLoading(false);
+                        ToastUtil.show("上传失败");
                     }
 
 
@@ -331,7 +333,7 @@ public class EvaluateActivity extends BaseActivity {
                     // i ends as the length of the longest teacher name. For example, names of 2
                     // and 3 characters give 3.
                     int i = 0;
-                    for (int i1 = 0; i1 < courseModel.getTeachers().size(); i1++) {
+                    for (int i1 = 0; courseModel.getTeachers() != null && i1 < courseModel.getTeachers().size(); i1++) {
                         if (courseModel.getTeachers().get(i1).getName().length() > i) {
                             i = courseModel.getTeachers().get(i1).getName().length();
                         }

@@ -147,6 +147,8 @@ public class EvaluateActivity extends BaseActivity {
                                 submitComment("2", videoUrls);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                showLoadingCancelable(false);
+                                ToastUtils.showText("上传失败");
                             }
                         } else {
                             showLoadingCancelable(false);
@@ -211,7 +213,7 @@ public class EvaluateActivity extends BaseActivity {
                     // Longest teacher name in characters, passed to the adapter. For example,
                     // names of 2 and 3 characters give 3.
                     int length = 0;
-                    for (int i = 0; i < courseModel.getTeachers().size(); i++) {
+                    for (int i = 0; courseModel.getTeachers() != null && i < courseModel.getTeachers().size(); i++) {
                         if (courseModel.getTeachers().get(i).getName().length() > length) {
                             length = courseModel.getTeachers().get(i).getName().length();
                         }
