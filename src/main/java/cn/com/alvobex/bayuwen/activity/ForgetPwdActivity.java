@@ -137,7 +137,7 @@ public class ForgetPwdActivity extends BaseActivity {
                 if (countryCodeBeans != null && countryCodeBeans.size() > 0) {
                     countryCodeList = countryCodeBeans;
                     openCountryPicker();
-                } else {
+                } else if (error != null) {
                     ToastUtil.showToast(error.getDesc());
                 }
             }

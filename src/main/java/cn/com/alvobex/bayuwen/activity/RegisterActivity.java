@@ -137,7 +137,7 @@ public class RegisterActivity extends BaseActivity implements TencentLocationLis
                 if(countryCodeBeans != null && countryCodeBeans.size()>0){
                     countryCodes = countryCodeBeans;
                     buildCountryPicker();
-                }else{
+                }else if (errorMsg != null){
                     ToastUtil.show(errorMsg.getDesc());
                 }
             }

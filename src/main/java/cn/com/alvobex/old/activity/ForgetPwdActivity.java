@@ -224,7 +224,7 @@ public class ForgetPwdActivity extends BaseActivity {
                 if (countryCodeBeans != null && countryCodeBeans.size() > 0) {
                     countryCodes = countryCodeBeans;
                     showCountryPicker();
-                } else {
+                } else if (error != null) {
                     ToastUtils.showText(error.getDesc());
                 }
             }

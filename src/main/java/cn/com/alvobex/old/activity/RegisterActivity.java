@@ -253,7 +253,7 @@ public class RegisterActivity extends BaseActivity implements TencentLocationLis
                 if (countryCodeBeans != null && countryCodeBeans.size() > 0) {
                     countryCodes = countryCodeBeans;
                     initCountryPicker();
-                } else {
+                } else if (errorMsg != null) {
                     ToastUtils.t(errorMsg.getDesc());
                 }
 
