@@ -96,11 +96,19 @@ public class InteractActivity extends BaseActivity {
                 refreshLayout.finishLoadMore();
 
                 if (messageModel != null) {
-                    // messageList is replaced by the latest response rather than appended to. The
+                    // messageList is replaced by the first page and later pages are appended. The
                     // item click handler reads it by adapter position, so both must hold the same
                     // list.
-                    messageList = messageModel.getList();
-                    messageAdapter.setNewData(messageList);
+                    if (pageIndex == 1) {
+                        messageList = messageModel.getList();
+                        messageAdapter.setNewData(messageList);
+                    } else {
+                        messageAdapter.addData(messageModel.getList());
+                        messageList = messageAdapter.getData();
+                    }
+                    if (messageModel.getList().isEmpty()) {
+                        refreshLayout.setNoMoreData(true);
+                    }
                 } else {
                     if (pageIndex > 1) {
                         pageIndex--;
