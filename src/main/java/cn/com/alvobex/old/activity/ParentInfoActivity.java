@@ -320,8 +320,12 @@ public class ParentInfoActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Runs on every resume, so the fields and gift list are reloaded from userModel each time
-        // the screen is shown again.
+        // the screen is shown again. A name already in the field keeps its unsaved edit.
+        String shownName = nameInput.getText().toString();
         initData();
+        if (!TextUtils.isEmpty(shownName)) {
+            nameInput.setText(shownName);
+        }
     }
 
 }
