@@ -118,6 +118,13 @@ public class FmSplashActivity extends BaseActivity implements PermissionCallback
     }
 
     @Override
+    public void onStop() {
+        super.onStop();
+        // onStart posts it again when the screen comes back.
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);

@@ -148,6 +148,13 @@ public class FmSplashActivity extends BaseActivity implements PermissionHandler 
     }
 
     @Override
+    protected void onStop() {
+        super.onStop();
+        // onStart posts it again when the screen comes back.
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
