@@ -131,7 +131,9 @@ public class RecommendBoosActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    showList(false);
+                    if (page == 1) {
+                        showList(false);
+                    }
                     if (msg != null) {
                         if (!TextUtils.isEmpty(msg.getDesc())) {
                             ToastUtils.showText(msg.getDesc());
