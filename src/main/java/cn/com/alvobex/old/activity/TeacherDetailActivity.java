@@ -194,6 +194,11 @@ public class TeacherDetailActivity extends BaseActivity implements OnItemClickLi
                     //最后一页没有数据了
                     if (commentPage >= commentTotalPages)
                         refreshLayout.finishLoadMoreWithNoMoreData();
+                } else {
+                    if (commentPage > 1)
+                        commentPage--;
+                    if (e != null)
+                        showToast(e.getDesc());
                 }
             }
         });
@@ -226,6 +231,11 @@ public class TeacherDetailActivity extends BaseActivity implements OnItemClickLi
                     //最后一页没有数据了
                     if (coursePage >= courseTotalPages)
                         refreshLayout.finishLoadMoreWithNoMoreData();
+                } else {
+                    if (coursePage > 1)
+                        coursePage--;
+                    if (e != null)
+                        showToast(e.getDesc());
                 }
             }
         });
