@@ -200,6 +200,12 @@ public class WebActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    notifyPayFinished(0);
+                }
+            });
         }
     }
 
