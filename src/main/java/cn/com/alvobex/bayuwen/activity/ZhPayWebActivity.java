@@ -366,8 +366,7 @@ public class ZhPayWebActivity extends BaseActivity {
                     String[] acceptTypes = fileChooserParams.getAcceptTypes();
                     if (containsType(acceptTypes, imageType)) {
                         showPhotoChooser();
-                    }
-                    if (containsType(acceptTypes, videoType)) {
+                    } else if (containsType(acceptTypes, videoType)) {
                         recordVideo();
                     }
                     if (!containsType(acceptTypes, imageType) && !containsType(acceptTypes, videoType)) {
@@ -394,7 +393,9 @@ public class ZhPayWebActivity extends BaseActivity {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, true);
+                String startHost = TextUtils.isEmpty(webUrl) ? null : Uri.parse(webUrl).getHost();
+                boolean allow = startHost != null && startHost.equals(Uri.parse(origin).getHost());
+                callback.invoke(origin, allow, false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         };

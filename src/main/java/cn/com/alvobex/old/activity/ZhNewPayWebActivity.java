@@ -198,8 +198,7 @@ public class ZhNewPayWebActivity extends BaseActivity {
                     String[] acceptTypes = fileChooserParams.getAcceptTypes();
                     if (containsType(acceptTypes, "image")) {
                         choosePhoto();
-                    }
-                    if (containsType(acceptTypes, "video")) {
+                    } else if (containsType(acceptTypes, "video")) {
                         recordVideo();
                     }
                     if (!containsType(acceptTypes, "image") && !containsType(acceptTypes, "video")) {
@@ -222,7 +221,9 @@ public class ZhNewPayWebActivity extends BaseActivity {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, true);
+                String startHost = TextUtils.isEmpty(url) ? null : Uri.parse(url).getHost();
+                boolean allow = startHost != null && startHost.equals(Uri.parse(origin).getHost());
+                callback.invoke(origin, allow, false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 

@@ -233,7 +233,9 @@ public class ZhPayWebActivity extends BaseActivity {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, true);
+                String startHost = TextUtils.isEmpty(url) ? null : Uri.parse(url).getHost();
+                boolean allow = startHost != null && startHost.equals(Uri.parse(origin).getHost());
+                callback.invoke(origin, allow, false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -272,8 +274,7 @@ public class ZhPayWebActivity extends BaseActivity {
                     String[] types = fileChooserParams.getAcceptTypes();
 
                     if (acceptsType(types, "image")) choosePhoto();
-
-                    if (acceptsType(types, "video")) recordVideo();
+                    else if (acceptsType(types, "video")) recordVideo();
 
                     if (!acceptsType(types, "image") && !acceptsType(types, "video")) {
                         filePathCallback.onReceiveValue(null);
