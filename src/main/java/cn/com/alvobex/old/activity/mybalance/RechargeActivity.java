@@ -226,7 +226,10 @@ public class RechargeActivity extends BaseActivity{
                     // 1 is the only what value handleMessage acts on.
                     msg.what = 1;
                     msg.obj = result;
-                    payHandler.sendMessage(msg);
+                    Handler handler = payHandler;
+                    if (null != handler) {
+                        handler.sendMessage(msg);
+                    }
                 }
             };
 
