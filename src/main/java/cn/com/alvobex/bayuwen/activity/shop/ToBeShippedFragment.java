@@ -147,6 +147,7 @@ public class ToBeShippedFragment extends BasicFragment implements View.OnClickLi
     public void initData() {
         HashMap<String,String> map = new HashMap<>();
         map.put("page",String.valueOf(page));
+        final int reqPage = page;
         // The status is fixed for this tab. Callers must set page before calling, since it is read
         // here.
         map.put("status","5");
@@ -156,7 +157,7 @@ public class ToBeShippedFragment extends BasicFragment implements View.OnClickLi
                 if (data != null){
                     // Page one replaces the whole list, and the adapter and click handlers then
                     // share the new list.
-                    if (page == 1){
+                    if (reqPage == 1){
                         orders.clear();
                         orders = data.getData();
                         adapter.setData(orders);
@@ -175,7 +176,7 @@ public class ToBeShippedFragment extends BasicFragment implements View.OnClickLi
                             ToastUtil.show("没有更多数据了");
                         }
                     }
-                    if (page == 1){
+                    if (reqPage == 1){
                         refreshLayout.e();
                     }else {
                         refreshLayout.a();
@@ -191,11 +192,13 @@ public class ToBeShippedFragment extends BasicFragment implements View.OnClickLi
                         emptyLayout.setVisibility(View.VISIBLE);
                     }
                 }else {
-                    if (page == 1){
+                    if (reqPage == 1){
                         refreshLayout.e();
                     }else {
                         refreshLayout.a();
-                        page--;
+                        if (page == reqPage) {
+                            page--;
+                        }
                     }
                     // On failure the list stays as it was and a raised page is lowered again. A
                     // toast appears only when the error has a non-empty description.

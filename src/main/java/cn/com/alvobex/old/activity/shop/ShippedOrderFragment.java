@@ -85,6 +85,7 @@ public class ShippedOrderFragment extends BasicFragment implements View.OnClickL
     public void initData() {
         HashMap<String, String> reqData = new HashMap<>();
         reqData.put("page", String.valueOf(page));
+        final int reqPage = page;
         // The list filter "5" is a query value and differs from the per-order status 12 that the
         // logistics button checks.
         reqData.put("status", "5");//已发货
@@ -94,7 +95,7 @@ public class ShippedOrderFragment extends BasicFragment implements View.OnClickL
                 if (bean != null) {
                     // Page 1 replaces the list wholesale. Later pages append, and an empty later
                     // page keeps the current list and only shows a "no more data" toast.
-                    if (page == 1) {
+                    if (reqPage == 1) {
                         orders.clear();
                         // After this assignment orders is the server's own list object, so it is
                         // handed to the adapter again.
@@ -113,7 +114,7 @@ public class ShippedOrderFragment extends BasicFragment implements View.OnClickL
                             ToastUtils.showText("没有更多数据了");
                         }
                     }
-                    if (page == 1) {
+                    if (reqPage == 1) {
                         refreshLayout.finishRefresh();
                     } else {
                         refreshLayout.finishLoadMore();
@@ -129,10 +130,12 @@ public class ShippedOrderFragment extends BasicFragment implements View.OnClickL
                     }
                 } else {
                     // Finish the indicator; a failed later page is requested again next time.
-                    if (page == 1) {
+                    if (reqPage == 1) {
                         refreshLayout.finishRefresh();
                     } else {
-                        page--;
+                        if (page == reqPage) {
+                            page--;
+                        }
                         refreshLayout.finishLoadMore();
                     }
                     if (msg != null && !TextUtils.isEmpty(msg.getDesc())) {
