@@ -271,6 +271,7 @@ public class ShopClassifyDetailListActivity extends BaseActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 goods.clear();
+                recommendAdapter.a(goods);
                 page = 1;
                 loadGoods();
             }

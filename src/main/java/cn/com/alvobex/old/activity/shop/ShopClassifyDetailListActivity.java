@@ -295,6 +295,7 @@ public class ShopClassifyDetailListActivity extends BaseActivity {
                 // The list is emptied before the request, so the screen shows only what page 1
                 // returns.
                 goodsList.clear();
+                goodsAdapter.setList(goodsList);
                 page = 1;
                 loadGoods();
             }
