@@ -254,6 +254,7 @@ public class ShopClassifyFragment extends BasicFragment implements View.OnClickL
                 // The list is cleared at once; the page 1 response clears it again before
                 // refilling.
                 goodsList.clear();
+                rightAdapter.a(goodsList);
                 page = 1;
                 loadGoods();
             }
@@ -295,12 +296,19 @@ public class ShopClassifyFragment extends BasicFragment implements View.OnClickL
     }
 
     private void loadGoods() {
-        // selectedId and page are read when the request is built. The callback reads page again on
-        // arrival, so if page changed in between, that decides whether the result replaces or
-        // appends.
+        // selectedId and page are read when the request is built. A reply for a category or page
+        // that is no longer current is dropped; a dropped load-more still ends its footer.
+        final int requestId = selectedId;
+        final int requestPage = page;
         new GoodsListRequest(hostActivity, "" + selectedId, String.valueOf(page), new ResultCallback<ShopClassifyDetailListBean>() {
             @Override
             public void onResult(ShopClassifyDetailListBean shopClassifyDetailListBean, ErrorMsg errorMsg) {
+                if (requestId != selectedId || requestPage != page) {
+                    if (requestPage != 1) {
+                        refreshLayout.a();
+                    }
+                    return;
+                }
                 if (shopClassifyDetailListBean != null) {
                     // A page 1 response replaces the whole list, as after a refresh or a category
                     // change. Later pages append. An empty later page only shows a toast and

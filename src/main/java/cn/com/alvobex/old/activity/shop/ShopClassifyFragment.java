@@ -116,9 +116,19 @@ public class ShopClassifyFragment extends BasicFragment implements View.OnClickL
      * toast and leaves the list as it was.
      */
     private void loadGoods() {
+        final int requestCategoryId = categoryId;
+        final int requestPageNum = pageNum;
         new ShopClassifyDetailListRequest(activity, categoryId+"", String.valueOf(pageNum), new FetchResultListener<ShopClassifyDetailListBean>() {
             @Override
             public void onResult(ShopClassifyDetailListBean bean, ErrorMsg msg) {
+                // A reply for a category or page that is no longer current is dropped; a dropped
+                // load-more still ends its footer.
+                if (requestCategoryId != categoryId || requestPageNum != pageNum) {
+                    if (requestPageNum != 1) {
+                        refreshLayout.finishLoadMore();
+                    }
+                    return;
+                }
                 if (bean != null) {
                     if (pageNum == 1) {
                         goodsList.clear();
@@ -282,6 +292,7 @@ public class ShopClassifyFragment extends BasicFragment implements View.OnClickL
                 // loadGoods also clears on page 1. Clearing here empties the list before the reply
                 // arrives.
                 goodsList.clear();
+                rightAdapter.setList(goodsList);
                 pageNum = 1;
                 loadGoods();
             }
