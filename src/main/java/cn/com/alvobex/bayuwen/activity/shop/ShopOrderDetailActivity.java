@@ -1107,6 +1107,9 @@ public class ShopOrderDetailActivity extends BaseActivity {
         define.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (selectedReasonIndex >= reasonList.size()) {
+                    return;
+                }
                 showLoading(true);
                 // The request goes out for the item chosen through apply_refund, with the chosen
                 // reason's value as a string. The popup closes without waiting for the answer.

@@ -1118,6 +1118,9 @@ public class ShopOrderDetailActivity extends BaseActivity {
         define.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                    if (selectedSalesReasonIndex >= salesReasons.size()) {
+                        return;
+                    }
                     showLoadingCancelable(true);
                     // Uses the good chosen when its refund button was tapped and the reason at
                     // selectedSalesReasonIndex. That index starts at 0 and is not reset when the
