@@ -673,8 +673,8 @@ public class ShopOrderSerchActivity extends BaseActivity {
 
 
     /**
-     * position is read again when the response arrives, so orderList must not be reordered or
-     * reloaded while the request is pending.
+     * The order is looked up by orderId when the response arrives, since orderList may have been
+     * reloaded while the request was pending.
      */
     private void requestConfirmReceive(String orderId, final int position) {
         HashMap<String, String> params = new HashMap<>();
@@ -687,7 +687,12 @@ public class ShopOrderSerchActivity extends BaseActivity {
                     // delivery confirmation page.
                     boolean data = JSON.parseObject(result).getBooleanValue("data");
                     if (data) {
-                        ConfirmDeliverGoodsActivity.start(ShopOrderSerchActivity.this, (Serializable) orderList.get(position).getGoods(), orderId);
+                        for (ShopOrderBean item : orderList) {
+                            if (TextUtils.equals(item.getOrder_id(), orderId)) {
+                                ConfirmDeliverGoodsActivity.start(ShopOrderSerchActivity.this, (Serializable) item.getGoods(), orderId);
+                                break;
+                            }
+                        }
                     } else {
                         if (error != null && !TextUtils.isEmpty(error.getDesc())) {
                             ToastUtil.show(error.getDesc());
@@ -755,7 +760,7 @@ public class ShopOrderSerchActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(result)) {
                     // Only "data" true counts as deleted. The page is then rebuilt and reloaded
                     // from page 1.
-                    boolean data = JSON.parseObject(result).getBoolean("data");
+                    boolean data = JSON.parseObject(result).getBooleanValue("data");
                     if (data) {
                         ToastUtil.show("删除成功");
                         page = 1;
@@ -805,7 +810,7 @@ public class ShopOrderSerchActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(result)) {
                     // Only "data" true counts as delayed. The page is then rebuilt and reloaded
                     // from page 1.
-                    boolean data = JSON.parseObject(result).getBoolean("data");
+                    boolean data = JSON.parseObject(result).getBooleanValue("data");
                     if (data) {
                         ToastUtil.show("延时收货");
                         page = 1;

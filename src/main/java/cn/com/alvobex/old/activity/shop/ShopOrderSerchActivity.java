@@ -163,7 +163,7 @@ public class ShopOrderSerchActivity extends BaseActivity {
                 // false "data" shows a toast only when a non-empty error description came with it.
                 if (!TextUtils.isEmpty(result)) {
                     com.alibaba.fastjson.JSONObject resultJson = JSON.parseObject(result);
-                    boolean isSuccess = resultJson.getBoolean("data");
+                    boolean isSuccess = resultJson.getBooleanValue("data");
 
                     // On success the list is rebuilt from page 1. initData also re-finds the
                     // views, creates a new adapter and binds the listeners again.
@@ -194,7 +194,7 @@ public class ShopOrderSerchActivity extends BaseActivity {
                     com.alibaba.fastjson.JSONObject resultJson = JSON.parseObject(result);
                     // Same contract as delayReceive: only a true "data" counts as a successful
                     // delete.
-                    boolean isSuccess = resultJson.getBoolean("data");
+                    boolean isSuccess = resultJson.getBooleanValue("data");
 
                     if (isSuccess) {
                         ToastUtils.showText("删除成功");
@@ -403,9 +403,14 @@ public class ShopOrderSerchActivity extends BaseActivity {
                     boolean isHasPickUpGoods = resultJson.getBooleanValue("data");
 
                     if (isHasPickUpGoods) {
-                        // index is the adapter position captured when the dialog was opened, and
-                        // orderList is read at that index when the response arrives.
-                        ConfirmDeliverGoodsActivity.start(ShopOrderSerchActivity.this, (Serializable) orderList.get(index).getGoods(), orderId);
+                        // The order is looked up by orderId when the response arrives, since
+                        // orderList may have been reloaded after the dialog was opened.
+                        for (ShopOrderBean item : orderList) {
+                            if (TextUtils.equals(item.getOrder_id(), orderId)) {
+                                ConfirmDeliverGoodsActivity.start(ShopOrderSerchActivity.this, (Serializable) item.getGoods(), orderId);
+                                break;
+                            }
+                        }
                     } else if (error != null && !TextUtils.isEmpty(error.getDesc())) {
                         ToastUtils.showText(error.getDesc());
                     }
