@@ -8,6 +8,7 @@ import cn.com.alvobex.bayuwen.model.CouponPageModel;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -35,8 +36,8 @@ public class CouponUseAdapter extends BaseQuickAdapter<CouponPageModel.CouponBea
             helper.setVisible(R.id.lijian,true);
             helper.setVisible(R.id.conpus_desc,false);
             helper.getView(R.id.linear).setBackgroundResource(R.drawable.coupon_youhuijuan_use);
-            // amount, giving and decrease are checked in that order, and only the first positive
-            // one is shown. A coupon with amount 50 and giving 20 shows "50" with 立享.
+            // amount and giving are checked in that order, and only the first positive one is
+            // shown, else decrease. A coupon with amount 50 and giving 20 shows "50" with 立享.
             if(item.getReduce().getUnit() == 1){//1表示代金券
                 helper.setText(R.id.yuanfuhao,"¥");
                 if(item.getReduce().getAmount() > 0){
@@ -46,14 +47,14 @@ public class CouponUseAdapter extends BaseQuickAdapter<CouponPageModel.CouponBea
                 }else if(item.getReduce().getGiving() > 0){
                     helper.setText(R.id.price_tv,"" + item.getReduce().getGiving());
                     helper.setText(R.id.lijian,"立赠");
-                }else if(item.getReduce().getDecrease() > 0){
+                }else{
                     helper.setText(R.id.price_tv,"" + item.getReduce().getDecrease());
                     helper.setText(R.id.lijian,"立减");
                 }
             }else if(item.getReduce().getUnit() == 2){//2表示折扣券
                 helper.setText(R.id.yuanfuhao,"折");
                 // The stored discount is scaled by ten for the 折 label, so 0.85 reads as 8.5 折.
-                helper.setText(R.id.price_tv,"" + item.getReduce().getDiscount()*10);
+                helper.setText(R.id.price_tv,BigDecimal.valueOf(item.getReduce().getDiscount()).multiply(BigDecimal.TEN).stripTrailingZeros().toPlainString());
                 helper.setText(R.id.lijian,"折扣");
             }
 

@@ -8,6 +8,7 @@ import cn.com.alvobex.old.model.CouponPageModel;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -39,15 +40,15 @@ public class CouponUseAdapter extends BaseQuickAdapter<CouponPageModel.CouponBea
             if(item.getReduce().getUnit()==1){
                 //数量
                 helper.setText(R.id.yuanfuhao,"¥");
-                // Only the first positive value among amount, giving and decrease is shown,
-                // checked in that order.
+                // Only the first positive value among amount and giving is shown, checked in
+                // that order; otherwise decrease is shown.
                 if(item.getReduce().getAmount()>0){
                     helper.setText(R.id.price_tv,item.getReduce().getAmount()+"");
                     helper.setText(R.id.lijian,"立享");
                 } else if(item.getReduce().getGiving()>0){
                     helper.setText(R.id.price_tv,item.getReduce().getGiving()+"");
                     helper.setText(R.id.lijian,"立赠");
-                }else if(item.getReduce().getDecrease()>0){
+                }else{
                     helper.setText(R.id.price_tv,item.getReduce().getDecrease()+"");
                     helper.setText(R.id.lijian,"立减");
                 }
@@ -55,7 +56,7 @@ public class CouponUseAdapter extends BaseQuickAdapter<CouponPageModel.CouponBea
                 //折扣
                 helper.setText(R.id.yuanfuhao,"折");
                 // Scaled by 10 to give the 折 figure, e.g. 0.85 becomes 8.5.
-                helper.setText(R.id.price_tv,(item.getReduce().getDiscount()*10)+"");
+                helper.setText(R.id.price_tv,BigDecimal.valueOf(item.getReduce().getDiscount()).multiply(BigDecimal.TEN).stripTrailingZeros().toPlainString());
                 helper.setText(R.id.lijian,"折扣");
             }
         } else if (item.getCoupon_cate().equals("2")){

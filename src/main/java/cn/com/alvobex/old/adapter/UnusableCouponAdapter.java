@@ -8,6 +8,7 @@ import cn.com.alvobex.old.model.CouponPageModel;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -36,13 +37,13 @@ public class UnusableCouponAdapter extends BaseQuickAdapter<CouponPageModel.Coup
                     } else if (item.getReduce().getGiving() > 0) {
                         helper.setText(R.id.price_tv, item.getReduce().getGiving() + "");
                         helper.setText(R.id.lijian, "立赠");
-                    } else if (item.getReduce().getDecrease() > 0) {
+                    } else {
                         helper.setText(R.id.price_tv, item.getReduce().getDecrease() + "");
                         helper.setText(R.id.lijian, "立减");
                     }
                 } else if (item.getReduce().getUnit() == 2) {
                     helper.setText(R.id.yuanfuhao, "折");
-                    helper.setText(R.id.price_tv, item.getReduce().getDiscount() * 10 + "");
+                    helper.setText(R.id.price_tv, BigDecimal.valueOf(item.getReduce().getDiscount()).multiply(BigDecimal.TEN).stripTrailingZeros().toPlainString());
                     helper.setText(R.id.lijian, "折扣");
                 }
             }

@@ -57,4 +57,16 @@ public class CouponPageTest {
         assertEquals("绘本礼品券", HomeScreens.text(HomeScreens.row(tickets, 0), R.id.coupon_name));
         assertEquals("兑换码:GIFT-0001", HomeScreens.text(HomeScreens.row(tickets, 0), R.id.coupon_code));
     }
+
+    @Test
+    public void anExpiredDiscountCouponShowsItsTenthsWithoutADecimalTail() throws Exception {
+        CouponActivity page = MineScreens.start(CouponActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CouponActivity.class));
+        TextView coupons = page.findViewById(R.id.coupon_tv);
+        await(() -> coupons.getText().toString().contains("("));
+
+        RecyclerView expired = page.findViewById(R.id.linear).findViewById(R.id.hostroy_recyclerv);
+        assertEquals("8", HomeScreens.text(HomeScreens.row(expired, 0), R.id.price_tv));
+        assertEquals("折", HomeScreens.text(HomeScreens.row(expired, 0), R.id.yuanfuhao));
+    }
 }
