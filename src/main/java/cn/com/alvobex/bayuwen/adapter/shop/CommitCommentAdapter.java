@@ -147,9 +147,9 @@ public class CommitCommentAdapter extends BaseQuickAdapter<CommitCommetnItemBean
                     b.getItems().remove(position);
                     getDataProvider().updateItem(getData().indexOf(item), b);
                 } else { // 添加多媒体。
-                    // Seven entries count the placeholder too. At that size, every tap except
-                    // delete stops here, including preview of a file already added.
-                    if (item.getItems().size() == 7) {
+                    // Seven entries count the placeholder too. At that size a tap on the add slot
+                    // stops here; a file already added still opens its preview.
+                    if (item.getItems().size() == 7 && item.getItems().get(position).getPath().equals("")) {
                         ToastUtil.show("最多允许上传五张图片，一个视频");
                         return;
                     }

@@ -129,8 +129,9 @@ public class CommitCommentAdapter extends BaseQuickAdapter<CommitCommetnItemBean
                         getListener().updateItem(getData().indexOf(item), bean);
                         break;
                     default:
-                        // five images, one video and the trailing add-placeholder
-                        if (item.getItems().size() == 7) {
+                        // five images, one video and the trailing add-placeholder; only the add
+                        // slot is refused, a file already added still opens its preview
+                        if (item.getItems().size() == 7 && bean.getItems().get(position).getPath().equals("")) {
                             ToastUtils.showText("最多允许上传五张图片，一个视频");
                         } else {
                             // An empty f() marks the add slot and opens the picker; any other slot
