@@ -651,7 +651,7 @@ public class XuankeHomeFragment extends BasicFragment implements View.OnClickLis
 								topImage.setVisibility(View.GONE);
 								bannerView.setVisibility(View.VISIBLE);
 								refreshBanners();
-							} else {
+							} else if (!homeModel.getBanners().isEmpty()) {
 								topImage.setVisibility(View.VISIBLE);
 								bannerView.setVisibility(View.GONE);
 								GlideImageLoader.loadCroppedWithDefaultPlaceholder(activity, topImage, XuankeHomeFragment.this.homeModel.getBanners().get(0).getImg());
