@@ -46,7 +46,7 @@ public class ZwwlPushReceiver extends BroadcastReceiver {
             // an opened notification with the same extras.
             Intent opened = new Intent(context, ZwwlPushReceiver.class)
                     .setAction(JPushInterface.ACTION_NOTIFICATION_OPENED).putExtras(extras);
-            PendingIntent tap = PendingIntent.getBroadcast(context, 0, opened,
+            PendingIntent tap = PendingIntent.getBroadcast(context, extras.getString(JPushInterface.EXTRA_MSG_ID, "").hashCode(), opened,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

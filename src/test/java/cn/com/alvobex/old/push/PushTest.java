@@ -79,6 +79,26 @@ public class PushTest {
         }
     }
 
+    @Test
+    public void theOlderNotificationStillCarriesItsOwnMessageAfterANewerOneArrives() {
+        Application app = RuntimeEnvironment.getApplication();
+        new ZwwlPushReceiver().onReceive(app, new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
+                .putExtra(JPushInterface.EXTRA_TITLE, "New course")
+                .putExtra(JPushInterface.EXTRA_MSG_ID, "m1")
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"push_message\":\"eduapp://app.example/view/web/common?web_url=course\"}"));
+        new ZwwlPushReceiver().onReceive(app, new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
+                .putExtra(JPushInterface.EXTRA_TITLE, "New order")
+                .putExtra(JPushInterface.EXTRA_MSG_ID, "m2")
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"push_message\":\"eduapp://app.example/view/web/common?web_url=order\"}"));
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification older = shadowOf(manager).getNotification("m1".hashCode());
+        Intent tapped = shadowOf(older.contentIntent).getSavedIntent();
+        assertEquals("m1", tapped.getStringExtra(JPushInterface.EXTRA_MSG_ID));
+        assertEquals("{\"push_message\":\"eduapp://app.example/view/web/common?web_url=course\"}",
+                tapped.getStringExtra(JPushInterface.EXTRA_EXTRA));
+    }
+
     private static WebView findWebView(android.view.View view) {
         if (view instanceof WebView) {
             return (WebView) view;
