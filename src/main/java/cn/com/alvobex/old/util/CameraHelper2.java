@@ -210,8 +210,8 @@ public class CameraHelper2 implements SurfaceHolder.Callback {
     /** 打开摄像头 */
     public boolean openCamera() {
         boolean res = false;
-        // With no back camera the activity finishes and false is returned.
-        if (backCameraId == -1) {
+        // With no back camera, or no camera for getCameraId, the activity finishes and false is returned.
+        if (backCameraId == -1 || getCameraId() == -1) {
             activity.finish();
             return res;
         }
@@ -236,7 +236,7 @@ public class CameraHelper2 implements SurfaceHolder.Callback {
         Camera.Parameters parameters = cam.getParameters();
 
         List<String> focusmodes = parameters.getSupportedFocusModes();
-        if (focusmodes.contains("continuous-video")) {
+        if (focusmodes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
             parameters
                     .setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
         }
