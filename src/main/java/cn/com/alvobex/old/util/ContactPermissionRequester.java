@@ -19,7 +19,7 @@ import uniform.custom.widget.CustomDialog;
 public class ContactPermissionRequester extends BasePermissionHelper {
 
     /**
-     * Starts true and is set false by any denied result. Nothing here sets it back.
+     * Reset to true for each handled result and set false by any denied result.
      */
     private boolean granted = true;
 
@@ -71,11 +71,12 @@ public class ContactPermissionRequester extends BasePermissionHelper {
     public void requestPermissionBack(final int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Only results for request code 1024 are handled. Other codes are ignored.
         if (requestCode == 1024) {
+            granted = true;
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     //权限被拒绝(用户不再提示过滤)
                     if (permissions.length > i
-                            && permissions[i].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                            && permissions[i].equals(Manifest.permission.READ_CONTACTS)
                             && !ActivityCompat.shouldShowRequestPermissionRationale(activity,
                             permissions[i])) {
                         showSettingDialog();
