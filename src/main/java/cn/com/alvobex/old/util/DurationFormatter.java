@@ -19,7 +19,7 @@ public class DurationFormatter {
             long current = DateUtil2.toMillis(timeStamp);
             long between = (end - current);
 
-            if (between <= 0) {
+            if (between < 1000) {
                 return "0天0小时0分钟0秒";
             }
 
