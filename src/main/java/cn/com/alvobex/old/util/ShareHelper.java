@@ -32,7 +32,8 @@ public class ShareHelper {
 
     public static void shareLinkWithTitle(BaseActivity context, String title, String url, String desc, String thumb){
         url = ensureHttpPrefix(url);
-        ShareUtil.showLinkShareDialog(context, title, desc, url, "", "" , "", "1");
+        thumb = ensureHttpPrefix(thumb);
+        ShareUtil.showLinkShareDialog(context, title, desc, url, thumb, "" , "", "1");
     }
 
     public static void shareLinkWithThumb(BaseActivity context, String thumb, String title, String url, String desc) {
