@@ -87,6 +87,7 @@ public class ArcView extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ArcView);
         arcHeight = typedArray.getDimensionPixelSize(R.styleable.ArcView_arcHeight, 0);
         bgColor = typedArray.getColor(R.styleable.ArcView_bgColor, ResourceUtils.getColor(R.color.white));
+        typedArray.recycle();
 
         paint = new Paint();
         paint.setStyle(Paint.Style.FILL);
