@@ -271,18 +271,22 @@ public class DatePopWindow implements View.OnClickListener {
 		yearWheel.setCurrentItem(getYearIndex(year));
 
 		updateMonths(maxMonth);
+		int monthIndex = birthMode ? getMonthIndex(month) : Math.max(0,
+				months.indexOf("" + month));
 		monthAdapter = new WheelDateAdapter(context, months,
-				getMonthIndex(month), selectedTextSize, normalTextSize);
+				monthIndex, selectedTextSize, normalTextSize);
 		monthWheel.setVisibleItems(5);
 		monthWheel.setViewAdapter(monthAdapter);
-		monthWheel.setCurrentItem(getMonthIndex(month));
+		monthWheel.setCurrentItem(monthIndex);
 		updateDays(maxDay);
 		// Day d sits at index d - 1 when the day list starts at 1.
-		dayAdapter = new WheelDateAdapter(context, days, day - 1,
+		int dayIndex = birthMode ? day - 1 : Math.max(0,
+				days.indexOf("" + day));
+		dayAdapter = new WheelDateAdapter(context, days, dayIndex,
 				selectedTextSize, normalTextSize);
 		dayWheel.setVisibleItems(5);
 		dayWheel.setViewAdapter(dayAdapter);
-		dayWheel.setCurrentItem(day - 1);
+		dayWheel.setCurrentItem(dayIndex);
 		// A new year rebuilds the month list and resets the month wheel to its first entry.
 		// getYearIndex is called only to refresh maxMonth.
 		yearWheel.addChangingListener(new OnWheelChangedListener() {
