@@ -156,6 +156,7 @@ public class SubjectHolder2 extends BaseHolder<List<List<SelectTempModel>>> {
                 //group item被选中
                 holder.background.setBackgroundResource(R.color.white);
                 holder.label.setTextColor(context7.getResources().getColor(R.color.gold));
+                selectedGroupView = view;
                 // This records the row for position 0 the first time it is drawn as selected, so a
                 // later tap on another group can un-highlight it.
                 if (position == 0 && firstBind) {
