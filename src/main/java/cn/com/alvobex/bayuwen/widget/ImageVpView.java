@@ -324,9 +324,9 @@ public class ImageVpView extends LinearLayout {
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
-		// Any event other than UP pauses cycling, so pages do not advance under the finger.
-		// Lifting the finger restarts the 3000 ms countdown.
-		if (ev.getAction() == MotionEvent.ACTION_UP) {
+		// Any event other than UP or CANCEL pauses cycling, so pages do not advance under the finger.
+		// Lifting the finger, or a cancel, restarts the 3000 ms countdown.
+		if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
 			if (autoCycle) {
 				resumeCycle();
 			}

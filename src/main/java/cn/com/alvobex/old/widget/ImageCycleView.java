@@ -72,9 +72,9 @@ public class ImageCycleView extends LinearLayout{
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
-		// Only ACTION_UP restarts; DOWN, MOVE and CANCEL all stop, so holding a finger on the view
+		// ACTION_UP and ACTION_CANCEL restart; DOWN and MOVE stop, so holding a finger on the view
 		// keeps it still.
-		if (ev.getAction() == MotionEvent.ACTION_UP) {
+		if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
 			if (autoCycle)
 				startAutoCycle();
 		} else {
@@ -188,7 +188,7 @@ public class ImageCycleView extends LinearLayout{
 
 	
 	public ImageCycleView(Context context) {
-		super(context);
+		this(context, null);
 	}
 	
 	@SuppressLint("Recycle")

@@ -71,9 +71,8 @@ public class ImageVpView extends LinearLayout{
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
-		// Any action other than ACTION_UP, including CANCEL, stops cycling; only UP starts it
-		// again.
-		if (ev.getAction() == MotionEvent.ACTION_UP) {
+		// ACTION_UP and ACTION_CANCEL start cycling again; any other action stops it.
+		if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
 			if (autoCycle)
 				startAutoCycle();
 		} else {
