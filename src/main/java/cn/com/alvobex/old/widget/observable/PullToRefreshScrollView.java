@@ -310,6 +310,7 @@ public class PullToRefreshScrollView extends ScrollView {
             case MotionEvent.ACTION_CANCEL:
                 touchIntercepted = false;
                 touching = false;
+                lastMotionEvent = null;
                 // Every release or cancel animates the zoom back and fires the refresh if it was
                 // armed.
                 notifyUpOrCancel(scrollState);
