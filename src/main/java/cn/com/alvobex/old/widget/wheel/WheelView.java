@@ -95,7 +95,7 @@ public class WheelView extends LinearLayout {
             return;
         }
         int half = visibleItems / 2;
-        for (int i = currentItem - half; i <= currentItem + half; i++) {
+        for (int i = currentItem - half; i < currentItem - half + visibleItems; i++) {
             View row = i >= 0 && i < adapter.getItemsCount()
                     ? adapter.getItemView(i, null, this) : adapter.getEmptyView(null, this);
             if (row == null) {
