@@ -68,6 +68,12 @@ public class BookView extends View {
         ta.recycle();
 
         mDensity = getResources().getDisplayMetrics().density; // 屏幕密度
+        x = 44 * mDensity;
+        y = 30 * mDensity;
+        radius = (float) Math.sqrt(x * x + y * y);
+        startAlpha = (float) (Math.atan(y / x) * 180 / Math.PI);
+        dy = y / 3 * (float) Math.cos(startAlpha * Math.PI / 180);
+        mOnceAlpha = mTwoAlpha = mThreeAlpha = startAlpha;
 
         mPaint = new Paint();
         mPaint.setAntiAlias(true);
@@ -101,6 +107,7 @@ public class BookView extends View {
         drawBook(canvas);      // 绘制书
 
         if (mAnimType == null) {
+            canvas.restore();
             return;
         }
         switch (mAnimType) {
@@ -125,8 +132,8 @@ public class BookView extends View {
     protected void onFinishInflate() {
         super.onFinishInflate();
         // The book is 88 x 60 dp. So radius is about 53.3 dp, startAlpha = atan(30 / 44) is about
-        // 34.3 degrees, and dy is about 8.3 dp. These values are only set here, so all sizes
-        // depend on the view being inflated from layout.
+        // 34.3 degrees, and dy is about 8.3 dp. These values are also set in the constructor, so
+        // a view created in code gets the same sizes.
         x = 44 * mDensity;
         y = 30 * mDensity;
         //圆半径
