@@ -145,15 +145,12 @@ public class CustomExtraDialog<D extends CustomExtraDialog> extends CustomDialog
         super.dismiss();
         if (mViews != null) {
             mViews.clear();
-            mViews = null;
         }
         if (mData != null) {
             mData.clear();
-            mData = null;
         }
         if (mEvents != null) {
             mEvents.clear();
-            mEvents = null;
         }
     }
 

@@ -147,7 +147,7 @@ public class CustomExtraDialog<D extends CustomExtraDialog> extends CustomDialog
         view.setVisibility(View.VISIBLE);
     }
 
-    // Caches looked-up views; returns null once the dialog has been dismissed
+    // Caches looked-up views
     public <T extends View> T findView(int viewId) {
         if (views != null) {
             View view = views.get(viewId);
@@ -167,20 +167,17 @@ public class CustomExtraDialog<D extends CustomExtraDialog> extends CustomDialog
 
     @Override
     public void dismiss() {
-        // Releases the view cache, texts and listeners once the window is gone; charTexts is left
+        // Clears the view cache, texts and listeners once the window is gone; charTexts is left
         // as is.
         super.dismiss();
         if (views != null) {
             views.clear();
-            views = null;
         }
         if (texts != null) {
             texts.clear();
-            texts = null;
         }
         if (listeners != null) {
             listeners.clear();
-            listeners = null;
         }
     }
 }
