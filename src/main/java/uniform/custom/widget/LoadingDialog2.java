@@ -41,7 +41,7 @@ public class LoadingDialog2 extends Dialog {
         // the final angle.
         rotateAnimation.setDuration(500L);
         rotateAnimation.setRepeatCount(30);
-        rotateAnimation.setRepeatMode(Animation.INFINITE);
+        rotateAnimation.setRepeatMode(Animation.RESTART);
         rotateAnimation.setFillAfter(true);
         rotateAnimation.setInterpolator(new LinearInterpolator());
 

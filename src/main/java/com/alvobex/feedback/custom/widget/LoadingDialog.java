@@ -45,7 +45,7 @@ public class LoadingDialog extends Dialog {
     animation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
     animation.setDuration(500);
     animation.setRepeatCount(30);
-    animation.setRepeatMode(Animation.INFINITE);
+    animation.setRepeatMode(Animation.RESTART);
     animation.setFillAfter(true);
     animation.setInterpolator(new LinearInterpolator());
 
