@@ -479,6 +479,7 @@ public abstract class BaseWebActivity extends BaseAppCompatActivity implements Z
         if (mAgentWeb != null) {
             mAgentWeb.destroy();
         }
+        hideLoadingDialog();
 
         mArgs.clear();
         super.onDestroy();
