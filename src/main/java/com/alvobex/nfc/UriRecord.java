@@ -76,6 +76,7 @@ public class UriRecord implements RecordContent {
     private static UriRecord parseWellKnownUri(NdefRecord record) {
         Preconditions.checkArgument(Arrays.equals(record.getType(), NdefRecord.RTD_URI));
         byte[] payload = record.getPayload();
+        Preconditions.checkArgument(payload.length > 0);
         // payload[0] is a byte, so it autoboxes to a Byte key that the map can match.
         String prefix = UriPrefixes.PREFIXES.get(payload[0]);
 
