@@ -57,7 +57,7 @@ public class PassportInitializer {
             } catch (Exception e) {
 
                 initialized = false;
-
+                throw new IllegalStateException("passport init failed", e);
             }
         }
     }
