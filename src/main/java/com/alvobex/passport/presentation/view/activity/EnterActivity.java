@@ -55,12 +55,12 @@ public class EnterActivity extends BaseAppCompatActivity {
         // Values saved by the init button; the defaults apply until something has been saved.
         String lastLine = SPUtils.getInstance("zgxt_sp_common_config").getString("product_line", "10001");
         String lastId = SPUtils.getInstance("zgxt_sp_common_config").getString("app_id", "YOUR_APP_ID");
-        int xPageTimes = SPUtils.getInstance("gsp").getInt("xpage_times", 0);
+        int xPageTimes = SPUtils.getInstance("gsp").getInt("xpage_times", 5);
         appIdInput.setText(lastId);
         productLineInput.setText(lastLine);
         verifyInput.setText(xPageTimes +"");
-        PassportInitializer.init(App.getInstance().app,false,lastLine,"YOUR_APP_ID","","","");
-        PassportManager.getInstance().setXPageTimes(5);
+        PassportInitializer.init(App.getInstance().app,false,lastLine,lastId,"","","");
+        PassportManager.getInstance().setXPageTimes(xPageTimes);
         PassportManager.getInstance().setThemeColors(ContextCompat.getColor(this, R.color.color_6059a0),
                 ContextCompat.getColor(this, R.color.color_6d51ac));
         PassportInitializer.setAccountInfo("https://passport.example/", "http://passport.qa.example/");
@@ -69,7 +69,7 @@ public class EnterActivity extends BaseAppCompatActivity {
             public void onClick(View v) {
                 SPUtils.getInstance("zgxt_sp_common_config").putStringRes("product_line", productLineInput.getText().toString());
                 SPUtils.getInstance("zgxt_sp_common_config").putStringRes("app_id", appIdInput.getText().toString());
-                SPUtils.getInstance("gsp").putStringRes("xpage_times", verifyInput.getText().toString());
+                SPUtils.getInstance("gsp").putIntRes("xpage_times", parsePageTimes(verifyInput.getText().toString()));
                 // Saved values are read only in initViews, so the process is ended on the main
                 // thread after 50 ms and the values take effect on the next start.
                 TaskBuilder taskBuilder = ThreadManager.getInstance().newRunnableTask(new Runnable() {
@@ -161,5 +161,13 @@ public class EnterActivity extends BaseAppCompatActivity {
             }
         });
 
+    }
+
+    private static int parsePageTimes(String value) {
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return 5;
+        }
     }
 }
