@@ -391,8 +391,8 @@ public class PwdForgetActivity extends BaseAppCompatActivity implements ShortTok
         phoneTypeText.setText("+" + countryCode);
 
         identifyButton.setCountryCode(countryCode);
-        // This filter is set whatever the current mode is.
-        phoneInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(phoneLength)});
+        // The phone length cap applies only in phone mode; email mode keeps its 100 limit.
+        phoneInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(accountType == 1 ? phoneLength : 100)});
 
     }
 

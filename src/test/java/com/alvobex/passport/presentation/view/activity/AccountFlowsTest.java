@@ -10,9 +10,11 @@ import static com.alvobex.passport.PassportScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,9 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -163,6 +167,32 @@ public class AccountFlowsTest {
         press(again, R.id.tv_login_common);
         await(() -> PassportManager.getInstance().isLogin());
         assertTrue(PassportManager.getInstance().isLogin());
+    }
+
+    @Test
+    public void forgetByMailChosenBeforeTheCountriesArrive() throws Exception {
+        Activity login = openLogin();
+        tap(login, R.id.tv_login_type);
+        press(login, R.id.tv_pwd_forget);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<PwdForgetActivity> page = Robolectric.buildActivity(PwdForgetActivity.class, intent).create();
+        Activity forget = page.get();
+        // the mail tab is taken at once, before the country list has come back
+        forget.findViewById(R.id.tv_num_email).performClick();
+        page.start().postCreate(null).resume().visible();
+        Field countries = PwdForgetActivity.class.getDeclaredField("countries");
+        countries.setAccessible(true);
+        await(() -> {
+            try {
+                return countries.get(forget) != null;
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        type(forget, R.id.et_num_input, "parent01@example.com");
+        assertEquals("parent01@example.com", ((TextView) forget.findViewById(R.id.et_num_input)).getText().toString());
+        press(forget, R.id.tv_next);
+        assertEquals(6, sentCode(server, "parent01@example.com").length());
     }
 
     @Test
