@@ -163,7 +163,8 @@ public class StudentInformationActivity
 			studentName = student.getName();
 			userId = student.getId();
 			gradeId = student.getGrade_id();
-			student.getBirthday();
+			birthday = student.getBirthday();
+			ageText.setText(birthday);
 			nameEdit.setText(studentName);
 			cityText.setText(cityName);
 			gradeText.setText(gradeName);
@@ -298,8 +299,7 @@ public class StudentInformationActivity
 		gradeId = selectedGrade == null ? gradeId : selectedGrade.getGrade_id() + "";
 		// Loading is dismissed in onUserLoaded or onMessage.
 		showLoading();
-		// This is empty unless a birthday was picked, because fillFormFromStudent never sets
-		// ageText.
+		// This is empty unless a birthday was picked or was filled in from the student.
 		String birthDate = ageText.getText().toString().trim();
 		if (loginType == 1) {
 			presenter10.bindThirdParty(userId, userNum, cityName, gradeId, mName, userPwd, birthDate,
@@ -373,7 +373,8 @@ public class StudentInformationActivity
 				                                                       int options1, int options2, int options3, View v) {
 
 				                                                       // 返回的分别是三个级别的选中位置
-				                                                       if (cityOptions != null && cityOptions.size() > 0) {
+				                                                       if (cityOptions != null && cityOptions.size() > 0
+				                                                           && options3 < cityOptions.get(options1).get(options2).size()) {
 					                                                       // options1, options2 and options3 are the group,
 					                                                       // province and city positions. They only line up if
 					                                                       // cityOptions keeps the same nesting as the picker
@@ -566,6 +567,9 @@ public class StudentInformationActivity
 								}
 							}
 							districtNames.add(cNameList);
+						}
+						else {
+							districtNames.add(new ArrayList<String>());
 						}
 					}
 					provinceNames.add(cityNames);
