@@ -49,8 +49,10 @@ public class CSPDialog extends BaseDialog {
      * 解析返回的数据，取出ticket和randstr
      */
     private void parseTicket(String result) {
-        // Fields change only when their key is present. A result without "randstr" keeps the value
-        // from an earlier verification.
+        // Fields are cleared first and set only when their key is present. A result without
+        // "randstr" leaves it empty.
+        ticket = null;
+        randstr = null;
         Map<String, String> map = JsonUtils.parseJson2Map(result);
         if (map != null) {
             // 遍历map对象
