@@ -144,9 +144,6 @@ public class Payment {
      * @param param 签名参数
      */
     public static void payByChannel(Context context, String channel, String param, PayCallback payCallback) {
-        // Set for every channel, so the next WeChat response is handled here rather than by
-        // CashierPresenter.
-        waitingWxResult=true;
         callback=payCallback;
         switch (channel) {
             case "1":
@@ -155,7 +152,9 @@ public class Payment {
                 break;
             case "2":
                 // WeChat reports later through onWxPayResp, which uses the stored callback, so
-                // none is passed here.
+                // none is passed here. The flag routes the next WeChat response here rather than to
+                // CashierPresenter.
+                waitingWxResult=true;
                 PayDispatcher.getInstance().pay(context, "2", param, null);
                 break;
             default:
@@ -164,14 +163,14 @@ public class Payment {
     }
 
     /**
-     * After payByChannel, a pay response is reported to the stored callback. Otherwise every
-     * response goes to CashierPresenter.
+     * After a WeChat payByChannel, a pay response is reported to the stored callback. Otherwise
+     * every response goes to CashierPresenter.
      */
     public static void onWxPayResp(BaseResp baseResp){
         if (waitingWxResult){
             if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
                 if (callback!=null){
-                    // Codes other than these three produce no callback, but the flag is still
+                    // Codes other than these three are reported as a failure, and the flag is
                     // cleared.
                     switch (baseResp.errCode){
                         case BaseResp.ErrCode.ERR_OK:
@@ -187,6 +186,7 @@ public class Payment {
                             callback.onFailure(baseResp.errStr);
                             break;
                         default:
+                            callback.onFailure(baseResp.errStr);
                             break;
                     }
                     // Cleared only when a pay-type response arrives while a callback is set.
