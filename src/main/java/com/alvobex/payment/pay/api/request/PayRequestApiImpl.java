@@ -55,9 +55,10 @@ public class PayRequestApiImpl implements PayRequestApi {
                     });
 
         } catch (Exception e) {
-            // Setup failures, such as a missing service or null args, are only printed, and the
-            // callback is then never called.
+            // Setup failures, such as a missing service or null args, are printed and then
+            // passed to the callback.
             e.printStackTrace();
+            zhPayCallback.onError(e);
         }
     }
 
@@ -95,8 +96,9 @@ public class PayRequestApiImpl implements PayRequestApi {
                     });
 
         } catch (Exception e) {
-            // As above, a setup failure leaves the callback uncalled.
+            // As above, a setup failure is passed to the callback.
             e.printStackTrace();
+            payInfoCallback.onError(e);
         }
     }
 }
