@@ -76,17 +76,20 @@ public class CommonVideoPlayerUi extends FrameLayout {
     private void applyLayoutHeight(int height) {
         ViewGroup.MarginLayoutParams params;
         ViewParent parent = getParent();
+        ViewGroup.LayoutParams current = getLayoutParams();
         if (parent instanceof ConstraintLayout) {
-            params = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
+            params = new ConstraintLayout.LayoutParams((ConstraintLayout.LayoutParams) current);
         } else if (parent instanceof FrameLayout) {
-            params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
+            params = new FrameLayout.LayoutParams((FrameLayout.LayoutParams) current);
         } else if (parent instanceof LinearLayout) {
-            params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
+            params = new LinearLayout.LayoutParams((LinearLayout.LayoutParams) current);
         } else if (parent instanceof RelativeLayout) {
-            params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
+            params = new RelativeLayout.LayoutParams((RelativeLayout.LayoutParams) current);
         } else {
             throw new RuntimeException("unknown layout");
         }
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.height = height;
 
         setLayoutParams(params);
 
