@@ -151,7 +151,9 @@ public class ReplayBottomView extends BaseBottomView {
 
                 float selectSpeed = speeds[speedIndex];
                 speedView.setText(selectSpeed + "x");
-                userHandleListener.onSpeedChanged(selectSpeed);
+                if (userHandleListener != null) {
+                    userHandleListener.onSpeedChanged(selectSpeed);
+                }
             }
         });
 
