@@ -159,6 +159,7 @@ public class VideoBrightnessVoiceContainer extends FrameLayout {
     private void onTouchDown(MotionEvent event) {
         downX = event.getX();
         downY = event.getY();
+        mLastY = downY;
 
         isInSlideArea(downY);
         // 如果在全屏区，不做处理。
