@@ -7,11 +7,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 class FileLister {
-    // shared across recursive calls; collects the paths of all files found
+    // holds the paths of all files found by the latest completed call
     static List<String> filePaths = new ArrayList<>();
 
     /**
-     * Returns the static list, which still holds paths from earlier calls. Returns null when
+     * Returns a list holding only the paths found under dirPath by this call. Returns null when
      * dirPath is not an existing directory or cannot be listed.
      */
     public static List<String> listFilePaths(String dirPath) {
@@ -19,15 +19,19 @@ class FileLister {
         if (FileUtils.isDirExist(dir)){//dir是否存在
             File[] files = dir.listFiles();
             if (files != null) {//files是否存在
+                List<String> paths = new ArrayList<>();
                 for (int i = 0; i < files.length; i++) {
                     if (FileUtils.isFileExist(files[i]) && files[i].isFile()) {
-                        filePaths.add(files[i].getAbsolutePath());
+                        paths.add(files[i].getAbsolutePath());
                     } else if (FileUtils.isDirExist(files[i])) {
-                        // The return value is ignored because the recursion appends to the same
-                        // static list.
-                        listFilePaths(files[i].getAbsolutePath());
+                        // The paths found in the subdirectory are appended to this call's list.
+                        List<String> subPaths = listFilePaths(files[i].getAbsolutePath());
+                        if (subPaths != null) {
+                            paths.addAll(subPaths);
+                        }
                     }
                 }
+                filePaths = paths;
                 return filePaths;
             }
         }
