@@ -101,7 +101,7 @@ object XpageConfigManger {
                     return@run;
                 }
                 if (url.endsWith("/")) {
-                    url = url.replace("/", "")
+                    url = url.substring(0, url.length - 1)
                 }
                 var zipUrl = (if (isTestEnv) testZipHost else onlineZipHost) + url
                 val downloadSuccess = downloadZip(zipUrl)
@@ -168,7 +168,8 @@ object XpageConfigManger {
         }
     }
 
-    internal suspend fun downloadZip(url: String): Boolean {
+    @Synchronized
+    internal fun downloadZip(url: String): Boolean {
         deleteZipFile();
         // a fresh latch for every download, the previous one may already be released
         latch = CountDownLatch(1)
