@@ -263,6 +263,9 @@ public class NGCCaptureActivity extends AppCompatActivity implements SurfaceHold
         }
         options.inSampleSize = i;
         this.scanBitmap = BitmapFactory.decodeFile(str, options);
+        if (this.scanBitmap == null) {
+            return null;
+        }
         HybridBinarizer binarizer = new HybridBinarizer(new BitmapLuminanceSource(this.scanBitmap));
         BinaryBitmap binaryBitmap = new BinaryBitmap(binarizer);
         QRCodeReader reader = new QRCodeReader();
@@ -294,8 +297,8 @@ public class NGCCaptureActivity extends AppCompatActivity implements SurfaceHold
             this.progressDialog.setMessage("正在扫描...");
             this.progressDialog.setCancelable(false);
             this.progressDialog.show();
-            // Decoding runs off the UI thread. Success only sets result 161; failure posts
-            // R.id.decode_failed to the capture handler.
+            // Decoding runs off the UI thread. Success sets result 161 and finishes; failure posts
+            // R.id.decode_failed to the capture handler, or shows a toast when there is none.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -306,12 +309,30 @@ public class NGCCaptureActivity extends AppCompatActivity implements SurfaceHold
                         bundle.putString("qr_scan_result", decodeResult.getText());
                         intent2.putExtras(bundle);
                         NGCCaptureActivity.this.setResult(161, intent2);
+                        NGCCaptureActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                NGCCaptureActivity.this.progressDialog.dismiss();
+                                NGCCaptureActivity.this.finish();
+                            }
+                        });
                         return;
                     }
-                    Message obtainMessage = NGCCaptureActivity.this.handler.obtainMessage();
+                    final CaptureActivityHandler captureHandler = NGCCaptureActivity.this.handler;
+                    if (captureHandler == null) {
+                        NGCCaptureActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                NGCCaptureActivity.this.progressDialog.dismiss();
+                                Toast.makeText(NGCCaptureActivity.this, "Scan failed!", Toast.LENGTH_SHORT).show();
+                            }
+                        });
+                        return;
+                    }
+                    Message obtainMessage = captureHandler.obtainMessage();
                     obtainMessage.what = R.id.decode_failed;
                     obtainMessage.obj = "Scan failed!";
-                    NGCCaptureActivity.this.handler.sendMessage(obtainMessage);
+                    captureHandler.sendMessage(obtainMessage);
                 }
             }).start();
         }
@@ -343,6 +364,10 @@ public class NGCCaptureActivity extends AppCompatActivity implements SurfaceHold
     @Override
     protected void onDestroy() {
         this.inactivityTimer.shutdown();
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+            this.mediaPlayer = null;
+        }
         super.onDestroy();
     }
 
