@@ -198,7 +198,6 @@ public class ActivityUtil  implements ChangeListener {
         if (view != null) {
             ViewTreeObserver vto = view.getViewTreeObserver();
             if (vto != null && vto.isAlive()) {
-                localOnGrobalLayoutListener = new LocalOnGrobalLayoutListener(changeListener);
                 vto.removeGlobalOnLayoutListener(localOnGrobalLayoutListener);
             }
 
