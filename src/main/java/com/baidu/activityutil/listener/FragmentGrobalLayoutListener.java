@@ -18,7 +18,7 @@ public class FragmentGrobalLayoutListener implements ViewTreeObserver.OnGlobalLa
     //fragment管理器，可用于获取当前Fragment可见性
     public FragmentManager fragmentManager;
     //记录上次加载的fragment
-    private ArrayList<String> lastFragmentIds;
+    private ArrayList<String> lastFragmentIds = new ArrayList<>();
     //parent的hashcode
     private String parentHash;
 
@@ -91,6 +91,9 @@ public class FragmentGrobalLayoutListener implements ViewTreeObserver.OnGlobalLa
     @Override
     public void onGlobalLayout() {
         ArrayList<String> currentFragmentIds = getVisibleFragmentIds(parentHash);
+        if (currentFragmentIds == null) {
+            return;
+        }
 
         // A page change is reported only when the visible set differs from the previous layout
         // pass.
