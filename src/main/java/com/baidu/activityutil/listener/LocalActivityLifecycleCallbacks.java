@@ -53,10 +53,12 @@ public class LocalActivityLifecycleCallbacks implements Application.ActivityLife
     @Override
     public void onActivityResumed(Activity activity) {
         // The activity is pushed before onActivityResume, so page state is current when the scan
-        // thread starts. No delegate is called here.
+        // thread starts. The delegate runs last.
         PageChangeUtil.getInstance().addActivity(activity);
         if (listener != null)
             listener.onActivityResume(activity);
+        if (activityLifecycleCallbacks != null)
+            activityLifecycleCallbacks.onActivityResumed(activity);
     }
 
     @Override
