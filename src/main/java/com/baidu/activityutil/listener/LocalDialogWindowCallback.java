@@ -49,8 +49,8 @@ public class LocalDialogWindowCallback implements Window.Callback {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Only BACK is forwarded. Every other key returns false without reaching the dialog.
-        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && originalCallback != null) {
+        // Every key is forwarded to the dialog's original callback.
+        if (originalCallback != null) {
             return originalCallback.dispatchKeyEvent(event);
         }
         return false;
