@@ -16,22 +16,22 @@ public class LocalDrawerListener implements DrawerLayout.DrawerListener {
     private FragmentManager fragmentManager;
 
     @Override
-    public void a(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
         // The page check for pageTag runs before the delegate is called. The same order is used in
-        // b.
+        // onDrawerClosed.
         PageMonitor.getInstance().checkPageChange(false, pageTag, true, fragmentManager);
 
         if (delegate != null) {
-            delegate.a(drawerView);
+            delegate.onDrawerOpened(drawerView);
         }
     }
 
     @Override
-    public void b(View drawerView) {
+    public void onDrawerClosed(View drawerView) {
         PageMonitor.getInstance().checkPageChange(false, pageTag, true, fragmentManager);
 
         if (delegate != null) {
-            delegate.b(drawerView);
+            delegate.onDrawerClosed(drawerView);
         }
     }
 
