@@ -11,6 +11,10 @@ public class LocalOnGrobalLayoutListener implements ViewTreeObserver.OnGlobalLay
     public LocalOnGrobalLayoutListener() {
     }
 
+    public void setChangeListener(ChangeListener changeListener) {
+        this.changeListener = changeListener;
+    }
+
     @Override
     public void onGlobalLayout() {
         // Every global layout pass is forwarded, and nothing happens while no change listener is
