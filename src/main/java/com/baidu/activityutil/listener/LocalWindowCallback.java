@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
+import android.view.SearchEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.Window;
@@ -372,6 +373,24 @@ public class LocalWindowCallback implements Window.Callback {
     public ActionMode onWindowStartingActionMode(android.view.ActionMode.Callback callback) {
         if (delegate != null) {
             return delegate.onWindowStartingActionMode(callback);
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean onSearchRequested(SearchEvent searchEvent) {
+        if (delegate != null) {
+            return delegate.onSearchRequested(searchEvent);
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public ActionMode onWindowStartingActionMode(android.view.ActionMode.Callback callback, int type) {
+        if (delegate != null) {
+            return delegate.onWindowStartingActionMode(callback, type);
         } else {
             return null;
         }
