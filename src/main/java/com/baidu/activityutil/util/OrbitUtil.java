@@ -128,7 +128,8 @@ public class OrbitUtil {
       // Moving into a child keeps the previous page open: "A-F1" to "A-F1-F2" sends no end, but
       // "A-F1" to "A-F3" does.
       if (!TextUtils.isEmpty(lastFragment)
-              && !orbitEntity.lastFragment.startsWith(lastFragment)) {
+              && !orbitEntity.lastFragment.equals(lastFragment)
+              && !orbitEntity.lastFragment.startsWith(lastFragment + "-")) {
         printActivityOrFragmentEndTime(true, is, lastFragment, lastObjName);
       } else if (!TextUtils.isEmpty(lastFragment)
               && orbitEntity.lastFragment.equals(lastFragment) && !lastObjName.equals(
@@ -158,7 +159,11 @@ public class OrbitUtil {
     if (activitys == null || activity == null) {
       return;
     }
-    printActivityOrFragmentEndTime(false, false);
+    OrbitEntity top = getTopActivity();
+    boolean isTop = top != null && top.activity == activity;
+    if (isTop) {
+      printActivityOrFragmentEndTime(false, false);
+    }
     if (activitys.size() > 0) {
       for (Iterator<OrbitEntity> iterator = activitys.iterator(); iterator.hasNext(); ) {
         OrbitEntity tmpActivity = iterator.next();
@@ -168,8 +173,10 @@ public class OrbitUtil {
       }
     }
     // Clearing these blocks further end reports until a new start is recorded.
-    before = null;
-    beforeObj = null;
+    if (isTop) {
+      before = null;
+      beforeObj = null;
+    }
   }
 
   /**
