@@ -35,8 +35,8 @@ public class PageChangeUtil {
   private boolean isFinishApp = false;
   private String lastPageName = null;
   /**
-   * -1 means not measured yet. Filled from the first activity's default display and never
-   * refreshed. isInScreen depends on these values.
+   * -1 means not measured yet. Refreshed from the default display each time an activity is
+   * added. isInScreen depends on these values.
    */
   private int width = -1;
   private int height = -1;
@@ -78,11 +78,9 @@ public class PageChangeUtil {
     if (activity == null) {
       return;
     }
-    if (width == -1 || height == -1) {
-      WindowManager wm = activity.getWindowManager();
-      width = wm.getDefaultDisplay().getWidth();
-      height = wm.getDefaultDisplay().getHeight();
-    }
+    WindowManager wm = activity.getWindowManager();
+    width = wm.getDefaultDisplay().getWidth();
+    height = wm.getDefaultDisplay().getHeight();
 
     OrbitEntity orbitEntity = null;
     if (!activitys.isEmpty()) {
@@ -407,7 +405,9 @@ public class PageChangeUtil {
    */
   private boolean isInScreen(View v) {
     Rect rect = new Rect();
-    v.getGlobalVisibleRect(rect);
+    if (!v.getGlobalVisibleRect(rect)) {
+      return false;
+    }
 
     if (rect.left >= 0 && rect.top >= 0 && rect.right >= 0 && rect.bottom >= 0 && (rect.left <= width && rect.top <= height && rect.right <= width && rect.bottom <= height)) {
       return true;
