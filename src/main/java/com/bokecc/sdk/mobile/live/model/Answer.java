@@ -41,19 +41,23 @@ public class Answer {
 	public boolean equals(Object o) {
 		if (o instanceof Answer) {
 			Answer answer = (Answer) o;
-			// Seven string fields are compared, and isPrivate is not. Every compared getter on the
-			// argument must return non-null, since equals is called on it.
-			if (answer.getAnswerUserId().equals(getAnswerUserId())
-					&& answer.getAnswerUserName().equals(getAnswerUserName())
-					&& answer.getContent().equals(getContent())
-					&& answer.getQuestionId().equals(getQuestionId())
-					&& answer.getReceiveTime().equals(getReceiveTime())
-					&& answer.getUserAvatar().equals(getUserAvatar())
-					&& answer.getUserRole().equals(getUserRole())) {
+			// Seven string fields are compared, and isPrivate is not. Null fields are equal only
+			// to null fields.
+			if (eq(answer.getAnswerUserId(), getAnswerUserId())
+					&& eq(answer.getAnswerUserName(), getAnswerUserName())
+					&& eq(answer.getContent(), getContent())
+					&& eq(answer.getQuestionId(), getQuestionId())
+					&& eq(answer.getReceiveTime(), getReceiveTime())
+					&& eq(answer.getUserAvatar(), getUserAvatar())
+					&& eq(answer.getUserRole(), getUserRole())) {
 				return true;
 			}
 		}
 		return false;
+	}
+
+	private static boolean eq(String a, String b) {
+		return a == null ? b == null : a.equals(b);
 	}
 
 	public String getUserAvatar() {
