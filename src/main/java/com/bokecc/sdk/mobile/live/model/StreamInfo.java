@@ -105,9 +105,12 @@ public class StreamInfo {
             }
         }
         // 大于0时使用多码率；否则使用普通码率。
-        if (isMultiBitRate && getMultiQualities().size() > 0) {
+        if (isMultiBitRate && getMultiQualities().size() > 0 && hosts.size() > 0) {
             if (qualityIndex >= getMultiQualities().size() || qualityIndex < 0) {
                 qualityIndex = 0;
+            }
+            if (hostIndex >= hosts.size()) {
+                hostIndex = 0;
             }
             if (hosts.get(hostIndex) != null && hosts.get(hostIndex).contains("ali1")) {
                 playUrl = String.format("http://%s/%s/%s%s.flv", hosts.get(hostIndex), getMultiQualities().get(qualityIndex).getApp(),
