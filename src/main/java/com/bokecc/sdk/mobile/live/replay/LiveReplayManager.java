@@ -132,7 +132,7 @@ public class LiveReplayManager {
             pcmToken = "";
         }
 
-        if (TextUtils.isEmpty(("playUrl"))) {
+        if (TextUtils.isEmpty(playUrl)) {
             LogHelper.getInstance().log("获取播放地址失败, playUrl is empty");
 
             throw new DWLiveException(ErrorCode.PROCESS_FAIL, "获取播放地址失败");
