@@ -91,10 +91,15 @@ public class DrawManager {
 			@Override
 			public void run() {
 				// release() may run between posting and running, so the map is checked again here.
-				if (showDrawArray == null) {
+				SparseArray<ArrayList<DrawMsg>> drawArrayForShow = showDrawArray;
+				if (drawArrayForShow == null) {
 		    		return;
 		    	}
-		    	Iterator<DrawMsg> iterator = showDrawArray.get(pageNum).iterator();
+		    	ArrayList<DrawMsg> pageDraws = drawArrayForShow.get(pageNum);
+		    	if (pageDraws == null) {
+		    		return;
+		    	}
+		    	Iterator<DrawMsg> iterator = pageDraws.iterator();
 		    	JSONArray needShowDrawArray = new JSONArray();
 		    	while (iterator.hasNext()) {
 		    		DrawMsg drawMsg = iterator.next();
