@@ -104,7 +104,7 @@ public class MainInfoHandler {
                 Integer time1 = one.getTime();
                 Integer time2 = other.getTime();
                 if (time1 == time2) {
-                    return 1;
+                    return 0;
                 }
                 else {
                     return time1.compareTo(time2);
@@ -119,7 +119,7 @@ public class MainInfoHandler {
                 Integer time1 = o1.getTime();
                 Integer time2 = o2.getTime();
                 if (time1 == time2) {
-                    return 1;
+                    return 0;
                 }
                 else {
                     return time1.compareTo(time2);
