@@ -94,7 +94,7 @@ class LogUploadPresenter(context: Context,private val logUploadView: LogUploadVi
     fun uploadLogFiles(token: String,commonParams: Map<String,String>, filePaths: MutableList<String> = mutableListOf()) {
         val srcFilePaths = FileUtils2.collectFilePaths(logDir,null)
         // Returns before showLoading(true), so the view never needs a matching hide here.
-        if(srcFilePaths.size==0){
+        if(srcFilePaths.size==0 && filePaths.isEmpty()){
             logUploadView.showMessage("无日志文件")
             return
         }
