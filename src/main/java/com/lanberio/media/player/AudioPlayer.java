@@ -39,7 +39,7 @@ public class AudioPlayer {
 	private int audioLength = 20;
 	private PlayAudioThread mPlayAudioThread;
 	private ConcurrentLinkedQueue<byte[]> audioQueue = new ConcurrentLinkedQueue<>();
-	private boolean mPlayThreadExitFlag = false;
+	private volatile boolean mPlayThreadExitFlag = false;
 	private AudioManager audioManager = (AudioManager)DBYHelper.getInstance().getContext().getSystemService(Context.AUDIO_SERVICE);
 
 	public AudioPlayer() {
@@ -64,6 +64,8 @@ public class AudioPlayer {
 		mAudioTrack = new AudioTrack(streamType, sampleRate, channelConfig, audioFormat,
 				mMinBufferSize * 2, DEFAULT_PLAY_MODE);
 		if (mAudioTrack.getState() == AudioTrack.STATE_UNINITIALIZED) {
+			mAudioTrack.release();
+			mAudioTrack = null;
 			return false;
 		}
 
@@ -95,6 +97,7 @@ public class AudioPlayer {
 
 		if(mPlayAudioThread != null) {
 			mPlayThreadExitFlag = true;
+			mPlayAudioThread.notifyNewDataArrive();
 			mPlayAudioThread = null;
 		}
 
@@ -158,7 +161,9 @@ public class AudioPlayer {
 					if (qsize == 0) {
 						synchronized (SYNC) {
 							// Blocks until notifyNewDataArrive.
-							SYNC.wait();
+							if (audioQueue.isEmpty() && !mPlayThreadExitFlag) {
+								SYNC.wait();
+							}
 						}
 						continue;
 					}
