@@ -40,7 +40,9 @@ public class AudioPublisher {
    * 外部调用开始采集声音
    */
   public synchronized void startPublishAudio() {
-    // Each call creates a new worker; startAudio returns early if a recorder already exists.
+    // Each call stops any previous worker and creates a new one; startAudio returns early if a
+    // recorder already exists.
+    stopPublishAudio();
     aworker = new Thread(new Runnable() {
       @Override
       public void run() {
@@ -95,12 +97,12 @@ public class AudioPublisher {
             }
           }
         } else {
-          // A read error reports failure and releases the recorder only when a callback is set.
+          // A read error releases the recorder and reports failure when a callback is set.
           // The loop ends in both cases.
           if(null != audioCallback){
             audioCallback.AudioOPenFail();
-            stopMuc();
           }
+          stopMuc();
           break;
         }
       }
