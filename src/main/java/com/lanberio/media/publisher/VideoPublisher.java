@@ -31,7 +31,7 @@ public class VideoPublisher  implements  Camera.PreviewCallback{
   private WindowManager windowManager;
   private Camera mCamera;
   private CameraInfo info;
-  private int cameraId = Camera.CameraInfo.CAMERA_FACING_FRONT;
+  private int cameraId = findFrontCameraId();
   private boolean isLand = true;
   /**
    * Preview fps ranges are in thousandths of a frame per second, so this is 15 fps.
@@ -52,6 +52,18 @@ public class VideoPublisher  implements  Camera.PreviewCallback{
     cb = callback;
   }
 
+  private static int findFrontCameraId() {
+    CameraInfo ci = new CameraInfo();
+    int count = Camera.getNumberOfCameras();
+    for (int i = 0; i < count; i++) {
+      Camera.getCameraInfo(i, ci);
+      if (ci.facing == CameraInfo.CAMERA_FACING_FRONT) {
+        return i;
+      }
+    }
+    return 0;
+  }
+
   public VideoPublisher(Context context){
     mcontext = context;
     windowManager = (WindowManager) mcontext.getSystemService(Context.WINDOW_SERVICE);
@@ -68,7 +80,7 @@ public class VideoPublisher  implements  Camera.PreviewCallback{
     if (mCamera != null) {
       return;
     }
-    // checkPermission opens and releases the default camera before cameraId is opened.
+    // checkPermission opens and releases the first camera before cameraId is opened.
     if(!checkPermission()){
       return;
     }
@@ -256,7 +268,7 @@ public class VideoPublisher  implements  Camera.PreviewCallback{
 
   /**
    * Among sizes within 0.10 of 4:3, 640x480 qualifies but 1280x720 does not, and the one with
-   * height closest to 3 wins. If none qualify, aspect ratio is ignored. Returns null if there is
+   * height closest to CURRENT_HEIGHT wins. If none qualify, aspect ratio is ignored. Returns null if there is
    * no size list.
    */
   private Camera.Size getExceptVideoSize(){
@@ -273,8 +285,8 @@ public class VideoPublisher  implements  Camera.PreviewCallback{
       if(Math.abs(sizeRation - aspectRatio) > 0.10d){
         continue;
       }
-      if(Math.abs(size.height - 3) < minRatioDiff){
-        minRatioDiff = Math.abs(size.height - 3);
+      if(Math.abs(size.height - CURRENT_HEIGHT) < minRatioDiff){
+        minRatioDiff = Math.abs(size.height - CURRENT_HEIGHT);
         targetSize = size;
       }
     }
@@ -282,8 +294,8 @@ public class VideoPublisher  implements  Camera.PreviewCallback{
     //not Ratio, find target size
     if(targetSize == null){
       for(Camera.Size size: supportSize){
-        if(Math.abs(size.height - 3) < minHeightDiff){
-          minHeightDiff = Math.abs(size.height - 3);
+        if(Math.abs(size.height - CURRENT_HEIGHT) < minHeightDiff){
+          minHeightDiff = Math.abs(size.height - CURRENT_HEIGHT);
           targetSize = size;
         }
       }
@@ -292,13 +304,13 @@ public class VideoPublisher  implements  Camera.PreviewCallback{
   }
 
   /**
-   * Opens the default camera as a probe. Any failure returns false and calls cameraOpenFail.
+   * Opens the first camera as a probe. Any failure returns false and calls cameraOpenFail.
    */
   public boolean checkPermission(){
     boolean result = true;
     Camera camera = null;
     try {
-      camera = Camera.open();
+      camera = Camera.open(0);
       Camera.Parameters mParameters = camera.getParameters();
       camera.setParameters(mParameters);
     } catch (Exception e) {
