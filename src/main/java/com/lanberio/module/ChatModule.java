@@ -117,6 +117,7 @@ public class ChatModule {
         // A negative residue means allChatMsg already holds more than the limit, for example after
         // the limit was lowered. Nothing is added up front in that case.
         if (residueSpaceSize < 0) {
+            allChatMsg.subList(0, Math.min(-residueSpaceSize, chatCount)).clear();
             residueSpaceSize = 0;
         } else {
             allChatMsg.addAll(list.subList(0, residueSpaceSize));
