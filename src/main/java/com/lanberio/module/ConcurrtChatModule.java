@@ -125,12 +125,15 @@ public class ConcurrtChatModule {
             return;
         }
         if (residueSpaceSize < 0) {
+            for (int i = 0; i < -residueSpaceSize; i++) {
+                allChatMsg.poll();
+            }
             residueSpaceSize = 0;
         } else {
             addAllMsg(list.subList(0, residueSpaceSize));
         }
         //需要删除的旧消息条数
-        int deleteCount = addSize - residueSpaceSize - 1;
+        int deleteCount = addSize - residueSpaceSize;
         if (deleteCount > chatMsgCountLimit) {
             //超出limit的消息无需保存
             deleteCount = chatMsgCountLimit;
