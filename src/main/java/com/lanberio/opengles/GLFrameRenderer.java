@@ -33,9 +33,8 @@ public class GLFrameRenderer implements GLSurfaceView.Renderer {
     private int olddatalengthU = 0;
     private int olddatalengthV = 0;
     /**
-     * These arrays are reused while the incoming buffer length stays the same. Every queued
-     * VideoBean and lastVideoFrame therefore wrap the same bytes, and a newer update overwrites
-     * what older entries will draw.
+     * These arrays hold the most recently copied frame. A new array is allocated on every update,
+     * so each queued VideoBean and lastVideoFrame wrap their own bytes.
      */
     private byte[] rgbBytes, yBytes, vBytes, uBytes;
     //记住最后渲染的一帧,主要用于surface变化时恢复最后一帧
@@ -189,14 +188,20 @@ public class GLFrameRenderer implements GLSurfaceView.Renderer {
             if (yBytes == null || this.olddatalengthY != yBuffer.limit()) {
                 this.olddatalengthY = yBuffer.limit();
                 yBytes = new byte[yBuffer.limit()];
+            } else {
+                yBytes = new byte[olddatalengthY];
             }
             if (uBytes == null || this.olddatalengthU != uBuffer.limit()) {
                 this.olddatalengthU = uBuffer.limit();
                 uBytes = new byte[uBuffer.limit()];
+            } else {
+                uBytes = new byte[olddatalengthU];
             }
             if (vBytes == null || this.olddatalengthV != vBuffer.limit()) {
                 this.olddatalengthV = vBuffer.limit();
                 vBytes = new byte[vBuffer.limit()];
+            } else {
+                vBytes = new byte[olddatalengthV];
             }
             // get copies from the buffer's current position and advances it. Each buffer needs its
             // full limit remaining, that is position 0, or BufferUnderflowException is thrown.
@@ -218,6 +223,8 @@ public class GLFrameRenderer implements GLSurfaceView.Renderer {
         } else {
             if (rgbBytes == null || this.olddatalength != rgbBuffer.limit()) {
                 this.olddatalength = rgbBuffer.limit();
+                rgbBytes = new byte[olddatalength];
+            } else {
                 rgbBytes = new byte[olddatalength];
             }
             rgbBuffer.get(rgbBytes);
