@@ -141,6 +141,9 @@ public class PlaybackPlayer extends BasePlayer implements SeekBar.OnSeekBarChang
         if (roomInfoBean == null) {
             roomInfoBean = new RoomInfoBean.RoomInfoTypeRoomid(nickname, true, null, null,
                     roomId, roleType, uid).generateRoomInfoBean();
+            roomInfoBean.setPlayMod(playMod);
+            roomInfoBean.setTimeOut(timeOut);
+            roomInfoBean.setPath(path);
         } else {
             roomInfoBean.setUid(uid);
             roomInfoBean.setNickname(nickname);
@@ -329,7 +332,7 @@ public class PlaybackPlayer extends BasePlayer implements SeekBar.OnSeekBarChang
         // The *1000/1000 cancels out, so this is 500*lenth. For example, lenth 30000 of totalTime
         // 120000 gives 125 on the 0–500 bar.
         long jsLenth = 500L * lenth * 1000 / 1000;
-        double jindu = jsLenth / totalTime;
+        double jindu = (double) jsLenth / totalTime;
         mPlaybackPlayerView.setSeekProgress((int) (jindu + 0.5));
         seekTo((int) lenth);
     }
