@@ -244,7 +244,7 @@ public class RoomInfoBean {
                 // The URL form takes a URL-encoded nickname. If decoding throws, nickname stays
                 // null.
                 roomInfoBean.nickname = URLDecoder.decode(nickname, "utf-8");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
             roomInfoBean.roomType1vN = roomType1vN;
