@@ -491,7 +491,10 @@ public abstract class BasePlayer implements DBCallback, DBHandlerCallback {
      */
     private void dealDynamicVideoRender(ByteBuffer bufferY, ByteBuffer bufferU, ByteBuffer bufferV, int width, int height, ByteBuffer yuvbytePixel, int decodeHanle) {
         //获取到对应解码handle的画布
-        GLFrameSurface renderBindingSurface = allVideoGLSurfaceViews.get(decodeHanle);
+        GLFrameSurface renderBindingSurface;
+        synchronized (allVideoGLSurfaceViews) {
+            renderBindingSurface = allVideoGLSurfaceViews.get(decodeHanle);
+        }
         // There is no surface for this handle until the posted bind in initVideoPlay has run, and
         // none after destroyVideoPlayer. Frames in either case are dropped.
         if (renderBindingSurface == null) {
@@ -908,13 +911,14 @@ public abstract class BasePlayer implements DBCallback, DBHandlerCallback {
                 // The surface is bound on the main thread after this method has already returned
                 // the handle. Frames that arrive for the handle before the runnable runs find no
                 // entry in allVideoGLSurfaceViews and are dropped.
+                final int bindHandle = videoCount;
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
 
                         GLFrameSurface frameSurface = null;
                         if (videoRenderViewBind != null) {
-                            frameSurface = videoRenderViewBind.bindVideoView(id, videoCount, roleType);
+                            frameSurface = videoRenderViewBind.bindVideoView(id, bindHandle, roleType);
                         }
 
                         // VideoRenderViewBind.bindVideoView must return a surface whenever a bind
@@ -923,11 +927,13 @@ public abstract class BasePlayer implements DBCallback, DBHandlerCallback {
                             throw new IllegalArgumentException("bindVideoView get null");
                         }
                         //初始化
-                        initDynamicBindingView(frameSurface, videoCount, id, roleType);
+                        initDynamicBindingView(frameSurface, bindHandle, id, roleType);
                         if (allVideoGLSurfaceViews != null) {
-                            allVideoGLSurfaceViews.put(videoCount, frameSurface);
+                            synchronized (allVideoGLSurfaceViews) {
+                                allVideoGLSurfaceViews.put(bindHandle, frameSurface);
+                            }
                         }
-                        LogUtils.d(logType, "VideoPlayer initVideoPlay role : " + roleType + ",handle : " + videoCount + ",uid:" + id);
+                        LogUtils.d(logType, "VideoPlayer initVideoPlay role : " + roleType + ",handle : " + bindHandle + ",uid:" + id);
 
                     }
                 });
@@ -951,12 +957,14 @@ public abstract class BasePlayer implements DBCallback, DBHandlerCallback {
     }
 
     public GLFrameSurface getVideoGLFrameSurfaceByHandle(int handle) {
-        for (int key : allVideoGLSurfaceViews.keySet()) {
-            GLFrameSurface frameSurface = allVideoGLSurfaceViews.get(key);
-            // Matches on the handle stored in RenderInfo. initVideoPlay uses videoCount both as
-            // this value and as the map key.
-            if (handle == frameSurface.getRenderInfo().renderHandle) {
-                return frameSurface;
+        synchronized (allVideoGLSurfaceViews) {
+            for (int key : allVideoGLSurfaceViews.keySet()) {
+                GLFrameSurface frameSurface = allVideoGLSurfaceViews.get(key);
+                // Matches on the handle stored in RenderInfo. initVideoPlay uses videoCount both as
+                // this value and as the map key.
+                if (handle == frameSurface.getRenderInfo().renderHandle) {
+                    return frameSurface;
+                }
             }
         }
         return null;
@@ -975,13 +983,15 @@ public abstract class BasePlayer implements DBCallback, DBHandlerCallback {
             return ht;
         }
         // Linear scan that returns the first surface whose RenderInfo uid matches.
-        for (int key : allVideoGLSurfaceViews.keySet()) {
-            GLFrameSurface frameSurface = allVideoGLSurfaceViews.get(key);
-            String uidcache = frameSurface.getRenderInfo().uid;
-            if (uid.equals(uidcache)) {
-                ht = key;
-                LogUtils.d(logType, "VideoPlayer initVideoPlay  cache uid: " + uidcache + ",roleType :" + frameSurface.getRenderInfo().roleType);
-                return ht;
+        synchronized (allVideoGLSurfaceViews) {
+            for (int key : allVideoGLSurfaceViews.keySet()) {
+                GLFrameSurface frameSurface = allVideoGLSurfaceViews.get(key);
+                String uidcache = frameSurface.getRenderInfo().uid;
+                if (uid.equals(uidcache)) {
+                    ht = key;
+                    LogUtils.d(logType, "VideoPlayer initVideoPlay  cache uid: " + uidcache + ",roleType :" + frameSurface.getRenderInfo().roleType);
+                    return ht;
+                }
             }
         }
         return ht;
@@ -1085,11 +1095,18 @@ public abstract class BasePlayer implements DBCallback, DBHandlerCallback {
             videoFirstFrame.clear();
             videoHandleUpdatesMap.remove(handler);
             if (videoRenderViewBind != null) {
-                videoRenderViewBind.hideBindVideo(this.allVideoGLSurfaceViews.get(handler));
+                GLFrameSurface hideSurface;
+                synchronized (allVideoGLSurfaceViews) {
+                    hideSurface = this.allVideoGLSurfaceViews.get(handler);
+                }
+                videoRenderViewBind.hideBindVideo(hideSurface);
             }
             /*此句需在hideBindVideo 后面，渲染时只判断allVideoGLSurfaceViews里有无该项*/
             if (allVideoGLSurfaceViews != null) {
-                GLFrameSurface removedSurface = allVideoGLSurfaceViews.remove(handler);
+                GLFrameSurface removedSurface;
+                synchronized (allVideoGLSurfaceViews) {
+                    removedSurface = allVideoGLSurfaceViews.remove(handler);
+                }
                 if (removedSurface != null) {
                     removedSurface.getOpenGLRender().releaseFinal();
                 }
@@ -1277,8 +1294,10 @@ public abstract class BasePlayer implements DBCallback, DBHandlerCallback {
         }
         if (allVideoGLSurfaceViews != null) {
             // Each dynamic surface renderer is finalized here, but the map keeps its entries.
-            for (GLFrameSurface frameSurface : allVideoGLSurfaceViews.values()) {
-                frameSurface.getOpenGLRender().releaseFinal();
+            synchronized (allVideoGLSurfaceViews) {
+                for (GLFrameSurface frameSurface : allVideoGLSurfaceViews.values()) {
+                    frameSurface.getOpenGLRender().releaseFinal();
+                }
             }
         }
     }
@@ -1590,7 +1609,9 @@ public abstract class BasePlayer implements DBCallback, DBHandlerCallback {
             }
             case 12: // 服务器 聊天信息重连
                 mBaseCallback.handleClearChat();
-                mPlayerViewListener.presentationClean();
+                if (mPlayerViewListener != null) {
+                    mPlayerViewListener.presentationClean();
+                }
                 LogUtils.d(logType, "APPS_RECONNECT ");
                 break;
             case 15: /*网络及其差*/ {
