@@ -150,12 +150,15 @@ public class ImageLoader {
         if (target == null) {
             target = new ImageTarget();
         }
+        if (image == null) {
+            return;
+        }
         Picasso.with(DBYHelper.getInstance().context)
-                .load("file://" + url)
+                .load(placeholdreRid)
                 .placeholder(placeholdreRid)
                 .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                 .config(Bitmap.Config.RGB_565)
-                .into(target);
+                .into(image);
     }
 
     public void load() {
@@ -182,6 +185,8 @@ public class ImageLoader {
 
         @Override
         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+            imageLoadCount = 1;
+            sourceurlCount = 0;
             if (image != null) {
                 image.setImageBitmap(bitmap);
             }
@@ -204,7 +209,9 @@ public class ImageLoader {
             // Try the next slide server first, then fall back to the resource url a few times
             if (imageLoadCount >= urllist.size()) {
                 if (sourceurlCount > 3) {
-                    imageLoadCount = 0;
+                    imageLoadCount = 1;
+                    sourceurlCount = 0;
+                    baseUrl = Constants.IMAGE_URL_HEADER_1;
                     if (image != null) {
                         if (errorDrawable == null) {
                             // The fallback image is set only when Picasso supplied no error
