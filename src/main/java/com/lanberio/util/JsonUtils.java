@@ -8,6 +8,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
+import java.lang.reflect.Array;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -83,8 +86,8 @@ public class JsonUtils {
         List<T> list = null;
         if (gson != null) {
             try {
-                list = gson.fromJson(json, new TypeToken<List<T>>() {
-                }.getType());
+                T[] array = gson.fromJson(json, (Class<T[]>) Array.newInstance(cls, 0).getClass());
+                list = array == null ? null : new ArrayList<T>(Arrays.asList(array));
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             }
@@ -145,10 +148,10 @@ public class JsonUtils {
                 // Expected layout is [content, left, top, width, height]. Any missing or
                 // non-numeric element makes the method return null.
                 content = commandOb.getString(0);
-                left = commandOb.getInt(1);
-                top = commandOb.getInt(2);
-                width = commandOb.getInt(3);
-                height = commandOb.getInt(4);
+                left = commandOb.getDouble(1);
+                top = commandOb.getDouble(2);
+                width = commandOb.getDouble(3);
+                height = commandOb.getDouble(4);
                 // top is moved to the bottom edge. Example: top 10 and height 20 give 30.
                 top += height;
             } catch (JSONException e) {
