@@ -2,6 +2,7 @@ package com.lanberio.util.log;
 
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.os.Message;
 
 import com.lanberio.util.CommonUtils;
@@ -28,7 +29,7 @@ public class FileLog {
     private static final long MAX_LOG_FILE_SIZE = 2 * 1024 * 1024;
     private static int NORMAL_MSG;
     private static FileLog instance = null;
-    private Handler sHandler = null;
+    private volatile Handler sHandler = null;
     private File sLogsDirectory = null;
     private final DateFormat DATE_FORMAT = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT);
 
@@ -58,13 +59,14 @@ public class FileLog {
 
     private void releaseHandler() {
         final HandlerThread handlerThread = (HandlerThread) sHandler.getLooper().getThread();
-        handlerThread.quit();
+        handlerThread.quitSafely();
         sHandler = null;
     }
 
     private Handler getHandler() {
-        if (sHandler == null) {
-            synchronized (Object.class) {
+        Handler handler = sHandler;
+        if (handler == null) {
+            synchronized (DATE_FORMAT) {
                 if (sHandler == null) {
                     final HandlerThread handlerThread = new HandlerThread("file-logger");
                     handlerThread.start();
@@ -72,9 +74,10 @@ public class FileLog {
                     // a time in the order they were sent.
                     sHandler = new Handler(handlerThread.getLooper(), new LogWriterCallback());
                 }
+                handler = sHandler;
             }
         }
-        return sHandler;
+        return handler;
     }
 
     public void printFile(String msg) {
@@ -132,7 +135,11 @@ public class FileLog {
                 closeIo(io);
                 // An IOException quits the writer thread; the next printFile creates a new one
                 // through getHandler.
-                releaseHandler();
+                synchronized (DATE_FORMAT) {
+                    if (sHandler != null && sHandler.getLooper() == Looper.myLooper()) {
+                        releaseHandler();
+                    }
+                }
             }
 
             return true;
