@@ -153,10 +153,10 @@ public class LogUtils {
     private static String[] wrapperContent(String tagStr, Object... objects) {
 
         final StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
-        // Index 5 depends on the exact number of stack frames between the public logging method's
-        // caller and this method. Adding or removing a wrapper layer changes which frame is
-        // reported.
-        final StackTraceElement targetElement = stackTrace[5];
+        // Index 5 (6 in file mode, where printFile adds a frame) depends on the exact number of
+        // stack frames between the public logging method's caller and this method. Adding or
+        // removing a wrapper layer changes which frame is reported.
+        final StackTraceElement targetElement = stackTrace[IS_SHOW_LOG ? 5 : 6];
         final String className = targetElement.getFileName();
         final String methodName = targetElement.getMethodName();
         final int lineNumber = targetElement.getLineNumber();
