@@ -103,10 +103,6 @@ public class DuobeiNativeViewNew extends FrameLayout implements DuobeiNativeView
 		if(mPPTDrawView != null){
 			mPPTDrawView.onDestory();
 		}
-
-		if(null != mPPTPageView){
-			mPPTPageView = null;
-		}
 	}
 
 	@Override
