@@ -181,17 +181,17 @@ public class OfflinePlaybackPlayer extends OfflinePlayerBase {
         if (allisOk == false) {
             return;// 视频媒体都异常,不让拖动
         }
-        // Clamping changes only baseTime. jumpTime itself goes unchanged into the progress value
-        // and into seekTo.
+        // Clamping changes baseTime and jumpTime, so the progress value and seekTo stay in range.
         if (jumpTime < 0) {
             baseTime = 0;
+            jumpTime = 0;
         } else if (jumpTime > playInfoBean.getDuration()) {
             baseTime = playInfoBean.getDuration();
+            jumpTime = playInfoBean.getDuration();
         }
-        // Progress is on a 0 to 500 scale and is computed in long arithmetic, so it is truncated
-        // before the double conversion. Example: jump 150000 with duration 600000 gives 125. A
-        // duration of 0 throws ArithmeticException.
-        double light_jumpcondition = 500L * jumpTime * 1000L / 1000L / playInfoBean.getDuration();
+        // Progress is on a 0 to 500 scale and is rounded to the nearest step. Example: jump 150000
+        // with duration 600000 gives 125.
+        double light_jumpcondition = (double) (500L * jumpTime * 1000L / 1000L) / playInfoBean.getDuration();
         playbackPresenter.setSeekProgress((int) (light_jumpcondition + 0.5));
         seekTo(jumpTime);
     }
@@ -208,7 +208,7 @@ public class OfflinePlaybackPlayer extends OfflinePlayerBase {
         if (jumpTimeMill < 0 || jumpTimeMill > playInfoBean.getDuration()) {
             throw new Exception("你传入的时间超出了播放时间");
         }
-        double light_jumpcondition = 500L * jumpTimeMill * 1000L / 1000L / playInfoBean.getDuration();
+        double light_jumpcondition = (double) (500L * jumpTimeMill * 1000L / 1000L) / playInfoBean.getDuration();
         playbackPresenter.setSeekProgress((int) (light_jumpcondition + 0.5));
         seekTo(jumpTimeMill);
 
