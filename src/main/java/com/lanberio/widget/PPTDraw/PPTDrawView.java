@@ -121,8 +121,8 @@ public class PPTDrawView extends View implements DuobeiNativeViewCallback.DrawVi
             // Once the head task is older than difftime, the watermark jumps to a random spot and
             // that task is dropped. For example, a view 1080 wide with text 200 wide gives x in
             // 0..879.
-            watermark.CurrentWaterX = random.nextInt(Math.abs(getMeasuredWidth() - watermark.getContentWidth()));
-            watermark.CurrentWaterY = random.nextInt(Math.abs(getMeasuredHeight() - watermark.getContentHeight()));
+            watermark.CurrentWaterX = random.nextInt(Math.max(1, getMeasuredWidth() - watermark.getContentWidth()));
+            watermark.CurrentWaterY = random.nextInt(Math.max(1, getMeasuredHeight() - watermark.getContentHeight()));
             eventManager.blockingQueue.remove(task);
         }
         return true;
@@ -164,12 +164,17 @@ public class PPTDrawView extends View implements DuobeiNativeViewCallback.DrawVi
     }
 
     private void sendMessage2DrawOnTime(int timeDiff) {
+        EventManager manager = eventManager;
+        Handler handler = manager != null ? manager.msgHandler : null;
+        if (handler == null) {
+            return;
+        }
         // The delay is also stored in arg1 so the handler can reschedule the same interval, which
         // makes this a repeating timer.
         Message msg = Message.obtain();
         msg.what = EventManager.DRAW_WATERMARK;
         msg.arg1 = timeDiff;
-        eventManager.msgHandler.sendMessageDelayed(msg, timeDiff);
+        handler.sendMessageDelayed(msg, timeDiff);
     }
 
     @Override
@@ -238,6 +243,7 @@ public class PPTDrawView extends View implements DuobeiNativeViewCallback.DrawVi
         }
         watermark.waterContent = content;
         watermark.difftime = time;
+        eventManager.msgHandler.removeMessages(EventManager.DRAW_WATERMARK);
         sendMessage2DrawOnTime(time);
     }
 
