@@ -28,10 +28,9 @@ public class AmrMediaPlayer implements MediaPlayerListener {
     }
 
     private void createAmrMediaPlayer(String urlPath){
-        // From API 26 every "amr" in the path becomes "m4a", not only the extension, so a
-        // directory or file name containing "amr" changes too.
-        if (Build.VERSION.SDK_INT >= 26) {
-            urlPath = urlPath.replace("amr", "m4a");
+        // From API 26 a trailing "amr" extension becomes "m4a"; the directory and file name stay as they are.
+        if (Build.VERSION.SDK_INT >= 26 && urlPath.endsWith("amr")) {
+            urlPath = urlPath.substring(0, urlPath.length() - 3) + "m4a";
         }
         amrMediaPlayer = new MediaPlayer();
         amrMediaPlayer.setPlaybackSpeed(1.0f);
