@@ -144,6 +144,7 @@ public class Mp4MediaPlayer implements MediaPlayerListener {
                 // A behind-live-window error rebuilds the player from the same url; any other
                 // error just records the position.
                 if (isBehindLiveWindow(e)) {
+                    Mp4MediaPlayer.this.release();
                     clearStartPosition();
                     createMp4MediaPlayer(url);
                 } else {
