@@ -93,7 +93,10 @@ public final class EventDispatcher {
 
     //分发事件
     public void dispatch(final Event event) {
-        final List<Subscriber> list = subscribers.get(event.getType());
+        final List<Subscriber> list;
+        synchronized (lock) {
+            list = subscribers.get(event.getType());
+        }
         if (list != null) {
             // Copy under the list's monitor so listeners can subscribe or unsubscribe from inside
             // onEvent without changing the list being iterated.
@@ -117,7 +120,10 @@ public final class EventDispatcher {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            subscriber.getListener().onEvent(event);
+                            EventListener listener = subscriber.getListener();
+                            if (listener != null) {
+                                listener.onEvent(event);
+                            }
                         }
                     });
                 } else if (subscriber.getThread() == PerformThread.Async && isMainLooper) {
@@ -126,7 +132,10 @@ public final class EventDispatcher {
                     executor.execute(new Runnable() {
                         @Override
                         public void run() {
-                            subscriber.getListener().onEvent(event);
+                            EventListener listener = subscriber.getListener();
+                            if (listener != null) {
+                                listener.onEvent(event);
+                            }
                         }
                     });
                 } else {
@@ -143,33 +152,35 @@ public final class EventDispatcher {
 
     //指定线程模式订阅事件
     public void subscribeWithThread(int eventType, EventListener listener, PerformThread thread) {
-        List<Subscriber> list = subscribers.get(eventType);
-        if (list == null) {
-            // A new list is created with its first subscriber and registered under the shared
-            // lock.
-            synchronized (lock) {
-                list = new ArrayList<>();
-                list.add(new Subscriber(listener, thread));
-                subscribers.put(eventType, list);
-            }
-        } else {
-            synchronized (list) {
-                Iterator<Subscriber> iterator = list.iterator();
-                while (iterator.hasNext()) {
-                    Subscriber subscriber = iterator.next();
-                    //无引用移除
-                    if (subscriber.getListener() == null) {
-                        iterator.remove();
-                        continue;
-                    }
-                    // Listeners are matched by identity; subscribing again only updates the thread
-                    // mode and never adds a duplicate.
-                    if (subscriber.getListener() == listener) {
-                        subscriber.setThread(thread);
-                        return;
-                    }
+        synchronized (lock) {
+            List<Subscriber> list = subscribers.get(eventType);
+            if (list == null) {
+                // A new list is created with its first subscriber and registered under the shared
+                // lock.
+                synchronized (lock) {
+                    list = new ArrayList<>();
+                    list.add(new Subscriber(listener, thread));
+                    subscribers.put(eventType, list);
                 }
-                list.add(new Subscriber(listener, thread));
+            } else {
+                synchronized (list) {
+                    Iterator<Subscriber> iterator = list.iterator();
+                    while (iterator.hasNext()) {
+                        Subscriber subscriber = iterator.next();
+                        //无引用移除
+                        if (subscriber.getListener() == null) {
+                            iterator.remove();
+                            continue;
+                        }
+                        // Listeners are matched by identity; subscribing again only updates the thread
+                        // mode and never adds a duplicate.
+                        if (subscriber.getListener() == listener) {
+                            subscriber.setThread(thread);
+                            return;
+                        }
+                    }
+                    list.add(new Subscriber(listener, thread));
+                }
             }
         }
     }
@@ -196,7 +207,9 @@ public final class EventDispatcher {
             // list.
             if (list.size() == 0) {
                 synchronized (lock) {
-                    subscribers.delete(eventType);
+                    if (list.size() == 0 && subscribers.get(eventType) == list) {
+                        subscribers.delete(eventType);
+                    }
                 }
             }
         }
