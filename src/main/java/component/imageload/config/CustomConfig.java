@@ -321,10 +321,11 @@ public class CustomConfig {
 
 
         /**
-         * Each new Builder overwrites the shared ImageLoadManager.appContext with this context.
+         * Each new Builder overwrites the shared ImageLoadManager.appContext with the application
+         * context of this context.
          */
         public Builder(Context context) {
-            ImageLoadManager.appContext = context;
+            ImageLoadManager.appContext = context.getApplicationContext();
         }
 
         public Builder setDirectLoad() {
