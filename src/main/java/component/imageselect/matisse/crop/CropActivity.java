@@ -186,8 +186,19 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fb_activity_crop);
+        if (savedInstanceState != null) {
+            frameRect = savedInstanceState.getParcelable("FrameRect");
+            sourceUri = savedInstanceState.getParcelable("SourceUri");
+        }
         initCropView();
         initListener();
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("FrameRect", cropImageView.getActualCropRect());
+        outState.putParcelable("SourceUri", cropImageView.getSourceUri());
     }
 
     @Override
@@ -205,6 +216,8 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
 
         @Override
         public void onError(Throwable e) {
+            ToastUtils.t("图片出现问题,请重试");
+            finish();
         }
     };
 
