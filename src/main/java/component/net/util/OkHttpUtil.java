@@ -22,6 +22,7 @@ import component.net.exception.NetWorkException;
 import component.net.interceptor.HostInterceptor;
 import component.net.interceptor.LoggerInterceptor;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -88,11 +89,14 @@ public class OkHttpUtil implements HttpEvent {
                     public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
                         // Each response that sets cookies replaces the host's whole list. Cookies
                         // are keyed by host only.
-                        cookieStore.put(url.host(), cookies);
+                        synchronized (cookieMap) {
+                            cookieStore.put(url.host(), cookies);
+                        }
                     }
 
                     @Override
                     public List<Cookie> loadForRequest(HttpUrl url) {
+                      synchronized (cookieMap) {
                         List<Cookie> cookies = cookieStore.get(url.host());
                         if (cookies == null) {
                             cookies = new ArrayList<>();
@@ -128,6 +132,7 @@ public class OkHttpUtil implements HttpEvent {
                         // cookie-setting response replaces it.
                         cookieStore.put(url.host(), cookies);
                         return cookies;
+                      }
                     }
                 })
                 .connectTimeout(BDUSS_CONNECT_TIMEOUT, TimeUnit.SECONDS)
@@ -239,7 +244,7 @@ public class OkHttpUtil implements HttpEvent {
                 // Same type rules as parseContent: InputStream or a supertype gets the stream,
                 // String or a supertype gets the text, anything else is bound from a JSON object.
                 if ((clazz).isAssignableFrom(InputStream.class)) {
-                    result = (T) response.body().byteStream();
+                    result = (T) new ByteArrayInputStream(response.body().bytes());
                 } else {
                     String s = response.body().string();
                     if ((clazz).isAssignableFrom(String.class)) {
@@ -357,6 +362,7 @@ public class OkHttpUtil implements HttpEvent {
             if (downloadCallback != null) {
                 deliver.deliverFail(downloadCallback, e);
             }
+            return;
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -597,8 +603,13 @@ public class OkHttpUtil implements HttpEvent {
                                 // the on-disk length follows what was received, and a later resume
                                 // reads that length.
                                 randomAccessFile = new RandomAccessFile(downloadingFile, "rwd");
-                                // Writing starts at the resume offset. Bytes before it are kept.
-                                randomAccessFile.seek(startIndex);
+                                // Writing starts at the resume offset. Bytes before it are kept,
+                                // unless the server sent the whole file instead of the range.
+                                if (response.code() != 206) {
+                                    endIndex = 0;
+                                    randomAccessFile.setLength(0);
+                                }
+                                randomAccessFile.seek(endIndex);
                                 total = response.body().contentLength();
                                 if (total <= 0) {
                                     total = -1;//服务器无法提供文件长度，导致下载进度无法知道，该参数仅可做参考
@@ -606,7 +617,7 @@ public class OkHttpUtil implements HttpEvent {
                                     // A ranged response reports only the remaining length, so the
                                     // start offset is added to get the full size. Example:
                                     // startIndex 999 and contentLength 1001 give total 2000.
-                                    total = startIndex + total;
+                                    total = endIndex + total;
                                 }
                                 int len = 0;
                                 byte[] buf = new byte[2048];
@@ -711,7 +722,9 @@ public class OkHttpUtil implements HttpEvent {
             return;
         }
         // A null value is stored as an empty string. An empty name is ignored.
-        cookieMap.put(cookieName, (value == null ? "" : value));
+        synchronized (cookieMap) {
+            cookieMap.put(cookieName, (value == null ? "" : value));
+        }
     }
 
     public OkHttpUtil setProxy(Map<String,Object> proxyMap){
@@ -762,7 +775,7 @@ public class OkHttpUtil implements HttpEvent {
     public void saveFailedLog(Call call){
         HashMap<String,String>map=new HashMap<>();
         Headers headers=call.request().headers();
-        if (headers!=null&&headers.size()<0){
+        if (headers!=null&&headers.size()>0){
             for (String name:headers.names()) {
                 String value= headers.get(name);
                 map.put(name,value);
@@ -807,9 +820,10 @@ public class OkHttpUtil implements HttpEvent {
         ParameterizedType parameterizedType = (ParameterizedType) type;
         Type[] arguments = parameterizedType.getActualTypeArguments();
         Class<?> clazz = (Class<?>) arguments[0];
-        // InputStream or any supertype of it, including Object, receives the raw body stream.
+        // InputStream or any supertype of it, including Object, receives a stream over the
+        // buffered body.
         if ((clazz).isAssignableFrom(InputStream.class)) {
-            return (T) response.body().byteStream();
+            return (T) new ByteArrayInputStream(response.body().bytes());
         } else {
             String s = response.body().string();
             // String or a supertype not caught above, such as CharSequence, receives the whole
@@ -833,7 +847,7 @@ public class OkHttpUtil implements HttpEvent {
             // The first matching key in the map's iteration order wins, and its value must be a
             // String. Example: key K and value V turn K + "/path" into V + "/path".
             if (url.startsWith(key)) {
-                url = url.replace(key, (String) value);
+                url = (String) value + url.substring(key.length());
                 break;
             }
         }
