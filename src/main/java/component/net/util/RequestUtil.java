@@ -19,6 +19,7 @@ public class RequestUtil {
 
     //最大200行
     private static final int MAX_LINES = 200;
+    private static final Object FILE_LOCK = new Object();
     /**
      * Updated as a side effect of getRequestLogFile and not read anywhere in this class.
      */
@@ -114,8 +115,8 @@ public class RequestUtil {
     }
 
     /**
-     * The lock covers only starting the thread. The file writes run on the new thread, outside the
-     * lock.
+     * The method lock covers only starting the thread. The file writes run on the new thread, one at
+     * a time under FILE_LOCK.
      */
     public static synchronized void writeFileToSDCard(final String info, final String fileName, final boolean isBeard, final boolean isAutoLine) {
         if (TextUtils.isEmpty(info)) {
@@ -124,6 +125,7 @@ public class RequestUtil {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                synchronized (FILE_LOCK) {
                 String path = getRootDirPath();
                 File file = null;
                 FileOutputStream fos = null;
@@ -168,6 +170,7 @@ public class RequestUtil {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                }
                 }
             }
         }).start();
