@@ -40,11 +40,18 @@ public class ExecutorManager {
     private static final ThreadFactory cpuFactory = new ThreadFactory() {
 
         @Override
-        public Thread newThread(@Nullable Runnable runnable) {
-            Thread thread = new Thread(runnable);
-            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
-                Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
-            }
+        public Thread newThread(@Nullable final Runnable runnable) {
+            Thread thread = new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
+                        Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
+                    }
+                    if (runnable != null) {
+                        runnable.run();
+                    }
+                }
+            });
             return thread;
         }
     };
@@ -54,11 +61,18 @@ public class ExecutorManager {
      */
     private static final ThreadFactory ioFactory = new ThreadFactory() {
         @Override
-        public Thread newThread(@Nullable Runnable runnable) {
-            Thread thread = new Thread(runnable);
-            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
-                Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
-            }
+        public Thread newThread(@Nullable final Runnable runnable) {
+            Thread thread = new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
+                        Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
+                    }
+                    if (runnable != null) {
+                        runnable.run();
+                    }
+                }
+            });
             return thread;
         }
     };
