@@ -268,6 +268,7 @@ public class ThreadScheduler {
         ThreadItem t = handle.getItem();
         // 延迟任务直接运行；其余任务有额度则运行，强制运行的任务直接占用额度，否则进入等待队列
         if (handle.getState() == State.running) {
+            ThreadLimiter.acquire(threadCounts, t.getType());
             executors.schedule(t, delay, period);
         } else if (selector.canRun(t, threadCounts)) {
             executors.schedule(t, delay, period);
