@@ -168,7 +168,7 @@ public class ToastUtils {
                     sToast.get().cancel();
                     sToast = null;
                 }
-                Toast toast = Toast.makeText(context, null, Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(context, null, isLong?Toast.LENGTH_LONG:Toast.LENGTH_SHORT);
                 toast.setText(charSequence);
                 SafeToastUtil.hook(toast);
                 sToast = new WeakReference<>(toast);
