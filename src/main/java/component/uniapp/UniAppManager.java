@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * in initialize2.
  */
 public class UniAppManager {
-    private static UniAppManager instance;
+    private static volatile UniAppManager instance;
     private List<MenuActionSheetItem> menuItems = new ArrayList<>();
     private String menuFontSize = "16px";
     private String menuFontWeight = "normal";
