@@ -64,11 +64,17 @@ public class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             RequestItemViewHolder holder = (RequestItemViewHolder) viewHolder;
             holder.stateView.setText(requestListEntity.getState());
             holder.methodView.setText(requestListEntity.getMethod());
+            holder.timeView.setText("");
+            holder.urlView.setText("");
             if (requestListEntity.getTime() != null) {
-                // time must be epoch milliseconds as text; a non-numeric value throws and is
-                // caught below, so the url and click listener are not set for that row.
-                String time = StringUtils2.formatDate(context, Long.parseLong(requestListEntity.getTime()), "yyyy-MM-dd HH:mm:ss");
-                holder.timeView.setText(time);
+                // time must be epoch milliseconds as text; a non-numeric value leaves the time
+                // blank for that row.
+                try {
+                    String time = StringUtils2.formatDate(context, Long.parseLong(requestListEntity.getTime()), "yyyy-MM-dd HH:mm:ss");
+                    holder.timeView.setText(time);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
             if (requestListEntity.getUrl() != null) {
                 // Shows only the part before the first "?", e.g. "/user/info?id=3" shows
