@@ -46,12 +46,17 @@ public class RequestHelper {
                         super.onSuccess(data);
                         try {
                             // The body is parsed and re-serialized by fastjson before indenting; a
-                            // body that is not JSON only prints a stack trace, so the listener
-                            // then gets neither onResponse nor onError.
+                            // body that is not JSON prints a stack trace and is reported to the
+                            // listener through onError.
                             Object json = JSON.parse(data);
                             callback.onResponse(RequestLogUtils.formatJson(json.toString()));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            try {
+                                callback.onError(e.getMessage());
+                            } catch (Exception ex) {
+                                ex.printStackTrace();
+                            }
                         }
                     }
                 });
@@ -98,7 +103,7 @@ public class RequestHelper {
                         try {
                             callback.onError(e.getMessage());
                         } catch (Exception ex) {
-                            e.printStackTrace();
+                            ex.printStackTrace();
                         }
                     }
 
@@ -110,6 +115,11 @@ public class RequestHelper {
                             callback.onResponse(RequestLogUtils.formatJson(json.toString()));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            try {
+                                callback.onError(e.getMessage());
+                            } catch (Exception ex) {
+                                ex.printStackTrace();
+                            }
                         }
                     }
                 });
