@@ -78,9 +78,8 @@ public class PassCheckLogActivity extends BaseAppCompatActivity implements View.
         cancelButton.setOnClickListener(this);
         changeLogFileButton.setOnClickListener(this);
 
-        // The first screen shows all of logcat.txt even though useLogTxt starts true, so the first
-        // edit or search reads log.txt instead.
-        logText = FileUtils2.readFileByPath(FileUtils2.getAppFilesDir(this) + "/logcat.txt");
+        // The first screen shows all of log.txt, matching useLogTxt starting true.
+        logText = FileUtils2.readFileByPath(FileUtils2.getAppFilesDir(this) + "/log.txt");
         contentHandler.sendEmptyMessageDelayed(0, 200);
         searchInput.addTextChangedListener(new TextWatcher() {
             @Override

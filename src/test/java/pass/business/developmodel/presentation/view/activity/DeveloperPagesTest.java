@@ -131,7 +131,7 @@ public class DeveloperPagesTest {
         Activity log = next();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         TextView content = log.findViewById(R.id.log_content);
-        assertEquals("boot ok\n", content.getText().toString());
+        assertEquals("login ok\nnet fail\nlogin again\n", content.getText().toString());
         type(log, R.id.text_search_input, "login");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals("login ok\nlogin again\n", content.getText().toString());
