@@ -126,7 +126,7 @@ public class PassRequestDetailActivity extends BaseAppCompatActivity implements 
                 // interface text, so user edits affect POST only.
                 presenter.requestGet(requestUrl);
             } else if (requestMethod!=null&&requestMethod.equals("POST")) {
-                presenter.requestPost(interfaceEdit.getText().toString().trim(),urlParts);
+                presenter.requestPost(interfaceEdit.getText().toString().trim().replaceFirst("^接口：", "").trim(),urlParts);
             }
         }
     }

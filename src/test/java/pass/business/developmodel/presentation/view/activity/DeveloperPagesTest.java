@@ -121,6 +121,19 @@ public class DeveloperPagesTest {
     }
 
     @Test
+    public void requestDetailRepeatsAPost() throws Exception {
+        ARouter.getInstance().build("/pass/develop2/request_detail")
+                .withString("pass/request_url", server.baseUrl() + "userve/user/checkpwd?{password=abc12345}")
+                .withString("pass/request_method", "POST")
+                .withString("pass/request_state", "Success").navigation();
+        Activity detail = next();
+        tap(detail, R.id.request_retry);
+        TextView result = detail.findViewById(R.id.request_result_json);
+        awaitOnClock(() -> result.getText().toString().contains("\"code\""));
+        assertTrue(result.getText().toString().contains("\"code\":200"));
+    }
+
+    @Test
     public void logCheckShowsAndFiltersTheLog() throws Exception {
         Activity dummy = open("/pass/develop/change_environment");
         File dir = new File(FileUtils2.getAppFilesDir(dummy));
