@@ -157,9 +157,9 @@ public abstract class BasePermissionHandler implements PermissionRequester {
     }
 
     public void dismissDialogs() {
-        if (settingDialog != null) {
+        if (settingDialog != null || permissionDialog != null) {
             try {
-                if (settingDialog.isShowing()) {
+                if (settingDialog != null && settingDialog.isShowing()) {
                     settingDialog.dismiss();
                 }
                 if (permissionDialog != null && permissionDialog.isShowing()) {
