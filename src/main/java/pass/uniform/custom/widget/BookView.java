@@ -125,6 +125,14 @@ public class BookView extends View {
         ta.recycle();
 
         density = getResources().getDisplayMetrics().density;
+        bookWidth = 44 * density;
+        bookHeight = 30 * density;
+        diagonal = (float) Math.sqrt(bookWidth * bookWidth + bookHeight * bookHeight);
+        startAngle = (float) (Math.atan(bookHeight / bookWidth) * 180.f / Math.PI);
+        curveOffset = bookHeight / 3 * (float) Math.cos(startAngle * Math.PI / 180);
+        firstAngle = startAngle;
+        secondAngle = startAngle;
+        thirdAngle = startAngle;
         paint = new Paint();
         paint.setAntiAlias(true);
         // A stroke of 2.5 dp.
@@ -452,6 +460,7 @@ public class BookView extends View {
 
         // Before the first stage starts, only the closed book is drawn.
         if (animType == null) {
+            canvas.restore();
             return;
         }
         switch (animType) {
@@ -476,7 +485,7 @@ public class BookView extends View {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // Sizes are set only here, so they stay zero until inflation finishes. The 44 x 30 dp half
+        // Sizes are set in the constructor and again here once inflation finishes. The 44 x 30 dp half
         // extents give a diagonal of about 53.3 dp and a startAngle of atan(30 / 44), about 34.3
         // degrees.
         bookWidth = 44 * density;
