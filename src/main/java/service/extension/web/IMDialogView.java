@@ -210,7 +210,7 @@ public class IMDialogView extends LinearLayout implements BasisView, WebFlow, On
                         public void onReceiveValue(String result) {
                             // Teardown is handed to the main thread with a 300 ms delay, after the
                             // page has answered.
-                            if ("eventDispatchFunction".equals(function) && "exitIM".equals(arg)) {
+                            if (function.equals(getArg("eventDispatchFunction", "")) && "exitIM".equals(arg)) {
                                 TaskBuilder taskBuilder = ThreadManager.getInstance().newRunnableTask(new Runnable() {
                                     @Override
                                     public void run() {
@@ -252,6 +252,10 @@ public class IMDialogView extends LinearLayout implements BasisView, WebFlow, On
         this.refreshOnStart = refreshOnStart;
         this.url = url;
         initViews();
+        if (agentWeb == null) {
+            hideView();
+            return;
+        }
         setupContent();
     }
 
@@ -290,7 +294,12 @@ public class IMDialogView extends LinearLayout implements BasisView, WebFlow, On
         paddingView.setPaddingViewListener(this);
         // The WebView must exist before its layout params, background and swipe content are set.
         // Refresh and load-more start disabled, and setupContent may turn refresh back on.
-        agentWeb = new AgentWebView(createWebView(), new CacheWebViewClient2(), getChromeClient());
+        WebView createdWebView = createWebView();
+        if (createdWebView == null) {
+            agentWeb = null;
+            return;
+        }
+        agentWeb = new AgentWebView(createdWebView, new CacheWebViewClient2(), getChromeClient());
         agentWeb.setBridge2View(this);
         agentWeb.setWebFlow(this);
         setupWebLayout();
