@@ -155,7 +155,7 @@ public abstract class BaseWebActivity extends BaseAppCompatActivity implements C
             mShareIv = findViewById(R.id.iv_share);
             iv_left = findViewById(R.id.iv_left);
         }
-        if (hideBackImage()) {
+        if (hideBackImage() && iv_left != null) {
             iv_left.setVisibility(View.GONE);
         }
         if (getRouterIsShare()) {
@@ -309,6 +309,7 @@ public abstract class BaseWebActivity extends BaseAppCompatActivity implements C
         EventDispatcher.getInstance().unsubscribe(34, BaseWebActivity.this);
 
         EventDispatcher.getInstance().unsubscribe(35, BaseWebActivity.this);
+        hideLoadingDialog();
         super.onDestroy();
         // The WebView is destroyed after the base teardown, and the field is nulled so later calls
         // see no view.
@@ -576,7 +577,9 @@ public abstract class BaseWebActivity extends BaseAppCompatActivity implements C
 
     @Override
     public void setHeadBackground(String bgColor) {
-        mHeaderView.setBackgroundColor(Color.parseColor(bgColor));
+        if (mHeaderView != null) {
+            mHeaderView.setBackgroundColor(Color.parseColor(bgColor));
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(Color.parseColor(bgColor));
         }

@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -175,6 +176,18 @@ public class WebScreensTest {
             assertEquals("我的课程", ((TextView) page.findViewById(R.id.tv_center_title)).getText().toString());
             appCall(page.getWebView(), "closeView", "{}");
             assertTrue(page.isFinishing());
+        }
+    }
+
+    @Test
+    public void pageWithoutItsHeaderSetsTheHeadColour() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (StubServer server = PassportScreens.startApp()) {
+            ARouter.getInstance().build("/webview/hybrid").withString("url", server.baseUrl() + "h5/course")
+                    .withBoolean("hideheader", true).navigation(app);
+            CommonHybridActivity page = Robolectric.buildActivity(CommonHybridActivity.class, started(app)).setup().get();
+            appCall(page.getWebView(), "setHeadBackground", "{\"color\":\"#ff6600\"}");
+            assertEquals(Color.parseColor("#ff6600"), page.getWindow().getStatusBarColor());
         }
     }
 
