@@ -190,7 +190,7 @@ public class WebViewFragment extends BaseFragment implements CoursePanelView,
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Nothing is saved when no initial args were put.
+        // Without initial args, the current url and refresh state are saved instead.
         if (outState != null && null != initialArgs) {
             outState.putString("url", initialArgs.getString("url", ""));
             outState.putString("title", initialArgs.getString("title", ""));
@@ -199,6 +199,10 @@ public class WebViewFragment extends BaseFragment implements CoursePanelView,
             outState.putBoolean("login", initialArgs.getBoolean("login", false));
             // This is always saved as false, so a parse of the restored state does not call
             // addHeaderView.
+            outState.putBoolean("hideheader", false);
+        } else if (outState != null && !TextUtils.isEmpty(url)) {
+            outState.putString("url", url);
+            outState.putBoolean("refresh", refreshEnabled);
             outState.putBoolean("hideheader", false);
         }
     }
@@ -311,6 +315,7 @@ public class WebViewFragment extends BaseFragment implements CoursePanelView,
 
     @Override
     public void enableRefresh() {
+        refreshEnabled = true;
         refreshContainer.setRefreshEnabled(true);
     }
 
