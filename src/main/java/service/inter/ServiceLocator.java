@@ -57,7 +57,7 @@ public final class ServiceLocator {
             e.printStackTrace();
         }
         // 返回异常情况
-        return tObject;
+        throw new IllegalStateException("Service could not be created: " + step);
     }
 
     /**
