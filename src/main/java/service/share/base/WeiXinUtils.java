@@ -216,7 +216,7 @@ public final class WeiXinUtils {
         msg.description = description;
         // 设置缩略图
         Bitmap thumb = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
-        if (bitmap.isRecycled()) {
+        if (thumb != bitmap && !bitmap.isRecycled()) {
             bitmap.recycle();
         }
         msg.thumbData = BitmapUtils.toThumbData(thumb, true);
