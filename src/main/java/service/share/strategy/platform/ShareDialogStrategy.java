@@ -32,8 +32,8 @@ public class ShareDialogStrategy implements ShareStrategy {
         // dialog that is already open.
         int layoutId = ShareConfig.nightMode ? R.layout.share_dialog_share_night : R.layout.share_dialog_share_light;
         String titleText = TextUtils.isEmpty(dialogTitle) ? "请小伙伴一起领取" : dialogTitle;
-        // The default content is used whenever no dialog title was given.
-        String contentText = TextUtils.isEmpty(dialogTitle) ? "亲爱的同学，分享给好友，请好友一起享受权益吧" : dialogContent;
+        // The default content is used whenever no dialog content was given.
+        String contentText = TextUtils.isEmpty(dialogContent) ? "亲爱的同学，分享给好友，请好友一起享受权益吧" : dialogContent;
 
         DialogBuilder builder = DialogBuilder.create(activity);
         builder.setGravity(Gravity.BOTTOM);
