@@ -21,7 +21,7 @@ public class CustomBaseDialog extends BaseDialog<CustomBaseDialog> {
     private TextView cancelView;
     private TextView sureView;
     private View dividerView;
-    private DialogParams params;
+    private DialogParams params = new DialogParams();
     private OnDialogClickListener clickListener;
 
     @Override
