@@ -108,6 +108,12 @@ public class ResourseInputStream extends InputStream {
         if (!finished && editor != null) {
             finished = true;
             try {
+                if (diskContent != null) {
+                    diskContent.close();
+                }
+            } catch (IOException ignored) {
+            }
+            try {
                 editor.abort();
             } catch (IOException ignored) {
             }
