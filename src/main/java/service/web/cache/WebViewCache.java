@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import android.util.LruCache;
 import android.webkit.WebResourceResponse;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -114,13 +116,27 @@ public class WebViewCache {
                 return null;
             DiskLruCache.Snapshot snapshot = mDiskLruCache.get(getKey(url));
             if (snapshot != null) {
-                inputStream = snapshot.getInputStream(CacheIndexType.CONTENT.ordinal());
+                try {
+                    inputStream = readFully(snapshot.getInputStream(CacheIndexType.CONTENT.ordinal()));
+                } finally {
+                    snapshot.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         return inputStream;
 
+    }
+
+    private static InputStream readFully(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int len;
+        while ((len = in.read(buffer)) != -1) {
+            out.write(buffer, 0, len);
+        }
+        return new ByteArrayInputStream(out.toByteArray());
     }
 
     private DiskLruCache.Editor getEditor(String key) {
@@ -222,11 +238,11 @@ public class WebViewCache {
                 }
 
                 // Only a ResourseInputStream carries the headers and encoding used below. Any
-                // other stream yields null.
+                // other stream is a cached copy and is served as it is.
                 if (inputStream instanceof ResourseInputStream) {
                     resourseInputStream = (ResourseInputStream) inputStream;
                 } else {
-                    return null;
+                    return inputStream == null ? null : new WebResourceResponse(mimeType, encoding, inputStream);
                 }
 
                 if (Judger.getInstance().isCanGetEncoding(extension)) {// 判断此类型的文件是否可以拿到编码
@@ -299,6 +315,7 @@ public class WebViewCache {
             } else if (responseCode == HttpURLConnection.HTTP_NOT_MODIFIED) {
                 //304，需要加载缓存
                 inputStream = getCacheInputStream(urlS);
+                if (inputStream != null) conn.disconnect();
                 // A 304 serves the cached copy. If none exists, the 304 body itself is wrapped.
                 return inputStream == null ? new ResourseInputStream(urlS, conn.getInputStream(), getEditor(getKey(urlS)), httpCache, mLruCache, conn.getContentLength()) : inputStream;
             }
@@ -313,6 +330,7 @@ public class WebViewCache {
         }
         // Any other status or exception gives null. The connection is left open on success because
         // the returned stream reads from it.
+        if (conn != null) conn.disconnect();
         return null;
     }
 
