@@ -57,7 +57,7 @@ public class AgentWebView {
             settings.setDomStorageEnabled(true);
             settings.setDatabaseEnabled(true);
             settings.setDefaultTextEncodingName("UTF-8");
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             webView.setWebViewClient(webViewClient);
             webView.setWebChromeClient(webChromeClient);
         }
