@@ -2,6 +2,7 @@ package service.web.system.bridge;
 
 import android.annotation.TargetApi;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.Base64;
 
@@ -301,8 +302,30 @@ public class StorageBridge {
 
 
                     // The callback is posted to the main thread through the task queue rather than
-                    // called directly here. Only a successful load reaches this method, so this is
-                    // the only place that replies.
+                    // called directly here. Only a successful load reaches this method; a failed
+                    // load replies from onLoadFailed.
+                    TaskBuilder taskBuilder = ThreadManager.getInstance().newRunnableTask(new Runnable()
+                    {
+                        @Override
+                        public void run()
+                        {
+                            basisView.onJsCallback(from, callbackId, returnMessage.toJSONString());
+                        }
+                    });
+                    taskBuilder.useMainThread();
+                    taskBuilder.execute2();
+                }
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable)
+            {
+                super.onLoadFailed(errorDrawable);
+                if (from != null)
+                {
+                    final JSONObject returnMessage = new JSONObject();
+                    returnMessage.put("status", "fail");
+
                     TaskBuilder taskBuilder = ThreadManager.getInstance().newRunnableTask(new Runnable()
                     {
                         @Override
