@@ -103,9 +103,12 @@ class b_2 {
     tagBitmap.recycle();
 
     FileOutputStream fos = new FileOutputStream(b);
-    fos.write(stream.toByteArray());
-    fos.flush();
-    fos.close();
+    try {
+      fos.write(stream.toByteArray());
+      fos.flush();
+    } finally {
+      fos.close();
+    }
 
     stream.close();
 
