@@ -92,7 +92,8 @@ public abstract class BaseAppCompatActivity<T extends BasePermissionHelper>  ext
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Results go only to the shared "activityLifeCycle" hook.
+        super.onActivityResult(requestCode, resultCode, data);
+        // Results also go to the shared "activityLifeCycle" hook.
         ComponentManager.getInstance().getActivityLifeCycle("activityLifeCycle").onActivityResult(this, requestCode, resultCode, data);
     }
 
