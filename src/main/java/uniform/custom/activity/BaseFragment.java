@@ -55,6 +55,7 @@ public abstract class BaseFragment extends Fragment{
         initBundleData(getArguments());
         //初始化监听器
         initListener();
+        isViewCreated = true;
         return rootView;
     }
 
