@@ -2,6 +2,8 @@ package uniform.custom.rom;
 
 import android.os.Build;
 
+import java.util.Locale;
+
 /**
  * Tells the phone maker's ROM from Build.MANUFACTURER.
  */
@@ -9,7 +11,7 @@ public class RomChecker {
 
     private static final RomChecker INSTANCE = new RomChecker();
 
-    private final String maker = Build.MANUFACTURER == null ? "" : Build.MANUFACTURER.toLowerCase();
+    private final String maker = Build.MANUFACTURER == null ? "" : Build.MANUFACTURER.toLowerCase(Locale.ROOT);
 
     public static RomChecker getInstance() {
         return INSTANCE;
