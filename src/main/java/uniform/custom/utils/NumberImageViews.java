@@ -62,15 +62,15 @@ public class NumberImageViews {
         // gives "1250.0" and then "1250"; 12.5f stays "12.5".
         String actualStr = ZeroTrimUtils.trimTrailingZeros("" + cent);
         List<Integer> drawableIds = toDrawableIds(actualStr);
-        char[] charArray = actualStr.toCharArray();
+        char[] charArray = actualStr.replaceAll("[^0-9.]", "").toCharArray();
 
         for (int i = 0; i < drawableIds.size(); i++) {
             int drawableId = drawableIds.get(i);
 
             ImageView imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            // Each size is picked by position in the string. That position matches drawableIds
-            // only while every character has an image.
+            // Each size is picked by position among the characters that have an image, so that
+            // position matches drawableIds.
             imageView.setLayoutParams(layoutParamsForChar(charArray[i]));
             imageView.setImageResource(drawableId);
             result.add(imageView);
