@@ -73,8 +73,8 @@ public final class NumberParser {
             return result;
         }
 
-        if (isInt(number)) {
-            result = Integer.parseInt(number);
+        if (isLong(number)) {
+            result = Long.parseLong(number);
         } else if (isFloat(number)) {
             result = (long) Float.parseFloat(number);
         } else if (isDouble(number)) {
