@@ -107,7 +107,7 @@ public final class SchemeUtils {
         String host = getHost(scheme);
         LogUtils.d("SchemeUtils---isInstalled---host---" + host);
 
-        return isPackageInstalled(App.getInstance().app, host);
+        return host != null && isPackageInstalled(App.getInstance().app, host);
     }
 
     public static boolean isAppInstalled(String appPackage) {

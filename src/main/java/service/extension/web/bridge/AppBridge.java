@@ -78,7 +78,7 @@ public class AppBridge {
         String appScheme = jsonObject.getString("scheme");
         appPackageName=SchemeUtils.getHost(appScheme);
         WebViewUtils.log("-------isAppInstalled----appScheme---" + appScheme+"-----"+appPackageName);
-        boolean result=SchemeUtils.isAppInstalled(appPackageName);
+        boolean result=appPackageName!=null&&SchemeUtils.isAppInstalled(appPackageName);
         if(result){
             basisView.onJsCallback(callbackId, callbackName, "{\"isAppInstalled\": \"1\"}");
         }else{
