@@ -90,7 +90,7 @@ public abstract class BasePermissionHelper implements PermissionCallback {
             public void onClick(View v) {
                 permissionDialog.dismiss();
                 if(handler != null){
-                    handler.agreeHandlerNext();
+                    handler.refuseHandlerNext();
                 }
             }
         });
@@ -179,13 +179,13 @@ public abstract class BasePermissionHelper implements PermissionCallback {
     }
 
     /**
-     * Both dialogs are dismissed and released only when the setting dialog exists. Exceptions
+     * Both dialogs are dismissed and released when either of them exists. Exceptions
      * thrown while dismissing are printed, not rethrown.
      */
     public void dismissDialogs(){
-        if(settingDialog != null){
+        if(settingDialog != null || permissionDialog != null){
             try {
-                if(settingDialog.isShowing()){
+                if(settingDialog != null && settingDialog.isShowing()){
                     settingDialog.dismiss();
                 }
                 if(permissionDialog != null && permissionDialog.isShowing()){

@@ -5,10 +5,12 @@ import static business.mine.MineScreens.next;
 import static business.mine.MineScreens.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -87,5 +89,18 @@ public class AccountJobsTest {
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:400 000 0000", call.getData().toString());
+    }
+
+    @Test
+    public void declinedPermissionPromptDoesNotCall() throws Exception {
+        UserSettingActivity settings = open("/user/setting");
+        settings.findViewById(R.id.rl_cancellation_of_account).performClick();
+        CancellationActivity cancellation = next();
+        cancellation.findViewById(R.id.tv_cancel_info).performClick();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        prompt.findViewById(uniform.custom.R.id.dialog_permission_tv_cancel).performClick();
+        assertFalse(prompt.isShowing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
