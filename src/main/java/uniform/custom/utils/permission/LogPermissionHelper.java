@@ -110,6 +110,7 @@ public class LogPermissionHelper extends BasePermissionHelper {
         switch (requestCode){
             case 1024:
                 int length = grantResults.length;
+                allGranted = true;
                 for(int i=0; i<length; i++){
                     if(grantResults[i] == PackageManager.PERMISSION_DENIED){
                         // Only a WRITE_EXTERNAL_STORAGE denial that can no longer be asked for
