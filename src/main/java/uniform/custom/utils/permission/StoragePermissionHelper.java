@@ -71,6 +71,7 @@ public class StoragePermissionHelper extends BasePermissionHelper {
         // 1024 is the request code used when asking for the denied permissions
         switch (requestCode){
             case 1024:
+                allGranted = true;
                 int length = grantResults.length;
                 for(int i=0; i<length; i++){
                     if(grantResults[i] == PackageManager.PERMISSION_DENIED){
