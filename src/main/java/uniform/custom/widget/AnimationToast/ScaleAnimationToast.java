@@ -181,8 +181,8 @@ public class ScaleAnimationToast implements AnimationToastInterface {
             container.addView(toastView);
             // scale in
             scaleInAnimation = new ScaleAnimation(0.1f, 1f, 0.1f, 1f,
-                    Animation.RELATIVE_TO_PARENT, 0.5f,
-                    Animation.RELATIVE_TO_PARENT, 0.5f);
+                    Animation.RELATIVE_TO_SELF, 0.5f,
+                    Animation.RELATIVE_TO_SELF, 0.5f);
             // Grows from 10% to full size around the centre.
             scaleInAnimation.setDuration(showDuration);
             // 注册到管理器中
@@ -231,8 +231,8 @@ public class ScaleAnimationToast implements AnimationToastInterface {
             });
             // 初始化自动消失的动画
             scaleOutAnimation = new ScaleAnimation(1f, 0f, 1f, 0f,
-                    Animation.RELATIVE_TO_PARENT, 0.5f,
-                    Animation.RELATIVE_TO_PARENT, 0.5f);
+                    Animation.RELATIVE_TO_SELF, 0.5f,
+                    Animation.RELATIVE_TO_SELF, 0.5f);
             // Built before the posted runnable can start scale-in, so the scale-in end listener
             // always sees it non-null.
             scaleOutAnimation.setDuration(dismissDuration);
