@@ -177,9 +177,9 @@ public class SlideAnimationToast implements AnimationToastInterface {
         }
 
         //终止正在进行的动画
-        if (entranceXAnimator != null && entranceXAnimator.isRunning()) {
+        if (exitXAnimator != null && exitXAnimator.isRunning()) {
             exitXAnimator.cancel();
-            entranceYAnimator.cancel();
+            exitYAnimator.cancel();
         }
 
         // Added and registered only once while the view stays in the container.
@@ -199,12 +199,15 @@ public class SlideAnimationToast implements AnimationToastInterface {
             }
         });
         entranceXAnimator.addListener(new Animator.AnimatorListener() {
+            private boolean canceled;
+
             @Override
             public void onAnimationStart(Animator animator) {
             }
 
             @Override
             public void onAnimationEnd(Animator animator) {
+                if (canceled) return;
                 // Without autoDismiss the toast stays until dismiss or cancel is called.
                 if (!autoDismiss) return;
                 //正在退场动画就不重复退场了
@@ -229,6 +232,7 @@ public class SlideAnimationToast implements AnimationToastInterface {
 
             @Override
             public void onAnimationCancel(Animator animator) {
+                canceled = true;
             }
 
             @Override
@@ -271,6 +275,8 @@ public class SlideAnimationToast implements AnimationToastInterface {
         // Only the X exit removes the toast. It shares exitDuration with Y, so both end together.
         // For example, x goes from 100 to -400.
         exitXAnimator.addListener(new Animator.AnimatorListener() {
+            private boolean canceled;
+
             @Override
             public void onAnimationStart(Animator animator) {
 
@@ -278,12 +284,13 @@ public class SlideAnimationToast implements AnimationToastInterface {
 
             @Override
             public void onAnimationEnd(Animator animator) {
+                if (canceled) return;
                 cancel();
             }
 
             @Override
             public void onAnimationCancel(Animator animator) {
-
+                canceled = true;
             }
 
             @Override
