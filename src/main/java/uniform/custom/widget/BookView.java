@@ -80,6 +80,15 @@ public class BookView extends View {
 
         this.density = getResources().getDisplayMetrics().density;
 
+        this.pageWidth = 44 * density;
+        this.pageHeight = 30 * density;
+        this.diagonal = (float) Math.sqrt(pageWidth * pageWidth + pageHeight * pageHeight);
+        this.baseAngle = (float) (Math.atan(pageHeight / pageWidth) * 180 / Math.PI);
+        this.curveHeight = pageHeight / 3 * (float) Math.cos(baseAngle * Math.PI / 180);
+        this.angleOne = this.baseAngle;
+        this.angleTwo = this.baseAngle;
+        this.angleThree = this.baseAngle;
+
         paint = new Paint();
         paint.setAntiAlias(true);
         paint.setStrokeWidth(2.5f * density);
@@ -316,8 +325,8 @@ public class BookView extends View {
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        // Geometry is computed only here, which the framework calls after inflation from XML;
-        // until then all sizes and baseAngle are 0. At density 2 this gives pageWidth 88,
+        // Geometry is also computed in the constructor; the framework calls this after inflation
+        // from XML and the same values are set again. At density 2 this gives pageWidth 88,
         // pageHeight 60, diagonal ≈ 106.5 and curveHeight ≈ 16.5. baseAngle is atan(30/44) ≈ 34.3°
         // at any density.
         this.pageWidth = 44 * density;
