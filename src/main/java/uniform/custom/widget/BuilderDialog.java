@@ -65,7 +65,9 @@ public class BuilderDialog<D extends BuilderDialog> extends CustomDialog {
         if (view instanceof TextView) {
             ((TextView) view).setText(text);
         }
-        view.setVisibility(View.VISIBLE);
+        if (view != null) {
+            view.setVisibility(View.VISIBLE);
+        }
     }
 
     private void setStringText(int viewId, String text) {
@@ -73,7 +75,9 @@ public class BuilderDialog<D extends BuilderDialog> extends CustomDialog {
         if (view instanceof TextView) {
             ((TextView) view).setText(text);
         }
-        view.setVisibility(View.VISIBLE);
+        if (view != null) {
+            view.setVisibility(View.VISIBLE);
+        }
     }
 
     /**
