@@ -62,8 +62,8 @@ public class CircleImageView extends AppCompatImageView {
     }
 
     /**
-     * A non-bitmap drawable is rendered into a new bitmap at its intrinsic size; createBitmap
-     * throws if that width or height is not positive.
+     * A non-bitmap drawable is rendered into a new bitmap at its intrinsic size, or at the view's
+     * size (at least 1px) when it has no intrinsic size.
      */
     private Bitmap toBitmap(Drawable drawable) {
         if (drawable instanceof BitmapDrawable) {
@@ -71,6 +71,8 @@ public class CircleImageView extends AppCompatImageView {
         }
         int w = drawable.getIntrinsicWidth();
         int h = drawable.getIntrinsicHeight();
+        w = w > 0 ? w : Math.max(getWidth(), 1);
+        h = h > 0 ? h : Math.max(getHeight(), 1);
 
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -178,8 +180,8 @@ public class CircleImageView extends AppCompatImageView {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // rect is created only here and only for type 1, and the rounded-rectangle draw depends on
-        // it.
+        // rect is created here and in setType, only for type 1, and the rounded-rectangle draw
+        // depends on it.
         if (type == 1) {
             rect = new RectF(0, 0, w, h);
         }
@@ -204,6 +206,9 @@ public class CircleImageView extends AppCompatImageView {
             // because type 0 changes the measured size.
             if (type != 1 && type != 0) {
                 this.type = 0;
+            }
+            if (this.type == 1) {
+                rect = new RectF(0, 0, getWidth(), getHeight());
             }
             requestLayout();
         }
