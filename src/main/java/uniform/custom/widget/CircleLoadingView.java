@@ -43,9 +43,17 @@ public class CircleLoadingView extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (loadingView != null && loadingAnimation != null) {
+            loadingView.startAnimation(loadingAnimation);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         if (loadingAnimation != null) {
-            // Stops the animation when the view leaves the window; it is started only in init.
+            // Stops the animation when the view leaves the window; it is started again on attach.
             loadingAnimation.cancel();
         }
         super.onDetachedFromWindow();
