@@ -92,6 +92,12 @@ public class CircleProgressBar extends View {
             this.max = max;
     }
 
+    //设置当前进度
+    public void setProgress(int progress) {
+        this.progress = progress;
+        invalidate();
+    }
+
     //设置进度条颜色
     public void setPaintColor(int paintColor) {
         this.paintColor = paintColor;
