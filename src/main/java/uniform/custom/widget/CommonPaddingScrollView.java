@@ -78,8 +78,12 @@ public class CommonPaddingScrollView extends CommonPaddingView implements Nested
 
             case MotionEvent.ACTION_UP: {
                 if (Math.abs(downX - ev.getX()) < 10 && Math.abs(downY - ev.getY()) < 10) {
-                    super.dispatchTouchEvent(MotionEvent.obtain(System.currentTimeMillis(), System.currentTimeMillis(), MotionEvent.ACTION_DOWN, ev.getX(), ev.getY(), 0));
-                    super.dispatchTouchEvent(MotionEvent.obtain(System.currentTimeMillis() + 100, System.currentTimeMillis() + 100, MotionEvent.ACTION_UP, ev.getX(), ev.getY(), 0));
+                    MotionEvent tapDown = MotionEvent.obtain(System.currentTimeMillis(), System.currentTimeMillis(), MotionEvent.ACTION_DOWN, ev.getX(), ev.getY(), 0);
+                    super.dispatchTouchEvent(tapDown);
+                    tapDown.recycle();
+                    MotionEvent tapUp = MotionEvent.obtain(System.currentTimeMillis() + 100, System.currentTimeMillis() + 100, MotionEvent.ACTION_UP, ev.getX(), ev.getY(), 0);
+                    super.dispatchTouchEvent(tapUp);
+                    tapUp.recycle();
                     return true;
                 }
 
@@ -136,6 +140,7 @@ public class CommonPaddingScrollView extends CommonPaddingView implements Nested
         // while the parent moves this view.
         int y = (int) event.getY();
         event.offsetLocation(0, nestedOffset);
+        vtev.offsetLocation(0, nestedOffset);
 
         if (action == MotionEvent.ACTION_DOWN) {
             lastTouchY = y;
@@ -148,6 +153,8 @@ public class CommonPaddingScrollView extends CommonPaddingView implements Nested
 
             float x = event.getX(), y1 = event.getY();
             MotionEvent transformed = MotionEvent.obtain(event);
+            transformed.recycle();
+            vtev.recycle();
             return handled;
         } else if (action == MotionEvent.ACTION_MOVE) {
             // Positive when the finger moves up.
@@ -173,7 +180,7 @@ public class CommonPaddingScrollView extends CommonPaddingView implements Nested
             final int dyUnconsumed = deltaY - dyConsumed;
 
             // 继续滚动、交给父布局消耗
-            if (dispatchNestedScroll(0, newScrollY - dyUnconsumed, 0, dyUnconsumed, consumedOffset)) {
+            if (dispatchNestedScroll(0, dyConsumed, 0, dyUnconsumed, consumedOffset)) {
                 // 最终的 lastTouchY 需要减去窗口中的偏移
                 lastTouchY -= consumedOffset[1];
                 // 变换的事件也需要处理
@@ -205,7 +212,9 @@ public class CommonPaddingScrollView extends CommonPaddingView implements Nested
             // cancelled, once per takeover.
             if (!cancelSent) {
                 cancelSent = true;
-                super.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0f, 0f, 0));
+                MotionEvent cancel = MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0f, 0f, 0);
+                super.onTouchEvent(cancel);
+                cancel.recycle();
             }
 
         } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL
@@ -213,9 +222,11 @@ public class CommonPaddingScrollView extends CommonPaddingView implements Nested
             // POINTER_DOWN also ends the nested scroll.
             stopNestedScroll();
             boolean handled = super.onTouchEvent(event);
+            vtev.recycle();
             return handled;
         }
 
+        vtev.recycle();
         return false;
     }
 
