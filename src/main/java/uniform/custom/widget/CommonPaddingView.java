@@ -136,6 +136,7 @@ public class CommonPaddingView extends FrameLayout {
         tipText = text;
         if (currentState == 5) {
             tipView.setText(text);
+            tipView.setVisibility(tipView.getText().length() > 0 ? VISIBLE : GONE);
         }
     }
 

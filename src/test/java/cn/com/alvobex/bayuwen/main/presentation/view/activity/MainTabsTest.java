@@ -2,6 +2,7 @@ package cn.com.alvobex.bayuwen.main.presentation.view.activity;
 
 import static cn.com.alvobex.old.activity.HomeScreens.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -56,6 +57,23 @@ public class MainTabsTest {
             RecyclerView entries = main.getSupportFragmentManager().findFragmentByTag("mine").getView()
                     .findViewById(R.id.rv_config_view);
             await(() -> contains(entries, "我的钱包") && contains(entries, "收货地区"));
+        }
+    }
+
+    @Test
+    public void signedOutCourseTabAsksToSignIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (StubServer server = StubServer.start().pointApp(app)) {
+            HomeScreens.start(app);
+            ARouter.getInstance().build("/root/page").navigation(app);
+            MainActivity main = HomeScreens.openNext(app, MainActivity.class);
+
+            main.findViewById(R.id.ll_tab_my_class).performClick();
+            Fragment page = main.getSupportFragmentManager().findFragmentByTag("select");
+            await(page::isVisible);
+            View tip = (View) find(page.getView(), "登录查看课程");
+            assertNotNull(tip);
+            assertEquals(View.VISIBLE, tip.getVisibility());
         }
     }
 
