@@ -53,12 +53,12 @@ public class GlobalLoadingDialog extends Dialog {
 
     /**
      * Always ends with instance set to null, even on an exception, because of the finally block.
-     * If either activity is finishing, the reference is dropped without calling dismiss.
+     * If the dialog's activity is finishing, the reference is dropped without calling dismiss.
      */
     public static void dismissLoading(Context context) {
         try {
-            if (context instanceof Activity) { // 界面正在退出时只清空引用
-                if (((Activity) context).isFinishing()) {
+            if (context instanceof Activity) { // 界面正在退出且无弹窗显示时只清空引用
+                if (((Activity) context).isFinishing() && (instance == null || !instance.isShowing())) {
                     instance = null;
                     return;
                 }
@@ -135,10 +135,12 @@ public class GlobalLoadingDialog extends Dialog {
 
     @Override
     public boolean onKeyDown(int keyCode, @NonNull KeyEvent event) {
-        // Back closes the dialog only when dismissOnBack was requested. Otherwise the default key
-        // handling applies.
-        if (keyCode == KeyEvent.KEYCODE_BACK && dismissOnBack) {
-            dismiss();
+        // Back closes the dialog only when dismissOnBack was requested. Otherwise back is consumed;
+        // other keys get the default key handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (dismissOnBack) {
+                dismiss();
+            }
             return true;
         }
         return super.onKeyDown(keyCode, event);
