@@ -129,7 +129,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                 // unconsumed. Example: scrollY 10 and dy -30 give newScrollY 0 and dy -20.
                 final int newScrollY = Math.max(0, oldY + dy);
                 dy -= newScrollY - oldY;
-                if (dispatchNestedScroll(0, newScrollY - dy, 0, dy, scrollConsumed)) {
+                if (dispatchNestedScroll(0, newScrollY - oldY, 0, dy, scrollConsumed)) {
                     lastY -= scrollConsumed[1];
                     vtev.offsetLocation(0, scrollConsumed[1]);
                     nestedOffsetY += scrollConsumed[1];
@@ -146,12 +146,12 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                     } else {
                         returnValue = super.onTouchEvent(vtev);
                     }
-                    vtev.recycle();
                 } else if (!nestedTouchActive) {
                     nestedTouchActive = true;
                     MotionEvent down =
                         MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0);
                     super.onTouchEvent(down);
+                    down.recycle();
                 }
                 break;
             case MotionEvent.ACTION_DOWN:
@@ -162,7 +162,6 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                 nestedTouchActive = false;
                 float x = ev.getX();
                 y = (int) ev.getY();
-                MotionEvent.obtain(ev);
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
@@ -175,6 +174,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                 break;
         }
     
+        vtev.recycle();
         // For a move, this is true only when the WebView handled it directly.
         return returnValue;
     }
