@@ -126,8 +126,8 @@ public class RoleView extends ConstraintLayout {
     private void initDeselectAnimator() {
         roleNameView = (TextView) findViewById(R.id.tv_role_name);
         // The start value is the current measured width over the captured base, e.g. 215 / 200 =
-        // 1.075 down to 1.0. It is fixed when the animator is first created, and later deselects
-        // reuse it. It depends on originalWidth having been captured by a select frame.
+        // 1.075 down to 1.0. It is set again from the current width on every deselect. It
+        // depends on originalWidth having been captured by a select frame.
         deselectAnimator = ValueAnimator.ofFloat(roleImage.getMeasuredWidth() * 1.0f / originalWidth, 1.0f);
         deselectAnimator.setDuration(animDuration);
         deselectAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -191,6 +191,9 @@ public class RoleView extends ConstraintLayout {
             return;
         }
         selected = true;
+        if (deselectAnimator != null && deselectAnimator.isRunning()) {
+            deselectAnimator.cancel();
+        }
         if (selectAnimator == null) {
             initSelectAnimator();
         }
@@ -213,6 +216,7 @@ public class RoleView extends ConstraintLayout {
         if (deselectAnimator == null) {
             initDeselectAnimator();
         }
+        deselectAnimator.setFloatValues(roleImage.getMeasuredWidth() * 1.0f / originalWidth, 1.0f);
 
         roleNameView.setBackgroundResource(R.drawable.icon_role_name_default);
         roleBaseImage.setVisibility(View.INVISIBLE);
