@@ -77,7 +77,7 @@ public class VideoLoadingProgressView extends LinearLayout {
     public void startLoading(){
         pigAnimation.start();
         if (handler == null) {
-            handler = new Handler();
+            initHandler();
         }
         handler.sendEmptyMessage(1);
     }
