@@ -19,12 +19,11 @@ public abstract class AbstractWheelAdapter extends BaseObservableAdapter {
 	protected int emptyItemResourceId;
 
 	/**
-	 * Both sizes are static, so every constructor call changes them for all adapter instances. The
-	 * last adapter constructed wins.
+	 * Both sizes belong to this adapter instance and are set by its constructor.
 	 */
-	private static int selectedTextSize = 24;
+	private int selectedTextSize = 24;
 
-	private static int textSize = 14;
+	private int textSize = 14;
 
 	private int textColor = 0xff101010;
 
