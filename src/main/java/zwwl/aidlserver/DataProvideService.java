@@ -25,9 +25,10 @@ public class DataProvideService extends Service {
     private final IDataProviderAidlInterface.Stub binder = new IDataProviderAidlInterface.Stub() {
         @Override
         public String cacheImage(String appId, String imageUrl) {
-            logoUrl = imageUrl == null ? "" : imageUrl;
-            PreferenceStore.SpStorage.getInstance(SP_FILE_NAME, DataProvideService.this).putString(appId, logoUrl);
-            return logoUrl;
+            String url = imageUrl == null ? "" : imageUrl;
+            logoUrl = url;
+            PreferenceStore.SpStorage.getInstance(SP_FILE_NAME, DataProvideService.this).putString(appId, url);
+            return url;
         }
     };
 
