@@ -7,6 +7,8 @@ import component.thread.executor.TaskBuilder;
 import component.toolkit.utils.App;
 import com.lanberio.util.log.LogUtils;
 
+import android.text.TextUtils;
+
 import java.io.File;
 
 import zwwl.business.hotfix.data.PatchInfo;
@@ -26,6 +28,8 @@ public class PatchDownloader {
      */
     private static void startDownload() {
         LogUtils.d("HotFix---------TinkerService-----Patch开始下载");
+        final String url = patchInfo.downloadUrl;
+        final String md5 = patchInfo.md5;
         TaskBuilder task = ThreadManager.getInstance().newRunnableTask(new Runnable() {
             @Override
             public void run() {
@@ -33,7 +37,7 @@ public class PatchDownloader {
                 NetHelper.getInstance().downLoadFile()
                         .fileName("tpatch.apk")
                         .dir(patchDir)
-                        .url(patchInfo.downloadUrl)
+                        .url(url)
                         .buildEvent()
                         .backOnMain(true)//在主线程回调
                         .downLoad(new DownloadProgressCallback() {
@@ -47,9 +51,14 @@ public class PatchDownloader {
                             @Override
                             public void onComplete() {
                                 downloading = false;
+                                if (!TextUtils.equals(url, patchInfo.downloadUrl) || !TextUtils.equals(md5, patchInfo.md5)) {
+                                    downloading = true;
+                                    startDownload();
+                                    return;
+                                }
                                 LogUtils.d("HotFix---------TinkerService-----Patch下载成功开始安装");
                                 progress = 100;
-                                TinkerManager.onPatchReceived(file.getAbsolutePath(), patchInfo.md5);
+                                TinkerManager.onPatchReceived(file.getAbsolutePath(), md5);
                             }
 
                             @Override
@@ -101,9 +110,11 @@ public class PatchDownloader {
         patchInfo.md5 = md5;
         //如果没在下载那么开始下载补丁
         if (!downloading) {
+            downloading = true;
             try {
                 startDownload();
             } catch (Exception e) {
+                downloading = false;
                 e.printStackTrace();
             }
         }
