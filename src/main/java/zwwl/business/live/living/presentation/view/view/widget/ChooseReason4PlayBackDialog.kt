@@ -129,6 +129,8 @@ class ChooseReason4PlayBackDialog(private val activity: Activity) : ReasonResult
     fun setReasons(reasons: List<ReasonDetailsEntity>) {
         addLetterPrefixes(reasons)
         this.reasons = reasons
+        selectedPosition = -1
+        contentView?.findViewById<Button>(R.id.submit)?.isSelected = false
         adapter?.setReasonList(this.reasons.toMutableList())
     }
 
