@@ -20,8 +20,8 @@ public class ReasonApiImpl implements ReasonApi {
     @Override
     public void fetchReasons(final ReasonCallback callback) {
 
-        // Any exception raised while building or enqueueing the request is only printed, and the
-        // callback then receives neither onSuccess nor onError.
+        // Any exception raised while building or enqueueing the request is printed and reported to
+        // the callback's onError.
         try {
             // Only the common parameters are posted, since this request carries no fields of its
             // own.
@@ -47,19 +47,20 @@ public class ReasonApiImpl implements ReasonApi {
 
                         @Override
                         public void onModelSuccess(BaseModel<ReasonEntity> dataModel) {
-                            // If the receiver's onSuccess throws, the same callback's onError is
-                            // called as well, so one request can reach both.
+                            // If the receiver's onSuccess throws, the exception is only printed, so
+                            // one request never reaches both onSuccess and onError.
                             try {
                                 callback.onSuccess(dataModel.getData());
                             } catch (Exception e) {
-                                if (callback != null) {
-                                    callback.onError(e);
-                                }
+                                e.printStackTrace();
                             }
                         }
                     });
         } catch (Exception e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.onError(e);
+            }
         }
     }
 }
