@@ -22,8 +22,8 @@ public class SubmitApiImpl implements SubmitApi {
     @Override
     public void submitApply(String student_id, String course_id, String class_id, String lesson_id, String reason_type, String reason_content, final SubmitCallback callback) {
 
-        // Exceptions while building or enqueueing are only printed, and the callback is then not
-        // called.
+        // Exceptions while building or enqueueing are printed and reported to the callback's
+        // onError.
         try {
             Map<String, String> paramsMap = ServiceTransfer.$().getBaseApi().getCommonParamsMap();
 
@@ -39,8 +39,8 @@ public class SubmitApiImpl implements SubmitApi {
             paramsMap.put("reason_type", reason_type);
 
             // A non-empty reason_content loses its first two characters, so a 6-character value
-            // sends its last 4. A one-character value throws here, and after the catch below no
-            // callback fires. A null or empty value sends the default text.
+            // sends its last 4. A one-character value throws here. A null or empty value sends the
+            // default text.
             String substring = !TextUtils.isEmpty(reason_content) ? reason_content.substring(2) : "错过直播课，补回放";
 
             paramsMap.put("reason_content", substring);
@@ -60,19 +60,20 @@ public class SubmitApiImpl implements SubmitApi {
 
                         @Override
                         public void onModelSuccess(BaseModel<SubmitEntity> dataModel) {
-                            // If the receiver's onSuccess throws, the same callback's onError is
-                            // called too.
+                            // If the receiver's onSuccess throws, the exception is only printed, so
+                            // one request never reaches both onSuccess and onError.
                             try {
                                 callback.onSuccess(dataModel.getData());
                             } catch (Exception e) {
-                                if (callback != null) {
-                                    callback.onError(e);
-                                }
+                                e.printStackTrace();
                             }
                         }
                     });
         } catch (Exception e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.onError(e);
+            }
         }
     }
 }
