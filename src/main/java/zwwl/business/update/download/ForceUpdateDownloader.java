@@ -58,6 +58,7 @@ public class ForceUpdateDownloader {
                     }
                     UpdateStatistics.reportInstallSuccess(updateInfo.md5);
                     UpdateUtils.installApk(App.getInstance().app, file);
+                    callback.onSuccess(file.getAbsolutePath(), file);
                     return;
                 }
             }
