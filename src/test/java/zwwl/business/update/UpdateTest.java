@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
@@ -17,8 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
 
 import business.interfaces.BusinessTransfer;
 import cn.com.alvobex.bayuwen.InitManager;
@@ -27,6 +32,7 @@ import testsupport.StubServer;
 import uniform.custom.utils.FileHelper;
 import zwwl.business.update.callback.UpdateCallback;
 import zwwl.business.update.force.data.model.ForceUpdateEntity;
+import zwwl.business.update.force.presentation.view.activity.ForceUpdateActivity;
 import zwwl.business.update.install.UpdateUtils;
 import zwwl.business.update.manager.ForceUpdateManager;
 
@@ -130,6 +136,47 @@ public class UpdateTest {
             assertEquals(null, failure[0]);
             assertEquals(entity.md5, FileHelper.getFileMd5(done[0]));
             assertEquals(JSON.parseObject(config).getString("android_md5"), entity.md5);
+        }
+    }
+
+    @Test
+    public void updateScreenClosedRightAfterTheForcedDownloadSucceedsDoesNotCrash() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (StubServer server = StubServer.start().pointApp(app)) {
+            SPUtils.getInstance("dsjy_sp_common_config").putBoolean("is_agree_privacy_agreement", true);
+            InitManager.INSTANCE.initialize(app);
+            String config = null;
+            for (int i = 0; i < 200 && config == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                config = SPUtils.getInstance("xpage_config").getString("edu_android_doushen_update_config", null);
+                Thread.sleep(25);
+            }
+            assertNotNull(config);
+            BusinessTransfer.$().getUpdate().checkUpdate(b -> { });
+            ForceUpdateEntity entity = ForceUpdateManager.getInstance().getEntity();
+            entity.isForce = 1;
+            shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+            ActivityController<ForceUpdateActivity> screen = Robolectric.buildActivity(ForceUpdateActivity.class).setup();
+            File apk = new File(FileHelper.getApkDir(screen.get()), "dsjy.apk");
+            apk.delete();
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.ensure_button).performClick();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            assertTrue(progress.isShowing());
+            for (int i = 0; i < 200 && !entity.md5.equals(FileHelper.getFileMd5(apk)); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(25);
+            }
+            assertEquals(entity.md5, FileHelper.getFileMd5(apk));
+            // The download's completion reaches the screen, which closes its progress dialog later.
+            for (int i = 0; i < 8; i++) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            screen.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+            assertFalse(progress.isShowing());
         }
     }
 }

@@ -284,6 +284,12 @@ public class ForceUpdateActivity extends BaseAppCompatActivity implements Update
 
     @Override
     protected void onDestroy() {
+        if (updateDialog != null) {
+            if (updateDialog.isShowing()) {
+                updateDialog.dismiss();
+            }
+            updateDialog = null;
+        }
         if (progressDialog != null) {
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
@@ -331,7 +337,9 @@ public class ForceUpdateActivity extends BaseAppCompatActivity implements Update
         });
         customBaseDialog.setBackCancelable(false);
         customBaseDialog.setOutsideCancelable(false);
-        customBaseDialog.show();
+        if (!isFinishing() && !isDestroyed()) {
+            customBaseDialog.show();
+        }
     }
 
     /**
@@ -397,10 +405,11 @@ public class ForceUpdateActivity extends BaseAppCompatActivity implements Update
     public void onSuccess(String path, final File file) {
         if (progressDialog != null && !isFinishing()) {
             if (progressDialog.isShowing()) {
+                final BuilderDialog shownProgressDialog = progressDialog;
                 TaskBuilder dismissTask = ThreadManager.getInstance().newRunnableTask(new Runnable() {
                     @Override
                     public void run() {
-                        progressDialog.dismiss();
+                        shownProgressDialog.dismiss();
                     }
                 });
                 dismissTask.useMainThread();
@@ -416,7 +425,7 @@ public class ForceUpdateActivity extends BaseAppCompatActivity implements Update
             public void run() {
                 // This is read when the task runs, not when the download finished.
                 final boolean needForceUpdate = UpdateUtils.needForceUpdate(ForceUpdateManager.getInstance().getEntity());
-                if (!isFinishing()) {
+                if (!isFinishing() && !isDestroyed()) {
                     final BuilderDialog dialog = CustomDialog.createExtra(ForceUpdateActivity.this)
                             .layoutId(R.layout.force_update_download_finish_dialog)
                             .cancelable(false)
