@@ -124,6 +124,7 @@ public class ForceUpdateManager {
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 LogUtils.d("XPage----downLoad---onComplete----异常");
+                                callback.onFailure(-1, e.getMessage());
                             }
 
                         }
@@ -159,6 +160,7 @@ public class ForceUpdateManager {
             task.execute2();
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onFailure(-1, e.getMessage());
         }
     }
 

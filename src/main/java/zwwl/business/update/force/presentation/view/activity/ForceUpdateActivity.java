@@ -77,13 +77,14 @@ public class ForceUpdateActivity extends BaseAppCompatActivity implements Update
         // A showing progress dialog means a download is already running, so repeated taps do not
         // start a second one.
         if (!progressDialog.isShowing()) {
-            ForceUpdateManager.getInstance().download(this, this);
             // A non-forced update gets no progress dialog, and this screen closes right after the
             // download is started.
             if (UpdateUtils.needForceUpdate(updateEntity)) {
                 progressDialog.show();
                 progressTextView = (TextView) progressDialog.findView(R.id.progress_text_view);
+                ForceUpdateManager.getInstance().download(this, this);
             } else {
+                ForceUpdateManager.getInstance().download(this, this);
                 finish();
             }
         }
