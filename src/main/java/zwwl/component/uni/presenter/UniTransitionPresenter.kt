@@ -92,6 +92,8 @@ class UniTransitionPresenter(
     private fun downloadWgt(uniVersion: Int) {
         val wgtUrl: String? = UniSplashHelper.getWgtUrl(uniAppid, uniConfigMsg_xpage)
         if (wgtUrl.isNullOrEmpty()) {
+            startUniFailed()
+            uniTransitionView.closeView()
             return
         }
         val wgtPath: File = File(wgtDir, uniAppid + ".wgt")
