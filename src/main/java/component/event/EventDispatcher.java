@@ -157,11 +157,9 @@ public final class EventDispatcher {
             if (list == null) {
                 // A new list is created with its first subscriber and registered under the shared
                 // lock.
-                synchronized (lock) {
-                    list = new ArrayList<>();
-                    list.add(new Subscriber(listener, thread));
-                    subscribers.put(eventType, list);
-                }
+                list = new ArrayList<>();
+                list.add(new Subscriber(listener, thread));
+                subscribers.put(eventType, list);
             } else {
                 synchronized (list) {
                     Iterator<Subscriber> iterator = list.iterator();
