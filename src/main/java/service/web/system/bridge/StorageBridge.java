@@ -295,6 +295,18 @@ public class StorageBridge {
                     success = FileUtils.writeFile(filePath, Base64.encodeToString(imageBytes, Base64.DEFAULT),!overwrite);
                 }
 
+                reply(success);
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable)
+            {
+                super.onLoadFailed(errorDrawable);
+                reply(false);
+            }
+
+            private void reply(boolean success)
+            {
                 if (from != null)
                 {
                     final JSONObject returnMessage = new JSONObject();
@@ -302,30 +314,8 @@ public class StorageBridge {
 
 
                     // The callback is posted to the main thread through the task queue rather than
-                    // called directly here. Only a successful load reaches this method; a failed
-                    // load replies from onLoadFailed.
-                    TaskBuilder taskBuilder = ThreadManager.getInstance().newRunnableTask(new Runnable()
-                    {
-                        @Override
-                        public void run()
-                        {
-                            basisView.onJsCallback(from, callbackId, returnMessage.toJSONString());
-                        }
-                    });
-                    taskBuilder.useMainThread();
-                    taskBuilder.execute2();
-                }
-            }
-
-            @Override
-            public void onLoadFailed(Drawable errorDrawable)
-            {
-                super.onLoadFailed(errorDrawable);
-                if (from != null)
-                {
-                    final JSONObject returnMessage = new JSONObject();
-                    returnMessage.put("status", "fail");
-
+                    // called directly here. A successful load replies from onResourceReady, a
+                    // failed one from onLoadFailed.
                     TaskBuilder taskBuilder = ThreadManager.getInstance().newRunnableTask(new Runnable()
                     {
                         @Override
