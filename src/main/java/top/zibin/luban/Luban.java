@@ -12,8 +12,8 @@ import java.io.InputStream;
 
 /**
  * Image compression: Luban.with(context).load(file).ignoreBy(kb).setTargetDir(dir)
- * .setCompressListener(listener).launch() compresses the file on a worker thread with the engine
- * (b_2) into the target directory, and hands the result to the listener on the main thread. A file
+ * .setCompressListener(listener).launch() compresses the file on a worker thread with the Engine
+ * into the target directory, and hands the result to the listener on the main thread. A file
  * of at most ignoreBy kilobytes is handed on as it is.
  */
 public class Luban {
@@ -98,12 +98,12 @@ public class Luban {
             File dir = TextUtils.isEmpty(targetDir) ? new File(context.getCacheDir(), "luban_disk_cache") : new File(targetDir);
             dir.mkdirs();
             File target = new File(dir, System.currentTimeMillis() + "_" + source.getName());
-            return new b_2(new c() {
+            return new Engine(new InputStreamProvider() {
                 @Override
                 public InputStream open() throws IOException {
                     return new FileInputStream(source);
                 }
-            }, target, false).a();
+            }, target, false).compress();
         }
     }
 }

@@ -4,9 +4,9 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * The image the engine (b_2) compresses: a new stream over it on every open, because each decode
+ * The image the Engine compresses: a new stream over it on every open, because each decode
  * consumes its stream.
  */
-interface c {
+interface InputStreamProvider {
     InputStream open() throws IOException;
 }

@@ -12,40 +12,40 @@ import java.io.IOException;
 /**
  * 图片压缩引擎
  */
-class b_2 {
-  private c a;
-  private File b;
-  private boolean e;
+class Engine {
+  private InputStreamProvider srcImg;
+  private File tagImg;
+  private boolean focusAlpha;
 
-  private int c;
-  private int d;
+  private int srcWidth;
+  private int srcHeight;
 
-  b_2(c inputProvider, File outputFile, boolean focusAlpha) throws IOException {
-    this.b = outputFile;
-    this.a = inputProvider;
-    this.e = focusAlpha;
+  Engine(InputStreamProvider inputProvider, File outputFile, boolean focusAlpha) throws IOException {
+    this.tagImg = outputFile;
+    this.srcImg = inputProvider;
+    this.focusAlpha = focusAlpha;
     final BitmapFactory.Options options = new BitmapFactory.Options();
-    // Only the bounds are decoded, so no pixels are allocated. c and d receive the width and
-    // height.
+    // Only the bounds are decoded, so no pixels are allocated. srcWidth and srcHeight receive the
+    // width and height.
     options.inJustDecodeBounds = true;
     options.inSampleSize = 1;
     BitmapFactory.decodeStream(inputProvider.open(), null, options);
-    c = options.outWidth;
-    d = options.outHeight;
+    srcWidth = options.outWidth;
+    srcHeight = options.outHeight;
   }
 
   /**
    * 按照一定的数学公式通过宽高得出采样率
    * @return 采样率
    */
-  private int b() {
-    // Odd sides are rounded up to even. This mutates c and d, and a second call leaves them
-    // unchanged.
-    c = c % 2 == 1 ? c + 1 : c;
-    d = d % 2 == 1 ? d + 1 : d;
+  private int computeSize() {
+    // Odd sides are rounded up to even. This mutates srcWidth and srcHeight, and a second call
+    // leaves them unchanged.
+    srcWidth = srcWidth % 2 == 1 ? srcWidth + 1 : srcWidth;
+    srcHeight = srcHeight % 2 == 1 ? srcHeight + 1 : srcHeight;
 
-    int longSide = Math.max(c, d);
-    int shortSide = Math.min(c, d);
+    int longSide = Math.max(srcWidth, srcHeight);
+    int shortSide = Math.min(srcWidth, srcHeight);
 
     // 0.5625 is 9/16. For example, 3000x4000 gives scale 0.75, and longSide 4000 falls below 4990,
     // so the result is 2. A longSide of exactly 4990 skips both earlier checks and gives 4990/1280
@@ -69,7 +69,7 @@ class b_2 {
       return (int) Math.ceil(longSide / (1280.0 / scale));
     }
   }
-  private Bitmap c(Bitmap bitmap, int rotateAngle){
+  private Bitmap rotatingImage(Bitmap bitmap, int rotateAngle){
     Matrix m = new Matrix();
     m.postRotate(rotateAngle);
     // The filter flag smooths the rotated pixels. A new bitmap is returned with the rotated
@@ -83,26 +83,26 @@ class b_2 {
    * @return 输出的文件地址
    * @throws IOException 异常抛出
    */
-  File a() throws IOException {
+  File compress() throws IOException {
     BitmapFactory.Options options = new BitmapFactory.Options();
-    options.inSampleSize = b();
+    options.inSampleSize = computeSize();
 
     // Each read opens the source again, because a decode consumes its stream.
-    Bitmap tagBitmap = BitmapFactory.decodeStream(a.open(), null, options);
+    Bitmap tagBitmap = BitmapFactory.decodeStream(srcImg.open(), null, options);
     ByteArrayOutputStream stream = new ByteArrayOutputStream();
     // JPEG 图片按 EXIF 方向旋转
-    if (Checker.SINGLE.isJPG(a.open()))
+    if (Checker.SINGLE.isJPG(srcImg.open()))
     {
-      int orientation = Checker.SINGLE.getOrientation(a.open());
-      tagBitmap = c(tagBitmap,orientation);
+      int orientation = Checker.SINGLE.getOrientation(srcImg.open());
+      tagBitmap = rotatingImage(tagBitmap,orientation);
     }
 
-    // When e is set, PNG is used, and the quality value 60 has no effect on it. The bitmap is
-    // recycled once its bytes are in the stream.
-    tagBitmap.compress(e ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 60, stream);
+    // When focusAlpha is set, PNG is used, and the quality value 60 has no effect on it. The bitmap
+    // is recycled once its bytes are in the stream.
+    tagBitmap.compress(focusAlpha ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 60, stream);
     tagBitmap.recycle();
 
-    FileOutputStream fos = new FileOutputStream(b);
+    FileOutputStream fos = new FileOutputStream(tagImg);
     try {
       fos.write(stream.toByteArray());
       fos.flush();
@@ -112,6 +112,6 @@ class b_2 {
 
     stream.close();
 
-    return b;
+    return tagImg;
   }
 }
