@@ -60,7 +60,7 @@ public interface PassportApi {
     void updateTel(String mobile, String code, String countryCode, final SettingUpdateTelCallback callback);
 
     //发送验证码
-    void sendSmsCode(String mobile, String countryCode, String ticked, String randStr, final SendSmsCodeCallback callback);
+    void sendSmsCode(String mobile, String countryCode, String ticket, String randStr, final SendSmsCodeCallback callback);
 
     //登录
     void login(String userAccount, String loginType, String verifyData, String countryCode, String wxCode, LoginCallback callback);

@@ -357,7 +357,7 @@ public class PassportApiImpl implements PassportApi {
     }
 
     @Override
-    public void sendSmsCode(String mobile, String countryCode, String ticked, String randStr, final SendSmsCodeCallback callback) {
+    public void sendSmsCode(String mobile, String countryCode, String ticket, String randStr, final SendSmsCodeCallback callback) {
         // The app id is read from "zgxt_sp_common_config" and defaults to "", so "appid" is always
         // present in the request.
         SPUtils spUtils = SPUtils.getInstance("zgxt_sp_common_config");
@@ -374,9 +374,8 @@ public class PassportApiImpl implements PassportApi {
         // product_line here comes from PassportManager, while WeChat login (type "4") takes it
         // from AppConfig.productLine.
         params.put("product_line", PassportManager.getInstance().getProductLine());
-        // The ticked argument goes out under the key "ticket". Both ticket and rand_str are always
-        // sent, even when null.
-        params.put("ticket", ticked);
+        // Both ticket and rand_str are always sent, even when null.
+        params.put("ticket", ticket);
         params.put("rand_str", randStr);
         params.put("appid", productLine);
 
