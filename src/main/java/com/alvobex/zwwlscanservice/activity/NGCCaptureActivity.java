@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -23,6 +24,8 @@ import android.view.MenuItem;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -86,19 +89,18 @@ public class NGCCaptureActivity extends AppCompatActivity implements SurfaceHold
     private void checkCameraPermission() {
         // Only on API 23 and above: any nonzero result for the camera permission shows the
         // explanation dialog.
-        if (Build.VERSION.SDK_INT >= 23 && androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
+        if (Build.VERSION.SDK_INT >= 23 && androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
             showPermissionDialog();
         }
     }
 
     private void initBeepSound() {
         if (this.playBeep && this.mediaPlayer == null) {
-            // Stream 3 is AudioManager.STREAM_MUSIC, so the volume keys control the beep's stream
-            // on this screen.
-            setVolumeControlStream(3);
+            // The volume keys control the beep's stream on this screen.
+            setVolumeControlStream(AudioManager.STREAM_MUSIC);
             MediaPlayer mediaPlayer = new MediaPlayer();
             this.mediaPlayer = mediaPlayer;
-            mediaPlayer.setAudioStreamType(3);
+            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             this.mediaPlayer.setOnCompletionListener(this.beepCompletionListener);
             AssetFileDescriptor openRawResourceFd = getResources().openRawResourceFd(R.raw.beep);
             try {
@@ -168,10 +170,10 @@ public class NGCCaptureActivity extends AppCompatActivity implements SurfaceHold
             }
             int i3 = (point.x - i) / 2;
             int i4 = (point.y - i) / 2;
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.topMargin = i4 + i + ScreenUtils2.dpToPx(this, 10.0f);
             view.setLayoutParams(layoutParams);
-            FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-1, -2);
+            FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             // The picture button is 44 dp square, 20 dp in from the right and bottom edges.
             // getHeight() is 0 until the button has been laid out.
             layoutParams2.topMargin = (point.y - ScreenUtils2.dpToPx(this, 20.0f)) - this.selectPicLayout.getHeight();
@@ -201,9 +203,8 @@ public class NGCCaptureActivity extends AppCompatActivity implements SurfaceHold
     public static void start(Context context) {
         Intent intent = new Intent(context, NGCCaptureActivity.class);
         if (!(context instanceof Activity)) {
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, required when starting from a non-Activity
-            // context.
-            intent.addFlags(268435456);
+            // FLAG_ACTIVITY_NEW_TASK is required when starting from a non-Activity context.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }
@@ -230,7 +231,7 @@ public class NGCCaptureActivity extends AppCompatActivity implements SurfaceHold
         playBeepAndVibrate();
         String text = result.getText();
         if (TextUtils.isEmpty(text)) {
-            Toast.makeText(this, "识别失败，内容为空", 0).show();
+            Toast.makeText(this, "识别失败，内容为空", Toast.LENGTH_SHORT).show();
         } else {
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
@@ -286,8 +287,8 @@ public class NGCCaptureActivity extends AppCompatActivity implements SurfaceHold
 
     @Override
     protected void onActivityResult(int i, int i2, Intent intent) {
-        // -1 is RESULT_OK. For request 100, the returned URI is queried for its "_data" file path.
-        if (i2 == -1 && i == 100) {
+        // For request 100, the returned URI is queried for its "_data" file path.
+        if (i2 == RESULT_OK && i == 100) {
             Cursor query = getContentResolver().query(intent.getData(), null, null, null, null);
             if (query.moveToFirst()) {
                 this.photo_path = query.getString(query.getColumnIndex("_data"));
@@ -342,10 +343,9 @@ public class NGCCaptureActivity extends AppCompatActivity implements SurfaceHold
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1 is Window.FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. Both must be set before
-        // setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // Both must be set before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.ngc_activity_scanner);
         // Must run before any CameraManager.getInstance() call in onResume or the surface
         // callbacks.
@@ -391,11 +391,11 @@ public class NGCCaptureActivity extends AppCompatActivity implements SurfaceHold
 
     @Override
     public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
-        // Any result other than 0 (granted) shows a toast and closes the screen.
+        // Any result other than PERMISSION_GRANTED shows a toast and closes the screen.
         if (i == 1000 && Build.VERSION.SDK_INT >= 23) {
             boolean z = true;
             for (int i2 = 0; i2 < iArr.length; i2++) {
-                if (iArr[i2] != 0) {
+                if (iArr[i2] != PackageManager.PERMISSION_GRANTED) {
                     z = false;
                 }
             }
@@ -411,19 +411,19 @@ public class NGCCaptureActivity extends AppCompatActivity implements SurfaceHold
         super.onResume();
         SurfaceHolder holder = ((SurfaceView) findViewById(R.id.scanner_view)).getHolder();
         // A surface kept from before opens the camera at once; otherwise the camera opens in
-        // surfaceCreated. Type 3 is SURFACE_TYPE_PUSH_BUFFERS.
+        // surfaceCreated.
         if (this.hasSurface) {
             initCamera(holder);
         } else {
             holder.addCallback(this);
-            holder.setType(3);
+            holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         }
         // Reset on every resume, since the decode handler is built from these values.
         this.decodeFormats = null;
         this.characterSet = null;
         this.playBeep = true;
         // only beep when the ringer is in normal mode
-        if (((AudioManager) getSystemService("audio")).getRingerMode() != 2) {
+        if (((AudioManager) getSystemService("audio")).getRingerMode() != AudioManager.RINGER_MODE_NORMAL) {
             this.playBeep = false;
         }
         initBeepSound();
