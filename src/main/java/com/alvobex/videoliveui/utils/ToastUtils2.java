@@ -1,5 +1,7 @@
 package com.alvobex.videoliveui.utils;
 
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -31,10 +33,8 @@ public class ToastUtils2 {
                 TextView textView = (TextView) inflate;
                 textView.setText(str);
                 textView.setLineSpacing(DensityUtils.dip2px(6.0f), 1.0f);
-                // Unit 2 is TypedValue.COMPLEX_UNIT_SP, giving 16 sp. Gravity 17 is
-                // Gravity.CENTER.
-                textView.setTextSize(2, 16.0f);
-                ToastUtils2.showToastView(inflate, 17, false);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
+                ToastUtils2.showToastView(inflate, Gravity.CENTER, false);
             }
         });
     }
@@ -49,8 +49,7 @@ public class ToastUtils2 {
                     ToastUtils2.toastRef = null;
                 }
                 Toast toast = new Toast(App.getInstance().app);
-                // True gives Toast.LENGTH_LONG (1). False gives LENGTH_SHORT (0).
-                toast.setDuration(z ? 1 : 0);
+                toast.setDuration(z ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
                 toast.setView(view);
                 ToastUtils2.toastRef = new WeakReference<>(toast);
                 // Offset 20 dp vertically from the requested gravity.
