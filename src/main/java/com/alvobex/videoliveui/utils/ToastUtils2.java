@@ -45,7 +45,7 @@ public class ToastUtils2 {
             public void run() {
                 // cancel the toast still on screen before showing a new one
                 if (ToastUtils2.toastRef != null && ToastUtils2.toastRef.get() != null) {
-                    ((Toast) ToastUtils2.toastRef.get()).cancel();
+                    ToastUtils2.toastRef.get().cancel();
                     ToastUtils2.toastRef = null;
                 }
                 Toast toast = new Toast(App.getInstance().app);
