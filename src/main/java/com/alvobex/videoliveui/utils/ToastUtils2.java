@@ -39,7 +39,7 @@ public class ToastUtils2 {
         });
     }
 
-    public static void showToastView(final View view, final int i, final boolean z) {
+    public static void showToastView(final View view, final int gravity, final boolean longDuration) {
         MainHandlerHelper.runTaskOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -49,11 +49,11 @@ public class ToastUtils2 {
                     ToastUtils2.toastRef = null;
                 }
                 Toast toast = new Toast(App.getInstance().app);
-                toast.setDuration(z ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
+                toast.setDuration(longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
                 toast.setView(view);
                 ToastUtils2.toastRef = new WeakReference<>(toast);
                 // Offset 20 dp vertically from the requested gravity.
-                toast.setGravity(i, 0, DensityUtils.dip2px(20.0f));
+                toast.setGravity(gravity, 0, DensityUtils.dip2px(20.0f));
                 toast.show();
             }
         });
