@@ -163,15 +163,15 @@ public class NGCCaptureActivity extends AppCompatActivity implements SurfaceHold
             // The scan frame side is 70% of the shorter screen side and is centered. On 1080x1920
             // the side is 756 px, the left offset 162 and the top offset 582, so the bottom bar
             // starts 1338 px plus 10 dp down.
-            int i = (point.x * 7) / 10;
-            int i2 = (point.y * 7) / 10;
-            if (i2 < i) {
-                i = i2;
+            int frameSide = (point.x * 7) / 10;
+            int frameSideByHeight = (point.y * 7) / 10;
+            if (frameSideByHeight < frameSide) {
+                frameSide = frameSideByHeight;
             }
-            int i3 = (point.x - i) / 2;
-            int i4 = (point.y - i) / 2;
+            int frameLeft = (point.x - frameSide) / 2;
+            int frameTop = (point.y - frameSide) / 2;
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams.topMargin = i4 + i + ScreenUtils2.dpToPx(this, 10.0f);
+            layoutParams.topMargin = frameTop + frameSide + ScreenUtils2.dpToPx(this, 10.0f);
             view.setLayoutParams(layoutParams);
             FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             // The picture button is 44 dp square, 20 dp in from the right and bottom edges.
@@ -256,13 +256,13 @@ public class NGCCaptureActivity extends AppCompatActivity implements SurfaceHold
         this.scanBitmap = BitmapFactory.decodeFile(str, options);
         options.inJustDecodeBounds = false;
         // downsample so the decoded image is about 200 px high
-        int i = (int) (options.outHeight / 200.0f);
+        int sampleSize = (int) (options.outHeight / 200.0f);
         // Images under 200 px high give 0, which is clamped to 1 for no scaling. An image 1000 px
         // high gives 5.
-        if (i <= 0) {
-            i = 1;
+        if (sampleSize <= 0) {
+            sampleSize = 1;
         }
-        options.inSampleSize = i;
+        options.inSampleSize = sampleSize;
         this.scanBitmap = BitmapFactory.decodeFile(str, options);
         if (this.scanBitmap == null) {
             return null;
@@ -286,9 +286,9 @@ public class NGCCaptureActivity extends AppCompatActivity implements SurfaceHold
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // For request 100, the returned URI is queried for its "_data" file path.
-        if (i2 == RESULT_OK && i == 100) {
+        if (resultCode == RESULT_OK && requestCode == 100) {
             Cursor query = getContentResolver().query(intent.getData(), null, null, null, null);
             if (query.moveToFirst()) {
                 this.photo_path = query.getString(query.getColumnIndex("_data"));
@@ -337,7 +337,7 @@ public class NGCCaptureActivity extends AppCompatActivity implements SurfaceHold
                 }
             }).start();
         }
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
@@ -390,16 +390,16 @@ public class NGCCaptureActivity extends AppCompatActivity implements SurfaceHold
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Any result other than PERMISSION_GRANTED shows a toast and closes the screen.
-        if (i == 1000 && Build.VERSION.SDK_INT >= 23) {
-            boolean z = true;
-            for (int i2 = 0; i2 < iArr.length; i2++) {
-                if (iArr[i2] != PackageManager.PERMISSION_GRANTED) {
-                    z = false;
+        if (requestCode == 1000 && Build.VERSION.SDK_INT >= 23) {
+            boolean allGranted = true;
+            for (int i = 0; i < grantResults.length; i++) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                    allGranted = false;
                 }
             }
-            if (!z) {
+            if (!allGranted) {
                 Toast.makeText(this, "请到手机设置中手动给予权限", Toast.LENGTH_LONG).show();
                 finish();
             }
@@ -431,7 +431,7 @@ public class NGCCaptureActivity extends AppCompatActivity implements SurfaceHold
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
     }
 
     @Override
