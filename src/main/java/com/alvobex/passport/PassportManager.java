@@ -221,8 +221,7 @@ public class PassportManager implements EventListener {
 	 * @return String
 	 */
 	public String getSessionToken() {
-		String session = ThemePreferences.getInstance().getToken();
-		return session;
+		return ThemePreferences.getInstance().getToken();
 	}
 
 	/**

@@ -48,8 +48,7 @@ object PassportManager : EventListener {
     }
 
     fun getToken(): String {
-        val token = service.passport.PassportManager.getInstance().token
-        return token
+        return service.passport.PassportManager.getInstance().token
     }
 
     //初始化通行证

@@ -46,14 +46,12 @@ public class LoginHelper {
         // Returns null when nothing is saved. Otherwise the stored value must be a JSON object
         // with a "phone" array of strings, e.g. {"phone":["a","b"]}. Without that array the
         // toJSONString call throws.
-        List<String> phoneList = null;
         String phoneJson = SPUtils.getInstance("user_info").getString("phone_num", "");
         if (TextUtils.equals("", phoneJson)) return null;
         JSONObject jsonObject = JSON.parseObject(phoneJson);
         JSONArray phones = (JSONArray) jsonObject.get("phone");
         String phone = phones.toJSONString();
-        phoneList = JSON.parseArray(phone, String.class);
-        return phoneList;
+        return JSON.parseArray(phone, String.class);
     }
 
 

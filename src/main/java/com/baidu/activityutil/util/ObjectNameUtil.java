@@ -16,8 +16,7 @@ public class ObjectNameUtil {
         }
 
         String contextString = runningActivity.toString();
-        String activityName = contextString.substring(0, contextString.indexOf("@"));
-        return activityName;
+        return contextString.substring(0, contextString.indexOf("@"));
 
     }
 
@@ -27,8 +26,7 @@ public class ObjectNameUtil {
         if (TextUtils.isEmpty(contextString) || !contextString.contains("@")) {
             return "";
         }
-        String activityName = contextString.substring(0, contextString.indexOf("@"));
-        return activityName;
+        return contextString.substring(0, contextString.indexOf("@"));
     }
 
     public static String getClassName(Object obj) {

@@ -388,8 +388,7 @@ public class VideoBrightnessVoiceContainer extends FrameLayout {
         DecimalFormat ratio = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         // Rounds to two decimals; Locale.US keeps '.' as the separator so parseDouble accepts the
         // text. Example: 7/15 = 0.4667 gives 0.47.
-        double result = Double.parseDouble(ratio.format((float) curPos / maxPos));
-        return result;
+        return Double.parseDouble(ratio.format((float) curPos / maxPos));
     }
 
     /**
