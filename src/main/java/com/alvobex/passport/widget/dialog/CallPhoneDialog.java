@@ -59,9 +59,9 @@ public class CallPhoneDialog extends BaseDialog {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (itemClickListener != null) {
-                    // Items are cast to String because the data comes from setData's List<String>.
+                    // Items are Strings because the data comes from setData's List<String>.
                     // The listener runs before dismiss.
-                    itemClickListener.onItemClick((String) CallPhoneDialog.this.adapter.getItem(position));
+                    itemClickListener.onItemClick(CallPhoneDialog.this.adapter.getItem(position));
                 }
                 dismiss();
             }
