@@ -325,10 +325,10 @@ public abstract class BaseWebActivity extends BaseAppCompatActivity implements Z
     protected void initViews(Intent intent) {
         setStatusBar();
         super.initViews(intent);
-        mContainer = (RelativeLayout) findViewById(R.id.container);
+        mContainer = findViewById(R.id.container);
 
-        mSwipeRefreshContainer = (SwipeRefreshContainer) findViewById(R.id.swipe_container);
-        mPaddingView = (CommonPaddingView) findViewById(R.id.common_padding_view);
+        mSwipeRefreshContainer = findViewById(R.id.swipe_container);
+        mPaddingView = findViewById(R.id.common_padding_view);
         mPaddingView.setPaddingViewListener(this);
         mAgentWeb = new AgentWebView(fitWebView(), new CacheWebViewClient(), getChromeClient());
         mAgentWeb.setBridge2View(this);
@@ -408,8 +408,8 @@ public abstract class BaseWebActivity extends BaseAppCompatActivity implements Z
         }
         if (!getRouterHideHeader()) {
             createCommonHeaderView();
-            mShareIv = (ImageView) findViewById(R.id.iv_share);
-            iv_left = (ImageView) findViewById(R.id.iv_left);
+            mShareIv = findViewById(R.id.iv_share);
+            iv_left = findViewById(R.id.iv_left);
         }
 
         if (hideBackImage()) {

@@ -350,10 +350,10 @@ public class NGCCaptureActivity extends AppCompatActivity implements SurfaceHold
         // Must run before any CameraManager.getInstance() call in onResume or the surface
         // callbacks.
         CameraManager.init(getApplication());
-        this.viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_content);
-        this.bottomLayout = (LinearLayout) findViewById(R.id.ll_scan_bottom);
-        this.selectPicLayout = (LinearLayout) findViewById(R.id.ll_select_pic);
-        this.closeButton = (AppCompatImageView) findViewById(R.id.iv_close);
+        this.viewfinderView = findViewById(R.id.viewfinder_content);
+        this.bottomLayout = findViewById(R.id.ll_scan_bottom);
+        this.selectPicLayout = findViewById(R.id.ll_select_pic);
+        this.closeButton = findViewById(R.id.iv_close);
         // Starts false so onResume waits for surfaceCreated before opening the camera.
         this.hasSurface = false;
         this.inactivityTimer = new InactivityTimer(this);

@@ -42,10 +42,10 @@ public class CustomMsgDialog {
     // Content is inflated without a parent and only attached in show().
     mContent = mActivity.getLayoutInflater().inflate(R.layout.fb_custom_msg_dialog, null);
     mContent.setMinimumWidth(mActivity.getResources().getDimensionPixelSize(R.dimen.dialog_min_width));
-    mTitle = (TextView) mContent.findViewById(R.id.title);
-    mDetailView = (TextView) mContent.findViewById(R.id.msg_view);
-    mOkBtnView = (TextView) mContent.findViewById(R.id.positive);
-    mCancelView = (TextView) mContent.findViewById(R.id.negative);
+    mTitle = mContent.findViewById(R.id.title);
+    mDetailView = mContent.findViewById(R.id.msg_view);
+    mOkBtnView = mContent.findViewById(R.id.positive);
+    mCancelView = mContent.findViewById(R.id.negative);
   }
 
   public void dismiss() {
@@ -90,7 +90,7 @@ public class CustomMsgDialog {
    * Both buttons get the same listener, so the listener must tell them apart by view id.
    */
   public void setOnClickListener(View.OnClickListener listener) {
-    TextView negativeView = (TextView) mContent.findViewById(R.id.negative);
+    TextView negativeView = mContent.findViewById(R.id.negative);
     mOkBtnView.setOnClickListener(listener);
     negativeView.setOnClickListener(listener);
   }

@@ -86,10 +86,10 @@ public class CustomWarnDialog extends CustomDialog<CustomWarnDialog> {
   }
 
   private void initView() {
-    mTitleTv = (TextView) findViewById(R.id.dialog_common_warn_tv_title);
-    mContentTv = (TextView) findViewById(R.id.dialog_common_warn_tv_content);
-    mNegativeTv = (TextView) findViewById(R.id.dialog_common_warn_tv_cancel);
-    mPositiveTv = (TextView) findViewById(R.id.dialog_common_warn_tv_sure);
+    mTitleTv = findViewById(R.id.dialog_common_warn_tv_title);
+    mContentTv = findViewById(R.id.dialog_common_warn_tv_content);
+    mNegativeTv = findViewById(R.id.dialog_common_warn_tv_cancel);
+    mPositiveTv = findViewById(R.id.dialog_common_warn_tv_sure);
   }
 
   @Override

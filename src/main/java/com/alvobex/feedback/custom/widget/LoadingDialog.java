@@ -30,8 +30,8 @@ public class LoadingDialog extends Dialog {
   }
 
   private void init() {
-    loading_iv = (ImageView) findViewById(R.id.loading_iv);
-    loading_gif_layout_tv = (TextView) findViewById(R.id.loading_gif_layout_tv);
+    loading_iv = findViewById(R.id.loading_iv);
+    loading_gif_layout_tv = findViewById(R.id.loading_gif_layout_tv);
 
     loading_iv.setBackgroundResource(R.drawable.loading_bg);
   }

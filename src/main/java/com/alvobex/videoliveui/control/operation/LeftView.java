@@ -35,7 +35,7 @@ public class LeftView extends BaseLeftView implements View.OnClickListener,Event
         // Set before inflating so this view sizes to its content inside the parent RelativeLayout.
         this.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT));
         View view = LayoutInflater.from(context).inflate(R.layout.left_view_layout,this,true);
-        lockImage = (ImageView) view.findViewById(R.id.left_view_lock);
+        lockImage = view.findViewById(R.id.left_view_lock);
         setOrientation(LinearLayout.VERTICAL);
         lockImage.setOnClickListener(this);
     }

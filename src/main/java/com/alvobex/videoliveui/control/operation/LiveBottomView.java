@@ -77,8 +77,8 @@ public class LiveBottomView extends BaseBottomView {
     @Override
     public void init() {
         View view = LayoutInflater.from(context).inflate(R.layout.live_bottom_view_layout, this, true);
-        TextView lineView = (TextView) view.findViewById(R.id.live_line);
-        wholeScreenView = (ImageView) view.findViewById(R.id.whole_screen);
+        TextView lineView = view.findViewById(R.id.live_line);
+        wholeScreenView = view.findViewById(R.id.whole_screen);
         // Full width, content height, for placement in the overlay's RelativeLayout.
         setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         // Must come after wholeScreenView is found, because the listener uses it.

@@ -64,13 +64,13 @@ public class ReplayBottomView extends BaseBottomView {
     @Override
     public void init() {
         View view = LayoutInflater.from(context).inflate(R.layout.replay_bottom_view_layout,this,true);
-        playButton = (ImageView) view.findViewById(R.id.bottom_replay_play_iv);
-        progressView = (VideoPlayerProgressView) view.findViewById(R.id.bottom_replay_progress);
-        speedView = (TextView) view.findViewById(R.id.bottom_replay_speed_tv);
-        listView = (TextView) view.findViewById(R.id.bottom_replay_list_tv);
-        positionView = (TextView) view.findViewById(R.id.bottom_replay_position_tv);
+        playButton = view.findViewById(R.id.bottom_replay_play_iv);
+        progressView = view.findViewById(R.id.bottom_replay_progress);
+        speedView = view.findViewById(R.id.bottom_replay_speed_tv);
+        listView = view.findViewById(R.id.bottom_replay_list_tv);
+        positionView = view.findViewById(R.id.bottom_replay_position_tv);
         wholeScreenParent = view.findViewById(R.id.bottom_replay_whole_screen_parent);
-        wholeScreenButton = (ImageView) view.findViewById(R.id.bottom_replay_whole_screen);
+        wholeScreenButton = view.findViewById(R.id.bottom_replay_whole_screen);
         setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 
         bindListeners();

@@ -34,8 +34,8 @@ public class TopView extends BaseTopView {
         View view = LayoutInflater.from(context).inflate(R.layout.top_view_layout, this, true);
         // Inflated with attachToRoot true, so view is this view. The lookups fill fields declared
         // in the base class.
-        leftLayout = (LinearLayout) view.findViewById(R.id.top_view_back);
-        titleView = (TextView) view.findViewById(R.id.top_view_title);
-        rightLayout = (LinearLayout) view.findViewById(R.id.top_view_right);
+        leftLayout = view.findViewById(R.id.top_view_back);
+        titleView = view.findViewById(R.id.top_view_title);
+        rightLayout = view.findViewById(R.id.top_view_right);
     }
 }

@@ -191,14 +191,14 @@ public class SendEmailOrSetLoginPwdActivity extends BaseAppCompatActivity implem
         presenter = new BindPhonePresenter(this, ServiceFactory.commonComponent(),
                 ServiceFactory.commonDetailUseCase(), ServiceFactory.commonStatusUseCase(), ServiceFactory.commonDetailByCodeUseCase());
 
-        tipText = (AppCompatTextView) findViewById(R.id.tv_tip);
-        eyeIcon = (AppCompatImageView) findViewById(R.id.iv_eye);
-        nextButton = (CommonButton) findViewById(R.id.tv_next);
-        agreeLayout = (LinearLayout) findViewById(R.id.ll_agree);
-        deleteIcon = (AppCompatImageView) findViewById(R.id.iv_delete);
-        headerView = (CustomHeaderView) findViewById(R.id.rl_header);
-        inputEdit = (AppCompatEditText) findViewById(R.id.et_num_input);
-        agreementText = (AppCompatTextView) findViewById(R.id.tv_agreement);
+        tipText = findViewById(R.id.tv_tip);
+        eyeIcon = findViewById(R.id.iv_eye);
+        nextButton = findViewById(R.id.tv_next);
+        agreeLayout = findViewById(R.id.ll_agree);
+        deleteIcon = findViewById(R.id.iv_delete);
+        headerView = findViewById(R.id.rl_header);
+        inputEdit = findViewById(R.id.et_num_input);
+        agreementText = findViewById(R.id.tv_agreement);
         // Registers this screen so the permission handler can call agreeHandlerNext or
         // refuseHandlerNext.
         getPresenter().setNextHandler(this);

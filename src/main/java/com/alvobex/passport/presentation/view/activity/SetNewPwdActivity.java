@@ -157,13 +157,13 @@ public class SetNewPwdActivity extends BaseAppCompatActivity
         presenter = new ResetPasswordPresenter(this, ServiceFactory.commonComponent(),
                 ServiceFactory.commonStatusUseCase(), ServiceFactory.passwordService());
 
-        tipText = (AppCompatTextView) findViewById(R.id.tv_tip);
-        eyeIcon = (AppCompatImageView) findViewById(R.id.iv_eye);
-        nextButton = (CommonButton) findViewById(R.id.tv_next);
-        deleteIcon = (AppCompatImageView) findViewById(R.id.iv_delete);
-        headerView = (CustomHeaderView) findViewById(R.id.rl_header);
-        inputEdit = (AppCompatEditText) findViewById(R.id.et_num_input);
-        forgetPwdText = (AppCompatTextView) findViewById(R.id.tv_forget_pwd);
+        tipText = findViewById(R.id.tv_tip);
+        eyeIcon = findViewById(R.id.iv_eye);
+        nextButton = findViewById(R.id.tv_next);
+        deleteIcon = findViewById(R.id.iv_delete);
+        headerView = findViewById(R.id.rl_header);
+        inputEdit = findViewById(R.id.et_num_input);
+        forgetPwdText = findViewById(R.id.tv_forget_pwd);
         // Type 2 shows the phone stored under "tel" in user_info.
         if (pwdType == 2) {
             tipText.setText(getString(R.string.current_num) + SPUtils.getInstance(

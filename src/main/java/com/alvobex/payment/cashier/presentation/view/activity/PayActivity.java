@@ -70,25 +70,25 @@ public class PayActivity extends BaseAppCompatActivity implements View.OnClickLi
         token = getIntent().getStringExtra("token");
         payChannels = getIntent().getStringArrayExtra("pay_channel");
 
-        headerView = (CustomHeaderView) findViewById(R.id.pay_header_view);
+        headerView = findViewById(R.id.pay_header_view);
         headerView.centerTitle.setText("收银台");
 
-        TextView tvPaySymbol = (TextView) findViewById(R.id.tv_pay_symbol);
-        priceView = (TextView) findViewById(R.id.tv_price);
+        TextView tvPaySymbol = findViewById(R.id.tv_pay_symbol);
+        priceView = findViewById(R.id.tv_price);
         if (Payment.getTheme()==ThemeEnum.GREEN){
             tvPaySymbol.setTextColor(getResources().getColor(R.color.color_red));
             priceView.setTextColor(getResources().getColor(R.color.color_red));
         }
         if (!TextUtils.isEmpty(orderPrice)) priceView.setText(orderPrice);
 
-        productNameView = (TextView) findViewById(R.id.tv_pay_product_name);
+        productNameView = findViewById(R.id.tv_pay_product_name);
         if (!TextUtils.isEmpty(productName)) productNameView.setText(productName);
 
-        payButton = (LinearLayout) findViewById(R.id.ll_pay);
-        payTypeView = (TextView) findViewById(R.id.tv_pay_type);
-        payPriceView = (TextView) findViewById(R.id.tv_pay_price);
+        payButton = findViewById(R.id.ll_pay);
+        payTypeView = findViewById(R.id.tv_pay_type);
+        payPriceView = findViewById(R.id.tv_pay_price);
         if (!TextUtils.isEmpty(orderPrice)) payPriceView.setText(orderPrice);
-        balancePromptView = (TextView) findViewById(R.id.tv_pay_balance_prompt);
+        balancePromptView = findViewById(R.id.tv_pay_balance_prompt);
         SpannableString spannableString =new SpannableString(getString(R.string.str_pay_balance_prompt));
         // Colors characters 0-1 and 19-23 of the prompt string. setSpan throws if the string is
         // shorter than 23 characters, so a shorter translation would crash here.
@@ -123,7 +123,7 @@ public class PayActivity extends BaseAppCompatActivity implements View.OnClickLi
             payTypeView.setText(payChannelList.get(0).getPayName());
         }
         selectedIndex=0;
-        channelRecycler = (RecyclerView) findViewById(R.id.rv_pay_channel);
+        channelRecycler = findViewById(R.id.rv_pay_channel);
         channelRecycler.setNestedScrollingEnabled(false);
         channelRecycler.setLayoutManager(new LinearLayoutManager(PayActivity.this));
         channelAdapter = new PayChannelAdapter(PayActivity.this, payChannelList);

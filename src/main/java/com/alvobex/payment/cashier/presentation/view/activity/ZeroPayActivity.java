@@ -97,7 +97,7 @@ public class ZeroPayActivity extends BaseAppCompatActivity implements View.OnCli
         String orderNum = getIntent().getStringExtra("order_num");
         String token = getIntent().getStringExtra("token");
 
-        headerView = (CustomHeaderView) findViewById(R.id.zero_pay_header_view);
+        headerView = findViewById(R.id.zero_pay_header_view);
         // The title is left blank; the status icon and text carry the state.
         headerView.centerTitle.setText("");
 

@@ -69,9 +69,9 @@ public class PayChannelAdapter extends RecyclerView.Adapter<PayChannelAdapter.Vi
         View view = inflater.inflate(R.layout.item_pay_channel, parent, false);
 
         ViewHolder viewHolder = new ViewHolder(view);
-        viewHolder.payImage = (ImageView) view.findViewById(R.id.iv_item_pay_img);
-        viewHolder.payName = (TextView) view.findViewById(R.id.tv_item_pay_name);
-        viewHolder.radioImage = (ImageView) view.findViewById(R.id.iv_item_pay_radio);
+        viewHolder.payImage = view.findViewById(R.id.iv_item_pay_img);
+        viewHolder.payName = view.findViewById(R.id.tv_item_pay_name);
+        viewHolder.radioImage = view.findViewById(R.id.iv_item_pay_radio);
         viewHolder.divider = view.findViewById(R.id.item_pay_divider);
 
         return viewHolder;
