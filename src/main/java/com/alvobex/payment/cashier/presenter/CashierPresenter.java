@@ -249,12 +249,12 @@ public class CashierPresenter{
         // dialog as it is.
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             switch (resp.errCode) {
-                case 0:  // 成功
+                case BaseResp.ErrCode.ERR_OK:  // 成功
                     if(callback != null){
                         callback.onPaySuccess();
                     }
                     break;
-                case -1:
+                case BaseResp.ErrCode.ERR_COMM:
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
                     }
@@ -262,7 +262,7 @@ public class CashierPresenter{
                         callback.onPayFail();
                     }
                     break;
-                case -2:
+                case BaseResp.ErrCode.ERR_USER_CANCEL:
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
                     }
