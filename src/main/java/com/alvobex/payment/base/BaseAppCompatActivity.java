@@ -97,7 +97,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
 
     /**
      * From Lollipop on, the content is laid out under the status bar and the bar takes the theme
-     * color, or 0 (fully transparent) when the bar color is off. On KitKat the status bar is
+     * color, or turns transparent when the bar color is off. On KitKat the status bar is
      * hidden instead.
      */
     protected void setStatusBarStyle() {
@@ -107,13 +107,13 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
                 if (ThemeConfig.getInstance().isStatusBarColorOpen()) {
                     getWindow().setStatusBarColor(ThemeConfig.getInstance().getStatusBarColorAfterKeepEye());
                 } else {
-                    getWindow().setStatusBarColor(0);
+                    getWindow().setStatusBarColor(Color.TRANSPARENT);
                 }
             } else {
                 if (ThemeConfig.getInstance().isStatusBarColorOpen()) {
                     getWindow().setStatusBarColor(ThemeConfig.getInstance().getThemeColor());
                 } else {
-                    getWindow().setStatusBarColor(0);
+                    getWindow().setStatusBarColor(Color.TRANSPARENT);
                 }
             }
             StatusBarUtils.setStatusBarDarkMode(this);

@@ -119,7 +119,7 @@ public abstract class BaseAppCompatActivity<T extends BasePermissionHelper> exte
             setStatusBarColor();
         } else if (sdkInt >= Build.VERSION_CODES.KITKAT) {
             // Below Lollipop only this visibility flag is applied; no status bar colour is set.
-            getWindow().getDecorView().setSystemUiVisibility(0x00000004);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
         }
     }
 
