@@ -66,7 +66,7 @@ public class BindAccountActivity extends BaseAppCompatActivity implements BindAc
     private CountryPopWindow countryPopWindow;
 
     private List<CountryBean.ListBean> countryList;
-    private UserPresenter presenter3;
+    private UserPresenter presenter;
 
     private boolean sending = false;
     /**
@@ -86,7 +86,7 @@ public class BindAccountActivity extends BaseAppCompatActivity implements BindAc
            showLoading();
             String verifyCode = codeInput.getText().toString().trim();
             String newPhone = phoneInput.getText().toString().trim();
-            presenter3.changePassword(newPhone, verifyCode, countryCode);
+            presenter.changePassword(newPhone, verifyCode, countryCode);
         }
     }
 
@@ -101,7 +101,7 @@ public class BindAccountActivity extends BaseAppCompatActivity implements BindAc
             String openId = SPUtils.getInstance("passport_sp_common_config").getString("wx_openId", "");
             String phone = phoneInput.getText().toString().trim();
             String code = codeInput.getText().toString().trim();
-            presenter3.register(nick, openId, countryCode, phone, code);
+            presenter.register(nick, openId, countryCode, phone, code);
         }
     }
 
@@ -271,7 +271,7 @@ public class BindAccountActivity extends BaseAppCompatActivity implements BindAc
         ARouter.getInstance().inject(this);
 
         // The presenter gets the shared executor plus four fresh use cases.
-        presenter3 = new UserPresenter(this, ServiceFactory.commonComponent(),
+        presenter = new UserPresenter(this, ServiceFactory.commonComponent(),
                 ServiceFactory.countryListUseCase(), ServiceFactory.profileService(), ServiceFactory.updateTelUseCase(), ServiceFactory.deviceService());
 
         headerView = findViewById(R.id.rl_header);
@@ -299,14 +299,14 @@ public class BindAccountActivity extends BaseAppCompatActivity implements BindAc
         setGetCodeEnabled(false);
         submitButton.setText("完成");
         // Requested only after all views are bound, because the callbacks write to them.
-        presenter3.fetchUserInfo();
+        presenter.fetchUserInfo();
     }
 
     @Override
     public void onUpdateTelSuccess(SettingUpdateTelBean data) {
         ToastUtils.showText(data.getMsgX());
         // After a phone change the message is shown, then fetchSettings is called.
-        presenter3.fetchSettings();
+        presenter.fetchSettings();
     }
 
     @Override
@@ -344,7 +344,7 @@ public class BindAccountActivity extends BaseAppCompatActivity implements BindAc
     @Override
     protected void onDestroy() {
         // Detaches the presenter and releases the code view before the activity is torn down.
-        presenter3.detach();
+        presenter.detach();
         getCodeView.release();
         super.onDestroy();
     }

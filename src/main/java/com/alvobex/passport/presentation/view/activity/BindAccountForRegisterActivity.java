@@ -90,7 +90,7 @@ public class BindAccountForRegisterActivity extends BaseAppCompatActivity implem
     @Autowired(name = "user_num")
     String userNum;
 
-    private BindAccountPresenter presenter4;
+    private BindAccountPresenter presenter;
 
     @Override
     protected Object getLayout() {
@@ -200,7 +200,7 @@ public class BindAccountForRegisterActivity extends BaseAppCompatActivity implem
     protected void initViews(Intent savedInstanceState) {
         // Must run first so userNum holds the "user_num" extra before anything reads it.
         ARouter.getInstance().inject(this);
-        presenter4 = new BindAccountPresenter(this, ServiceFactory.commonComponent(), ServiceFactory.countryListUseCase(), ServiceFactory.loginByPasswordUseCase());
+        presenter = new BindAccountPresenter(this, ServiceFactory.commonComponent(), ServiceFactory.countryListUseCase(), ServiceFactory.loginByPasswordUseCase());
         eyeIcon = findViewById(R.id.iv_eye);
         tipText = findViewById(R.id.tv_tip);
         arrowIcon = findViewById(R.id.iv_arrow);
@@ -232,7 +232,7 @@ public class BindAccountForRegisterActivity extends BaseAppCompatActivity implem
         oneButtonDialog = new OneButtonDialog(this);
         countryPopWindow = new CountryPopWindow(this);
         // Results arrive in onCountryLoaded; until then the country pop window cannot be opened.
-        presenter4.fetchUserInfo();
+        presenter.fetchUserInfo();
         resetInputViews();
     }
 
@@ -257,7 +257,7 @@ public class BindAccountForRegisterActivity extends BaseAppCompatActivity implem
             String identify = identifyInput.getText().toString().trim();
             String num = numInput.getText().toString().trim();
             // userNum is the routed "user_num" extra and is null when the caller did not pass it.
-            presenter4.bindAccount(userNum,countryCode,num,identify);
+            presenter.bindAccount(userNum,countryCode,num,identify);
         }
     }
 
@@ -425,7 +425,7 @@ public class BindAccountForRegisterActivity extends BaseAppCompatActivity implem
         if (callPhoneDialog != null && callPhoneDialog.isShowing()) {
             callPhoneDialog.dismiss();
         }
-        presenter4.detach();
+        presenter.detach();
         identifyGetView.release();
     }
 

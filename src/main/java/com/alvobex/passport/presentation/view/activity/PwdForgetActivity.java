@@ -52,7 +52,7 @@ public class PwdForgetActivity extends BaseAppCompatActivity implements ShortTok
     private CountryPopWindow countryPopWindow;
 
     private int themeColor;
-    private AccountPresenter presenter6;
+    private AccountPresenter presenter;
 
     private AppCompatImageView deletePhoneIcon, deleteIdentifyIcon;
 
@@ -95,7 +95,7 @@ public class PwdForgetActivity extends BaseAppCompatActivity implements ShortTok
 
     @Override
     protected void initViews(Intent intent) {
-        presenter6 = new AccountPresenter(this, ServiceFactory.commonComponent(), ServiceFactory.countryListUseCase(), ServiceFactory.securityService(), ServiceFactory.shortTokenUseCase());
+        presenter = new AccountPresenter(this, ServiceFactory.commonComponent(), ServiceFactory.countryListUseCase(), ServiceFactory.securityService(), ServiceFactory.shortTokenUseCase());
 
         nextButton = findViewById(R.id.tv_next);
         deletePhoneIcon = findViewById(R.id.iv_delete);
@@ -141,7 +141,7 @@ public class PwdForgetActivity extends BaseAppCompatActivity implements ShortTok
         // it must run after the views are found.
         switchAccountType(1);//默认手机号方式
 
-        presenter6.fetchUserInfo();//获取国家列表
+        presenter.fetchUserInfo();//获取国家列表
 
     }
 
@@ -280,12 +280,12 @@ public class PwdForgetActivity extends BaseAppCompatActivity implements ShortTok
             // Phone mode sends the number, the code and the country code without any local check.
             if (accountType == 1) {//手机号方式
                 showLoading();
-                presenter6.loginWithPassword(phoneNumber, verify, countryCode);
+                presenter.loginWithPassword(phoneNumber, verify, countryCode);
             } else {
                 // An invalid email address does nothing here: no loading indicator and no message.
                 if (InputValidator.isValidEmail(phoneNumber)) {
                     showLoading();
-                    presenter6.checkAccount(phoneNumber);
+                    presenter.checkAccount(phoneNumber);
                 }
             }
         }
@@ -294,7 +294,7 @@ public class PwdForgetActivity extends BaseAppCompatActivity implements ShortTok
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter6.detach();
+        presenter.detach();
         identifyButton.release();
         // A dialog or popup still showing is dismissed so its window is not left on a finished
         // activity.

@@ -62,7 +62,7 @@ public class ReviseOrVerifyPhoneNumActivity extends BaseAppCompatActivity implem
      */
     @Autowired(name = "type_revise_or_ver_num")
     int revisionType;
-    private SendCodePresenter presenter7;
+    private SendCodePresenter presenter;
 
     private String phoneCode;
 
@@ -81,7 +81,7 @@ public class ReviseOrVerifyPhoneNumActivity extends BaseAppCompatActivity implem
         // below; without it the screen always opens in verify mode.
         ARouter.getInstance().inject(this);
 
-        presenter7 = new SendCodePresenter(this, ServiceFactory.commonComponent(), ServiceFactory.shortTokenByIdUseCase());
+        presenter = new SendCodePresenter(this, ServiceFactory.commonComponent(), ServiceFactory.shortTokenByIdUseCase());
         tipText = findViewById(R.id.tv_tip);
         nextButton = findViewById(R.id.tv_next);
         agreeLayout = findViewById(R.id.ll_agree);
@@ -185,7 +185,7 @@ public class ReviseOrVerifyPhoneNumActivity extends BaseAppCompatActivity implem
             if (!ClickThrottle.isFastClick()) {
                 showLoading();
                 phoneCode = verifyInput.getText().toString().trim();
-                presenter7.sendCode(phoneCode);
+                presenter.sendCode(phoneCode);
             }
         }
     }
@@ -193,7 +193,7 @@ public class ReviseOrVerifyPhoneNumActivity extends BaseAppCompatActivity implem
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter7.detach();
+        presenter.detach();
         identifyButton.release();
         // A dialog still showing is dismissed so its window is not left on a finished activity.
         if (callPhoneDialog != null && callPhoneDialog.isShowing()) {
