@@ -29,8 +29,8 @@ import component.toolkit.utils.NetworkUtils;
  */
 public class OperationStateView extends VideoBrightnessVoiceContainer implements VideoBrightnessVoiceContainer.OnCoverEventListener  {
 
-    private View voiceAndLightView2;
-    private Context context8;
+    private View voiceAndLightView;
+    private Context context;
     private OnPlayOrPauseListener playOrPauseListener;
     private boolean isReplay;
     private RelativeLayout operationLayout;
@@ -70,7 +70,7 @@ public class OperationStateView extends VideoBrightnessVoiceContainer implements
 
     public OperationStateView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        context8 = context;
+        this.context = context;
     }
 
     /**
@@ -122,7 +122,7 @@ public class OperationStateView extends VideoBrightnessVoiceContainer implements
         setOnCoverEventListener(this);
 
         // 父容器
-        operationLayout = new RelativeLayout(context8);
+        operationLayout = new RelativeLayout(context);
         // operationLayout is only created here. setOperationView attaches it.
         operationLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
@@ -276,13 +276,13 @@ public class OperationStateView extends VideoBrightnessVoiceContainer implements
             return;
         }
         removeVoiceAndLightView();
-        this.voiceAndLightView2 = voiceAndLightView;
+        this.voiceAndLightView = voiceAndLightView;
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        operationLayout.addView(this.voiceAndLightView2, params);
+        operationLayout.addView(this.voiceAndLightView, params);
     }
     public void removeVoiceAndLightView() {
-        operationLayout.removeView(this.voiceAndLightView2);
+        operationLayout.removeView(this.voiceAndLightView);
     }
 
     public void setOnPlayOrPauseListener(OnPlayOrPauseListener listener) {
