@@ -68,7 +68,7 @@ public class LoginActivity extends BaseAppCompatActivity implements UserDetailVi
     private AppCompatEditText etPhone, etPhonePassword;
     private AppCompatTextView tvType;
     private AppCompatImageView ivEdit;
-    private AppCompatImageView ivArrow2;
+    private AppCompatImageView ivArrow;
     private AppCompatImageView ivBack;
     private AppCompatTextView tvCountry, tvForgetPassword;
     private GetIdentifyTextView tvGetIdentify;
@@ -168,7 +168,7 @@ public class LoginActivity extends BaseAppCompatActivity implements UserDetailVi
         etPhonePassword.setHint(spIdentify);
         tvType.setVisibility(View.VISIBLE);
         tvCountry.setVisibility(mIsAccountLogin == 0 ? View.VISIBLE : View.GONE);
-        ivArrow2.setVisibility(mIsAccountLogin == 0 ? View.VISIBLE : View.INVISIBLE);
+        ivArrow.setVisibility(mIsAccountLogin == 0 ? View.VISIBLE : View.INVISIBLE);
         tvForgetPassword.setVisibility(mIsAccountLogin != 0 ? View.VISIBLE : View.INVISIBLE);
         tvGetIdentify.setVisibility(mIsAccountLogin == 0 ? View.VISIBLE : View.GONE);
         tvSubmit.setText(getString(R.string.login));
@@ -435,7 +435,7 @@ public class LoginActivity extends BaseAppCompatActivity implements UserDetailVi
         rbAgreement = findViewById(R.id.radioButton);
         ivBack = findViewById(R.id.iv_eye);
         tvTip = findViewById(R.id.tv_tip);
-        ivArrow2 = findViewById(R.id.iv_arrow);
+        ivArrow = findViewById(R.id.iv_arrow);
         tvAgree = findViewById(R.id.tv_agree);
         mHeaderView = findViewById(R.id.rl_header);
         tvCountry = findViewById(R.id.tv_num_type);
