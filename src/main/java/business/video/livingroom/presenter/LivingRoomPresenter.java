@@ -68,7 +68,7 @@ public class LivingRoomPresenter implements EventListener, AgoraRtcPlayer.AgoraR
     private String mediaType = "sound";
     private boolean agoraInited = false;
     private boolean agoraJoined = false;
-    private Handler h;
+    private Handler handler;
     /**
      * Poll message code. release() also clears every other message on this handler.
      */
@@ -97,7 +97,7 @@ public class LivingRoomPresenter implements EventListener, AgoraRtcPlayer.AgoraR
 
         // Bound to the constructing thread's Looper, so that thread must have one. handleMessage
         // and all flag checks run on it.
-        h = new Handler(Looper.myLooper()) {
+        handler = new Handler(Looper.myLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 // Messages still queued after stopHeartbeat() are ignored here.
@@ -111,7 +111,7 @@ public class LivingRoomPresenter implements EventListener, AgoraRtcPlayer.AgoraR
                 // The next poll is queued before this poll's async result returns, so a new
                 // checkIntervalMs only applies from the following cycle.
                 if (loopRunning) {
-                    h.sendEmptyMessageDelayed(checkMessageWhat, checkIntervalMs);
+                    handler.sendEmptyMessageDelayed(checkMessageWhat, checkIntervalMs);
                 }
             }
         };
@@ -195,9 +195,9 @@ public class LivingRoomPresenter implements EventListener, AgoraRtcPlayer.AgoraR
         EventDispatcher.getInstance().unsubscribe(1000, this);
 
         try {
-            h.removeMessages(checkMessageWhat);
-            h.removeMessages(0);
-            h.removeCallbacksAndMessages(null);
+            handler.removeMessages(checkMessageWhat);
+            handler.removeMessages(0);
+            handler.removeCallbacksAndMessages(null);
             FloatEditorActivity.clearEditCallback();
         } catch (Exception e) {
             e.printStackTrace();
@@ -295,7 +295,7 @@ public class LivingRoomPresenter implements EventListener, AgoraRtcPlayer.AgoraR
                                 // Any status other than 1, 2 or 3 ends the session. It removes the
                                 // next poll already queued by handleMessage and clears loopRunning
                                 // so no more polls are queued.
-                                h.removeMessages(checkMessageWhat);
+                                handler.removeMessages(checkMessageWhat);
                                 stopHeartbeat();
                                 view.showEmptyView();
                                 leaveAgoraChannel();
@@ -378,7 +378,7 @@ public class LivingRoomPresenter implements EventListener, AgoraRtcPlayer.AgoraR
         if (!loopRunning) {
             // The first poll runs without delay. When called on the handler's thread, the flag is
             // set before the message is handled.
-            h.sendEmptyMessage(checkMessageWhat);
+            handler.sendEmptyMessage(checkMessageWhat);
             loopRunning = true;
         }
     }
@@ -386,7 +386,7 @@ public class LivingRoomPresenter implements EventListener, AgoraRtcPlayer.AgoraR
     public void stopHeartbeat() {
         // A poll result already in flight is still delivered after this.
         loopRunning = false;
-        h.removeMessages(checkMessageWhat);
+        handler.removeMessages(checkMessageWhat);
     }
 
     /**
