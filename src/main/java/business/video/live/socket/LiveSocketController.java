@@ -353,9 +353,9 @@ public class LiveSocketController extends SignInPresenter implements EventListen
         //坐下
         RtcManager.getInstance().on(EVENT_ZW_REWARD.getEventName(), new OnmessageListener() {
             @Override
-            public void onMessage(Object... Object) {
+            public void onMessage(Object... objects) {
                 Log.i("socketIo", EVENT_ZW_REWARD.getEventName());
-                String msg = Object[0].toString();
+                String msg = objects[0].toString();
                 XLogger.instance.info("socketIo", EVENT_ZW_REWARD.getEventName() + ":" + msg);
                 BaseModel baseModel = JSON.parseObject(msg, MagicCurrencyRewardEntity.class);
                 // Reward events accept code 200 only; the question and seat events also accept 0.
@@ -381,10 +381,10 @@ public class LiveSocketController extends SignInPresenter implements EventListen
         //阳光
         RtcManager.getInstance().on(EVENT_SUNSHINE_REWARD.getEventName(), new OnmessageListener() {
             @Override
-            public void onMessage(Object... Objects) {
+            public void onMessage(Object... objects) {
                 Log.i("socketIo", EVENT_SUNSHINE_REWARD.getEventName());
                 XLogger.instance.info("socketIo", EVENT_SUNSHINE_REWARD.getEventName());
-                Object msg = Objects[0];
+                Object msg = objects[0];
                 BaseModel baseModel = JSON.parseObject(msg.toString(), MagicCurrencyRewardEntity.class);
                 if (baseModel == null || baseModel.getCode() != 200) {
                     return;
@@ -406,10 +406,10 @@ public class LiveSocketController extends SignInPresenter implements EventListen
         //被赞
         RtcManager.getInstance().on(EVENT_HEAD_GOOD_REWARD.getEventName(), new OnmessageListener() {
             @Override
-            public void onMessage(Object... Objects) {
+            public void onMessage(Object... objects) {
                 Log.i("socketIo", EVENT_HEAD_GOOD_REWARD.getEventName());
                 XLogger.instance.info("socketIo", EVENT_HEAD_GOOD_REWARD.getEventName());
-                Object msg = Objects[0];
+                Object msg = objects[0];
                 BaseModel baseModel = JSON.parseObject(msg.toString(), MagicCurrencyRewardEntity.class);
                 if (baseModel == null || baseModel.getCode() != 200) {
                     return;
@@ -433,11 +433,11 @@ public class LiveSocketController extends SignInPresenter implements EventListen
         // combo.
         RtcManager.getInstance().on(EVENT_STUDENT_REWARD.getEventName(), new OnmessageListener() {
             @Override
-            public void onMessage(Object... Objects) {
+            public void onMessage(Object... objects) {
                 Log.i("socketIo", EVENT_STUDENT_REWARD.getEventName());
                 XLogger.instance.info("socketIo", EVENT_STUDENT_REWARD.getEventName());
 
-                BaseModel baseModel = JSON.parseObject(Objects[0].toString(), MagicCurrencyRewardEntity.class);
+                BaseModel baseModel = JSON.parseObject(objects[0].toString(), MagicCurrencyRewardEntity.class);
                 if (baseModel == null || baseModel.getCode() != 200) {
                     return;
                 }
@@ -465,10 +465,10 @@ public class LiveSocketController extends SignInPresenter implements EventListen
         // The combo counts only when the magic coin status is 1.
         RtcManager.getInstance().on(EVENT_UP_WALL_REWARD.getEventName(), new OnmessageListener() {
             @Override
-            public void onMessage(Object... Objects) {
+            public void onMessage(Object... objects) {
                 Log.i("socketIo", EVENT_UP_WALL_REWARD.getEventName());
                 XLogger.instance.info("socketIo", EVENT_UP_WALL_REWARD.getEventName());
-                Object msg = Objects[0];
+                Object msg = objects[0];
                 BaseModel baseModel = JSON.parseObject(msg.toString(), WallRewardEntity.class);
 
                 if (baseModel == null || baseModel.getCode() != 200) {
@@ -499,10 +499,10 @@ public class LiveSocketController extends SignInPresenter implements EventListen
         // rank includes the current student.
         RtcManager.getInstance().on(EVENT_WIND_LIST.getEventName(), new OnmessageListener() {
             @Override
-            public void onMessage(Object... Objects) {
+            public void onMessage(Object... objects) {
                 Log.i("socketIo", EVENT_WIND_LIST.getEventName());
                 XLogger.instance.info("socketIo", EVENT_WIND_LIST.getEventName());
-                Object msg = Objects[0];
+                Object msg = objects[0];
                 BaseModel baseModel = JSON.parseObject(msg.toString(), MagicCurrencyRewardEntity.class);
                 if (baseModel == null || baseModel.getCode() != 200) {
                     return;
@@ -527,10 +527,10 @@ public class LiveSocketController extends SignInPresenter implements EventListen
         // only printed.
         RtcManager.getInstance().on(EVENT_QUESTION.getEventName(), new OnmessageListener() {
             @Override
-            public void onMessage(Object... Objects) {
+            public void onMessage(Object... objects) {
                 try {
                     XLogger.instance.info("socketIo", EVENT_QUESTION.getEventName());
-                    JSONObject msg = (JSONObject) Objects[0];
+                    JSONObject msg = (JSONObject) objects[0];
                     String json = msg.toString();
                     // The code checked is the one inside the parsed data, not the outer message's.
                     AnswerQuestionEntity question = JSON.parseObject(json, AnswerQuestionEntity.class).getData();
@@ -560,7 +560,7 @@ public class LiveSocketController extends SignInPresenter implements EventListen
         // Dismisses the answer view for any payload.
         RtcManager.getInstance().on(EVENT_QUESTION_END.getEventName(), new OnmessageListener() {
             @Override
-            public void onMessage(Object... Objects) {
+            public void onMessage(Object... objects) {
                 if (roomView != null) {
                     roomView.dismissAnswer();
                 }
@@ -570,9 +570,9 @@ public class LiveSocketController extends SignInPresenter implements EventListen
         // "multiple" to 0.
         RtcManager.getInstance().on(EVENT_MULTIPLE.getEventName(), new OnmessageListener() {
             @Override
-            public void onMessage(Object... Objects) {
+            public void onMessage(Object... objects) {
                 try {
-                    JSONObject msg = new JSONObject(Objects[0].toString());
+                    JSONObject msg = new JSONObject(objects[0].toString());
                     JSONObject obj = msg.optJSONObject("data");
                     if (obj.optInt("code") == 200 || obj.optInt("code") == 0) {
                         int multiple = obj.optInt("multiple");
