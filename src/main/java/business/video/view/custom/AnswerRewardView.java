@@ -53,7 +53,7 @@ public class AnswerRewardView extends LinearLayout {
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
         setBackground(null);
-        setLayoutParams(new LayoutParams(-2, -2));
+        setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.answer_reward, this, false);
         addView(rootView);
         layoutReward = findViewById(R.id.layout_reward);

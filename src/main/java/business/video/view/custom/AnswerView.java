@@ -117,7 +117,7 @@ public class AnswerView extends LinearLayout {
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
         setBackground(null);
-        setLayoutParams(new LayoutParams(-2, -2));
+        setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.answer_question_layout, this, false);
         addView(rootView);
         recyclerView = rootView.findViewById(R.id.recy_answer);

@@ -41,7 +41,7 @@ public class ComboView extends LinearLayout {
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
         setBackground(null);
-        setLayoutParams(new LayoutParams(-2, -2));
+        setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.layout_combo, this, false);
         addView(rootView);
         comboLayout = findViewById(R.id.layout_combo);

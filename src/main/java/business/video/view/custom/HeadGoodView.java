@@ -50,7 +50,7 @@ public class HeadGoodView extends LinearLayout {
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
         setBackground(null);
-        setLayoutParams(new LayoutParams(-2, -2));
+        setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.head_good, this, false);
         addView(rootView);
         layoutReward = rootView.findViewById(R.id.layout_reward);

@@ -51,7 +51,7 @@ public class MineStudentRewardView extends LinearLayout {
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
         setBackground(null);
-        setLayoutParams(new LayoutParams(-2, -2));
+        setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.student_reward, this, false);
         addView(rootView);
         layoutReward = rootView.findViewById(R.id.layout_reward);

@@ -742,8 +742,8 @@ public class RePlayActivity extends BaseAppCompatActivity implements ReplayView,
 
     //添加右侧UI
     topRightView = new LiveTopRightView(this);
-    // -2 and -1 are WRAP_CONTENT and MATCH_PARENT: natural width and full height.
-    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -1);
+    // Natural width and full height.
+    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
     topRightView.setLayoutParams(lp);
 
     HashMap<String, String> pageStatisParams = new HashMap<>();
