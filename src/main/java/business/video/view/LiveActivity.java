@@ -141,20 +141,20 @@ public class LiveActivity extends BaseAppCompatActivity implements ThrowScreenVi
      * has to be set here before initViews builds RewardDisplayImpl from it.
      */
     private void initPlayerViews() {
-        playerUi = (CommonVideoPlayerUi) findViewById(R.id.rtcCommonVideoPlayer);
-        imDialogView = (IMDialogView) findViewById(R.id.rtcImView);
+        playerUi = findViewById(R.id.rtcCommonVideoPlayer);
+        imDialogView = findViewById(R.id.rtcImView);
 
         playerUi.setupPlayer(true, new SurfaceView(getApplicationContext()), false, false);
         topFadeView = findViewById(R.id.rtcTopFade);
         imParentView = findViewById(R.id.rtcImParent);
 
-        topView = (LiveTopView) findViewById(R.id.rtcTopView);
+        topView = findViewById(R.id.rtcTopView);
         topRightView = (LiveTopRightView) topView.getRightView();
         topView.setTitle(lessonName);
         topView.init();
         topView.setStateHandler(new SlideViewHandler());
-        openDoorView = (OpenDoorView) findViewById(R.id.open_door_view);
-        interactionLayout = (ViewGroup) findViewById(R.id.layout_interaction);
+        openDoorView = findViewById(R.id.open_door_view);
+        interactionLayout = findViewById(R.id.layout_interaction);
         playerUi.getControlView().getOperationStateView().hide();
     }
 
@@ -381,7 +381,7 @@ public class LiveActivity extends BaseAppCompatActivity implements ThrowScreenVi
         initPlayerViews();
         interactionView = new RewardDisplayImpl(this, interactionLayout);
         seatPresenter = new LiveSocketController(this, interactionView, this, lessonId + "", classId + "", courseId + "", assistantAccount, className, true);
-        throwScreenContainer = (ThrowScreenContainer) findViewById(R.id.tscThrowScreen);
+        throwScreenContainer = findViewById(R.id.tscThrowScreen);
         liveRoomPresenter = new LivingRoomPresenter(this, ServiceLocator.getConfig(), ServiceLocator.createService(), RewardPresenterHolder.newSignInManager());
         liveRoomPresenter.setRoomParams(roomId, courseId + "", parentCourseId, lessonId + "", classId + "", assistantAccount, classType, lessonName);
         // The socket is set up but left stopped. It connects later, when the user sits down.

@@ -40,9 +40,9 @@ public class LiveTopView extends BaseTopView implements EventListener {
         // With attachToRoot true, the returned view is this view itself, so the lookups search its
         // children.
         View rootView = LayoutInflater.from(this.context).inflate(R.layout.live_top_layout, this, true);
-        this.leftLayout = (LinearLayout) rootView.findViewById(R.id.top_left_layout);
-        this.titleView = (TextView) rootView.findViewById(R.id.top_center_title);
-        this.rightLayout = (LinearLayout) rootView.findViewById(R.id.top_right_view);
+        this.leftLayout = rootView.findViewById(R.id.top_left_layout);
+        this.titleView = rootView.findViewById(R.id.top_center_title);
+        this.rightLayout = rootView.findViewById(R.id.top_right_view);
     }
 
 

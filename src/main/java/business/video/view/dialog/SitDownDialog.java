@@ -617,7 +617,7 @@ public class SitDownDialog extends ViewDialog implements View.OnClickListener {
 
         keepEyeView = contentView.findViewById(R.id.fl_keep_eye);
 
-        ConstraintLayout parentLayout = (ConstraintLayout) contentView.findViewById(R.id.constra_sitdown_parent);
+        ConstraintLayout parentLayout = contentView.findViewById(R.id.constra_sitdown_parent);
 
         // seatList is still null here, so the button starts disabled.
         updateConfirmState();

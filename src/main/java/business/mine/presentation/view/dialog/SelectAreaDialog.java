@@ -81,12 +81,12 @@ public class SelectAreaDialog extends CustomDialog<SelectAreaDialog> {
     }
 
     private void findViews() {
-        cancelView = (TextView) findViewById(R.id.tv_area_cancel);
-        sureView = (TextView) findViewById(R.id.tv_area_sure);
+        cancelView = findViewById(R.id.tv_area_cancel);
+        sureView = findViewById(R.id.tv_area_sure);
 
-        provinceWheel = (WheelView) findViewById(R.id.wv_address_province);
-        cityWheel = (WheelView) findViewById(R.id.wv_address_city);
-        districtWheel = (WheelView) findViewById(R.id.wv_address_dist);
+        provinceWheel = findViewById(R.id.wv_address_province);
+        cityWheel = findViewById(R.id.wv_address_city);
+        districtWheel = findViewById(R.id.wv_address_dist);
     }
 
     /**

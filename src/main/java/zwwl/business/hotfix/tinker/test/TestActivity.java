@@ -122,13 +122,13 @@ public class TestActivity extends AppCompatActivity {
     Log.e(TAG, "i am on onCreate classloader:" + TestActivity.class.getClassLoader().toString());
     Log.e(TAG, "i am on onCreate string: Please grant external storage accessing permissions to this app. Otherwise patch loading may be failed.");
 
-    tipView = (TextView) findViewById(R.id.tv_message);
+    tipView = findViewById(R.id.tv_message);
     requestStoragePermission();
 
     // This runs after onCreate's assignment from PatchDownloader, so this external cache path is
     // the one buildPatchPath uses.
     patchDirPath= this.getExternalCacheDir().getAbsolutePath() + "/tpatch/";
-    final Button loadPatchButton = (Button) findViewById(R.id.loadPatch);
+    final Button loadPatchButton = findViewById(R.id.loadPatch);
     loadPatchButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -143,14 +143,14 @@ public class TestActivity extends AppCompatActivity {
       }
     });
 
-    final Button loadLibraryButton = (Button) findViewById(R.id.loadLibrary);
+    final Button loadLibraryButton = findViewById(R.id.loadLibrary);
     loadLibraryButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
       }
     });
 
-    final Button cleanPatchButton = (Button) findViewById(R.id.cleanPatch);
+    final Button cleanPatchButton = findViewById(R.id.cleanPatch);
     cleanPatchButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -158,7 +158,7 @@ public class TestActivity extends AppCompatActivity {
       }
     });
 
-    final Button killSelfButton = (Button) findViewById(R.id.killSelf);
+    final Button killSelfButton = findViewById(R.id.killSelf);
     killSelfButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -176,7 +176,7 @@ public class TestActivity extends AppCompatActivity {
       }
     });
 
-    final Button showInfo = (Button) findViewById(R.id.showInfo);
+    final Button showInfo = findViewById(R.id.showInfo);
     showInfo.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -231,11 +231,11 @@ public class TestActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_hotfix_test);
 
-    md5Edit = (EditText) findViewById(R.id.md5);
-    urlEdit = (EditText) findViewById(R.id.url);
-    versionEdit = (EditText) findViewById(R.id.version);
-    loadButton = (Button) findViewById(R.id.btn);
-    successView = (TextView) findViewById(R.id.chenggong);
+    md5Edit = findViewById(R.id.md5);
+    urlEdit = findViewById(R.id.url);
+    versionEdit = findViewById(R.id.version);
+    loadButton = findViewById(R.id.btn);
+    successView = findViewById(R.id.chenggong);
     successView.setText("chenggong");
     successView.setVisibility(View.VISIBLE);
     MarketChannelHelper instance = MarketChannelHelper.getInstance(App.getInstance().app);

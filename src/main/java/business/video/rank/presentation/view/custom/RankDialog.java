@@ -275,7 +275,7 @@ public class RankDialog extends ViewDialog implements RankView, RankItemView.OnR
     protected void initView() {
         super.initView();
         if (mContext != null) {
-            rankView = (RankItemView) contentView.findViewById(R.id.rank_view);
+            rankView = contentView.findViewById(R.id.rank_view);
             rankView.setOnRequestDataListener(this);
             paddingView = contentView.findViewById(R.id.rankPaddingView);
             typeText = contentView.findViewById(R.id.rank_type_tv);

@@ -716,8 +716,8 @@ public class RePlayActivity extends BaseAppCompatActivity implements ReplayView,
   //==============================View===========================
 
   private void bindViews() {
-    playerUi = (CommonVideoPlayerUi) findViewById(R.id.replayCommonVideoPlayer);
-    throwScreenContainer = (ThrowScreenContainer) findViewById(R.id.tscThrowScreen);
+    playerUi = findViewById(R.id.replayCommonVideoPlayer);
+    throwScreenContainer = findViewById(R.id.tscThrowScreen);
     PlayerView playerView = new PlayerView(getApplicationContext());
     playerView.setUseController(false);
     // setupPlayer must come first, because PlayerManager binds to the PlayerView that playerUi
@@ -737,8 +737,8 @@ public class RePlayActivity extends BaseAppCompatActivity implements ReplayView,
         }
       });
     }
-    openDoorView = (OpenDoorView) findViewById(R.id.open_door_view);
-    interactionLayout = (FrameLayout) findViewById(R.id.layout_interaction);
+    openDoorView = findViewById(R.id.open_door_view);
+    interactionLayout = findViewById(R.id.layout_interaction);
 
     //添加右侧UI
     topRightView = new LiveTopRightView(this);
