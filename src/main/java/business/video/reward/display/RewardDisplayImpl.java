@@ -49,8 +49,7 @@ public class RewardDisplayImpl implements RewardDisplay {
     }
 
     private int dpToPx(float value) {
-        int marginPx = AppUtils2.dp2px(value);
-        return marginPx;
+        return AppUtils2.dp2px(value);
     }
 
     @Override

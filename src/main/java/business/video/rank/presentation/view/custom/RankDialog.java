@@ -241,14 +241,12 @@ public class RankDialog extends ViewDialog implements RankView, RankItemView.OnR
 
     @Override
     protected int getStyle() {
-        int style = uniform.custom.R.style.translucent_right_dialog;
-        return style;
+        return uniform.custom.R.style.translucent_right_dialog;
     }
 
     @Override
     protected View getView(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.dialog_rank, null);
-        return view;
+        return inflater.inflate(R.layout.dialog_rank, null);
     }
 
     @Override
