@@ -1,4 +1,4 @@
-"""The live room, its replay and its stand-in socket (P5). The lesson, its question, the pupils'
+"""The live room, its replay and its stand-in socket. The lesson, its question, the pupils'
 scores and seats live in data/video.json; sign-ins, answers, seats, rewards, watch records and
 reports change the store. The socket stand-in (socket/send) is what the app's RTC client stand-in
 posts each message to: the answer holds the acknowledgement and the events the room sends back."""
