@@ -11,17 +11,17 @@ from endpoints.common import ok, fail
 P = r'(?:/app|/api)?/'
 
 
-def _v():
+def _video():
     return STORE['video']
 
 
 def _lesson(lesson_id):
-    return _v()['lessons'].get(str(lesson_id or ''))
+    return _video()['lessons'].get(str(lesson_id or ''))
 
 
 def _student(student_id):
     sid = str(student_id or '')
-    students = _v()['students']
+    students = _video()['students']
     if sid and sid not in students:
         students[sid] = {'name': '学员' + sid, 'class_id': '', 'magic_coin': 0, 'sign_record': 0,
                          'homework': 0, 'seat_role': '1'}
@@ -48,7 +48,7 @@ def live_detail(req):
 @route('GET', P + r'v1/curriculum/lesson/checkstatus')
 def live_status(req):
     room = req.arg('room_id')
-    for lesson in _v()['lessons'].values():
+    for lesson in _video()['lessons'].values():
         if lesson['room_id'] == room:
             return ok({'status': lesson['status'],
                        'rtis_config': {'checkTime': lesson['check_time'], 'seat': 1, 'sign': 1, 'qa': 1,
@@ -60,7 +60,7 @@ def live_status(req):
 def live_notice(req):
     """Live-state reports of the room (joined, engine failed, teacher offline...)."""
     keys = ('room_id', 'channel_id', 'notice_type', 'user_id', 'lesson_id', 'student_id', 'source')
-    _v()['notices'].append({k: req.arg(k) for k in keys})
+    _video()['notices'].append({k: req.arg(k) for k in keys})
     return ok({})
 
 
@@ -71,13 +71,13 @@ def sign_in(req):
     if _lesson(lesson_id) is None or student is None:
         return fail(404, '课程不存在')
     key = student_id + ':' + lesson_id
-    first = key not in _v()['signed']
-    coin = _v()['sign_coin'] if first else 0
+    first = key not in _video()['signed']
+    coin = _video()['sign_coin'] if first else 0
     if first:
-        _v()['signed'][key] = req.arg('attendance_type')
+        _video()['signed'][key] = req.arg('attendance_type')
         student['sign_record'] += 1
         student['magic_coin'] += coin
-    class_count = sum(1 for k in _v()['signed'] if k.startswith(student_id + ':'))
+    class_count = sum(1 for k in _video()['signed'] if k.startswith(student_id + ':'))
     return ok({'class_attendance': class_count, 'total_attendance': student['sign_record'],
                'coin_num': coin, 'is_sign': 1 if first else 2})
 
@@ -102,12 +102,12 @@ def answer_award(req):
     if not q or q['vote_id'] != vote_id:
         return fail(404, '题目不存在')
     key = student_id + ':' + vote_id
-    given = _v()['answers'].get(key)
-    if given != q['answer'] or key in _v()['rewarded']:
+    given = _video()['answers'].get(key)
+    if given != q['answer'] or key in _video()['rewarded']:
         return ok({'coin_num': 0, 'multiple': 1})
     multiple = int(lesson.get('multiple', 1))
     coins = q['coin'] * multiple
-    _v()['rewarded'][key] = coins
+    _video()['rewarded'][key] = coins
     _student(student_id)['magic_coin'] += coins
     return ok({'coin_num': coins, 'multiple': multiple})
 
@@ -127,7 +127,7 @@ def my_coin(req):
     if student is None:
         return fail(404, '学员不存在')
     lesson_id = str(req.arg('lesson_id'))
-    lesson_coin = sum(v for k, v in _v()['rewarded'].items() if k.startswith(student_id + ':'))
+    lesson_coin = sum(v for k, v in _video()['rewarded'].items() if k.startswith(student_id + ':'))
     return ok({'lesson_id': lesson_id, 'lesson_coin': str(lesson_coin), 'total_coin': str(student['magic_coin'])})
 
 
@@ -142,7 +142,7 @@ def rank_list(req):
     class_id = str(req.arg('class_id') or (lesson or {}).get('class_id', ''))
     me = str(req.arg('student_id'))
     _student(me)
-    rows = [(sid, s) for sid, s in _v()['students'].items()
+    rows = [(sid, s) for sid, s in _video()['students'].items()
             if req.arg('dimension') != 'class' or s['class_id'] == class_id or sid == me]
     rows.sort(key=lambda r: (-r[1][rank_type], r[0]))
     items = [{'sort': str(i + 1), 'student_name': s['name'], 'score': str(s[rank_type]), 'student_id': sid}
@@ -154,7 +154,7 @@ def rank_list(req):
 @route('POST', P + r'v1/student/student/check-in-report')
 def check_in_report(req):
     keys = ('type', 'course_id', 'lesson_id', 'class_id', 'in_out_time', 'user_id', 'role', 'end_type')
-    _v()['time_reports'].append({k: req.arg(k) for k in keys})
+    _video()['time_reports'].append({k: req.arg(k) for k in keys})
     return ok({})
 
 
@@ -167,7 +167,7 @@ def replay_info(req):
         return fail(404, '课程不存在')
     base = _base(req)
     # A pupil who has not watched yet starts at the first clip's beginning.
-    watch = _v()['watch'].get(str(req.arg('student_id')) + ':' + str(req.arg('lesson_id')),
+    watch = _video()['watch'].get(str(req.arg('student_id')) + ':' + str(req.arg('lesson_id')),
                               {'replay_entry': 0, 'replay_watch_time': 0})
     replay = lesson['replay']
     return ok({'status': replay['status'],
@@ -183,14 +183,14 @@ def replay_watch(req):
     except (TypeError, ValueError):
         return fail(400, '参数错误')
     key = str(req.arg('student_id')) + ':' + str(req.arg('lesson_id'))
-    _v()['watch'][key] = {'replay_entry': entry, 'replay_watch_time': max(seconds, 0)}
+    _video()['watch'][key] = {'replay_entry': entry, 'replay_watch_time': max(seconds, 0)}
     return ok({})
 
 
 @route('GET', P + r'course/msg/send')
 def replay_message(req):
     keys = ('course_id', 'lesson_id', 'class_id', 'student_id')
-    _v()['messages'].append({k: req.arg(k) for k in keys})
+    _video()['messages'].append({k: req.arg(k) for k in keys})
     return ok({})
 
 
@@ -198,7 +198,7 @@ def replay_message(req):
 def media(req):
     """The recorded clips: an MP4 holding just its movie header (the length of the clip)."""
     name = req.match.group('name')
-    for lesson in _v()['lessons'].values():
+    for lesson in _video()['lessons'].values():
         for clip in lesson['replay']['clips']:
             if clip['file'] == name:
                 def box(kind, payload):
@@ -211,7 +211,7 @@ def media(req):
 # ---- the CC replay service (the replay SDK stand-in's login, document events and page) ----------
 
 def _cc_replay(req):
-    return _v()['cc_replays'].get('%s:%s' % (req.arg('roomid'), req.arg('recordid')))
+    return _video()['cc_replays'].get('%s:%s' % (req.arg('roomid'), req.arg('recordid')))
 
 
 @route('GET', r'/api/callback/login')
@@ -249,7 +249,7 @@ def cc_doc_page(req):
     """A document page's picture: one solid colour per page."""
     import zlib
     doc, page = req.match.group('doc'), int(req.match.group('page'))
-    colours = [p['colour'] for r in _v()['cc_replays'].values() for p in r['pageChange']
+    colours = [p['colour'] for r in _video()['cc_replays'].values() for p in r['pageChange']
                if p['encryptDocId'] == doc and p['pageNum'] == page]
     if not colours:
         return 404, {'success': False, 'msg': 'no such page'}
@@ -315,9 +315,9 @@ def _query(req):
 
 
 def _seats(lesson_id):
-    seats = _v()['seats'].setdefault(str(lesson_id), {})
-    return [{'seat_id': seat, 'user_id': uid, 'user_name': _v()['students'][uid]['name'],
-             'role_id': _v()['students'][uid]['seat_role']} for seat, uid in sorted(seats.items())]
+    seats = _video()['seats'].setdefault(str(lesson_id), {})
+    return [{'seat_id': seat, 'user_id': uid, 'user_name': _video()['students'][uid]['name'],
+             'role_id': _video()['students'][uid]['seat_role']} for seat, uid in sorted(seats.items())]
 
 
 SEAT_IDS = ['1', '2', '3', '4', '5', '6']
@@ -331,7 +331,7 @@ def socket_send(req):
     student_id, lesson_id = q.get('user_id', ''), q.get('lesson_id', '')
     if _lesson(lesson_id) is None or _student(student_id) is None:
         return {'ack': [{'code': 404, 'err_msg': '直播间不存在'}], 'events': []}
-    seats = _v()['seats'].setdefault(lesson_id, {})
+    seats = _video()['seats'].setdefault(lesson_id, {})
     if event == 'client_common_initSeat':
         return {'ack': [], 'events': [{'event': 'agent_common_initSeat',
                                        'data': {'code': 200, 'data': {'code': 200, 'seats': _seats(lesson_id)}}}]}
@@ -352,7 +352,7 @@ def socket_send(req):
         vote_id, answer = data.get('vote_id'), data.get('answer')
         if not vote_id or not answer:
             return {'ack': [{'code': 400, 'err_msg': '请选择答案'}], 'events': []}
-        _v()['answers'].setdefault(student_id + ':' + vote_id, answer)
+        _video()['answers'].setdefault(student_id + ':' + vote_id, answer)
         return {'ack': [{'code': 200}], 'events': []}
     if event == 'client_common_changeAvatar':
         avatar = (data.get('data') or {}).get('avatar') if isinstance(data.get('data'), dict) else data.get('avatar')
@@ -368,7 +368,7 @@ def socket_send(req):
 
 @route('*', P + r'course/replay/reason')
 def replay_reasons(req):
-    return ok({'list': _v()['replay_reasons']})
+    return ok({'list': _video()['replay_reasons']})
 
 
 @route('POST', P + r'course/replay/apply')
@@ -377,8 +377,8 @@ def replay_apply(req):
     lesson = _lesson(req.arg('lesson_id'))
     if lesson is None or lesson['class_id'] != str(req.arg('class_id')):
         return fail(404, '课程不存在')
-    if not any(str(r['reason_type']) == req.arg('reason_type') for r in _v()['replay_reasons']):
+    if not any(str(r['reason_type']) == req.arg('reason_type') for r in _video()['replay_reasons']):
         return fail(400, '请选择原因')
-    _v().setdefault('replay_applies', []).append(
+    _video().setdefault('replay_applies', []).append(
         {k: req.arg(k) for k in ('student_id', 'course_id', 'class_id', 'lesson_id', 'reason_type', 'reason_content')})
     return ok({})
