@@ -192,7 +192,7 @@ public class CommonHybridActivity extends BaseWebActivity implements OrderPayVie
      * Two URL prefixes are handled here, and every other URL goes to the base class. A null or
      * empty URL is ignored.
      */
-    public void exeRoute(final String url, String param2, String param3) {
+    public void exeRoute(final String url, String method, String key) {
 
         LogUtils.d("CommonHybridActivity-fe传递的参数="+url);
         if (TextUtils.isEmpty(url)) {
@@ -219,7 +219,7 @@ public class CommonHybridActivity extends BaseWebActivity implements OrderPayVie
             // return null here.
             this.createHandlerPermissions().requestPermissions();
         } else {
-            super.exeRoute(url, param2, param3);
+            super.exeRoute(url, method, key);
         }
 
     }
