@@ -145,17 +145,17 @@ public class IActivityImpl implements IActivity,Toolbar.OnMenuItemClickListener 
             menu.getItem(i).setVisible(false);
         }
         switch (type){
-            case 0:{
+            case MenuCode.SUBMIT:{
                 MenuItem submit = menu.findItem(R.id.action_submit);
                 submit.setVisible(true);
                 break;
             }
-            case 1:{
+            case MenuCode.HIDE_CLASS:{
                 MenuItem hideClass = menu.findItem(R.id.action_hide_class);
                 hideClass.setVisible(true);
                 break;
             }
-            case 2:{
+            case MenuCode.SIGN:{
                 final MenuItem sign = menu.findItem(R.id.action_sign);
                 sign.setVisible(true);
                 // Taps on the action view are forwarded here so they reach the same handler as
@@ -168,12 +168,12 @@ public class IActivityImpl implements IActivity,Toolbar.OnMenuItemClickListener 
                 });
                 break;
             }
-            case 4:{
+            case MenuCode.REPLAY:{
                 MenuItem replay = menu.findItem(R.id.action_replay);
                 replay.setVisible(true);
                 break;
             }
-            case 3:{
+            case MenuCode.HIDE_CANCEL:{
                 MenuItem cancelHide = menu.findItem(R.id.action_hide_cancel);
                 cancelHide.setVisible(true);
                 break;
