@@ -117,67 +117,67 @@ public class ThrowingScreenImpl implements IThrowScreenService {
                 // Each loop reads the list when the event fires. A listener added after this
                 // callback was registered still receives events, and after release none do.
                 for (int i = 0; i < ThrowingScreenImpl.this.throwingScreenListeners.size(); i++) {
-                    ((OnThrowingScreenListener) ThrowingScreenImpl.this.throwingScreenListeners.get(i)).onPlayComplete();
+                    ThrowingScreenImpl.this.throwingScreenListeners.get(i).onPlayComplete();
                 }
             }
 
             public void onSearchSuccess(List<ThrowScreenSearchDetailBean> listData) {
                 for (int i = 0; i < ThrowingScreenImpl.this.throwingScreenListeners.size(); i++) {
-                    ((OnThrowingScreenListener) ThrowingScreenImpl.this.throwingScreenListeners.get(i)).onSearchSuccess(listData);
+                    ThrowingScreenImpl.this.throwingScreenListeners.get(i).onSearchSuccess(listData);
                 }
             }
 
             public void onSearchError(String msg) {
                 for (int i = 0; i < ThrowingScreenImpl.this.throwingScreenListeners.size(); i++) {
-                    ((OnThrowingScreenListener) ThrowingScreenImpl.this.throwingScreenListeners.get(i)).onSearchError(msg);
+                    ThrowingScreenImpl.this.throwingScreenListeners.get(i).onSearchError(msg);
                 }
             }
 
             public void onConnectSuccess(ThrowScreenSearchDetailBean deviceData, ThrowScreenEntity dataEntity) {
                 for (int i = 0; i < ThrowingScreenImpl.this.throwingScreenListeners.size(); i++) {
-                    ((OnThrowingScreenListener) ThrowingScreenImpl.this.throwingScreenListeners.get(i)).onConnectSuccess(deviceData, dataEntity);
+                    ThrowingScreenImpl.this.throwingScreenListeners.get(i).onConnectSuccess(deviceData, dataEntity);
                 }
             }
 
             public void onConnectError(String msg) {
                 for (int i = 0; i < ThrowingScreenImpl.this.throwingScreenListeners.size(); i++) {
-                    ((OnThrowingScreenListener) ThrowingScreenImpl.this.throwingScreenListeners.get(i)).onConnectError(msg);
+                    ThrowingScreenImpl.this.throwingScreenListeners.get(i).onConnectError(msg);
                 }
             }
 
             public void onDisconnect(String msg) {
                 for (int i = 0; i < ThrowingScreenImpl.this.throwingScreenListeners.size(); i++) {
-                    ((OnThrowingScreenListener) ThrowingScreenImpl.this.throwingScreenListeners.get(i)).onDisconnect(msg);
+                    ThrowingScreenImpl.this.throwingScreenListeners.get(i).onDisconnect(msg);
                 }
             }
 
             public void onPlayError(String msg) {
                 for (int i = 0; i < ThrowingScreenImpl.this.throwingScreenListeners.size(); i++) {
-                    ((OnThrowingScreenListener) ThrowingScreenImpl.this.throwingScreenListeners.get(i)).onPlayError(msg);
+                    ThrowingScreenImpl.this.throwingScreenListeners.get(i).onPlayError(msg);
                 }
             }
 
             public void onPlayStart() {
                 for (int i = 0; i < ThrowingScreenImpl.this.throwingScreenListeners.size(); i++) {
-                    ((OnThrowingScreenListener) ThrowingScreenImpl.this.throwingScreenListeners.get(i)).onPlayStart();
+                    ThrowingScreenImpl.this.throwingScreenListeners.get(i).onPlayStart();
                 }
             }
 
             public void onPlayPause() {
                 for (int i = 0; i < ThrowingScreenImpl.this.throwingScreenListeners.size(); i++) {
-                    ((OnThrowingScreenListener) ThrowingScreenImpl.this.throwingScreenListeners.get(i)).onPlayPause();
+                    ThrowingScreenImpl.this.throwingScreenListeners.get(i).onPlayPause();
                 }
             }
 
             public void onPlayExit() {
                 for (int i = 0; i < ThrowingScreenImpl.this.throwingScreenListeners.size(); i++) {
-                    ((OnThrowingScreenListener) ThrowingScreenImpl.this.throwingScreenListeners.get(i)).onPlayExit();
+                    ThrowingScreenImpl.this.throwingScreenListeners.get(i).onPlayExit();
                 }
             }
 
             public void onBrowseStop() {
                 for (int i = 0; i < ThrowingScreenImpl.this.throwingScreenListeners.size(); i++) {
-                    ((OnThrowingScreenListener) ThrowingScreenImpl.this.throwingScreenListeners.get(i)).onBrowseStop();
+                    ThrowingScreenImpl.this.throwingScreenListeners.get(i).onBrowseStop();
                 }
             }
 
@@ -186,7 +186,7 @@ public class ThrowingScreenImpl implements IThrowScreenService {
                 // release.
                 LogUtils.e("zby throwingScreenListeners : ", "" + ThrowingScreenImpl.this.throwingScreenListeners.size());
                 for (int i = 0; i < ThrowingScreenImpl.this.throwingScreenListeners.size(); i++) {
-                    ((OnThrowingScreenListener) ThrowingScreenImpl.this.throwingScreenListeners.get(i)).onBrowseStart(dataEntity);
+                    ThrowingScreenImpl.this.throwingScreenListeners.get(i).onBrowseStart(dataEntity);
                 }
             }
 
@@ -195,13 +195,13 @@ public class ThrowingScreenImpl implements IThrowScreenService {
                     // This logs once per listener per update, so nothing is logged when the list
                     // is empty.
                     LogUtils.e("zby onPlayPositionUpdate : totalPos = " + totalDuration + "--- currentPos :" + currentDuration);
-                    ((OnThrowingScreenListener) ThrowingScreenImpl.this.throwingScreenListeners.get(i)).onPlayPositionUpdate(totalDuration, currentDuration);
+                    ThrowingScreenImpl.this.throwingScreenListeners.get(i).onPlayPositionUpdate(totalDuration, currentDuration);
                 }
             }
 
             public void onStartLoading() {
                 for (int i = 0; i < ThrowingScreenImpl.this.throwingScreenListeners.size(); i++) {
-                    ((OnThrowingScreenListener) ThrowingScreenImpl.this.throwingScreenListeners.get(i)).onStartLoading();
+                    ThrowingScreenImpl.this.throwingScreenListeners.get(i).onStartLoading();
                 }
             }
         });
