@@ -7,8 +7,8 @@ import service.web.system.bridge.HandlerMethod;
 /**
  * Handler table with the single method "agree", registered under its own name.
  */
-class AgreementBridge$1 extends HashMap<String, HandlerMethod> {
-    AgreementBridge$1() {
+class AgreementActionMethods extends HashMap<String, HandlerMethod> {
+    AgreementActionMethods() {
         put("agree", new HandlerMethod("agree", null));
     }
 }
