@@ -232,7 +232,7 @@ public class RewardStartQuestionsActivity extends BaseActivity {
     /*
     创建网络请求
      */
-    private void initLinsenr() {
+    private void loadQuestions() {
         // Loads the question set. Status 0 stores it and shows the question at index. Status 1
         // opens the recharge dialog. Any other status or a null response only shows a toast and
         // leaves the page without questions.
@@ -321,7 +321,7 @@ public class RewardStartQuestionsActivity extends BaseActivity {
                 }
                 // Locks the props until the next question is bound.
                 isSubmit = false;
-                initlinser111(questionsID, answer);
+                submitAnswer(questionsID, answer);
             }
         });
     }
@@ -332,7 +332,7 @@ public class RewardStartQuestionsActivity extends BaseActivity {
      * @param questionsID
      * @param answer
      */
-    private void initlinser111(String questionsID, String answer) {
+    private void submitAnswer(String questionsID, String answer) {
         // Sends one answer. The answer is "0" when the countdown ran out, time is the adjusted
         // seconds left, and number is the 1-based index.
         HashMap<String, String> maps = new HashMap<>();
@@ -535,7 +535,7 @@ public class RewardStartQuestionsActivity extends BaseActivity {
                     //拿出所有题目id获得下一道题目
                     ids = rewardQuestionModel.getIds() + rewardQuestionModel.getQuestions().get(index - 1).getId();
                     difficult_level = rewardQuestionModel.getQuestions().get(index - 1).getDifficult_level();
-                    initLinsenr1(1, change, ids, difficult_level, product_id);
+                    changeQuestion(1, change, ids, difficult_level, product_id);
                 }
                 break;
             case R.id.item_overtime_frame_layout:
@@ -543,13 +543,13 @@ public class RewardStartQuestionsActivity extends BaseActivity {
                     // Each accepted overtime use raises useindex, so the 5 seconds it adds can be
                     // subtracted from the submitted time.
                     product_id = rewardInfoBean.getProduct().get(1).getId() + "";
-                    initlinser1111(1);
+                    useProp(1);
                 }
                 break;
             case R.id.item_exclude_frame_layout:
                 if (isreceive && isSubmit) {
                     product_id = rewardInfoBean.getProduct().get(2).getId() + "";
-                    initlinser1111(2);
+                    useProp(2);
                 }
                 break;
         }
@@ -566,7 +566,7 @@ public class RewardStartQuestionsActivity extends BaseActivity {
         int ss = random.nextInt(max) % (max - min + 1) + min;
         // Collects every option other than the answer. With exactly one correct option there are
         // max of them, so ss is a valid index. The list must be cleared before each call, which
-        // initlinser1111 does.
+        // useProp does.
         for (int i = 0; i < rewardQuestionModel.getQuestions().get(index - 1).getOptions().size(); i++) {
             if (!rewardQuestionModel.getQuestions().get(index - 1).getAnswer().equals(rewardQuestionModel.getQuestions().get(index - 1).getOptions().get(i).getId())) {
                 questionsBeans.add(rewardQuestionModel.getQuestions().get(index - 1).getOptions().get(i));
@@ -584,10 +584,10 @@ public class RewardStartQuestionsActivity extends BaseActivity {
      * @param difficult_level
      * @param prodId
      */
-    private void initLinsenr1(final int type, String change, final String ids, String difficult_level, String prodId) {
+    private void changeQuestion(final int type, String change, final String ids, String difficult_level, String prodId) {
         // Replaces the current question in place. Type 1 is the great-shift prop and updates its
         // count. Type 0 is the revive path and leaves the counts alone. Status codes are handled
-        // as in initLinsenr.
+        // as in loadQuestions.
         showLoadingDialog(true);
         new RewardQuestionHuantiApi(RewardStartQuestionsActivity.this, change, ids, difficult_level, prodId, new ResponseCallBack<QuestionsBean1>() {
             @Override
@@ -623,7 +623,7 @@ public class RewardStartQuestionsActivity extends BaseActivity {
     }
 
     //道具使用
-    private void initlinser1111(final int type) {
+    private void useProp(final int type) {
         // Spends one prop. Type 1 is overtime and any other type is exclude. product_id must
         // already be set by onClick, and the count shown comes from the server reply.
         showLoadingDialog(true);
@@ -836,7 +836,7 @@ public class RewardStartQuestionsActivity extends BaseActivity {
                     String ids = rewardQuestionModel.getIds() + rewardQuestionModel.getQuestions().get(index - 1).getId();
                     String difficult_level = rewardQuestionModel.getQuestions().get(index - 1).getDifficult_level();
                     //复活
-                    initLinsenr1(0, "1", ids, difficult_level, "0");
+                    changeQuestion(0, "1", ids, difficult_level, "0");
                     rewardAnswerFailDialog.dismiss();
 
                 }
@@ -973,7 +973,7 @@ public class RewardStartQuestionsActivity extends BaseActivity {
                     int num = Integer.parseInt(times) - (useindex - 1) * 5;
                     times = num + "";
                 }
-                initlinser111(questionsID, answer);
+                submitAnswer(questionsID, answer);
             }
         }
     }
@@ -1038,7 +1038,7 @@ public class RewardStartQuestionsActivity extends BaseActivity {
                 downTimer.cancel();
                 downTimer = null;
             }
-            initLinsenr();
+            loadQuestions();
             setListener1();
 
         }
