@@ -122,10 +122,10 @@ public class FortuneListActivity extends BaseActivity {
         // The first load uses wordPage, matching type1's initial 0, so the first load-more asks
         // for wordPage 2.
         wordPage = 1;
-        initListener1(wordPage);
+        loadRankPage(wordPage);
     }
 
-    private void initListener1(int page) {
+    private void loadRankPage(int page) {
         final int seq = requestSeq;
         // Ends the load-more spinner as the request starts, not when it returns.
         smartRefreshLayout.finishLoadMore();
@@ -173,10 +173,10 @@ public class FortuneListActivity extends BaseActivity {
                 // Both counters fetch from the same Url. Only the page number differs.
                 if (type1 == 1) {
                     page++;
-                    initListener1(page);
+                    loadRankPage(page);
                 } else if (type1 == 0) {
                     wordPage++;
-                    initListener1(wordPage);
+                    loadRankPage(wordPage);
                 }
 
             }
@@ -229,7 +229,7 @@ public class FortuneListActivity extends BaseActivity {
                     requestSeq++;
                     // results are always appended to mDatas1, so that is the list to reset
                     mDatas1.clear();
-                    initListener1(page);
+                    loadRankPage(page);
                 }
                 break;
             case 1:
@@ -247,7 +247,7 @@ public class FortuneListActivity extends BaseActivity {
                     type1 = 0;
                     requestSeq++;
                     mDatas1.clear();
-                    initListener1(wordPage);
+                    loadRankPage(wordPage);
                 }
                 break;
             case 2:

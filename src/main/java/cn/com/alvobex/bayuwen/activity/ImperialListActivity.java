@@ -128,10 +128,10 @@ public class ImperialListActivity extends BaseActivity implements View.OnClickLi
         // type1 is still 0 here, so the first page loaded is the nationwide ranking, into mDatas1.
         wordPage = 1;
 
-        initLisenser1(wordPage);
+        loadRankPage(wordPage);
     }
 
-    private void initLisenser1(int page) {
+    private void loadRankPage(int page) {
         // The load-more spinner stops as soon as the request is sent, not when the response comes
         // back.
         smartRefreshLayout.finishLoadMore();
@@ -220,10 +220,10 @@ public class ImperialListActivity extends BaseActivity implements View.OnClickLi
                 // and on after the first page 1.
                 if (type1 == 1) {
                     Page++;
-                    initLisenser1(Page);
+                    loadRankPage(Page);
                 } else if (type1 == 0) {
                     wordPage++;
-                    initLisenser1(wordPage);
+                    loadRankPage(wordPage);
                 }
 
             }
@@ -276,7 +276,7 @@ public class ImperialListActivity extends BaseActivity implements View.OnClickLi
                     type1 = 1;
                     Page = 1;
                     mDatas.clear();
-                    initLisenser1(Page);
+                    loadRankPage(Page);
                 }
                 break;
             case 1:
@@ -290,7 +290,7 @@ public class ImperialListActivity extends BaseActivity implements View.OnClickLi
                     type1 = 0;
                     wordPage = 1;
                     mDatas1.clear();
-                    initLisenser1(wordPage);
+                    loadRankPage(wordPage);
                 }
                 break;
             // The friends lantern only changes images and flags. type1, the page counters and the

@@ -147,14 +147,14 @@ public class ParentListActivity extends BaseActivity implements View.OnClickList
         parentRecyclerView.setAdapter(parentAdapter);
         // Starts from the first page for type1 0, the value type1 starts with.
         wordPage = 1;
-        initLisenser1(wordPage);
+        loadRankPage(wordPage);
     }
 
     /**
      * Requests one page for the current type1 and Url. The load-more state is closed when the
      * response arrives.
      */
-    private void initLisenser1(int currentPage) {
+    private void loadRankPage(int currentPage) {
         final int requestType = type1;
         new QuestionInfoRankApi(this, Url, currentPage, type1, new ResponseCallBack<QuestioninfoRankModel>() {
             @Override
@@ -220,11 +220,11 @@ public class ParentListActivity extends BaseActivity implements View.OnClickList
                 // is 0 or 1.
                 if (type1 == 1) {
                     Page++;
-                    initLisenser1(Page);
+                    loadRankPage(Page);
                 } else {
                     if (type1 == 0) {
                         wordPage++;
-                        initLisenser1(wordPage);
+                        loadRankPage(wordPage);
                     }
                 }
             }
@@ -277,7 +277,7 @@ public class ParentListActivity extends BaseActivity implements View.OnClickList
                     // page is not appended to earlier rows.
                     Page = 1;
                     mDatas.clear();
-                    initLisenser1(Page);
+                    loadRankPage(Page);
                 }
                 break;
             case 1:
@@ -292,7 +292,7 @@ public class ParentListActivity extends BaseActivity implements View.OnClickList
                     // Resets the same way for type1 0, so its list restarts at page 1.
                     wordPage = 1;
                     mDatas1.clear();
-                    initLisenser1(wordPage);
+                    loadRankPage(wordPage);
 
                 }
                 break;

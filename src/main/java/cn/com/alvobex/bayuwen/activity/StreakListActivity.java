@@ -138,14 +138,14 @@ public class StreakListActivity extends BaseActivity {
         streakRecyclerView.setAdapter(streakAdapter);
 
         wordPage=1;
-        initListener1(wordPage);
+        loadRankPage(wordPage);
     }
 
     /**
      * Fetches one page for the current Url and setType and appends its rows. The header is
      * rewritten from the user's own rank in every response.
      */
-    private void initListener1(int page) {
+    private void loadRankPage(int page) {
 
         final int requestType = setType;
         new QuestionInfoRankApi(this, Url, page, setType, new ResponseCallBack<QuestioninfoRankModel>() {
@@ -242,10 +242,10 @@ public class StreakListActivity extends BaseActivity {
                 //加载下一页
                 if (setType==1){
                     Page = Page+1;
-                    initListener1(Page);
+                    loadRankPage(Page);
                 }else   if (setType==0){
                     wordPage = wordPage+1;
-                    initListener1(wordPage);
+                    loadRankPage(wordPage);
                 }
             }
         });
@@ -301,7 +301,7 @@ public class StreakListActivity extends BaseActivity {
                     setType = 1;
                     Page=1;
                     mDatas.clear();
-                    initListener1(Page);
+                    loadRankPage(Page);
                 }
                 break;
 
@@ -316,7 +316,7 @@ public class StreakListActivity extends BaseActivity {
                     setType = 0;
                     wordPage=1;
                     mDatas1.clear();
-                    initListener1(wordPage);
+                    loadRankPage(wordPage);
                 }
                 break;
 
