@@ -106,7 +106,7 @@ public class ErrorCollectActivity extends BaseActivity {
         // initData must run before the first fetch, because the fetch callback calls setData on
         // the adapter that initData creates.
         initData();
-        initLinser();
+        loadUnmastered();
         setListener();
     }
 
@@ -119,10 +119,10 @@ public class ErrorCollectActivity extends BaseActivity {
                 // next page.
                 if (status == 1) {
                     nopage = nopage + 1;
-                    initLinser();
+                    loadUnmastered();
                 } else if (status == 0) {
                     page = page + 1;
-                    initLinser1();
+                    loadMastered();
                 }
             }
         });
@@ -130,7 +130,7 @@ public class ErrorCollectActivity extends BaseActivity {
     }
 
     //获取未掌握的数据
-    private void initLinser() {
+    private void loadUnmastered() {
         new WrongNoteStudentApi(this, 1, nopage, new ResponseCallBack<ErrorCollectModel>() {
             @Override
             public void result(ErrorCollectModel obj, ErrorMsg msg) {
@@ -179,7 +179,7 @@ public class ErrorCollectActivity extends BaseActivity {
     }
 
     //获取已掌握的数据
-    private void initLinser1() {
+    private void loadMastered() {
         new WrongNoteStudentApi(this, 0, page, new ResponseCallBack<ErrorCollectModel>() {
             @Override
             public void result(ErrorCollectModel obj, ErrorMsg msg) {
@@ -277,7 +277,7 @@ public class ErrorCollectActivity extends BaseActivity {
                 nopage = 1;
                 status = 1;
                 wrongBeans1.clear();
-                initLinser();
+                loadUnmastered();
                 break;
             case R.id.master_rela://已掌握的状态
                 nomasterRelay.setBackgroundResource(R.drawable.errorcollect_nomaster_small);
@@ -287,7 +287,7 @@ public class ErrorCollectActivity extends BaseActivity {
                 page = 1;
                 status = 0;
                 wrongBeans2.clear();
-                initLinser1();
+                loadMastered();
                 break;
             case R.id.right_title:
                 startActivity(new Intent(this, ParentErrorCollectActivity.class));

@@ -62,14 +62,14 @@ public class ErrorReviewActivity extends BaseActivity implements GestureDetector
         detector = new GestureDetector(this, this);
         // initData reads wrong_id and builds the adapter, and the first fetch needs both.
         initData();
-        initLinser();
+        loadQuestionById();
     }
 
     /**
      * First load looks the question up by wrong_id. Later swipes load by page number through
-     * initLinser1.
+     * loadQuestionPage.
      */
-    private void initLinser() {
+    private void loadQuestionById() {
         showLoadingDialog(true);
         new WrongNoteParentDetailApi(this, wrong_id, new ResponseCallBack<ErrorReviewModel>() {
             @Override
@@ -151,7 +151,7 @@ public class ErrorReviewActivity extends BaseActivity implements GestureDetector
                 // Forward only while page < pages. Example: on page 3 of 5 a left swipe loads 4,
                 // and on page 5 nothing is loaded.
                 page = page + 1;
-                initLinser1();
+                loadQuestionPage();
             }
             // Any horizontal swipe over the threshold is consumed, even when no page change
             // happens.
@@ -161,7 +161,7 @@ public class ErrorReviewActivity extends BaseActivity implements GestureDetector
             if (page > 1) {
                 // Backward stops at page 1.
                 page = page - 1;
-                initLinser1();
+                loadQuestionPage();
             }
             return true;
         } else {
@@ -178,7 +178,7 @@ public class ErrorReviewActivity extends BaseActivity implements GestureDetector
         return detector.onTouchEvent(event);
     }
 
-    private void initLinser1() {
+    private void loadQuestionPage() {
         showLoadingDialog(true);
         // Loads by page number rather than by wrong_id.
         new WrongNoteParentDetailApi(this, page, new ResponseCallBack<ErrorReviewModel>() {

@@ -64,10 +64,10 @@ public class ErrorReviewStudentActivity extends BaseActivity implements GestureD
         // initData must run first: it reads the wrong_id and status this request sends and creates
         // the adapter the callback fills.
         initData();
-        initLinser();
+        loadQuestionById();
     }
 
-    private void initLinser() {
+    private void loadQuestionById() {
         showLoadingDialog(true);
         new WrongNoteStudentDetailApi(this, wrong_id, status, new ResponseCallBack<ErrorReviewModel>() {
             @Override
@@ -152,7 +152,7 @@ public class ErrorReviewStudentActivity extends BaseActivity implements GestureD
             // page 5 stays.
             if(errorReviewModel != null && page1 >=0 && page1 < errorReviewModel.getPages()){
                 page1++;
-                initLinser1();
+                loadQuestionPage();
             }
             return true;
 
@@ -160,7 +160,7 @@ public class ErrorReviewStudentActivity extends BaseActivity implements GestureD
             // Never steps below page 1.
             if(page1 >1){
                 page1--;
-                initLinser1();
+                loadQuestionPage();
             }
 
             return true;
@@ -190,7 +190,7 @@ public class ErrorReviewStudentActivity extends BaseActivity implements GestureD
      * Requests by page number rather than wrong_id, and the counter then shows page1 instead of
      * the server's page.
      */
-    private void initLinser1() {
+    private void loadQuestionPage() {
         showLoadingDialog(true);
         new WrongNoteStudentDetailApi(this, page1, status, new ResponseCallBack<ErrorReviewModel>() {
             @Override
