@@ -103,7 +103,7 @@ public class RewardQuestionsActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onResume() {
         super.onResume();
-        initLinstener1();
+        loadRewardInfo();
         playAnimation();
     }
 
@@ -205,7 +205,7 @@ public class RewardQuestionsActivity extends BaseActivity implements View.OnClic
     /**
      * 每日赏金题接口
      */
-    private void initLinstener1(){
+    private void loadRewardInfo(){
         // This runs on every resume and after each purchase, so prices and prop counts always come
         // from the latest server response.
         showLoadingDialog(true);
@@ -336,7 +336,7 @@ public class RewardQuestionsActivity extends BaseActivity implements View.OnClic
                     // including 10011 and 10012, just shows the server's message.
                     if (integralbuypropModel.getCode() == 0) {
                         ToastUtil.showShortToast("购买成功");
-                        initLinstener1();//购买成功后刷新道具数量
+                        loadRewardInfo();//购买成功后刷新道具数量
                         EventBus.getDefault().post(new Event.LoginEvent(5));
                     }else if (integralbuypropModel.getCode() == 10011){
                         ToastUtil.showShortToast(integralbuypropModel.getMsg());
