@@ -79,21 +79,21 @@ public class PackBasketActivity extends BaseActivity {
         if (getIntent().getStringExtra("beilou")!=null){
             channel_id=getIntent().getStringExtra("beilou");
         }
-        // Must run after bind and before initLinsener and initSensener1, which use the views and
+        // Must run after bind and before loadMyProps and initItemListeners, which use the views and
         // both adapters created here.
         initData();
         // One extra entry, appended after the server items on each successful load.
         userProductListBean=new IntegralmyPropModel.UserProductListBean();
         userProductListBean.setName("");
-        initLinsener();
-        initSensener1();
+        loadMyProps();
+        initItemListeners();
 
     }
 
     /**
      * Child-click handling for both grids. Positions index the list the tapped grid shows.
      */
-    private void initSensener1() {
+    private void initItemListeners() {
         headFrameAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
@@ -138,7 +138,7 @@ public class PackBasketActivity extends BaseActivity {
      * Loads the items for the current channel_id and fills the matching grid. It is re-run on
      * every tab switch and after an item is used.
      */
-    private void initLinsener() {
+    private void loadMyProps() {
         showLoadingDialog(true);
         new IntegralMypropApi(this, UserDataHelper.getUid(this),
                 channel_id, new ResponseCallBack<IntegralmyPropModel>() {
@@ -225,10 +225,10 @@ public class PackBasketActivity extends BaseActivity {
                 headframeLine.setVisibility(View.VISIBLE);
                 tvProperty.setTextColor(getResources().getColor(R.color.packbasket_noselect));
                 propertyLine.setVisibility(View.INVISIBLE);
-                // channel_id must change before initLinsener, which reads it to choose the request
+                // channel_id must change before loadMyProps, which reads it to choose the request
                 // and the grid to fill.
                 channel_id="2";
-                initLinsener();
+                loadMyProps();
 
                 break;
             case R.id.tv_property:
@@ -240,7 +240,7 @@ public class PackBasketActivity extends BaseActivity {
                 headRecyclerview.setVisibility(View.GONE);
                 propRecyclerview.setVisibility(View.VISIBLE);
                 channel_id="1";
-                initLinsener();
+                loadMyProps();
                 break;
         }
     }
@@ -288,7 +288,7 @@ public class PackBasketActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (type==1){
-                    setLinsenser(product_id);
+                    useProp(product_id);
                 }else {
                     ImmediateDialog.dismiss();
                     startActivity(new Intent(context,RewardQuestionsActivity.class));
@@ -309,7 +309,7 @@ public class PackBasketActivity extends BaseActivity {
      * Sends the use request for one product. The dialog is dismissed whatever the outcome. On code
      * 0 the current tab is reloaded; otherwise the server message is shown.
      */
-    private void setLinsenser(String product_id) {
+    private void useProp(String product_id) {
         showLoadingDialog(true);
         HashMap<String,String>hashMap=new HashMap<>();
         hashMap.put("product_id",product_id);
@@ -321,7 +321,7 @@ public class PackBasketActivity extends BaseActivity {
                 ImmediateDialog.dismiss();
                 if (api!=null){
                     if (api.getCode()==0){
-                        initLinsener();
+                        loadMyProps();
                     }else {
                         ToastUtil.showShortToast(api.getMsg());
                     }
