@@ -153,15 +153,15 @@ public class EquipmentFragment extends Fragment implements View.OnClickListener 
             propRecyclerview.setVisibility(View.VISIBLE);
         }
         // Order matters: initData creates the adapters that both the fetch reply and
-        // initLinsenser1 use, so it must run first.
+        // initItemListeners use, so it must run first.
         initData();
-        initLinsener();
-        initLinsenser1();
+        loadPropList();
+        initItemListeners();
 
         return view;
     }
 
-    private void initLinsenser1() {
+    private void initItemListeners() {
         mallEqipHeadFrameAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -222,7 +222,7 @@ public class EquipmentFragment extends Fragment implements View.OnClickListener 
                 // Tab switches update channel_id before refetching, so the reply fills the grid
                 // for the new tab.
                 channel_id = "2";
-                initLinsener();
+                loadPropList();
                 break;
             case R.id.tv_property:
                 tvHeadframe.setTextColor(getResources().getColor(R.color.packbasket_noselect));
@@ -232,7 +232,7 @@ public class EquipmentFragment extends Fragment implements View.OnClickListener 
                 headRecyclerview.setVisibility(View.GONE);
                 propRecyclerview.setVisibility(View.VISIBLE);
                 channel_id = "1";
-                initLinsener();
+                loadPropList();
                 break;
             case R.id.beilou_frame:
                 Intent intent = new Intent(getActivity(), PackBasketActivity.class);
@@ -248,7 +248,7 @@ public class EquipmentFragment extends Fragment implements View.OnClickListener 
     /**
      * 获取装备中心接口
      */
-    private void initLinsener() {
+    private void loadPropList() {
         final String requestChannel = channel_id;
         // Result lists for both tabs go into the one integralPropListModel field. Dialog positions
         // index the list last shown in the tapped grid.
@@ -508,7 +508,7 @@ public class EquipmentFragment extends Fragment implements View.OnClickListener 
      * 使用头像框接口返回
      */
 
-    private void setLinsenser(String product_id) {
+    private void useProp(String product_id) {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("product_id", product_id);
         hashMap.put("user_id", UserDataHelper.getUid(getActivity()));
@@ -565,7 +565,7 @@ public class EquipmentFragment extends Fragment implements View.OnClickListener 
                         }
                         // Refetches so the bought item's state comes from the server. The event is
                         // then posted so other screens refresh.
-                        initLinsener();
+                        loadPropList();
                         EventBus.getDefault().post(new Event.LoginEvent(5));
                     } else if (result.getCode() == 10011) {
                         if (channel_id.equals("2")) {
@@ -619,7 +619,7 @@ public class EquipmentFragment extends Fragment implements View.OnClickListener 
             @Override
             public void onClick(View view) {
                 // Applying the frame keeps this dialog open until the use reply succeeds.
-                setLinsenser(product_id);
+                useProp(product_id);
             }
         });
         newHeadFrameUseDialog.setContentView(view);
