@@ -414,7 +414,7 @@ public class MoneyHouseActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 //兑换
-                initLinsenser();
+                exchangeCurrency();
             }
         });
 
@@ -440,7 +440,7 @@ public class MoneyHouseActivity extends BaseActivity {
         return null;
     }
 
-    private void initLinsenser() {
+    private void exchangeCurrency() {
 
         String zgw = zgwTv.getText().toString();
         String silver = silverTv.getText().toString();
