@@ -103,14 +103,14 @@ public class CombatGainsActivity extends BaseActivity{
         super.onResume();
         // Sent on every resume, not only on create, so the page shows fresh data after returning
         // from PackBasketActivity.
-        initLinsenser();
+        loadStudentInfo();
     }
 
     /**
      * 接口请求
      */
 
-    private void initLinsenser() {
+    private void loadStudentInfo() {
 
         HashMap<String,String> hashMap=new HashMap<>();
         hashMap.put("detail","1");
