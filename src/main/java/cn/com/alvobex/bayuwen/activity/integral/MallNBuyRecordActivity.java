@@ -46,10 +46,10 @@ public class MallNBuyRecordActivity extends BaseActivity {
 
         // initData must run first, because it creates the adapter that the request callback fills.
         initData();
-        initLinsenser();
+        loadBuyRecords();
     }
 
-    private void initLinsenser() {
+    private void loadBuyRecords() {
         // The callback closes the loading dialog on both success and failure.
         showLoadingDialog(true);
         new MyIntegralRecordApi(this, new ResponseCallBack<ArrayList<IntegralBuyRecordModel>>() {
