@@ -67,7 +67,7 @@ public class ElegantFragment extends Fragment implements View.OnClickListener {
         // The adapter has to exist before the request starts, because the callback hands the list
         // to it.
         initData();
-        initLinsener();
+        loadPropList();
         return view;
     }
 
@@ -97,7 +97,7 @@ public class ElegantFragment extends Fragment implements View.OnClickListener {
         unbinder.unbind();
     }
 
-    private void initLinsener() {
+    private void loadPropList() {
         // Requests list type "3" with the signed-in user's id; the 10 is passed to the API as
         // given.
         new IntegralProplistApi(getActivity(), UserDataHelper.getUid(getActivity()), "3", 10, new ResponseCallBack<IntegralPropListModel>() {
