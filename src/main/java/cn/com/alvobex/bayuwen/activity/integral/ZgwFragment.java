@@ -126,10 +126,10 @@ public class ZgwFragment extends Fragment {
             Toast.makeText(getActivity(), "微信初始化失败：" + error, Toast.LENGTH_LONG).show();
         }
 
-        // initData must run first, because the list callback in initLinsener writes into
+        // initData must run first, because the list callback in loadZgwList writes into
         // mallZgwAdapter and emptyLayout, which are set up there.
         initData();
-        initLinsener();
+        loadZgwList();
         GetYue();
 
         return view;
@@ -166,7 +166,7 @@ public class ZgwFragment extends Fragment {
 
     }
 
-    private void initLinsener() {
+    private void loadZgwList() {
         new MallZgwListApi(getActivity(), UserDataHelper.getUid(getActivity()), new ResponseCallBack<ArrayList<MallZgwGoodListModel>>() {
             @Override
             public void result(ArrayList<MallZgwGoodListModel> mallZgwGoodListModelss, ErrorMsg errorMsg) {
@@ -395,7 +395,7 @@ public class ZgwFragment extends Fragment {
                         if (orderModel.getTrade_fee() == 0) {
                             ToastUtil.showShortToast("购买成功");
                             window.dismiss();
-                            initLinsener();
+                            loadZgwList();
                             EventBus.getDefault().post(new Event.LoginEvent(5));
                         } else {
                             // Only state 2 goes to WeChat. State 3, and a state 1 order that still
@@ -447,7 +447,7 @@ public class ZgwFragment extends Fragment {
             if (result.equals("SUCCESS")) {
                 toast("支付成功");
                 // 业务处理
-                initLinsener();
+                loadZgwList();
                 EventBus.getDefault().post(new Event.LoginEvent(5));
 
             } else if (result.equals("CANCEL")) {
