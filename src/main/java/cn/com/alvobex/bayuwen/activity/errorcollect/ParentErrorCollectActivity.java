@@ -73,7 +73,7 @@ public class ParentErrorCollectActivity extends BaseActivity {
         swipeLayout.setEnableRefresh(false);
         initData();
         // initData first creates the adapter that the response callback fills.
-        initLinser();
+        loadWrongNotes();
         setListener();
     }
 
@@ -82,12 +82,12 @@ public class ParentErrorCollectActivity extends BaseActivity {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
-                initLinser();
+                loadWrongNotes();
             }
         });
     }
 
-    private void initLinser() {
+    private void loadWrongNotes() {
         new WrongNoteParentApi(this, page, new ResponseCallBack<ErrorCollectModel>() {
             @Override
             public void result(ErrorCollectModel errorCollectModelResult, ErrorMsg errorMsg) {
