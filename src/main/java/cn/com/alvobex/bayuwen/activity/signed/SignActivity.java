@@ -121,7 +121,7 @@ public class SignActivity extends BaseActivity {
         // The user-info and sheet requests run independently and may return in either order;
         // neither callback relies on the other.
         defaultZgw();
-        initLinsenser();
+        loadSignSheet();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class SignActivity extends BaseActivity {
         hotchangeRecyclervew.setLayoutManager(hotLayoutManager);
         hotchangeRecyclervew.setAdapter(signHotChargeAdapter);
         // Clicks index into signSheetModel.getProp_list(), the list handed to this adapter in
-        // initLinsenser. Before the first sheet response the adapter is empty, so no click can
+        // loadSignSheet. Before the first sheet response the adapter is empty, so no click can
         // arrive while signSheetModel is still null.
         signHotChargeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -227,7 +227,7 @@ public class SignActivity extends BaseActivity {
                 if (bean != null) {
                     if (bean.getCode() == 0) {
                         defaultZgw();
-                        initLinsenser();
+                        loadSignSheet();
                         EventBus.getDefault().post(new Event.LoginEvent(5));
                     }
                     else {
@@ -303,7 +303,7 @@ public class SignActivity extends BaseActivity {
                 if (bean != null) {
                     if (bean.getCode() == 0) {
                         defaultZgw();
-                        initLinsenser();
+                        loadSignSheet();
                         EventBus.getDefault().post(new Event.LoginEvent(5));
                     }
                     else {
@@ -335,7 +335,7 @@ public class SignActivity extends BaseActivity {
      * successful claim, sign-in or purchase, so the adapters get their lists replaced through
      * setNewData/setData rather than appended to.
      */
-    private void initLinsenser() {
+    private void loadSignSheet() {
         new SignSheetApi(SignActivity.this, new ResponseCallBack<SignSheetModel>() {
             @Override
             public void result(SignSheetModel model, ErrorMsg msg) {
@@ -429,7 +429,7 @@ public class SignActivity extends BaseActivity {
                         immediateSign.setBackgroundResource(R.drawable.immediate_signed_bg);
                         immediateSign.setEnabled(false);
                         defaultZgw();
-                        initLinsenser();
+                        loadSignSheet();
                         EventBus.getDefault().post(new Event.LoginEvent(5));
                     }
                 }
@@ -493,7 +493,7 @@ public class SignActivity extends BaseActivity {
                         buyHotPropDialog.dismiss();
                         ToastUtil.showShortToast( "兑换成功");
                         defaultZgw();
-                        initLinsenser();
+                        loadSignSheet();
                         EventBus.getDefault().post(new Event.LoginEvent(5));
                     } else if (model.getCode() == 10010) {
                         ToastUtil.showShortToast("参数错误");
