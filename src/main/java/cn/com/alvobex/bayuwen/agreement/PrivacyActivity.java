@@ -94,8 +94,8 @@ public class PrivacyActivity extends BaseAppCompatActivity {
     }
 
     @Override
-    protected void initViews(Intent savedInstanceState) {
-        super.initViews(savedInstanceState);
+    protected void initViews(Intent intent) {
+        super.initViews(intent);
         // Extras are read only when "type" is true. Otherwise url stays null and initData falls
         // back to the default page.
         if(getIntent().getBooleanExtra("type",false)){

@@ -362,8 +362,8 @@ public class MainActivity extends BaseAppCompatActivity implements View.OnClickL
     }
 
     @Override
-    protected void initViews(Intent savedInstanceState) {
-        super.initViews(savedInstanceState);
+    protected void initViews(Intent intent) {
+        super.initViews(intent);
         ARouter.getInstance().inject(this);
         EventDispatcher.getInstance().subscribe(5242884, this);
         EventDispatcher.getInstance().subscribe(5242880, this);

@@ -229,9 +229,9 @@ public class SplashActivity extends BaseAppCompatActivity
     }
 
     @Override
-    protected void initViews(Intent savedInstanceState) {
+    protected void initViews(Intent intent) {
         getHandlerPermissions().setHandler(this);
-        super.initViews(savedInstanceState);
+        super.initViews(intent);
         SplashHelper.INSTANCE.subscribe();
         splashImage = findViewById(R.id.iv_splash_banner);
         skipText = findViewById(R.id.tv_skip);
