@@ -64,13 +64,13 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
                 // Only codes 0, -1 and -2 post an event. Any other code posts nothing, but the
                 // activity still finishes.
                 switch (resp.errCode) {
-                    case 0:
+                    case BaseResp.ErrCode.ERR_OK:
                         EventBus.getDefault().post(new TypedHolder(0, "报名付费成功"));
                         break;
-                    case -1:
+                    case BaseResp.ErrCode.ERR_COMM:
                         EventBus.getDefault().post(new TypedHolder(-1, "支付失败:" + resp.errStr));
                         break;
-                    case -2:
+                    case BaseResp.ErrCode.ERR_USER_CANCEL:
                         EventBus.getDefault().post(new TypedHolder(-2, "取消支付"));
                         break;
                 }
