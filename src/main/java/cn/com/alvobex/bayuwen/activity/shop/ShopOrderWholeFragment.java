@@ -236,13 +236,13 @@ public class ShopOrderWholeFragment extends BasicFragment implements View.OnClic
                                         // If the client for the chosen channel is missing, this
                                         // stops with a toast before any pay request is sent.
                                         // Channels other than 1 and 2 go straight to requestPay.
-                                        if (payChannel == 2) {//check wechat
+                                        if (payChannel == PayChannelDialog.CHANNEL_WECHAT) {//check wechat
                                             if (!CacheDirUtils.isWeixinInstalled(hostActivity)) {
                                                 ToastUtil.show("请安装微信客户端");
                                                 return;
                                             }
 
-                                        } else if (payChannel == 1) {
+                                        } else if (payChannel == PayChannelDialog.CHANNEL_ALIPAY) {
                                             if (!CacheDirUtils.isAlipayInstalled(hostActivity)) {
                                                 ToastUtil.show("请安装支付宝客户端");
                                                 return;
@@ -467,7 +467,7 @@ public class ShopOrderWholeFragment extends BasicFragment implements View.OnClic
                         } else {
                             // Channel 2 goes to WeChat. Every other channel, including 1, goes to
                             // Alipay.
-                            if (payChannel == 2) {
+                            if (payChannel == PayChannelDialog.CHANNEL_WECHAT) {
                                 startWechatPay();
                             } else {
                                 startAlipay();
