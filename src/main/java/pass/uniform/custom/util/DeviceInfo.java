@@ -27,7 +27,7 @@ public class DeviceInfo {
 	 * Returns null when the package lookup fails.
 	 */
 	public static String getVersionName(Context context) {
-		PackageInfo packageInfo = getPackageInfo4(context);
+		PackageInfo packageInfo = getPackageInfo(context);
 		if (packageInfo != null) {
 			return packageInfo.versionName;
 		}
@@ -52,7 +52,7 @@ public class DeviceInfo {
 	/**
 	 * context must be non-null; metrics come from the default display.
 	 */
-	public static DisplayMetrics getDisplayMetrics3(Context context) {
+	public static DisplayMetrics getDisplayMetrics(Context context) {
 		DisplayMetrics metric = new DisplayMetrics();
 		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		Display display = wm.getDefaultDisplay();
@@ -63,7 +63,7 @@ public class DeviceInfo {
 	/**
 	 * Returns null if the package is not found, so callers must check.
 	 */
-	public static PackageInfo getPackageInfo4(Context context) {
+	public static PackageInfo getPackageInfo(Context context) {
 		PackageInfo packageInfo = null;
 		try {
 			packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
@@ -74,7 +74,7 @@ public class DeviceInfo {
 	}
 
 	public static String getPackageName(Context context) {
-		PackageInfo packageInfo = getPackageInfo4(context);
+		PackageInfo packageInfo = getPackageInfo(context);
 		// A fixed fallback name is used when the lookup fails.
 		return packageInfo != null ? packageInfo.packageName : "com.example.app";
 	}
@@ -86,7 +86,7 @@ public class DeviceInfo {
 		if (context == null) {
 			return 0;
 		}
-		DisplayMetrics metrics = getDisplayMetrics3(context);
+		DisplayMetrics metrics = getDisplayMetrics(context);
 		return metrics.heightPixels;
 	}
 
@@ -97,14 +97,14 @@ public class DeviceInfo {
 		if (context == null) {
 			return 0;
 		}
-		DisplayMetrics metrics = getDisplayMetrics3(context);
+		DisplayMetrics metrics = getDisplayMetrics(context);
 		return metrics.widthPixels;
 	}
 
 	/**
 	 * Returns "" for a null context or when any exception is thrown.
 	 */
-	public static String getMacAddress4(Context context) {
+	public static String getMacAddress(Context context) {
 		String mac = "";
 		if (context == null) {
 			return mac;

@@ -146,7 +146,7 @@ public class BaseApiImpl implements IBaseApi {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String macAddress = DeviceInfo.getMacAddress4(App.getInstance().app);
+        String macAddress = DeviceInfo.getMacAddress(App.getInstance().app);
         int width = DeviceInfo.getScreenWidth(App.getInstance().app);
         int height = DeviceInfo.getScreenHeight(App.getInstance().app);
         String version = DeviceInfo.getVersionName(App.getInstance().app);
