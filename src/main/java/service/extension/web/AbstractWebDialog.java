@@ -169,8 +169,8 @@ public abstract class AbstractWebDialog extends ViewDialog implements BasisView,
     }
 
     @Override
-    public void exeRoute(String s, String s1, String s2) {
-        ServiceTransfer.$().getRouter().route(mContext, s);
+    public void exeRoute(String route, String method, String key) {
+        ServiceTransfer.$().getRouter().route(mContext, route);
     }
 
     protected WebView createWebView() {
