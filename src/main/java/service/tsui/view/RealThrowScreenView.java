@@ -388,20 +388,20 @@ public class RealThrowScreenView extends FrameLayout implements View.OnClickList
     private void initOperateAnim() {
         // This is 30dp in pixels; at density 3 it is 90px. The distances are fixed when each
         // animator is first created and are not updated later.
-        float flag = 30f * getResources().getDisplayMetrics().density;
+        float slideDistance = 30f * getResources().getDisplayMetrics().density;
         if (operateInAnimator == null) {
-            operateInAnimator = ObjectAnimator.ofFloat(llOperateLinear, "translationY", flag, 0);
+            operateInAnimator = ObjectAnimator.ofFloat(llOperateLinear, "translationY", slideDistance, 0);
         }
         if (operateOutAnimator == null) {
-            operateOutAnimator = ObjectAnimator.ofFloat(llOperateLinear, "translationY", 0, flag);
+            operateOutAnimator = ObjectAnimator.ofFloat(llOperateLinear, "translationY", 0, slideDistance);
         }
         if (backInAnimator == null) {
             // The top bar also travels an extra 35dp so it clears the screen completely. At
             // density 3 that is 90 + 105 = 195px.
-            backInAnimator = ObjectAnimator.ofFloat(topLinear, "translationY", -(flag + DensityUtils.dip2px(35)), 0);
+            backInAnimator = ObjectAnimator.ofFloat(topLinear, "translationY", -(slideDistance + DensityUtils.dip2px(35)), 0);
         }
         if (backOutAnimator == null) {
-            backOutAnimator = ObjectAnimator.ofFloat(topLinear, "translationY", 0, -(flag + DensityUtils.dip2px(35)));
+            backOutAnimator = ObjectAnimator.ofFloat(topLinear, "translationY", 0, -(slideDistance + DensityUtils.dip2px(35)));
         }
 
         // Running animators are ended first, so the next one starts from a settled translation
