@@ -47,12 +47,12 @@ public class ThrowScreenLandscapeDialog extends ViewDialog implements View.OnCli
         super(context);
         Window window = this.dialog.getWindow();
         // The width is 300dp converted to pixels, and -1 is MATCH_PARENT for the height.
-        window.setLayout(DensityUtils.dip2px(300.0F), -1);
-        // Flag 2 is FLAG_DIM_BEHIND, so the content behind the panel is not dimmed.
-        window.clearFlags(2);
+        window.setLayout(DensityUtils.dip2px(300.0F), WindowManager.LayoutParams.MATCH_PARENT);
+        // Clearing FLAG_DIM_BEHIND leaves the content behind the panel undimmed.
+        window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         window.setGravity(Gravity.RIGHT);
-        // 1024 equals FLAG_FULLSCREEN. Using it as both value and mask turns on only that flag.
-        window.setFlags(1024, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        // FLAG_FULLSCREEN as both value and mask turns on only that flag.
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     private void initAdapter() {
