@@ -69,7 +69,7 @@ public abstract class AbstractWebDialog extends ViewDialog implements BasisView,
         header = new CustomHeaderView(mContext);
         header.setId(R.id.layout_head);
         header.leftIcon.setOnClickListener(this);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         headerContainer.addView(header, params);
         ((RelativeLayout.LayoutParams) refreshContainer.getLayoutParams()).addRule(RelativeLayout.BELOW, R.id.layout_head);
         ((RelativeLayout.LayoutParams) paddingView.getLayoutParams()).addRule(RelativeLayout.BELOW, R.id.layout_head);
@@ -112,7 +112,7 @@ public abstract class AbstractWebDialog extends ViewDialog implements BasisView,
         agentWebView = new AgentWebView(createWebView(), new CacheWebViewClient2(), createChromeClient());
         agentWebView.setBridge2View(this);
         agentWebView.setWebFlow(this);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         agentWebView.getWebView().setLayoutParams(params);
         refreshContainer.setContentView(agentWebView.getWebView());
         refreshContainer.setRefreshEnabled(false);
