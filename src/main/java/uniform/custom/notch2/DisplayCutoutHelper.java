@@ -14,7 +14,7 @@ import uniform.custom.notch.base.BaseNotchImpl;
 public class DisplayCutoutHelper extends BaseNotchImpl {
 
     private DisplayCutout cutout(Window window) {
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             return null;
         }
         View decor = window.getDecorView();
