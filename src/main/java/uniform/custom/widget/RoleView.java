@@ -124,7 +124,7 @@ public class RoleView extends ConstraintLayout {
     }
 
     private void initDeselectAnimator() {
-        roleNameView = (TextView) findViewById(R.id.tv_role_name);
+        roleNameView = findViewById(R.id.tv_role_name);
         // The start value is the current measured width over the captured base, e.g. 215 / 200 =
         // 1.075 down to 1.0. It is set again from the current width on every deselect. It
         // depends on originalWidth having been captured by a select frame.
@@ -164,9 +164,9 @@ public class RoleView extends ConstraintLayout {
     }
 
     private void initViews() {
-        roleImage = (ImageView) findViewById(R.id.iv_role);
-        roleNameView = (TextView) findViewById(R.id.tv_role_name);
-        roleBaseImage = (ImageView) findViewById(R.id.iv_role_base);
+        roleImage = findViewById(R.id.iv_role);
+        roleNameView = findViewById(R.id.tv_role_name);
+        roleBaseImage = findViewById(R.id.iv_role_base);
 
         // Goes through handleClick so the default selection animates and notifies the listener
         // like a tap.
@@ -237,12 +237,12 @@ public class RoleView extends ConstraintLayout {
     }
 
     public void setRoleImg(int roleImg) {
-        roleImage = (ImageView) findViewById(R.id.iv_role);
+        roleImage = findViewById(R.id.iv_role);
         roleImage.setImageResource(roleImg);
     }
 
     public void setRoleName(String name) {
-        roleNameView = (TextView) findViewById(R.id.tv_role_name);
+        roleNameView = findViewById(R.id.tv_role_name);
         roleNameView.setText(name);
     }
 }

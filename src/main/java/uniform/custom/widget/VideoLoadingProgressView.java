@@ -41,9 +41,9 @@ public class VideoLoadingProgressView extends LinearLayout {
     private void initView(){
         View view = LayoutInflater.from(getContext()).inflate(R.layout.video_loading_progress, this, false);
         addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        pigImage= (ImageView) view.findViewById(R.id.iv_pig);
+        pigImage= view.findViewById(R.id.iv_pig);
         pigAnimation = (AnimationDrawable) pigImage.getBackground();
-        progressImage = (ImageView) view.findViewById(R.id.iv_progress);
+        progressImage = view.findViewById(R.id.iv_progress);
         progressBgView = view.findViewById(R.id.view_progress_bg);
         initHandler();
     }

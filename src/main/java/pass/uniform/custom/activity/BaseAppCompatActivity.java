@@ -299,7 +299,7 @@ public abstract class BaseAppCompatActivity<T extends BasePermissionHandler> ext
      * recreated.
      */
     public void initMask(Activity target) {
-        ViewGroup windowDecor = (ViewGroup) target.findViewById(android.R.id.content);
+        ViewGroup windowDecor = target.findViewById(android.R.id.content);
         maskLayout = new FrameLayout(target);
         maskLayout.setBackgroundColor(0);
 

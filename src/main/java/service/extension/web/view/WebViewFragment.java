@@ -86,7 +86,7 @@ public class WebViewFragment extends BaseFragment implements CoursePanelView,
         EventDispatcher.getInstance().subscribe(25, this);
         EventDispatcher.getInstance().subscribe(14, this);
 
-        refreshContainer = (SwipeRefreshContainer) rootView.findViewById(R.id.swipe_container);
+        refreshContainer = rootView.findViewById(R.id.swipe_container);
         paddingView = rootView.findViewById(R.id.common_padding_view);
         paddingView.setPaddingViewListener(this);
         agentWebView = new AgentWebView(createWebView(), new WhiteListWebViewClient(), new ConsoleChromeClient());

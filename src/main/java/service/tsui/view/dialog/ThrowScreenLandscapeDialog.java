@@ -95,11 +95,11 @@ public class ThrowScreenLandscapeDialog extends ViewDialog implements View.OnCli
 
     @Override
     protected void initView() {
-        this.ivBack = (ImageView) this.contentView.findViewById(R.id.img_close);
-        this.scTrouble = (NestedScrollView) this.contentView.findViewById(R.id.sc_trouble);
-        this.rlView = (RecyclerView) this.contentView.findViewById(R.id.rl_view);
-        this.tvHelp = (TextView) this.contentView.findViewById(R.id.tv_help);
-        this.clThrowScreenList = (ConstraintLayout) this.contentView.findViewById(R.id.cl_throw_screen_list);
+        this.ivBack = this.contentView.findViewById(R.id.img_close);
+        this.scTrouble = this.contentView.findViewById(R.id.sc_trouble);
+        this.rlView = this.contentView.findViewById(R.id.rl_view);
+        this.tvHelp = this.contentView.findViewById(R.id.tv_help);
+        this.clThrowScreenList = this.contentView.findViewById(R.id.cl_throw_screen_list);
         // initListener dereferences screenAdapter, so the adapter has to exist by the time the
         // views are set up.
         initAdapter();

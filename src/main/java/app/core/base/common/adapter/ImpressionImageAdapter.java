@@ -46,7 +46,7 @@ public class ImpressionImageAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_impression_image, parent, false);
         }
-        ImageView image = (ImageView) convertView.findViewById(R.id.item_impression_image_iv);
+        ImageView image = convertView.findViewById(R.id.item_impression_image_iv);
         ImageLoader.loadImage(context, image, urls.get(position).getPic());
         return convertView;
     }

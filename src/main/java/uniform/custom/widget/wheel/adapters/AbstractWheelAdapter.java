@@ -56,7 +56,7 @@ public abstract class AbstractWheelAdapter extends BaseObservableAdapter {
 				}
 			} else if (textViewId != 0) {
 				// Otherwise look the TextView up by its id
-				return (TextView) view.findViewById(textViewId);
+				return view.findViewById(textViewId);
 			}
 		} catch (ClassCastException e) {
 			throw new IllegalStateException("AbstractWheelAdapter requires the resource ID to be a TextView", e);
