@@ -106,8 +106,7 @@ public class RequestUtil {
     }
 
     private static boolean hasExternalStoragePermission(Context context) {
-        boolean hasPermission = context.checkCallingOrSelfPermission(EXTERNAL_STORAGE_PERMISSION) == PackageManager.PERMISSION_GRANTED;
-        return hasPermission;
+        return context.checkCallingOrSelfPermission(EXTERNAL_STORAGE_PERMISSION) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static void saveRequestToLocalFile(String info) {
