@@ -10,8 +10,7 @@ public class ConfigFactory {
      * Constructing the Builder also stores the context in ImageLoadManager.appContext.
      */
     public static CustomConfig.Builder createBuilder(Context context) {
-        CustomConfig.Builder builder = new CustomConfig.Builder(context);
-        return builder;
+        return new CustomConfig.Builder(context);
     }
 
 }
