@@ -34,8 +34,7 @@ public class RequestLogUtils {
             return null;
         }
         try {
-            RequestListEntity entity = JSON.parseObject(requestString, RequestListEntity.class);
-            return entity;
+            return JSON.parseObject(requestString, RequestListEntity.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
