@@ -38,16 +38,14 @@ public class Kits {
             WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             DisplayMetrics dm = new DisplayMetrics();
             wm.getDefaultDisplay().getMetrics(dm);
-            int width = dm.widthPixels;         // 屏幕宽度（像素）
-            return width;
+            return dm.widthPixels;         // 屏幕宽度（像素）
         }
 
         public static int getScreenHeight(Context context) {
             WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             DisplayMetrics dm = new DisplayMetrics();
             wm.getDefaultDisplay().getMetrics(dm);
-            int height = dm.heightPixels;       // 屏幕高度（像素）
-            return height;
+            return dm.heightPixels;       // 屏幕高度（像素）
         }
     }
 
