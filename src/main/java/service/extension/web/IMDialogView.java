@@ -236,8 +236,8 @@ public class IMDialogView extends LinearLayout implements BasisView, WebFlow, On
     }
 
     @Override
-    public void exeRoute(String function, String data, String jsResId) {
-        ServiceTransfer.$().getRouter().route(context, function);
+    public void exeRoute(String route, String method, String key) {
+        ServiceTransfer.$().getRouter().route(context, route);
     }
 
     /**
