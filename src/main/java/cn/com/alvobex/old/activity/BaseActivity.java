@@ -185,7 +185,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public void hideSoftInput() {
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView()
-                .getWindowToken(), 0x2);
+                .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     /**
