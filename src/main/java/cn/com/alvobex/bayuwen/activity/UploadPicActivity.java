@@ -24,7 +24,7 @@ import cn.com.alvobex.bayuwen.api.UploadPicApi;
 import cn.com.alvobex.bayuwen.listener.ResponseCallBack;
 import cn.com.alvobex.bayuwen.model.CommonModel;
 import cn.com.alvobex.bayuwen.util.ToastUtil;
-import cn.com.alvobex.old.event.MarkerL;
+import cn.com.alvobex.old.event.HomeworkSubmittedEvent;
 import cn.com.alvobex.old.model.ErrorMsg;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -47,7 +47,7 @@ import org.json.JSONObject;
  * Hands in the homework of a lesson not handed in yet (WorkListActivity opens it with "kid",
  * "cid", "titleName" the course, "courseName" the lesson and "data_time" its start): the text and
  * the pictures picked; the pictures are uploaded first. Once the homework is taken the list reloads
- * (MarkerL) and the screen closes.
+ * (HomeworkSubmittedEvent) and the screen closes.
  */
 public class UploadPicActivity extends BaseActivity {
 
@@ -211,7 +211,7 @@ public class UploadPicActivity extends BaseActivity {
                 showLoading(false);
                 if (taken) {
                     ToastUtil.show("提交成功");
-                    EventBus.getDefault().post(new MarkerL());
+                    EventBus.getDefault().post(new HomeworkSubmittedEvent());
                     finish();
                 } else {
                     ToastUtil.show(errorMsg.getDesc());

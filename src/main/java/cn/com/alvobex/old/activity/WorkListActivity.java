@@ -20,7 +20,7 @@ import cn.com.alvobex.bayuwen.activity.UploadPicActivity;
 import cn.com.alvobex.bayuwen.activity.WorkDetailsActivity;
 import cn.com.alvobex.old.adapter.WorkListAdapter;
 import cn.com.alvobex.old.api.WorkListRequest;
-import cn.com.alvobex.old.event.MarkerL;
+import cn.com.alvobex.old.event.HomeworkSubmittedEvent;
 import cn.com.alvobex.old.glide.GlideImageLoader;
 import cn.com.alvobex.old.listener.FetchResultListener;
 import cn.com.alvobex.old.model.ErrorMsg;
@@ -212,7 +212,7 @@ public class WorkListActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(MarkerL markerL){
+    public void onMessageEvent(HomeworkSubmittedEvent event){
         loadData();
     }
 
