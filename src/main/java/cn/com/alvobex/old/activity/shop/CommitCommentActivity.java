@@ -18,7 +18,7 @@ import cn.com.alvobex.old.base.EditListActivity;
 import cn.com.alvobex.bayuwen.bean.shop.CommitCommetnItemBean;
 import cn.com.alvobex.bayuwen.bean.shop.GoodBean;
 import cn.com.alvobex.bayuwen.bean.shop.OrderGradeBean;
-import cn.com.alvobex.old.event.MarkerF;
+import cn.com.alvobex.old.event.CommentSubmittedEvent;
 import cn.com.alvobex.old.listener.FetchResultListener;
 import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.old.model.QiniuTokenModel;
@@ -293,11 +293,11 @@ public class CommitCommentActivity extends EditListActivity<CommitCommentAdapter
                         if (!TextUtils.isEmpty(s)) {
                             com.alibaba.fastjson.JSONObject response = JSON.parseObject(s);
                             boolean res = response.getBooleanValue("data");
-                            // The screen closes and MarkerF is posted only when the server's
+                            // The screen closes and CommentSubmittedEvent is posted only when the server's
                             // "data" field is true. Otherwise the error text, if any, is shown.
                             if (res) {
                                 showLoadingCancelable(false);
-                                EventBus.getDefault().post(new MarkerF());
+                                EventBus.getDefault().post(new CommentSubmittedEvent());
                                 finish();
                             } else {
                                 showLoadingCancelable(false);

@@ -48,7 +48,7 @@ import cn.com.alvobex.bayuwen.bean.shop.ShopOrderpayBean;
 import cn.com.alvobex.old.dialog.PaymentPopup;
 import cn.com.alvobex.old.event.IndexHolder;
 import cn.com.alvobex.old.event.MarkerC;
-import cn.com.alvobex.old.event.MarkerF;
+import cn.com.alvobex.old.event.CommentSubmittedEvent;
 import cn.com.alvobex.old.event.MarkerG;
 import cn.com.alvobex.old.event.MarkerN;
 import cn.com.alvobex.old.event.MarkerQ;
@@ -124,7 +124,7 @@ public class ShopOrderFragment extends BasicFragment implements View.OnClickList
      * Each of these subscribed events reloads the list from page 1.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshEvent(MarkerF event) {
+    public void refreshEvent(CommentSubmittedEvent event) {
         page = 1;
         initData();
     }
