@@ -50,7 +50,7 @@ import cn.com.alvobex.old.event.IndexHolder;
 import cn.com.alvobex.old.event.MarkerC;
 import cn.com.alvobex.old.event.CommentSubmittedEvent;
 import cn.com.alvobex.old.event.MarkerG;
-import cn.com.alvobex.old.event.MarkerN;
+import cn.com.alvobex.old.event.ShopOrderPaidEvent;
 import cn.com.alvobex.old.event.MarkerQ;
 import cn.com.alvobex.old.event.TypedHolder;
 import cn.com.alvobex.old.listener.FetchResultListener;
@@ -136,7 +136,7 @@ public class ShopOrderFragment extends BasicFragment implements View.OnClickList
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void OrderrefreshEvent(MarkerN event) {
+    public void OrderrefreshEvent(ShopOrderPaidEvent event) {
         page = 1;
         initData();
     }
@@ -644,10 +644,10 @@ public class ShopOrderFragment extends BasicFragment implements View.OnClickList
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         startPayResultActivity(ShopPayResultActivity.PAY_STATE_SUCCESS, "支付成功");
-                        // Only the Alipay success path posts MarkerN. This fragment subscribes to
+                        // Only the Alipay success path posts ShopOrderPaidEvent. This fragment subscribes to
                         // it, so the list reloads from page 1. The WeChat path in onWxPayEvent
                         // posts nothing.
-                        EventBus.getDefault().post(new MarkerN());
+                        EventBus.getDefault().post(new ShopOrderPaidEvent());
                     } else {
                         // 6001为取消支付，其余为支付失败
                         if (TextUtils.equals(resultStatus, "6001")) {

@@ -1,5 +1,5 @@
 package cn.com.alvobex.old.event;
 
-public class MarkerN {
+public class ShopOrderPaidEvent {
 
 }
