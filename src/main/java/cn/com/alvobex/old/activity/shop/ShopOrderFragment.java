@@ -49,7 +49,7 @@ import cn.com.alvobex.old.dialog.PaymentPopup;
 import cn.com.alvobex.old.event.IndexHolder;
 import cn.com.alvobex.old.event.MarkerC;
 import cn.com.alvobex.old.event.CommentSubmittedEvent;
-import cn.com.alvobex.old.event.MarkerG;
+import cn.com.alvobex.old.event.ReceiptConfirmedEvent;
 import cn.com.alvobex.old.event.ShopOrderPaidEvent;
 import cn.com.alvobex.old.event.MarkerQ;
 import cn.com.alvobex.old.event.TypedHolder;
@@ -148,7 +148,7 @@ public class ShopOrderFragment extends BasicFragment implements View.OnClickList
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void ConfirmReceivedrefreshEvent(MarkerG event) {
+    public void ConfirmReceivedrefreshEvent(ReceiptConfirmedEvent event) {
         page = 1;
         initData();
     }
@@ -827,9 +827,9 @@ public class ShopOrderFragment extends BasicFragment implements View.OnClickList
                     com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(data);
                     boolean result = jsonObject.getBooleanValue("data");
                     if (result) {
-                        // This fragment subscribes to MarkerG, so posting it reloads the list from
+                        // This fragment subscribes to ReceiptConfirmedEvent, so posting it reloads the list from
                         // page 1.
-                        EventBus.getDefault().post(new MarkerG());
+                        EventBus.getDefault().post(new ReceiptConfirmedEvent());
                         // The goods come from the order at the position captured when the confirm
                         // dialog was opened.
                         ConfirmDeliverGoodsActivity.start(activity, (Serializable) orders.get(position).getGoods(), orderId);

@@ -1,7 +1,0 @@
-package cn.com.alvobex.old.event;
-
-public class MarkerG {
-
-    public MarkerG(){
-    }
-}

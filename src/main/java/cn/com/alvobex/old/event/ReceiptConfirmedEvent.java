@@ -1,0 +1,7 @@
+package cn.com.alvobex.old.event;
+
+public class ReceiptConfirmedEvent {
+
+    public ReceiptConfirmedEvent(){
+    }
+}
