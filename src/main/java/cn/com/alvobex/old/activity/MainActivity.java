@@ -30,7 +30,7 @@ import cn.com.alvobex.old.cc.util.SettingPrefs;
 import cn.com.alvobex.old.data.AppPrefs;
 import cn.com.alvobex.old.data.UserManager;
 import cn.com.alvobex.old.event.LimitHolder;
-import cn.com.alvobex.old.event.MarkerT;
+import cn.com.alvobex.old.event.SwitchToCourseTabEvent;
 import cn.com.alvobex.old.fragment.CourseTrackingFragment;
 import cn.com.alvobex.old.fragment.MyselfFragment;
 import cn.com.alvobex.old.fragment.XuankeHomeFragment;
@@ -526,8 +526,8 @@ public class MainActivity extends BaseActivity implements TencentLocationListene
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSwitchTabEvent(MarkerT event) {
-        // Any MarkerT event switches to course selection (tab 1), on the main thread.
+    public void onSwitchTabEvent(SwitchToCourseTabEvent event) {
+        // Any SwitchToCourseTabEvent switches to course selection (tab 1), on the main thread.
         switchTab(1);
     }
 

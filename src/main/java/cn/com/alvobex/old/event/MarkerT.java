@@ -1,8 +1,0 @@
-package cn.com.alvobex.old.event;
-
-public class MarkerT {
-
-   public MarkerT(){
-    }
-
-}

@@ -1,0 +1,8 @@
+package cn.com.alvobex.old.event;
+
+public class SwitchToCourseTabEvent {
+
+   public SwitchToCourseTabEvent(){
+    }
+
+}
