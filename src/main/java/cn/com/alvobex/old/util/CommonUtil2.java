@@ -120,8 +120,7 @@ public class CommonUtil2 {
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(
                     context.getPackageName(), 0);
-            int v = packageInfo.versionCode;
-            return v;
+            return packageInfo.versionCode;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -19,8 +19,7 @@ public class DateFormatUtil {
         // pattern is applied with the device's default locale.
         SimpleDateFormat formatter = new SimpleDateFormat(dateFormat,
                 Locale.getDefault());
-        String startTime = formatter.format(startMillis);
-        return startTime;
+        return formatter.format(startMillis);
     }
 
     /**

@@ -100,8 +100,7 @@ public class SharedPreferenceUtil {
                 Context.MODE_PRIVATE);
         // Returns defaultValue when the key is absent; a key stored with another type throws
         // ClassCastException.
-        String ret = sp.getString(attrInfo.attrName, defaultValue);
-        return ret;
+        return sp.getString(attrInfo.attrName, defaultValue);
     }
 
     /**
@@ -111,8 +110,7 @@ public class SharedPreferenceUtil {
                              int defaultValue) {
         SharedPreferences sp = context.getSharedPreferences(attrInfo.spName,
                 Context.MODE_PRIVATE);
-        int ret = sp.getInt(attrInfo.attrName, defaultValue);
-        return ret;
+        return sp.getInt(attrInfo.attrName, defaultValue);
     }
 
     /**
