@@ -28,8 +28,8 @@ public class CreateOrderRequest extends BaseApiFetcher {
     private FetchResultListener<ShopCreateOrderBean> listener;
 
     public CreateOrderRequest(Activity activity,
-                              String id,  //购物车
-                              String couponId,
+                              String cartIds,  //购物车
+                              String balance,
                               String goods_id,//单个商品
                               String goods_sku,//商品sku
                               String goods_total,//商品数量
@@ -46,8 +46,8 @@ public class CreateOrderRequest extends BaseApiFetcher {
         // car_ids, goods_id, goods_sku, goods_total and balance are put only when the value is
         // non-empty.
         params.put("user_id", PassportManager.getInstance().getUserUid());
-        if (!TextUtils.isEmpty(id))
-            params.put("car_ids", id);
+        if (!TextUtils.isEmpty(cartIds))
+            params.put("car_ids", cartIds);
         if (!TextUtils.isEmpty(goods_id))
             params.put("goods_id", goods_id);
         if (!TextUtils.isEmpty(goods_sku))
@@ -59,9 +59,9 @@ public class CreateOrderRequest extends BaseApiFetcher {
         params.put("order_type", String.valueOf(orderType));
         params.put("order_from", "2");
         params.put("pay_channel", String.valueOf(paychannel));
-        // The coupon id is sent under the key balance.
-        if (!TextUtils.isEmpty(couponId))
-            params.put("balance", couponId);
+        // The amount of balance to use is sent under the key balance.
+        if (!TextUtils.isEmpty(balance))
+            params.put("balance", balance);
         params.put("picked_up", String.valueOf(isHomeDelive)); //上门取货
 
         // Every param is filled before post(), because the request starts inside the constructor.
