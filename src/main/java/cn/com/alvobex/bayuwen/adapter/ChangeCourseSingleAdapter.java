@@ -84,10 +84,10 @@ public class ChangeCourseSingleAdapter extends RecyclerView.Adapter<ChangeCourse
                 R.layout.item_change_course_single, parent, false);
 
         ChangeCourseSingleAdapter.ViewHolder holder = new ChangeCourseSingleAdapter.ViewHolder(view);
-        holder.item_cc_single_position = (TextView) view.findViewById(R.id.item_cc_single_position);
-        holder.item_cc_single_name = (TextView) view.findViewById(R.id.item_cc_single_name);
-        holder.item_cc_single_time = (TextView) view.findViewById(R.id.item_cc_single_time);
-        holder.item_cc_single_select_iv = (ImageView) view.findViewById(R.id.item_cc_single_select_iv);
+        holder.item_cc_single_position = view.findViewById(R.id.item_cc_single_position);
+        holder.item_cc_single_name = view.findViewById(R.id.item_cc_single_name);
+        holder.item_cc_single_time = view.findViewById(R.id.item_cc_single_time);
+        holder.item_cc_single_select_iv = view.findViewById(R.id.item_cc_single_select_iv);
         return holder;
     }
 

@@ -82,15 +82,15 @@ public class ChildAccountAdapter extends
 		final View view = inflater.inflate(
 				R.layout.item_child_account, parent, false);
 		ViewHolder holder = new ViewHolder(view);
-		holder.background = (RoundAngleLayout) view.findViewById(R.id.child_account_bg);
-		holder.selectIcon = (ImageView) view.findViewById(R.id.item_child_select_iv);
-		holder.avatar = (CircleImageView) view
+		holder.background = view.findViewById(R.id.child_account_bg);
+		holder.selectIcon = view.findViewById(R.id.item_child_select_iv);
+		holder.avatar = view
 				.findViewById(R.id.child_account_img);
-		holder.nameView = (TextView) view.findViewById(R.id.child_account_name);
-		holder.gradeView = (TextView) view.findViewById(R.id.child_account_grade);
-		holder.editIcon = (ImageView) view.findViewById(R.id.item_child_edit_iv);
-		holder.noView = (TextView) view.findViewById(R.id.child_account_no);
-		holder.locationView = (TextView) view.findViewById(R.id.child_account_location);
+		holder.nameView = view.findViewById(R.id.child_account_name);
+		holder.gradeView = view.findViewById(R.id.child_account_grade);
+		holder.editIcon = view.findViewById(R.id.item_child_edit_iv);
+		holder.noView = view.findViewById(R.id.child_account_no);
+		holder.locationView = view.findViewById(R.id.child_account_location);
 
 		return holder;
 	}

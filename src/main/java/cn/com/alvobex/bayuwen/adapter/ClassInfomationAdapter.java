@@ -54,8 +54,8 @@ public class ClassInfomationAdapter extends
 		final View view = inflater.inflate(
 				R.layout.item_class_information, parent, false);
 		ViewHolder holder = new ViewHolder(view);
-		holder.icon = (ImageView) view.findViewById(R.id.item_class_information_iv);
-		holder.title = (TextView) view.findViewById(R.id.item_class_information_tv);
+		holder.icon = view.findViewById(R.id.item_class_information_iv);
+		holder.title = view.findViewById(R.id.item_class_information_tv);
 
 		return holder;
 	}

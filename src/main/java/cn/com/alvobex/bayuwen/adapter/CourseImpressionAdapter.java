@@ -69,11 +69,11 @@ public class CourseImpressionAdapter extends RecyclerView.Adapter<CourseImpressi
         ViewHolder holder = new ViewHolder(view);
 
         // 布局
-        holder.headImage = (CircleImageView)view.findViewById(R.id.item_ci_head_iv);
-        holder.phoneText = (TextView)view.findViewById(R.id.item_ci_phone_tv);
-        holder.timeText = (TextView)view.findViewById(R.id.item_ci_time_tv);
-        holder.teacherLayout = (LinearLayout)view.findViewById(R.id.item_ci_teacher_layout);
-        holder.contentText = (TextView)view.findViewById(R.id.item_ci_content_tv);
+        holder.headImage = view.findViewById(R.id.item_ci_head_iv);
+        holder.phoneText = view.findViewById(R.id.item_ci_phone_tv);
+        holder.timeText = view.findViewById(R.id.item_ci_time_tv);
+        holder.teacherLayout = view.findViewById(R.id.item_ci_teacher_layout);
+        holder.contentText = view.findViewById(R.id.item_ci_content_tv);
         holder.gridView = view.findViewById(R.id.grid_view);
         return holder;
     }
@@ -114,7 +114,7 @@ public class CourseImpressionAdapter extends RecyclerView.Adapter<CourseImpressi
         String[] tname = items.get(position).getTname().split(",");
         for (int i = 0; i < tname.length;i++){
             View view = inflater.inflate(R.layout.item_ci_teacher,null);
-            TextView teacher = (TextView) view.findViewById(R.id.item_ci_teacher_tv);
+            TextView teacher = view.findViewById(R.id.item_ci_teacher_tv);
             teacher.setText(tname[i]);
             holder.teacherLayout.addView(view);
         }

@@ -63,9 +63,9 @@ public class CourseRecordAdapter extends RecyclerView.Adapter<CourseRecordAdapte
         ViewHolder holder = new ViewHolder(view);
 
         // 布局
-        holder.timeText = (TextView)view.findViewById(R.id.item_cr_time);
-        holder.typeText = (TextView)view.findViewById(R.id.item_cr_type);
-        holder.contentLayout = (LinearLayout)view.findViewById(R.id.item_cr_content_layout);
+        holder.timeText = view.findViewById(R.id.item_cr_time);
+        holder.typeText = view.findViewById(R.id.item_cr_type);
+        holder.contentLayout = view.findViewById(R.id.item_cr_content_layout);
 
         return holder;
     }
@@ -136,7 +136,7 @@ public class CourseRecordAdapter extends RecyclerView.Adapter<CourseRecordAdapte
         // addView.
         View view = LayoutInflater.from(context).inflate(R.layout.item_cr_content, null, false);
 
-        TextView textView = (TextView) view.findViewById(R.id.item_cr_content_name);
+        TextView textView = view.findViewById(R.id.item_cr_content_name);
         textView.setText(str);
 
         return view;

@@ -41,7 +41,7 @@ public class CourseUnlockOptionAdapter extends RecyclerView.Adapter<CourseUnlock
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.item_course_unlock_option, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
-        viewHolder.item_cuo_content_tv = (TextView) view.findViewById(R.id.item_cuo_content_tv);
+        viewHolder.item_cuo_content_tv = view.findViewById(R.id.item_cuo_content_tv);
         return viewHolder;
     }
 

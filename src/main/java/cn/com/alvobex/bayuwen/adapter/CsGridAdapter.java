@@ -48,7 +48,7 @@ public class CsGridAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.item_cs_grid, parent, false);
         }
-        TextView num = (TextView) convertView.findViewById(R.id.item_cs_grid_num_tv);
+        TextView num = convertView.findViewById(R.id.item_cs_grid_num_tv);
         num.setText((String) getItem(position));
         return convertView;
     }

@@ -68,8 +68,8 @@ public class ErrorReviewAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            iselect_option = (TextView) itemView.findViewById(R.id.select_option);
-            relative_bg = (RelativeLayout) itemView.findViewById(R.id.relative_bg);
+            iselect_option = itemView.findViewById(R.id.select_option);
+            relative_bg = itemView.findViewById(R.id.relative_bg);
 
 
         }

@@ -74,11 +74,11 @@ public class FortuneAdapter extends RecyclerView.Adapter<FortuneAdapter.ViewHold
         ViewHolder holder = new ViewHolder(view);
         // The child views are looked up once per holder here, so binding does no findViewById
         // calls.
-        holder.item_fortune_iv = (CircleImageView) view.findViewById(R.id.item_fortune_iv);
-        holder.item_fortune_name = (TextView) view.findViewById(R.id.item_fortune_name);
-        holder.gold_number = (TextView) view.findViewById(R.id.gold_number);
-        holder.silver_number = (TextView) view.findViewById(R.id.silver_number);
-        holder.zgw_number = (TextView) view.findViewById(R.id.zgw_number);
+        holder.item_fortune_iv = view.findViewById(R.id.item_fortune_iv);
+        holder.item_fortune_name = view.findViewById(R.id.item_fortune_name);
+        holder.gold_number = view.findViewById(R.id.gold_number);
+        holder.silver_number = view.findViewById(R.id.silver_number);
+        holder.zgw_number = view.findViewById(R.id.zgw_number);
         return holder;
     }
 

@@ -47,7 +47,7 @@ public class HotCityAdapter extends BaseAdapter {
             // With a null root, the item's own layout_ attributes are not resolved against the
             // grid.
             convertView = inflater.inflate(R.layout.hotcity_gridview_item, null);
-            holder.hotcityName = (TextView) convertView.findViewById(R.id.hotcity_name);
+            holder.hotcityName = convertView.findViewById(R.id.hotcity_name);
             convertView.setTag(holder);
         }else {
             holder = (ViewHolder) convertView.getTag();

@@ -65,9 +65,9 @@ public class HotRecommendAdapter extends BaseAdapter {
             holder = new Holder();
 
             convertView = mInflater.inflate(R.layout.item_frag4_album, null);
-            holder.imageView = (RoundAngleImageView) convertView.findViewById(R.id.frag4_img);
-            holder.title = (TextView) convertView.findViewById(R.id.frag4_title);
-            holder.playnum = (TextView) convertView.findViewById(R.id.play_num);
+            holder.imageView = convertView.findViewById(R.id.frag4_img);
+            holder.title = convertView.findViewById(R.id.frag4_title);
+            holder.playnum = convertView.findViewById(R.id.play_num);
             convertView.setTag(holder);
         }
         holder.title.setText(mList.get(position).getCourse().getTitle());

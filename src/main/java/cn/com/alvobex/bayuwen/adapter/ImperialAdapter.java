@@ -95,13 +95,13 @@ public class ImperialAdapter extends RecyclerView.Adapter<ImperialAdapter.ViewHo
         View view = mInflater.inflate(R.layout.item_ir,
                 parent, false);
         ViewHolder holder = new ViewHolder(view);
-        holder.item_imperial_position_tv = (TextView) view.findViewById(R.id.item_imperial_position_tv);
-        holder.item_imperial_ranking_head = (FrameLayout) view.findViewById(R.id.item_imperial_ranking_head);
-        holder.item_imperial_ranking_iv = (CircleImageView) view.findViewById(R.id.item_imperial_ranking_iv);
-        holder.item_imperial_headwear = (ImageView) view.findViewById(R.id.item_imperial_headwear);
-        holder.item_imperial_ranking_name = (TextView) view.findViewById(R.id.item_imperial_ranking_name);
-        holder.item_imperial_ranking_number = (TextView) view.findViewById(R.id.item_imperial_ranking_number);
-        holder.item_imperial_ranking_place = (TextView) view.findViewById(R.id.item_imperial_ranking_place);
+        holder.item_imperial_position_tv = view.findViewById(R.id.item_imperial_position_tv);
+        holder.item_imperial_ranking_head = view.findViewById(R.id.item_imperial_ranking_head);
+        holder.item_imperial_ranking_iv = view.findViewById(R.id.item_imperial_ranking_iv);
+        holder.item_imperial_headwear = view.findViewById(R.id.item_imperial_headwear);
+        holder.item_imperial_ranking_name = view.findViewById(R.id.item_imperial_ranking_name);
+        holder.item_imperial_ranking_number = view.findViewById(R.id.item_imperial_ranking_number);
+        holder.item_imperial_ranking_place = view.findViewById(R.id.item_imperial_ranking_place);
 
         return holder;
     }

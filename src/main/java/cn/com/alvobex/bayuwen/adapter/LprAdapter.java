@@ -53,13 +53,13 @@ public class LprAdapter extends RecyclerView.Adapter<LprAdapter.ViewHolder> {
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_learn_progress_ranking, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
-        viewHolder.rankLayout = (RelativeLayout) view.findViewById(R.id.item_lp_ranking_rl);
-        viewHolder.rankImage = (ImageView) view.findViewById(R.id.item_lp_ranking_iv);
-        viewHolder.rankText = (TextView) view.findViewById(R.id.item_lp_ranking_tv);
+        viewHolder.rankLayout = view.findViewById(R.id.item_lp_ranking_rl);
+        viewHolder.rankImage = view.findViewById(R.id.item_lp_ranking_iv);
+        viewHolder.rankText = view.findViewById(R.id.item_lp_ranking_tv);
 
-        viewHolder.headImage = (CircleImageView) view.findViewById(R.id.item_lpr_head_iv);
-        viewHolder.nameText = (TextView) view.findViewById(R.id.item_lpr_name_tv);
-        viewHolder.progressText = (TextView) view.findViewById(R.id.item_lpr_progress_tv);
+        viewHolder.headImage = view.findViewById(R.id.item_lpr_head_iv);
+        viewHolder.nameText = view.findViewById(R.id.item_lpr_name_tv);
+        viewHolder.progressText = view.findViewById(R.id.item_lpr_progress_tv);
 
         return viewHolder;
     }

@@ -84,10 +84,10 @@ public class MyClassAdapter extends RecyclerView.Adapter<MyClassAdapter.ViewHold
     public MyClassAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_my_class, parent, false);
         MyClassAdapter.ViewHolder viewHolder = new MyClassAdapter.ViewHolder(view);
-        viewHolder.layout = (RelativeLayout) view.findViewById(R.id.item_mc_layout);
-        viewHolder.headImage = (CircleImageView) view.findViewById(R.id.item_mc_head_iv);
-        viewHolder.nameText = (TextView) view.findViewById(R.id.item_mc_name_tv);
-        viewHolder.arrowImage = (ImageView) view.findViewById(R.id.item_mc_arrow_iv);
+        viewHolder.layout = view.findViewById(R.id.item_mc_layout);
+        viewHolder.headImage = view.findViewById(R.id.item_mc_head_iv);
+        viewHolder.nameText = view.findViewById(R.id.item_mc_name_tv);
+        viewHolder.arrowImage = view.findViewById(R.id.item_mc_arrow_iv);
         viewHolder.line = view.findViewById(R.id.item_mc_line);
 
         return viewHolder;

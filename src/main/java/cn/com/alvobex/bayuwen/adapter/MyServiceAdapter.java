@@ -53,9 +53,9 @@ public class MyServiceAdapter extends RecyclerView.Adapter<MyServiceAdapter.View
         View view = inflater.inflate(R.layout.item_my_service, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
 
-        viewHolder.layout = (LinearLayout) view.findViewById(R.id.item_my_service_layout);
-        viewHolder.iconImage = (ImageView) view.findViewById(R.id.item_my_service_iv);
-        viewHolder.titleText = (TextView) view.findViewById(R.id.item_my_service_tv);
+        viewHolder.layout = view.findViewById(R.id.item_my_service_layout);
+        viewHolder.iconImage = view.findViewById(R.id.item_my_service_iv);
+        viewHolder.titleText = view.findViewById(R.id.item_my_service_tv);
 
         return viewHolder;
     }

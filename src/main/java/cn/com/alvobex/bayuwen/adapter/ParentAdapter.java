@@ -74,11 +74,11 @@ public class ParentAdapter extends RecyclerView.Adapter<ParentAdapter.ViewHolder
 
         View view = mInflater.inflate(R.layout.item_parent, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
-        viewHolder.item_parent_iv = (CircleImageView) view.findViewById(R.id.item_parent_iv);
-        viewHolder.item_parent_headwear = (ImageView) view.findViewById(R.id.item_parent_headwear);
-        viewHolder.item_parent_ranking_name = (TextView) view.findViewById(R.id.item_parent_ranking_name);
-        viewHolder.item_parent_number = (TextView) view.findViewById(R.id.item_parent_number);
-        viewHolder.item_parent_place = (TextView) view.findViewById(R.id.item_parent_place);
+        viewHolder.item_parent_iv = view.findViewById(R.id.item_parent_iv);
+        viewHolder.item_parent_headwear = view.findViewById(R.id.item_parent_headwear);
+        viewHolder.item_parent_ranking_name = view.findViewById(R.id.item_parent_ranking_name);
+        viewHolder.item_parent_number = view.findViewById(R.id.item_parent_number);
+        viewHolder.item_parent_place = view.findViewById(R.id.item_parent_place);
         return viewHolder;
     }
 

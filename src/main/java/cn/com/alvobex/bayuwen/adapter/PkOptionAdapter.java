@@ -203,10 +203,10 @@ public class PkOptionAdapter extends RecyclerView.Adapter<PkOptionAdapter.ViewHo
         View view = mInflater.inflate(R.layout.item_pb_option, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
 
-        viewHolder.item_pb_option_layout = (RelativeLayout) view.findViewById(R.id.item_pb_option_layout);
-        viewHolder.item_pb_option_yes_iv = (ImageView) view.findViewById(R.id.item_pb_option_yes_iv);
-        viewHolder.item_pb_option_content_tv = (TextView) view.findViewById(R.id.item_pb_option_content_tv);
-        viewHolder.item_pb_option_wrong_iv = (ImageView) view.findViewById(R.id.item_pb_option_wrong_iv);
+        viewHolder.item_pb_option_layout = view.findViewById(R.id.item_pb_option_layout);
+        viewHolder.item_pb_option_yes_iv = view.findViewById(R.id.item_pb_option_yes_iv);
+        viewHolder.item_pb_option_content_tv = view.findViewById(R.id.item_pb_option_content_tv);
+        viewHolder.item_pb_option_wrong_iv = view.findViewById(R.id.item_pb_option_wrong_iv);
 
         return viewHolder;
     }

@@ -75,14 +75,14 @@ public class PointOutAdapter extends RecyclerView.Adapter<PointOutAdapter.ViewHo
 
         // The layouts and bridge views are looked up here but never changed in onBindViewHolder,
         // so they keep what the layout file gives them.
-        viewHolder.item_po_top_layout = (ConstraintLayout) view.findViewById(R.id.item_po_top_layout);
-        viewHolder.item_po_top_iv = (ImageView) view.findViewById(R.id.item_po_top_iv);
-        viewHolder.item_po_top_txt = (ImageView) view.findViewById(R.id.item_po_top_txt);
-        viewHolder.item_po_top_bridge_iv = (ImageView) view.findViewById(R.id.item_po_top_bridge_iv);
-        viewHolder.item_po_bottom_layout = (ConstraintLayout) view.findViewById(R.id.item_po_bottom_layout);
-        viewHolder.item_po_bottom_iv = (ImageView) view.findViewById(R.id.item_po_bottom_iv);
-        viewHolder.item_po_bottom_txt = (ImageView) view.findViewById(R.id.item_po_bottom_txt);
-        viewHolder.item_po_bottom_bridge_iv = (ImageView) view.findViewById(R.id.item_po_bottom_bridge_iv);
+        viewHolder.item_po_top_layout = view.findViewById(R.id.item_po_top_layout);
+        viewHolder.item_po_top_iv = view.findViewById(R.id.item_po_top_iv);
+        viewHolder.item_po_top_txt = view.findViewById(R.id.item_po_top_txt);
+        viewHolder.item_po_top_bridge_iv = view.findViewById(R.id.item_po_top_bridge_iv);
+        viewHolder.item_po_bottom_layout = view.findViewById(R.id.item_po_bottom_layout);
+        viewHolder.item_po_bottom_iv = view.findViewById(R.id.item_po_bottom_iv);
+        viewHolder.item_po_bottom_txt = view.findViewById(R.id.item_po_bottom_txt);
+        viewHolder.item_po_bottom_bridge_iv = view.findViewById(R.id.item_po_bottom_bridge_iv);
 
         return viewHolder;
     }

@@ -49,8 +49,8 @@ public class PopMenuAdapter extends RecyclerView.Adapter<PopMenuAdapter.ViewHold
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.item_pop_menu, parent, false);
         ViewHolder holder = new ViewHolder(itemView);
-        holder.iconView = (ImageView) itemView.findViewById(R.id.item_pop_menu_iv);
-        holder.nameView = (TextView) itemView.findViewById(R.id.item_pop_menu_name);
+        holder.iconView = itemView.findViewById(R.id.item_pop_menu_iv);
+        holder.nameView = itemView.findViewById(R.id.item_pop_menu_name);
         return holder;
     }
 

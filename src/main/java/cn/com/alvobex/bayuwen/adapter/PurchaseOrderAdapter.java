@@ -55,19 +55,19 @@ public class PurchaseOrderAdapter extends RecyclerView.Adapter<PurchaseOrderAdap
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.item_order_cart, parent, false);
         ViewHolder holder = new ViewHolder(itemView);
-        holder.checkBox = (CheckBox) itemView.findViewById(R.id.item_order_check);
-        holder.selectIconView = (ImageView) itemView.findViewById(R.id.item_order_select_iv);
-        holder.rightLayout = (LinearLayout) itemView.findViewById(R.id.item_order_right_layout);
-        holder.tagView = (ImageView) itemView.findViewById(R.id.item_order_tag);
-        holder.titleView = (TextView) itemView.findViewById(R.id.item_order_title);
-        holder.vipIconView = (ImageView) itemView.findViewById(R.id.item_order_vip_iv);
-        holder.picView = (ImageView) itemView.findViewById(R.id.item_order_pic);
-        holder.teacherView = (TextView) itemView.findViewById(R.id.item_order_teacher);
-        holder.schoolView = (TextView) itemView.findViewById(R.id.item_order_xiaoqu);
-        holder.dateView = (TextView) itemView.findViewById(R.id.item_order_date);
-        holder.timeView = (TextView) itemView.findViewById(R.id.item_order_time);
-        holder.originalPriceView = (TextView) itemView.findViewById(R.id.item_order_original_price);
-        holder.priceView = (TextView) itemView.findViewById(R.id.item_order_price);
+        holder.checkBox = itemView.findViewById(R.id.item_order_check);
+        holder.selectIconView = itemView.findViewById(R.id.item_order_select_iv);
+        holder.rightLayout = itemView.findViewById(R.id.item_order_right_layout);
+        holder.tagView = itemView.findViewById(R.id.item_order_tag);
+        holder.titleView = itemView.findViewById(R.id.item_order_title);
+        holder.vipIconView = itemView.findViewById(R.id.item_order_vip_iv);
+        holder.picView = itemView.findViewById(R.id.item_order_pic);
+        holder.teacherView = itemView.findViewById(R.id.item_order_teacher);
+        holder.schoolView = itemView.findViewById(R.id.item_order_xiaoqu);
+        holder.dateView = itemView.findViewById(R.id.item_order_date);
+        holder.timeView = itemView.findViewById(R.id.item_order_time);
+        holder.originalPriceView = itemView.findViewById(R.id.item_order_original_price);
+        holder.priceView = itemView.findViewById(R.id.item_order_price);
         return holder;
     }
 

@@ -55,9 +55,9 @@ public class RecommendBooksAdapter extends RecyclerView.Adapter<RecommendBooksAd
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view=inflater.inflate(R.layout.item_recommend_books,parent,false);
         ViewHolder holder=new ViewHolder(view);
-        holder.leftCover=(ImageView)view.findViewById(R.id.item_recommend_books1);
-        holder.middleCover=(ImageView)view.findViewById(R.id.item_recommend_books2);
-        holder.rightCover=(ImageView) view.findViewById(R.id.item_recommend_books3);
+        holder.leftCover=view.findViewById(R.id.item_recommend_books1);
+        holder.middleCover=view.findViewById(R.id.item_recommend_books2);
+        holder.rightCover=view.findViewById(R.id.item_recommend_books3);
         return  holder;
     }
 

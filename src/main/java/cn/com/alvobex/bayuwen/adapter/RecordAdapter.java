@@ -49,9 +49,9 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.ViewHolder
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view=inflater.inflate(R.layout.item_record,parent,false);
         ViewHolder holder=new ViewHolder(view);
-        holder.coverImage=(ImageView)view.findViewById(R.id.item_record_iv);
-        holder.titleText=(TextView)view.findViewById(R.id.item_record_title_tv);
-        holder.durationText=(TextView)view.findViewById(R.id.item_record_duration_tv);
+        holder.coverImage=view.findViewById(R.id.item_record_iv);
+        holder.titleText=view.findViewById(R.id.item_record_title_tv);
+        holder.durationText=view.findViewById(R.id.item_record_duration_tv);
         return  holder;
     }
 

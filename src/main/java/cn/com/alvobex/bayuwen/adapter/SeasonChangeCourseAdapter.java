@@ -46,12 +46,12 @@ public class SeasonChangeCourseAdapter extends RecyclerView.Adapter<SeasonChange
     public SeasonChangeCourseAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view=inflater.inflate(R.layout.quarter_changecourse_item_layout,parent,false);
         SeasonChangeCourseAdapter.ViewHolder holder=new SeasonChangeCourseAdapter.ViewHolder(view);
-        holder.seasonLayout=(RelativeLayout)view.findViewById(R.id.season_layout);
-        holder.courseNameText=(TextView)view.findViewById(R.id.item_season_course_name);
-        holder.teacherNameText=(TextView)view.findViewById(R.id.item_season_teacher_name);
-        holder.dateText=(TextView)view.findViewById(R.id.item_season_date_tv);
-        holder.weatherImage=(ImageView)view.findViewById(R.id.item_season_weather_iv);
-        holder.selectImage=(ImageView)view.findViewById(R.id.item_season_select_iv);
+        holder.seasonLayout=view.findViewById(R.id.season_layout);
+        holder.courseNameText=view.findViewById(R.id.item_season_course_name);
+        holder.teacherNameText=view.findViewById(R.id.item_season_teacher_name);
+        holder.dateText=view.findViewById(R.id.item_season_date_tv);
+        holder.weatherImage=view.findViewById(R.id.item_season_weather_iv);
+        holder.selectImage=view.findViewById(R.id.item_season_select_iv);
         return  holder;
     }
 

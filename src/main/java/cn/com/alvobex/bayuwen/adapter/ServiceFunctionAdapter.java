@@ -60,8 +60,8 @@ public class ServiceFunctionAdapter extends BaseAdapter {
         } else {
             mholder = new Holder();
             convertView = mInflater.inflate(R.layout.item_service_function, null);
-            mholder.item_service_function_iv = (ImageView) convertView.findViewById(R.id.item_service_function_iv);
-            mholder.item_service_function_tv = (TextView) convertView.findViewById(R.id.item_service_function_tv);
+            mholder.item_service_function_iv = convertView.findViewById(R.id.item_service_function_iv);
+            mholder.item_service_function_tv = convertView.findViewById(R.id.item_service_function_tv);
             convertView.setTag(mholder);
         }
 

@@ -67,10 +67,10 @@ public class SingleDetailAdapter extends RecyclerView.Adapter<SingleDetailAdapte
         // itself while the layout params still come from the parent.
         View view = mInflater.inflate(R.layout.item_tc_subclass, viewGroup, false);
         ViewHolder viewHolder = new SingleDetailAdapter.ViewHolder(view);
-        viewHolder.item_tc_subclass_position = (TextView) view.findViewById(R.id.item_tc_subclass_position);
-        viewHolder.item_tc_subclass_name = (TextView) view.findViewById(R.id.item_tc_subclass_name);
-        viewHolder.item_tc_subclass_time = (TextView) view.findViewById(R.id.item_tc_subclass_time);
-        viewHolder.item_tc_subclass_address = (TextView) view.findViewById(R.id.item_tc_subclass_address);
+        viewHolder.item_tc_subclass_position = view.findViewById(R.id.item_tc_subclass_position);
+        viewHolder.item_tc_subclass_name = view.findViewById(R.id.item_tc_subclass_name);
+        viewHolder.item_tc_subclass_time = view.findViewById(R.id.item_tc_subclass_time);
+        viewHolder.item_tc_subclass_address = view.findViewById(R.id.item_tc_subclass_address);
         return viewHolder;
     }
 

@@ -88,7 +88,7 @@ public class StoreAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_store_layout, null);
 			holder = new ViewHolder();
-			holder.image = (ImageView) convertView.findViewById(R.id.item_img);
+			holder.image = convertView.findViewById(R.id.item_img);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -100,11 +100,11 @@ public class StreakAdapter extends RecyclerView.Adapter<StreakAdapter.ViewHolder
         // RecyclerView attaches the view itself.
         View view = mInflater.inflate(R.layout.item_streak, viewGroup, false);
         ViewHolder viewHolder = new ViewHolder(view);
-        viewHolder.item_streak_position_tv = (TextView) view.findViewById(R.id.item_streak_position_tv);
-        viewHolder.item_streak_head_iv = (ImageView) view.findViewById(R.id.item_streak_head_iv);
-        viewHolder.item_streak_ranking_img = (ImageView) view.findViewById(R.id.item_streak_ranking_img);
-        viewHolder.item_streak_name_tv = (TextView) view.findViewById(R.id.item_streak_name_tv);
-        viewHolder.item_streak_badge_number_tv = (TextView) view.findViewById(R.id.item_streak_badge_number_tv);
+        viewHolder.item_streak_position_tv = view.findViewById(R.id.item_streak_position_tv);
+        viewHolder.item_streak_head_iv = view.findViewById(R.id.item_streak_head_iv);
+        viewHolder.item_streak_ranking_img = view.findViewById(R.id.item_streak_ranking_img);
+        viewHolder.item_streak_name_tv = view.findViewById(R.id.item_streak_name_tv);
+        viewHolder.item_streak_badge_number_tv = view.findViewById(R.id.item_streak_badge_number_tv);
         return viewHolder;
     }
 

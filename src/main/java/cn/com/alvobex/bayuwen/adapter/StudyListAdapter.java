@@ -74,10 +74,10 @@ public class StudyListAdapter extends RecyclerView.Adapter<StudyListAdapter.View
         // Inflated against the parent without attaching, so the item's layout params apply.
         View view = mInflater.inflate(R.layout.item_study_ranking, viewGroup, false);
         ViewHolder viewHolder = new ViewHolder(view);
-        viewHolder.item_study_ranking_iv = (CircleImageView) view.findViewById(R.id.item_study_ranking_iv);
-        viewHolder.item_study_ranking_name = (TextView) view.findViewById(R.id.item_study_ranking_name);
-        viewHolder.item_study_ranking_number = (TextView) view.findViewById(R.id.item_study_ranking_number);
-        viewHolder.item_study_ranking_place = (TextView) view.findViewById(R.id.item_study_ranking_place);
+        viewHolder.item_study_ranking_iv = view.findViewById(R.id.item_study_ranking_iv);
+        viewHolder.item_study_ranking_name = view.findViewById(R.id.item_study_ranking_name);
+        viewHolder.item_study_ranking_number = view.findViewById(R.id.item_study_ranking_number);
+        viewHolder.item_study_ranking_place = view.findViewById(R.id.item_study_ranking_place);
         return viewHolder;
     }
 

@@ -70,7 +70,7 @@ public class SwitchListAdapter extends RecyclerView.Adapter<SwitchListAdapter.Vi
         // Inflated against the parent without attaching, so the item's layout params apply.
         View view = mInflater.inflate(R.layout.item_switch_list, viewGroup, false);
         ViewHolder viewHolder = new ViewHolder(view);
-        viewHolder.item_switch_list_name = (TextView) view.findViewById(R.id.item_switch_list_name);
+        viewHolder.item_switch_list_name = view.findViewById(R.id.item_switch_list_name);
         return viewHolder;
     }
 

@@ -113,14 +113,14 @@ public class TransferClassAdapter extends RecyclerView.Adapter<TransferClassAdap
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = mInflater.inflate(R.layout.item_transfer_class, viewGroup, false);
         ViewHolder viewHolder = new ViewHolder(view);
-        viewHolder.item_tc_layout = (RelativeLayout) view.findViewById(R.id.item_tc_layout);
-        viewHolder.item_tc_top_left_layout = (LinearLayout) view.findViewById(R.id.item_tc_top_left_layout);
-        viewHolder.item_tc_name = (TextView) view.findViewById(R.id.item_tc_name);
-        viewHolder.item_tc_season = (TextView) view.findViewById(R.id.item_tc_season);
-        viewHolder.item_tc_surplus_quota = (TextView) view.findViewById(R.id.item_tc_surplus_quota);
-        viewHolder.item_tc_subclass_layout = (LinearLayout) view.findViewById(R.id.item_tc_subclass_layout);
-        viewHolder.item_tc_season_subclass_layout = (LinearLayout) view.findViewById(R.id.item_tc_season_subclass_layout);
-        viewHolder.item_tc_select_iv = (ImageView) view.findViewById(R.id.item_tc_select_iv);
+        viewHolder.item_tc_layout = view.findViewById(R.id.item_tc_layout);
+        viewHolder.item_tc_top_left_layout = view.findViewById(R.id.item_tc_top_left_layout);
+        viewHolder.item_tc_name = view.findViewById(R.id.item_tc_name);
+        viewHolder.item_tc_season = view.findViewById(R.id.item_tc_season);
+        viewHolder.item_tc_surplus_quota = view.findViewById(R.id.item_tc_surplus_quota);
+        viewHolder.item_tc_subclass_layout = view.findViewById(R.id.item_tc_subclass_layout);
+        viewHolder.item_tc_season_subclass_layout = view.findViewById(R.id.item_tc_season_subclass_layout);
+        viewHolder.item_tc_select_iv = view.findViewById(R.id.item_tc_select_iv);
         return viewHolder;
     }
 

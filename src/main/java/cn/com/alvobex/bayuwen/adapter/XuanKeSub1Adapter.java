@@ -58,7 +58,7 @@ public class XuanKeSub1Adapter extends BaseAdapter
         {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.xuanke_sub_grid_item2, parent, false);
-            holder.grid_img = (ImageView) convertView.findViewById(R.id.grid_img);
+            holder.grid_img = convertView.findViewById(R.id.grid_img);
             convertView.setTag(holder);
         }
         else

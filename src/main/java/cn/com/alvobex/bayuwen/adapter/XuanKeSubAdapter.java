@@ -60,7 +60,7 @@ public class XuanKeSubAdapter extends BaseAdapter
                 if (convertView == null) {
                     normalHolder = new NormalViewHolder();
                     convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.xuanke_sub_grid_item, parent, false);
-                    normalHolder.tv0 = (ImageView) convertView.findViewById(R.id.grid_img);
+                    normalHolder.tv0 = convertView.findViewById(R.id.grid_img);
                     convertView.setTag(normalHolder);
                 } else {
                     normalHolder = (NormalViewHolder) convertView.getTag();
@@ -72,7 +72,7 @@ public class XuanKeSubAdapter extends BaseAdapter
                 if (convertView == null) {
                     bigHolder = new BigViewHolder();
                     convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.xuanke_sub_grid_item1, parent, false);
-                    bigHolder.tv1 = (CircleImageView) convertView.findViewById(R.id.grid_img1);
+                    bigHolder.tv1 = convertView.findViewById(R.id.grid_img1);
                     convertView.setTag(bigHolder);
                 } else {
                     bigHolder = (BigViewHolder) convertView.getTag();

@@ -56,10 +56,10 @@ public class ZgwRecordAdapter extends RecyclerView.Adapter<ZgwRecordAdapter.View
         ViewHolder viewHolder = new ViewHolder(view);
         // The row views are looked up once per holder here, so binding does not repeat
         // findViewById.
-        viewHolder.avatarView = (CircleImageView) view.findViewById(R.id.item_mz_iv);
-        viewHolder.nameView = (TextView) view.findViewById(R.id.item_mz_name_tv);
-        viewHolder.timeView = (TextView) view.findViewById(R.id.item_mz_time_tv);
-        viewHolder.amountView = (TextView) view.findViewById(R.id.item_mz_flowing_water_tv);
+        viewHolder.avatarView = view.findViewById(R.id.item_mz_iv);
+        viewHolder.nameView = view.findViewById(R.id.item_mz_name_tv);
+        viewHolder.timeView = view.findViewById(R.id.item_mz_time_tv);
+        viewHolder.amountView = view.findViewById(R.id.item_mz_flowing_water_tv);
         return viewHolder;
     }
 

@@ -53,8 +53,8 @@ public class ZgxtKnowAdapter extends BaseAdapter{
             // Inflating with a null root drops the layout_* attributes of the item's root element.
             view = inflater.inflate(R.layout.zgxt_liaojie_item, null);
             holder = new ViewHolder();
-            holder.title = (TextView)view.findViewById(R.id.course_name);
-            holder.image = (ImageView)view.findViewById(R.id.course_img);
+            holder.title = view.findViewById(R.id.course_name);
+            holder.image = view.findViewById(R.id.course_img);
             view.setTag(holder);
         }else{
             holder = (ViewHolder)view.getTag();

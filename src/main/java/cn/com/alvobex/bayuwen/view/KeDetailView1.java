@@ -116,9 +116,9 @@ public class KeDetailView1 extends LinearLayout {
 
         View view = LayoutInflater.from(activity).inflate(R.layout.fragment_kedetail_1, null, false);
         this.addView(view);
-        listView = (NoScrollListView) view.findViewById(R.id.frag_kedetail1_list);
+        listView = view.findViewById(R.id.frag_kedetail1_list);
 
-        moreButton = (TextView) view.findViewById(R.id.frag_kedetail1_all);
+        moreButton = view.findViewById(R.id.frag_kedetail1_all);
         moreButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

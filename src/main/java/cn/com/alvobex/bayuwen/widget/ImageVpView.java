@@ -66,10 +66,10 @@ public class ImageVpView extends LinearLayout {
 		super(context, attrs);
 		this.context = context;
 		LayoutInflater.from(context).inflate(R.layout.image_cycle_view, this);
-		viewPager = (ViewPager) findViewById(R.id.adv_pager);
+		viewPager = findViewById(R.id.adv_pager);
 		viewPager.addOnPageChangeListener(new PageChangeListener());
 
-		dotContainer = (ViewGroup) findViewById(R.id.viewGroup);
+		dotContainer = findViewById(R.id.viewGroup);
 	}
 
 	/**

@@ -72,7 +72,7 @@ public class TagAdapter<T> extends BaseAdapter  implements FlowCheckable {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         View root = LayoutInflater.from(context).inflate(R.layout.tag_item, null);
-        TextView textView = (TextView) root.findViewById(R.id.tv_tag);
+        TextView textView = root.findViewById(R.id.tv_tag);
         // Convert item to custom tag here
         T item = this.items.get(position);
         if (item instanceof SearchTagBean) {

@@ -51,7 +51,7 @@ public class LoginNavLvDownloadAdapter extends BaseAdapter {
 		View view = LayoutInflater.from(context).inflate(R.layout.lv_line,
 				parent, false);
 
-		TextView lableOfLv = (TextView) view
+		TextView lableOfLv = view
 				.findViewById(R.id.tv_longin_lv_line);
 		lableOfLv.setText(listArray[position]);
 

@@ -62,8 +62,8 @@ public class CheckBoxHolder extends BaseWidgetHolder {
     @Override
     public View createView() {
         View view= View.inflate(context, R.layout.layout_holder_subject, null);
-        groupListView = (ListView) view.findViewById(R.id.listView1);
-        childListView = (ListView) view.findViewById(R.id.listView2);
+        groupListView = view.findViewById(R.id.listView1);
+        childListView = view.findViewById(R.id.listView2);
 
         // holderContext is read only when a row is clicked, which is after the constructor has
         // assigned it.
@@ -149,7 +149,7 @@ public class CheckBoxHolder extends BaseWidgetHolder {
             if (convertView == null) {
                 holder = new GroupItemHolder();
                 convertView = View.inflate(context, R.layout.layout_normal_menu_item, null);
-                holder.textView = (TextView) convertView.findViewById(R.id.group_textView);
+                holder.textView = convertView.findViewById(R.id.group_textView);
                 holder.container = convertView.findViewById(R.id.ll_main);
                 convertView.setTag(holder);
             } else {
@@ -214,7 +214,7 @@ public class CheckBoxHolder extends BaseWidgetHolder {
             // listener.
             ChildItemHolder childItemHolder = new ChildItemHolder();
             View view = View.inflate(context, R.layout.layout_child_menu_item, null);
-            childItemHolder.textView = (TextView) view.findViewById(R.id.child_textView);
+            childItemHolder.textView = view.findViewById(R.id.child_textView);
             view.setTag(childItemHolder);
 
             final SelectTempModel model = items.get(position);

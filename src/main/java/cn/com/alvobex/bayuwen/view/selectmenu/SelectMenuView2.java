@@ -81,20 +81,20 @@ public class SelectMenuView2 extends LinearLayout {
     public void onFinishInflate() {
         super.onFinishInflate();
         View view = View.inflate(context, R.layout.layout_search_menu2, this);
-        tabText1 = (TextView) view.findViewById(R.id.layout1_tv);
-        tabText2 = (TextView) view.findViewById(R.id.layout2_tv);
-        tabText3 = (TextView) view.findViewById(R.id.layout3_tv);
-        tabText4 = (TextView) view.findViewById(R.id.layout4_tv);
-        tabArrow2 = (ImageView) view.findViewById(R.id.layout2_img);
-        tabArrow3 = (ImageView) view.findViewById(R.id.layout3_img);
-        tabArrow4 = (ImageView) view.findViewById(R.id.layout4_img);
+        tabText1 = view.findViewById(R.id.layout1_tv);
+        tabText2 = view.findViewById(R.id.layout2_tv);
+        tabText3 = view.findViewById(R.id.layout3_tv);
+        tabText4 = view.findViewById(R.id.layout4_tv);
+        tabArrow2 = view.findViewById(R.id.layout2_img);
+        tabArrow3 = view.findViewById(R.id.layout3_img);
+        tabArrow4 = view.findViewById(R.id.layout4_img);
 
-        tabLayout1 = (LinearLayout) view.findViewById(R.id.layout1);
-        tabLayout2 = (LinearLayout) view.findViewById(R.id.layout2);
-        tabLayout3 = (LinearLayout) view.findViewById(R.id.layout3);
-        layout4 = (LinearLayout) view.findViewById(R.id.layout4);
-        contentLayout = (RelativeLayout) view.findViewById(R.id.rl_content);
-        transLayout = (RelativeLayout) view.findViewById(R.id.rl_trans_layout);
+        tabLayout1 = view.findViewById(R.id.layout1);
+        tabLayout2 = view.findViewById(R.id.layout2);
+        tabLayout3 = view.findViewById(R.id.layout3);
+        layout4 = view.findViewById(R.id.layout4);
+        contentLayout = view.findViewById(R.id.rl_content);
+        transLayout = view.findViewById(R.id.rl_trans_layout);
         // Every tab first hands its menu view to the outer listener and then toggles it open or
         // closed.
         tabLayout2.setOnClickListener(new OnClickListener() {

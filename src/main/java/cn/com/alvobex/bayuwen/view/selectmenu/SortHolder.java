@@ -39,7 +39,7 @@ public class SortHolder extends BaseWidgetHolder<List<SelectTempModel>> {
     @Override
     public View createView() {
         View view = View.inflate(context, R.layout.layout_holder_sort, null);
-        listView = (ListView) view.findViewById(R.id.listView1);
+        listView = view.findViewById(R.id.listView1);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -131,7 +131,7 @@ public class SortHolder extends BaseWidgetHolder<List<SelectTempModel>> {
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = View.inflate(context, R.layout.layout_child_menu_item, null);
-                holder.label = (TextView) convertView.findViewById(R.id.child_textView);
+                holder.label = convertView.findViewById(R.id.child_textView);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

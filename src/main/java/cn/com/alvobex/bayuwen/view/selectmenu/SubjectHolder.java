@@ -59,8 +59,8 @@ public class SubjectHolder extends BaseWidgetHolder<List<List<SelectTempModel>>>
     @Override
     public View createView() {
         View view = View.inflate(context, R.layout.layout_holder_subject, null);
-        leftListView = (ListView) view.findViewById(R.id.listView1);
-        rightListView = (ListView) view.findViewById(R.id.listView2);
+        leftListView = view.findViewById(R.id.listView1);
+        rightListView = view.findViewById(R.id.listView2);
         leftListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1,
@@ -68,11 +68,11 @@ public class SubjectHolder extends BaseWidgetHolder<List<List<SelectTempModel>>>
                 leftPosition = position;
                 if (null != selectedView) {
                     selectedView.findViewById(R.id.ll_main).setBackgroundResource(R.color.body_bg);
-                    TextView textView = (TextView) selectedView.findViewById(R.id.group_textView);
+                    TextView textView = selectedView.findViewById(R.id.group_textView);
                     textView.setTextColor(context.getResources().getColor(R.color.gray_dark));
                 }
                 arg1.findViewById(R.id.ll_main).setBackgroundResource(R.color.white);
-                TextView textView = (TextView) arg1.findViewById(R.id.group_textView);
+                TextView textView = arg1.findViewById(R.id.group_textView);
                 textView.setTextColor(context.getResources().getColor(R.color.gold));
                 selectedView = arg1;
                 // Groups titled "全部" or "不限" have no child list. The group itself is reported as
@@ -177,7 +177,7 @@ public class SubjectHolder extends BaseWidgetHolder<List<List<SelectTempModel>>>
             if (null == view) {
                 holder = new GroupViewHolder();
                 view = View.inflate(context, R.layout.layout_normal_menu_item, null);
-                holder.label = (TextView) view.findViewById(R.id.group_textView);
+                holder.label = view.findViewById(R.id.group_textView);
                 holder.container = view.findViewById(R.id.ll_main);
                 view.setTag(holder);
             } else {
@@ -241,7 +241,7 @@ public class SubjectHolder extends BaseWidgetHolder<List<List<SelectTempModel>>>
             if (null == view) {
                 holder = new ChildViewHolder();
                 view = View.inflate(context, R.layout.layout_child_menu_item, null);
-                holder.label = (TextView) view.findViewById(R.id.child_textView);
+                holder.label = view.findViewById(R.id.child_textView);
                 view.setTag(holder);
             } else {
                 holder = (ChildViewHolder) view.getTag();

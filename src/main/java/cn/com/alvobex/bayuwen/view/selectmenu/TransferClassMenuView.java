@@ -62,14 +62,14 @@ public class TransferClassMenuView extends LinearLayout {
         // The children come from this layout, so the view lookups below only work after this call.
         inflate(context, R.layout.transfer_class_menu, this);
 
-        tab1Text = (TextView) findViewById(R.id.tc_menu_layout1_tv);
-        tab2Text = (TextView) findViewById(R.id.tc_menu_layout2_tv);
-        tab1Arrow = (ImageView) findViewById(R.id.tc_menu_layout1_img);
-        tab2Arrow = (ImageView) findViewById(R.id.tc_menu_layout2_img);
-        tab1Layout = (LinearLayout) findViewById(R.id.tc_menu_layout1);
-        tab2Layout = (LinearLayout) findViewById(R.id.tc_menu_layout2);
-        contentLayout = (RelativeLayout) findViewById(R.id.tc_menu_rl_content);
-        transLayout = (RelativeLayout) findViewById(R.id.tc_menu_rl_trans_layout);
+        tab1Text = findViewById(R.id.tc_menu_layout1_tv);
+        tab2Text = findViewById(R.id.tc_menu_layout2_tv);
+        tab1Arrow = findViewById(R.id.tc_menu_layout1_img);
+        tab2Arrow = findViewById(R.id.tc_menu_layout2_img);
+        tab1Layout = findViewById(R.id.tc_menu_layout1);
+        tab2Layout = findViewById(R.id.tc_menu_layout2);
+        contentLayout = findViewById(R.id.tc_menu_rl_content);
+        transLayout = findViewById(R.id.tc_menu_rl_trans_layout);
 
         tab1Layout.setOnClickListener(new OnClickListener() {
             @Override
