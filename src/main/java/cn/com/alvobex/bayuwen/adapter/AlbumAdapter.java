@@ -48,11 +48,11 @@ public class AlbumAdapter  extends CheckScrollAdapter<AlbumModel>
     {
         AlbumModel item = getItem(position);
         ViewHolder holder = ViewHolder.get(context, convertView, R.layout.item_album);
-        TextView albumTitle = (TextView) holder.getView(R.id.album_title);
-        TextView albumDesc = (TextView) holder.getView(R.id.album_desc);
-        RoundAngleImageView albumImg = (RoundAngleImageView) holder.getView(R.id.album_img);
-        TextView albumLearnCount = (TextView) holder.getView(R.id.album_learn_count);
-        TextView albumPeriod = (TextView) holder.getView(R.id.album_period);
+        TextView albumTitle = holder.getView(R.id.album_title);
+        TextView albumDesc = holder.getView(R.id.album_desc);
+        RoundAngleImageView albumImg = holder.getView(R.id.album_img);
+        TextView albumLearnCount = holder.getView(R.id.album_learn_count);
+        TextView albumPeriod = holder.getView(R.id.album_period);
         albumTitle.setText(item.getTitle());
         albumDesc.setText(item.getDesc());
         albumLearnCount.setText(ListUtil.formatCount(item.getPlayNum()));

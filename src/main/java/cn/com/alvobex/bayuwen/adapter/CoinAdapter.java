@@ -43,10 +43,10 @@ public class CoinAdapter extends CheckScrollAdapter<CoinModel> {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder = ViewHolder.get(context, convertView, R.layout.item_my_yue);
         final CoinModel model = getItem(position);
-        TextView mTitle = (TextView) viewHolder.getView(R.id.yue_title);
-        TextView mTime = (TextView) viewHolder.getView(R.id.yue_time);
-        TextView mPrice = (TextView) viewHolder.getView(R.id.yue_price);
-        TextView oid = (TextView) viewHolder.getView(R.id.yue_oid);
+        TextView mTitle = viewHolder.getView(R.id.yue_title);
+        TextView mTime = viewHolder.getView(R.id.yue_time);
+        TextView mPrice = viewHolder.getView(R.id.yue_price);
+        TextView oid = viewHolder.getView(R.id.yue_oid);
         mTitle.setText(model.getSummary());
         // getEffect must be non-null. "1" shows a "+" amount in lisichen and "2" shows a "-"
         // amount in gray_dark.

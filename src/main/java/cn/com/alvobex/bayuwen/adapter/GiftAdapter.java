@@ -50,8 +50,8 @@ public class GiftAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder = ViewHolder.get(mContext, convertView, R.layout.item_gift);
         GiftAndJiangModel giftAndJiangModel = datas.get(position);
-        ImageView image = (ImageView) viewHolder.getView(R.id.cdetail_t_avatar);
-        TextView title = (TextView) viewHolder.getView(R.id.cdetail_t_name);
+        ImageView image = viewHolder.getView(R.id.cdetail_t_avatar);
+        TextView title = viewHolder.getView(R.id.cdetail_t_name);
 
         ImageLoader.display(mContext, image, giftAndJiangModel.getPic());
         title.setText(giftAndJiangModel.getTitle());

@@ -53,11 +53,11 @@ public class PinglunAdapter extends CheckScrollAdapter<PinglunModel> {
         ViewHolder holder = ViewHolder.get(context, convertView,
                 R.layout.item_pinglun);
 
-        TextView nameView = (TextView) holder.getView(R.id.ping_name);
-        TextView timeView = (TextView) holder.getView(R.id.ping_time);
-        TextView contentView = (TextView) holder.getView(R.id.ping_content);
+        TextView nameView = holder.getView(R.id.ping_name);
+        TextView timeView = holder.getView(R.id.ping_time);
+        TextView contentView = holder.getView(R.id.ping_content);
 
-        ImageView avatarView = (ImageView) holder.getView(R.id.ping_avatar);
+        ImageView avatarView = holder.getView(R.id.ping_avatar);
         // Name and avatar are set only when user info and the field are present; otherwise they are cleared.
         UserModel userInfo = model.getUserinfo();
         nameView.setText("");

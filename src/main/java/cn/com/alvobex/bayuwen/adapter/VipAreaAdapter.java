@@ -41,7 +41,7 @@ public class VipAreaAdapter extends BaseQuickAdapter<VipAreaModel, BaseViewHolde
 
     @Override
     public void convert(BaseViewHolder helper, VipAreaModel item) {
-        RoundAngleImageView roundAngleImageView = (RoundAngleImageView) helper.getView(R.id.item_vip_fm_iv);
+        RoundAngleImageView roundAngleImageView = helper.getView(R.id.item_vip_fm_iv);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) roundAngleImageView.getLayoutParams();
         // Takes two side margins and three gaps from the width, then splits it four ways. For
         // example, with 1080 px, 30 and 25: (1080 − 60 − 75) / 4 = 236, and the remainder is
@@ -68,7 +68,7 @@ public class VipAreaAdapter extends BaseQuickAdapter<VipAreaModel, BaseViewHolde
             }
         }
 
-        TextView tv = (TextView) helper.getView(R.id.item_vip_fm_name);
+        TextView tv = helper.getView(R.id.item_vip_fm_name);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) tv.getLayoutParams();
         // Same width as the cover image, so the name lines up under it.
         layoutParams.width = (containerWidth - ResourceUtil.getDimensionPixelSize(R.dimen.dyw_px_30) * 2 - ResourceUtil.getDimensionPixelSize(R.dimen.dyw_px_25) * 3) / 4;

@@ -169,9 +169,9 @@ public class KeDetailView1 extends LinearLayout {
             LessonModel lesson = (LessonModel) getItem(i);
             ViewHolder holder = ViewHolder.get(context, convertView,
                     R.layout.item_c_list);
-            TextView id = (TextView) holder.getView(R.id.course_d_id);
-            TextView title = (TextView) holder.getView(R.id.course_d_title);
-            TextView time = (TextView) holder.getView(R.id.course_d_time);
+            TextView id = holder.getView(R.id.course_d_id);
+            TextView title = holder.getView(R.id.course_d_title);
+            TextView time = holder.getView(R.id.course_d_time);
             // Rows are numbered from 1.
             id.setText(String.valueOf(i + 1));
             title.setText(lesson.getTitle());
