@@ -7,7 +7,6 @@ import cn.com.alvobex.bayuwen.http.BaseApi;
 import cn.com.alvobex.old.listener.FetchEntryListener;
 import cn.com.alvobex.bayuwen.listener.ResponseCallBack;
 import cn.com.alvobex.bayuwen.model.CommonModel;
-import cn.com.alvobex.bayuwen.model.Entry;
 import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.bayuwen.util.GsonUtil;
 
@@ -69,7 +68,7 @@ public class UploadPicApi extends BaseApi {
                 ArrayList<CommonModel> entrys = GsonUtil.parseJsonArray(CommonModel.class, array.toString());
                 // An empty array sends no setData at all, and only the first element is delivered.
                 if (entrys.size() > 0) {
-                    listener.setData((Entry) entrys.get(0));
+                    listener.setData(entrys.get(0));
                 }
             } else {
                 listener.setData(null);

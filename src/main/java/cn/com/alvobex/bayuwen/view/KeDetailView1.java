@@ -166,7 +166,7 @@ public class KeDetailView1 extends LinearLayout {
 
         @Override
         public View getView(int i, View convertView, ViewGroup vg) {
-            LessonModel lesson = (LessonModel) getItem(i);
+            LessonModel lesson = getItem(i);
             ViewHolder holder = ViewHolder.get(context, convertView,
                     R.layout.item_c_list);
             TextView id = holder.getView(R.id.course_d_id);
