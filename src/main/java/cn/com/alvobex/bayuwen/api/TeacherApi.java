@@ -40,14 +40,14 @@ public class TeacherApi extends BaseApi {
 
     @Override
     protected Map<String, String> getPostParams() {
-        return pamas;
+        return params;
     }
 
     /**
      * Field initializers run before the constructor body, so this is an empty map, not null, by
      * the time get() runs.
      */
-    private Map<String,String> pamas=new HashMap<String,String>();
+    private Map<String,String> params=new HashMap<String,String>();
     @Override
     protected void handler(JSONObject object, JSONArray array, ErrorMsg msg) {
         // Called for every response, before any data.
