@@ -22,22 +22,22 @@ public class QuestionInfoRankApi extends BaseApi {
     private Activity activity;
     private String url;
     private int page = 0;
-    private int setType = 0;
+    private int type = 0;
 
     public QuestionInfoRankApi(Activity activity,String url, int page, int type, ResponseCallBack<QuestioninfoRankModel> listener) {
         super(activity);
         this.activity = activity;
         this.page = page;
-        this.setType = type;
+        this.type = type;
         this.listener = listener;
         // The base url must not carry its own query, since "?" is appended. For example, "x" with
         // type 2 and page 1 gives "x?type=2&page=1".
-        this.url = url + "?type=" + setType + "&page=" + page;
+        this.url = url + "?type=" + type + "&page=" + page;
         get();
     }
 
     /**
-     * Without type, the query holds only the page, e.g. "x?page=3". setType stays 0 and is not
+     * Without type, the query holds only the page, e.g. "x?page=3". type stays 0 and is not
      * sent.
      */
     public QuestionInfoRankApi(Activity activity,String url, int page, ResponseCallBack<QuestioninfoRankModel> listener) {
