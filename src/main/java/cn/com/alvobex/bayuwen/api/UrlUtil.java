@@ -31,7 +31,7 @@ public class UrlUtil {
     }
 
     public static String uploadUrl() { return BASE + "/upload"; }
-    /** Hands in a lesson's homework (UploadPicActivity); the first commit names no address for it. */
+    /** Hands in a lesson's homework (UploadPicActivity); no other file names an address for it. */
     public static String submitJob() { return BASE + "/job/submit"; }
     public static String GetqiniuToken() { return BASE + "/qiniu/token"; }
     public static String termend() { return BASE + "/termend"; }
