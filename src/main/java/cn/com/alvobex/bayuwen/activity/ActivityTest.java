@@ -56,7 +56,7 @@ public class ActivityTest extends BaseActivity {
             }
         });
 
-        gesture_animation_view =(LottieAnimationView)findViewById(R.id.gesture_animation_view);
+        gesture_animation_view =findViewById(R.id.gesture_animation_view);
     }
 
     private void playAnimation() {

@@ -71,16 +71,16 @@ public class ChangeCourseActivity extends BaseActivity {
     }
 
     private void initView() {
-        id_back = (ImageView) findViewById(R.id.id_back);
+        id_back = findViewById(R.id.id_back);
         id_back.setOnClickListener(this);
-        title_name = (TextView) findViewById(R.id.title_name);
+        title_name = findViewById(R.id.title_name);
         title_name.setText(ResourceUtil.getString(R.string.tiaoke));
 
-        right_more_iv = (ImageView) findViewById(R.id.right_more_iv);
+        right_more_iv = findViewById(R.id.right_more_iv);
         right_more_iv.setVisibility(View.VISIBLE);
 
-        tabLayout = (TabLayout) findViewById(R.id.cc_tab_layout);
-        viewPager = (ViewPager) findViewById(R.id.cc_vp);
+        tabLayout = findViewById(R.id.cc_tab_layout);
+        viewPager = findViewById(R.id.cc_vp);
 
         // Insertion order fixes tab positions: index 0 is the single reschedule and index 1 is the
         // quarterly one. The tab titles set below depend on this order.
@@ -139,7 +139,7 @@ public class ChangeCourseActivity extends BaseActivity {
         menuDatas.clear();
         menuDatas.add(new ServiceFunctionBean(ResourceUtil.getString(R.string.course_description), R.drawable.description_img));
         menuDatas.add(new ServiceFunctionBean(ResourceUtil.getString(R.string.course_record), R.drawable.record_img));
-        RecyclerView recyclerView = (RecyclerView) popView.findViewById(R.id.cc_pop_menu_recyclerView);
+        RecyclerView recyclerView = popView.findViewById(R.id.cc_pop_menu_recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(ChangeCourseActivity.this));//将RecyclerView设置为竖向滑动
         popMenuAdapter = new PopMenuAdapter(ChangeCourseActivity.this, menuDatas);
         recyclerView.setAdapter(popMenuAdapter);

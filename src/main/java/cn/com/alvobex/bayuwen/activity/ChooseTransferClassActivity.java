@@ -78,13 +78,13 @@ public class ChooseTransferClassActivity extends BaseActivity implements OnFilte
 
 
     private void initView() {
-        id_back = (ImageView) findViewById(R.id.id_back);
+        id_back = findViewById(R.id.id_back);
         id_back.setOnClickListener(this);
-        title_name = (TextView) findViewById(R.id.title_name);
+        title_name = findViewById(R.id.title_name);
         title_name.setText(ResourceUtil.getString(R.string.choose_transfer_class));
-        dropDownMenu = (DropDownMenu) findViewById(R.id.dropDownMenu);
+        dropDownMenu = findViewById(R.id.dropDownMenu);
 
-        ctc_ok_tv = (TextView) findViewById(R.id.ctc_ok_tv);
+        ctc_ok_tv = findViewById(R.id.ctc_ok_tv);
 
         mDatas.clear();
         mDatas.add(new ClassCourseBean("测试", false));
@@ -93,7 +93,7 @@ public class ChooseTransferClassActivity extends BaseActivity implements OnFilte
         mDatas.add(new ClassCourseBean("测试", false));
         mDatas.add(new ClassCourseBean("测试", false));
 
-        ctc_recyclerView = (RecyclerView) findViewById(R.id.ctc_recyclerView);
+        ctc_recyclerView = findViewById(R.id.ctc_recyclerView);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         ctc_recyclerView.setLayoutManager(manager);
         mAdapter = new TransferClassAdapter(this, mDatas, type);
@@ -191,9 +191,9 @@ public class ChooseTransferClassActivity extends BaseActivity implements OnFilte
         tipDialog = new Dialog(context, R.style.customDialog);
         LayoutInflater inflater = LayoutInflater.from(context);
         View v = inflater.inflate(id, null);
-        TextView title = (TextView) v.findViewById(R.id.change_course_dialog_title);
-        TextView content = (TextView) v.findViewById(R.id.change_course_dialog_content);
-        TextView submit = (TextView) v.findViewById(R.id.change_course_dialog_sure);
+        TextView title = v.findViewById(R.id.change_course_dialog_title);
+        TextView content = v.findViewById(R.id.change_course_dialog_content);
+        TextView submit = v.findViewById(R.id.change_course_dialog_sure);
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -52,14 +52,14 @@ public class CourseImpressionActivity extends BaseActivity {
     }
 
     private void initView() {
-        smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.swipe_layout);
-        id_back = (ImageView) findViewById(R.id.id_back);
-        title_name = (TextView) findViewById(R.id.title_name);
+        smartRefreshLayout = findViewById(R.id.swipe_layout);
+        id_back = findViewById(R.id.id_back);
+        title_name = findViewById(R.id.title_name);
         title_name.setText(ResourceUtil.getString(R.string.course_impression));
-        right_title = (TextView) findViewById(R.id.right_title);
+        right_title = findViewById(R.id.right_title);
         right_title.setText(ResourceUtil.getString(R.string.my_impression));
         right_title.setVisibility(View.VISIBLE);
-        ciRecyclerView = (RecyclerView) findViewById(R.id.ciRecyclerView);
+        ciRecyclerView = findViewById(R.id.ciRecyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         ciRecyclerView.setLayoutManager(linearLayoutManager);
         courseImpressionAdapter = new CourseImpressionAdapter(CourseImpressionActivity.this);

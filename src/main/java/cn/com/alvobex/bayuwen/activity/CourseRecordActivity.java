@@ -60,10 +60,10 @@ public class CourseRecordActivity extends BaseActivity {
 
     }
     private void initView() {
-        id_back = (ImageView) findViewById(R.id.id_back);
+        id_back = findViewById(R.id.id_back);
         id_back.setOnClickListener(this);
 
-        title_name = (TextView) findViewById(R.id.title_name);
+        title_name = findViewById(R.id.title_name);
         title_name.setText(ResourceUtil.getString(R.string.course_record));
 
 
@@ -74,7 +74,7 @@ public class CourseRecordActivity extends BaseActivity {
             mDatas.add(record);
         }
 
-        cr_recyclerView = (RecyclerView)findViewById(R.id.cr_recyclerView);
+        cr_recyclerView = findViewById(R.id.cr_recyclerView);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         // A RecyclerView lays out nothing until it has a layout manager.
         cr_recyclerView.setLayoutManager(manager);

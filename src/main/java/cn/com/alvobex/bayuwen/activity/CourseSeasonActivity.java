@@ -67,10 +67,10 @@ public class CourseSeasonActivity extends BaseActivity implements View.OnClickLi
 
     private void initView() {
 
-        cs_return_iv = (ImageView) findViewById(R.id.cs_return_iv);
-        cs_title_tv = (TextView) findViewById(R.id.cs_title_tv);
-        cs_left_arrow_iv = (ImageView) findViewById(R.id.cs_left_arrow_iv);
-        cs_right_arrow_iv = (ImageView) findViewById(R.id.cs_right_arrow_iv);
+        cs_return_iv = findViewById(R.id.cs_return_iv);
+        cs_title_tv = findViewById(R.id.cs_title_tv);
+        cs_left_arrow_iv = findViewById(R.id.cs_left_arrow_iv);
+        cs_right_arrow_iv = findViewById(R.id.cs_right_arrow_iv);
         cs_ViewPager = (WrapContentViewPager) findViewById(R.id.cs_ViewPager);
 
     }

@@ -35,8 +35,8 @@ public class CourseUnlockActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initView() {
-        cu_return_iv = (ImageView) findViewById(R.id.cu_return_iv);
-        mLoopRotarySwitchView = (LoopRotarySwitchView) findViewById(R.id.mLoopRotarySwitchView);
+        cu_return_iv = findViewById(R.id.cu_return_iv);
+        mLoopRotarySwitchView = findViewById(R.id.mLoopRotarySwitchView);
 
         width = CommonUtils.getWindowSize(this, 1);
     }

@@ -58,13 +58,13 @@ public class CourseUnlockAnswerActivity extends BaseActivity {
     }
 
     private void initView() {
-        cua_layout = (FrameLayout)findViewById(R.id.cua_layout);
-        cua_return_iv = (ImageView) findViewById(R.id.cua_return_iv);
+        cua_layout = findViewById(R.id.cua_layout);
+        cua_return_iv = findViewById(R.id.cua_return_iv);
 
-        cua_question_num_tv = (TextView) findViewById(R.id.cua_question_num_tv);
-        cua_topic_tv = (TextView) findViewById(R.id.cua_topic_tv);
+        cua_question_num_tv = findViewById(R.id.cua_question_num_tv);
+        cua_topic_tv = findViewById(R.id.cua_topic_tv);
 
-        cua_option_recyclerView = (RecyclerView) findViewById(R.id.cua_option_recyclerView);
+        cua_option_recyclerView = findViewById(R.id.cua_option_recyclerView);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         cua_option_recyclerView.setLayoutManager(manager);
         mAdapter = new CourseUnlockOptionAdapter(this, mDatas);
@@ -148,7 +148,7 @@ public class CourseUnlockAnswerActivity extends BaseActivity {
         // With a null parent the layout's root params are ignored; the dialog sizes the view
         // itself.
         View view = LayoutInflater.from(context).inflate(layout, null);
-        ImageView close_iv = (ImageView) view.findViewById(R.id.dialog_cua_close);
+        ImageView close_iv = view.findViewById(R.id.dialog_cua_close);
         close_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -157,12 +157,12 @@ public class CourseUnlockAnswerActivity extends BaseActivity {
         });
 
 
-        ImageView star_1 = (ImageView) view.findViewById(R.id.dialog_cua_bom_iv1);
-        ImageView star_2 = (ImageView) view.findViewById(R.id.dialog_cua_bom_iv2);
-        ImageView star_3 = (ImageView) view.findViewById(R.id.dialog_cua_bom_iv3);
+        ImageView star_1 = view.findViewById(R.id.dialog_cua_bom_iv1);
+        ImageView star_2 = view.findViewById(R.id.dialog_cua_bom_iv2);
+        ImageView star_3 = view.findViewById(R.id.dialog_cua_bom_iv3);
 
 
-        TextView tv_view_wrong_set = (TextView) view.findViewById(R.id.dialog_view_wrong_set_tv);
+        TextView tv_view_wrong_set = view.findViewById(R.id.dialog_view_wrong_set_tv);
 
         tv_view_wrong_set.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -170,7 +170,7 @@ public class CourseUnlockAnswerActivity extends BaseActivity {
                 endDialog.dismiss();
             }
         });
-        TextView tv_continue_next_level = (TextView) view.findViewById(R.id.dialog_continue_next_level_tv);
+        TextView tv_continue_next_level = view.findViewById(R.id.dialog_continue_next_level_tv);
 
         tv_continue_next_level.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -84,20 +84,20 @@ public class FortuneListActivity extends BaseActivity {
     }
 
     private void initView() {
-        smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.smmart_refresh);
+        smartRefreshLayout = findViewById(R.id.smmart_refresh);
         smartRefreshLayout.setEnableRefresh(false);
-        gold_number = (TextView) findViewById(R.id.gold_number);
-        silver_number = (TextView) findViewById(R.id.silver_number);
-        fl_head_iv = (CircleImageView) findViewById(R.id.fl_head_iv);
-        zgw_number = (TextView) findViewById(R.id.zgw_number);
-        item_fortune_name = (TextView) findViewById(R.id.item_fortune_name);
+        gold_number = findViewById(R.id.gold_number);
+        silver_number = findViewById(R.id.silver_number);
+        fl_head_iv = findViewById(R.id.fl_head_iv);
+        zgw_number = findViewById(R.id.zgw_number);
+        item_fortune_name = findViewById(R.id.item_fortune_name);
 
-        fortune_return_iv = (ImageView) findViewById(R.id.fortune_return_iv);
-        fortune_title_iv = (ImageView) findViewById(R.id.fortune_title_iv);
-        fortune_switch_list = (TextView) findViewById(R.id.fortune_switch_list);
-        fortune_city_lantern_iv = (ImageView) findViewById(R.id.fortune_city_lantern_iv);
-        fortune_world_lantern_iv = (ImageView) findViewById(R.id.fortune_world_lantern_iv);
-        fortune_friends_lantern_iv = (ImageView) findViewById(R.id.fortune_friends_lantern_iv);
+        fortune_return_iv = findViewById(R.id.fortune_return_iv);
+        fortune_title_iv = findViewById(R.id.fortune_title_iv);
+        fortune_switch_list = findViewById(R.id.fortune_switch_list);
+        fortune_city_lantern_iv = findViewById(R.id.fortune_city_lantern_iv);
+        fortune_world_lantern_iv = findViewById(R.id.fortune_world_lantern_iv);
+        fortune_friends_lantern_iv = findViewById(R.id.fortune_friends_lantern_iv);
         switch (type) {
             case 0:
                 fortune_title_iv.setImageResource(R.drawable.fortune_title_img);
@@ -113,7 +113,7 @@ public class FortuneListActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        fortuneRecyclerView = (RecyclerView) findViewById(R.id.fortuneRecyclerView);
+        fortuneRecyclerView = findViewById(R.id.fortuneRecyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         fortuneRecyclerView.setLayoutManager(linearLayoutManager);
         fortuneAdapter = new FortuneAdapter(this);

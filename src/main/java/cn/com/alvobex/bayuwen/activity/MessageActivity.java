@@ -121,12 +121,12 @@ public class MessageActivity extends BaseActivity {
     }
 
     private void initViews() {
-        radioButton1 = (RadioButton) findViewById(R.id.message_bt1);
-        radioButton2 = (RadioButton) findViewById(R.id.message_bt2);
-        contentFrame = (FrameLayout) findViewById(R.id.fg_view);
+        radioButton1 = findViewById(R.id.message_bt1);
+        radioButton2 = findViewById(R.id.message_bt2);
+        contentFrame = findViewById(R.id.fg_view);
         line1 = findViewById(R.id.radio_line1);
         line2 = findViewById(R.id.radio_line2);
-        addButton = (ImageView) findViewById(R.id.message_add);
+        addButton = findViewById(R.id.message_add);
         addButton.setOnClickListener(this);
         initFragments();
         // Tab切换

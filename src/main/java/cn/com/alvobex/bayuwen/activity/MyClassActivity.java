@@ -40,8 +40,8 @@ public class MyClassActivity extends BaseActivity {
     }
 
     private void initViews() {
-        backButton = (ImageView) findViewById(R.id.id_back);
-        titleView = (TextView) findViewById(R.id.title_name);
+        backButton = findViewById(R.id.id_back);
+        titleView = findViewById(R.id.title_name);
         titleView.setText(ResourceUtil.getString(R.string.my_class));
         recyclerView = (RecyclerView) findViewById(R.id.mcRecyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);

@@ -253,13 +253,13 @@ public class PackBasketActivity extends BaseActivity {
     public Dialog ImmediateUseDialog(Context context, int position, int type) {
         ImmediateDialog = new Dialog(context, R.style.customDialog);
         View view = LayoutInflater.from(context).inflate(R.layout.packbasket_headframe_layout_item, null);
-        TextView title_name = (TextView) view.findViewById(R.id.title_name);
-        ImageView close = (ImageView) view.findViewById(R.id.headframe_close);
-        ImageView iv_headframe = (ImageView) view.findViewById(R.id.iv_headframe);
-        TextView use_data = (TextView) view.findViewById(R.id.use_data);
-        TextView gain_method = (TextView) view.findViewById(R.id.gain_method);
-        TextView tv_immediate_use = (TextView) view.findViewById(R.id.tv_immediate_use);
-        TextView gain_name=(TextView)view.findViewById(R.id.gain_name);
+        TextView title_name = view.findViewById(R.id.title_name);
+        ImageView close = view.findViewById(R.id.headframe_close);
+        ImageView iv_headframe = view.findViewById(R.id.iv_headframe);
+        TextView use_data = view.findViewById(R.id.use_data);
+        TextView gain_method = view.findViewById(R.id.gain_method);
+        TextView tv_immediate_use = view.findViewById(R.id.tv_immediate_use);
+        TextView gain_name=view.findViewById(R.id.gain_name);
         // The tapped grid's own item: after a reload that brought no items, the model may be
         // the other tab's.
         IntegralmyPropModel.UserProductListBean item = type==1 ? headFrameAdapter.getItem(position)

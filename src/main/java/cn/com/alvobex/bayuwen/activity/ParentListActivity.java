@@ -140,7 +140,7 @@ public class ParentListActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initData() {
-        parentRecyclerView = (RecyclerView) findViewById(R.id.parentRecyclerView);
+        parentRecyclerView = findViewById(R.id.parentRecyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         parentRecyclerView.setLayoutManager(linearLayoutManager);
         parentAdapter = new ParentAdapter(this);

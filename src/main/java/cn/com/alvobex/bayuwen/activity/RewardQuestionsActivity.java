@@ -108,30 +108,30 @@ public class RewardQuestionsActivity extends BaseActivity implements View.OnClic
     }
 
     private void initView() {
-        rq_return_iv = (ImageView) findViewById(R.id.rq_return_iv);
-        rq_content_layout = (RelativeLayout) findViewById(R.id.rq_content_layout);
-        item_exclude_iv = (ImageView) findViewById(R.id.item_exclude_iv);
-        ap_layout  = (LinearLayout) findViewById(R.id.ap_layout);
-        ap_bs1  = (LottieAnimationView) findViewById(R.id.ap_bs1);
-        ap_bs2  = (ImageView) findViewById(R.id.ap_bs2);
-        ap_bs3  = (ImageView) findViewById(R.id.ap_bs3);
+        rq_return_iv = findViewById(R.id.rq_return_iv);
+        rq_content_layout = findViewById(R.id.rq_content_layout);
+        item_exclude_iv = findViewById(R.id.item_exclude_iv);
+        ap_layout  = findViewById(R.id.ap_layout);
+        ap_bs1  = findViewById(R.id.ap_bs1);
+        ap_bs2  = findViewById(R.id.ap_bs2);
+        ap_bs3  = findViewById(R.id.ap_bs3);
 
-        item_great_shift_frame_layout  = (FrameLayout) findViewById(R.id.item_great_shift_frame_layout);
-        item_great_shift_number  = (TextView) findViewById(R.id.item_great_shift_number);
-        item_overtime_frame_layout  = (FrameLayout) findViewById(R.id.item_overtime_frame_layout);
-        item_overtime_number  = (TextView) findViewById(R.id.item_overtime_number);
-        item_exclude_frame_layout  = (FrameLayout) findViewById(R.id.item_exclude_frame_layout);
-        item_exclude_number  = (TextView) findViewById(R.id.item_exclude_number);
+        item_great_shift_frame_layout  = findViewById(R.id.item_great_shift_frame_layout);
+        item_great_shift_number  = findViewById(R.id.item_great_shift_number);
+        item_overtime_frame_layout  = findViewById(R.id.item_overtime_frame_layout);
+        item_overtime_number  = findViewById(R.id.item_overtime_number);
+        item_exclude_frame_layout  = findViewById(R.id.item_exclude_frame_layout);
+        item_exclude_number  = findViewById(R.id.item_exclude_number);
         //按钮
         rq_war_btn  = (TextView) findViewById(R.id.rq_war_btn);
-        rq_surplus_number_tv  = (TextView) findViewById(R.id.rq_surplus_number_tv);
+        rq_surplus_number_tv  = findViewById(R.id.rq_surplus_number_tv);
         //文化
         item_great_shift_tv  = (TextView) findViewById(R.id.item_great_shift_w_tv);
-        item_overtime_tv  = (TextView) findViewById(R.id.item_overtime_w_tv);
-        item_exclude_tv  = (TextView) findViewById(R.id.item_exclude_w_tv);
+        item_overtime_tv  = findViewById(R.id.item_overtime_w_tv);
+        item_exclude_tv  = findViewById(R.id.item_exclude_w_tv);
         //挑战价格
         war_price  = (TextView) findViewById(R.id.war_price);
-        war_linear  = (LinearLayout) findViewById(R.id.war_linear);
+        war_linear  = findViewById(R.id.war_linear);
 
         // The Timer thread must not touch views, so each tick hands playLight to the UI thread.
         // The first tick comes at once and then every 200 ms: 9 ticks light the strip and 9 more

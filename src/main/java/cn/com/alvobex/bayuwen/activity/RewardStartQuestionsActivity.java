@@ -781,14 +781,14 @@ public class RewardStartQuestionsActivity extends BaseActivity {
     public Dialog rechargeDialog(Context context) {
         rechargeDialog = new Dialog(context, R.style.customDialog);
         View v = LayoutInflater.from(context).inflate(R.layout.recharge_dialog, null);
-        TextView rechargeNoBtn = (TextView) v.findViewById(R.id.recharge_dialog_no_btn);
+        TextView rechargeNoBtn = v.findViewById(R.id.recharge_dialog_no_btn);
         rechargeNoBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 rechargeDialog.dismiss();
             }
         });
-        TextView rechargeYesBtn = (TextView) v.findViewById(R.id.recharge_dialog_yes_btn);
+        TextView rechargeYesBtn = v.findViewById(R.id.recharge_dialog_yes_btn);
         rechargeYesBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -814,11 +814,11 @@ public class RewardStartQuestionsActivity extends BaseActivity {
         // have loaded.
         rewardAnswerFailDialog = new Dialog(context, R.style.Transparent);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_answer_reward_fail, null);
-        ImageView reward_close = (ImageView) view.findViewById(R.id.reward_close);
-        TextView zgw_num = (TextView) view.findViewById(R.id.zgw_num);
-        TextView fu_huo = (TextView) view.findViewById(R.id.fu_huo);
-        LinearLayout revive_linear = (LinearLayout) view.findViewById(R.id.revive_linear);
-        TextView acceptprice_reward = (TextView) view.findViewById(R.id.acceptprice_reward);
+        ImageView reward_close = view.findViewById(R.id.reward_close);
+        TextView zgw_num = view.findViewById(R.id.zgw_num);
+        TextView fu_huo = view.findViewById(R.id.fu_huo);
+        LinearLayout revive_linear = view.findViewById(R.id.revive_linear);
+        TextView acceptprice_reward = view.findViewById(R.id.acceptprice_reward);
         reward_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -856,14 +856,14 @@ public class RewardStartQuestionsActivity extends BaseActivity {
         // finishes the page, and sharing finishes it once the share returns.
         rewardAnswerDialog = new Dialog(context, R.style.Transparent);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_answer_reward, null);
-        TextView bamboo_num = (TextView) view.findViewById(R.id.bamboo_num);
-        TextView zgw_num = (TextView) view.findViewById(R.id.zgw_num);
-        TextView fu_huo = (TextView) view.findViewById(R.id.fu_huo);
-        TextView share_reward = (TextView) view.findViewById(R.id.share_reward);
-        LinearLayout review_study = (LinearLayout) view.findViewById(R.id.review_study);
-        LinearLayout reward_Linear = (LinearLayout) view.findViewById(R.id.reward_Linear);
-        TextView acceptprice_reward = (TextView) view.findViewById(R.id.acceptprice_reward);
-        ImageView reward_light = (ImageView) view.findViewById(R.id.reward_light);
+        TextView bamboo_num = view.findViewById(R.id.bamboo_num);
+        TextView zgw_num = view.findViewById(R.id.zgw_num);
+        TextView fu_huo = view.findViewById(R.id.fu_huo);
+        TextView share_reward = view.findViewById(R.id.share_reward);
+        LinearLayout review_study = view.findViewById(R.id.review_study);
+        LinearLayout reward_Linear = view.findViewById(R.id.reward_Linear);
+        TextView acceptprice_reward = view.findViewById(R.id.acceptprice_reward);
+        ImageView reward_light = view.findViewById(R.id.reward_light);
         //设置动画
         Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(RewardStartQuestionsActivity.this, R.anim.reward_rotation_anim);
         hyperspaceJumpAnimation.setInterpolator(new LinearInterpolator());

@@ -85,24 +85,24 @@ public class StreakListActivity extends BaseActivity {
     }
 
     private void initView() {
-        streak_return_iv = (ImageView) findViewById(R.id.streak_return_iv);
-        streak_content_layout = (RelativeLayout) findViewById(R.id.streak_content_layout);
+        streak_return_iv = findViewById(R.id.streak_return_iv);
+        streak_content_layout = findViewById(R.id.streak_content_layout);
 
-        streak_switch_list = (TextView) findViewById(R.id.streak_switch_list);
+        streak_switch_list = findViewById(R.id.streak_switch_list);
 
-        streak_city_q_iv = (ImageView) findViewById(R.id.streak_city_q_iv);
-        streak_world_q_iv = (ImageView) findViewById(R.id.streak_world_q_iv);
-        streak_friends_q_iv = (ImageView) findViewById(R.id.streak_friends_q_iv);
+        streak_city_q_iv = findViewById(R.id.streak_city_q_iv);
+        streak_world_q_iv = findViewById(R.id.streak_world_q_iv);
+        streak_friends_q_iv = findViewById(R.id.streak_friends_q_iv);
 
-        sl_position_tv = (TextView) findViewById(R.id.sl_position_tv);
-        sl_name_tv = (TextView) findViewById(R.id.sl_name_tv);
-        sl_badge_number_tv = (TextView) findViewById(R.id.sl_badge_number_tv);
+        sl_position_tv = findViewById(R.id.sl_position_tv);
+        sl_name_tv = findViewById(R.id.sl_name_tv);
+        sl_badge_number_tv = findViewById(R.id.sl_badge_number_tv);
 
-        sl_head_iv = (ImageView) findViewById(R.id.sl_head_iv);
-        smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.smmart_refresh);
+        sl_head_iv = findViewById(R.id.sl_head_iv);
+        smartRefreshLayout = findViewById(R.id.smmart_refresh);
         // Pull-down refresh is off, so only the load-more footer triggers later requests.
         smartRefreshLayout.setEnableRefresh(false);
-        weishangbang = (TextView) findViewById(R.id.weishangbng);
+        weishangbang = findViewById(R.id.weishangbng);
 
         // A type other than 0 or 1 leaves Url null.
         switch (type) {
@@ -130,7 +130,7 @@ public class StreakListActivity extends BaseActivity {
      */
     @Override
     protected void initData() {
-        streakRecyclerView = (RecyclerView) findViewById(R.id.streakRecyclerView);
+        streakRecyclerView = findViewById(R.id.streakRecyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         streakRecyclerView.setLayoutManager(layoutManager);
 

@@ -46,18 +46,18 @@ public class StudyListActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initView() {
-        sl_return_iv = (ImageView) findViewById(R.id.sl_return_iv);
+        sl_return_iv = findViewById(R.id.sl_return_iv);
 
-        sl_switch_list = (TextView) findViewById(R.id.sl_switch_list);
+        sl_switch_list = findViewById(R.id.sl_switch_list);
 
-        sl_city_lantern_iv = (ImageView) findViewById(R.id.sl_city_lantern_iv);
-        sl_world_lantern_iv = (ImageView) findViewById(R.id.sl_world_lantern_iv);
-        sl_friends_lantern_iv = (ImageView) findViewById(R.id.sl_friends_lantern_iv);
+        sl_city_lantern_iv = findViewById(R.id.sl_city_lantern_iv);
+        sl_world_lantern_iv = findViewById(R.id.sl_world_lantern_iv);
+        sl_friends_lantern_iv = findViewById(R.id.sl_friends_lantern_iv);
     }
 
     @Override
     protected void initData() {
-        studyRecyclerView = (RecyclerView) findViewById(R.id.studyRecyclerView);
+        studyRecyclerView = findViewById(R.id.studyRecyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         studyRecyclerView.setLayoutManager(layoutManager);
 

@@ -37,8 +37,8 @@ public class SwitchListActivity extends BaseActivity {
     }
 
     private void initView() {
-        switch_list_return_iv = (ImageView) findViewById(R.id.switch_list_return_iv);
-        slRecyclerView = (RecyclerView) findViewById(R.id.slRecyclerView);
+        switch_list_return_iv = findViewById(R.id.switch_list_return_iv);
+        slRecyclerView = findViewById(R.id.slRecyclerView);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         slRecyclerView.setLayoutManager(manager);
     }

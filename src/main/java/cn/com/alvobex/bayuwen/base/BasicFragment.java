@@ -46,7 +46,7 @@ public abstract class BasicFragment extends Fragment {
     public void setEmptyView(View v) {
         // The view is stored even when the layout has no z_empty_root. In that case it is never
         // attached, and show and hide only change the visibility of a detached view.
-        ViewGroup viewGroup = (ViewGroup) rootView.findViewById(R.id.z_empty_root);
+        ViewGroup viewGroup = rootView.findViewById(R.id.z_empty_root);
         emptyView = v;
         if (viewGroup != null) {
             viewGroup.addView(v, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

@@ -55,8 +55,8 @@ public abstract class BasicTemplateListActivity<T extends BaseQuickAdapter,O> ex
         super.setContentView(layoutId);
         // Off by default. A subclass that returns true needs id_back and title_name in its layout.
         if(hasTitleBar()){
-            backButton = (ImageView) findViewById(R.id.id_back);
-            titleView = (TextView) findViewById(R.id.title_name);
+            backButton = findViewById(R.id.id_back);
+            titleView = findViewById(R.id.title_name);
             backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -46,7 +46,7 @@ public abstract class BasicTemplateListWithTitle<T extends BaseQuickAdapter> ext
     }
 
     public void setupViews(Activity activity){
-        recyclerView = (RecyclerView)activity.findViewById(R.id.recycler_view);
+        recyclerView = activity.findViewById(R.id.recycler_view);
         // A span count below 2 gives a linear list; otherwise it gives a grid with that many
         // columns.
         if (getSpanCount()<2){

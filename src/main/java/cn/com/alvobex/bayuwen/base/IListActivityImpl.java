@@ -26,7 +26,7 @@ public class IListActivityImpl extends IActivityImpl{
 
 
     private void setupLayoutManager(Activity activity,int spanCount,int orientation) {
-        recyclerView = (RecyclerView)activity.findViewById(R.id.recyclerview);
+        recyclerView = activity.findViewById(R.id.recyclerview);
         if (spanCount<2){
             linearLayoutManager = new LinearLayoutManager(activity);
             linearLayoutManager.setOrientation(orientation);

@@ -62,7 +62,7 @@ public abstract class TemplateListFragment<T extends BaseQuickAdapter> extends B
     }
 
     public void setupViews(){
-        recyclerView = (RecyclerView)rootView.findViewById(R.id.recycler_view);
+        recyclerView = rootView.findViewById(R.id.recycler_view);
         refreshLayout = rootView.findViewById(R.id.refresh_layout);
         // Refresh and load-more callbacks are wired only when the layout has a refresh view;
         // otherwise onRefresh and onLoadMore are never called from here.

@@ -19,7 +19,7 @@ public class AnswerDialog extends PopupWindow {
     public AnswerDialog(Context context) {
         super(LayoutInflater.from(context).inflate(R.layout.answer_dialog, null),
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        contentTv = (TextView) getContentView().findViewById(R.id.answer_dialog_content_tv);
+        contentTv = getContentView().findViewById(R.id.answer_dialog_content_tv);
     }
 
     public void setData(String content) {

@@ -43,8 +43,8 @@ public class GoodReputationDialog {
         window = dialog.getWindow();
         window.setContentView(R.layout.dialog_good_reputation);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        noThanksView = (TextView) window.findViewById(R.id.tv_no_thanks);
-        goMarketView = (TextView) window.findViewById(R.id.tv_go_market);
+        noThanksView = window.findViewById(R.id.tv_no_thanks);
+        goMarketView = window.findViewById(R.id.tv_go_market);
         window.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

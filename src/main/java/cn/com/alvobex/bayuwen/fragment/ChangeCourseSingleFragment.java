@@ -71,14 +71,14 @@ public class ChangeCourseSingleFragment extends BasicFragment implements View.On
 
     @Override
     public void initViews() {
-        cc_single_residual_times = (TextView) rootView.findViewById(R.id.cc_single_residual_times);
-        cc_single_recyclerView = (RecyclerView) rootView.findViewById(R.id.cc_single_recyclerView);
+        cc_single_residual_times = rootView.findViewById(R.id.cc_single_residual_times);
+        cc_single_recyclerView = rootView.findViewById(R.id.cc_single_recyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(hostActivity);
         cc_single_recyclerView.setLayoutManager(linearLayoutManager);
         mAdapter = new ChangeCourseSingleAdapter(hostActivity, mDatas);
         cc_single_recyclerView.setAdapter(mAdapter);
-        cc_single_selected_number = (TextView) rootView.findViewById(R.id.cc_single_selected_number);
-        cc_single_next = (TextView) rootView.findViewById(R.id.cc_single_next);
+        cc_single_selected_number = rootView.findViewById(R.id.cc_single_selected_number);
+        cc_single_next = rootView.findViewById(R.id.cc_single_next);
     }
 
     @Override

@@ -124,39 +124,39 @@ public class PointOutFragment extends BasicFragment implements View.OnClickListe
 
     @Override
     public void initViews() {
-        fragment_po_login_layout = (RelativeLayout) view.findViewById(R.id.fragment_po_login_layout);
-        fragment_po_not_login_layout = (RelativeLayout) view.findViewById(R.id.fragment_po_not_login_layout);
-        po_not_login_prompt_tv = (TextView) view.findViewById(R.id.po_not_login_prompt_tv);
-        po_go_login_tv = (TextView) view.findViewById(R.id.po_go_login_tv);
+        fragment_po_login_layout = view.findViewById(R.id.fragment_po_login_layout);
+        fragment_po_not_login_layout = view.findViewById(R.id.fragment_po_not_login_layout);
+        po_not_login_prompt_tv = view.findViewById(R.id.po_not_login_prompt_tv);
+        po_go_login_tv = view.findViewById(R.id.po_go_login_tv);
         // Must stay after the four lookups above, because those are the only views initLoginstatus
         // touches. Moving it earlier would dereference null fields.
         initLoginstatus();
-        po_head_iv = (CircleImageView) view.findViewById(R.id.po_head_iv);
-        po_head_k_iv = (ImageView) view.findViewById(R.id.po_head_k_iv);
-        po_name_tv = (TextView) view.findViewById(R.id.po_name_tv);
-        po_switch_student_iv = (ImageView) view.findViewById(R.id.po_switch_student_iv);
-        po_grade_tv = (TextView) view.findViewById(R.id.po_grade_tv);
-        po_grade_num_tv = (TextView) view.findViewById(R.id.po_grade_num_tv);
-        po_progress_bar = (ProgressBar) view.findViewById(R.id.po_progress_bar);
-        po_integral_layout = (LinearLayout) view.findViewById(R.id.po_integral_layout);
-        po_zgw_num_tv = (TextView) view.findViewById(R.id.po_zgw_num_tv);
-        po_silver_num_tv = (TextView) view.findViewById(R.id.po_silver_num_tv);
-        po_gold_num_tv = (TextView) view.findViewById(R.id.po_gold_num_tv);
-        po_zgw_add_iv = (ImageView) view.findViewById(R.id.po_zgw_add_iv);
-        po_silver_add_iv = (ImageView) view.findViewById(R.id.po_silver_add_iv);
-        po_gold_add_iv = (ImageView) view.findViewById(R.id.po_gold_add_iv);
-        po_mall_iv = (ImageView) view.findViewById(R.id.po_mall_iv);
-        po_sign_in_iv = (ImageView) view.findViewById(R.id.po_sign_in_iv);
-        po_bank_iv = (ImageView) view.findViewById(R.id.po_bank_iv);
-        po_reciting_iv = (ImageView) view.findViewById(R.id.po_reciting_iv);
-        po_earn_silver_two_iv = (ImageView) view.findViewById(R.id.po_earn_silver_two_iv);
-        po_leaderboard_iv = (ImageView) view.findViewById(R.id.po_leaderboard_iv);
-        po_puzzle_layout = (ConstraintLayout) view.findViewById(R.id.po_puzzle_layout);
-        po_battle_layout = (ConstraintLayout) view.findViewById(R.id.po_battle_layout);
-        po_course_unlock_layout = (ConstraintLayout) view.findViewById(R.id.po_course_unlock_layout);
-        po_battle_parent_layout = (ConstraintLayout) view.findViewById(R.id.po_battle_parent_layout);
-        po_bounty_layout = (ConstraintLayout) view.findViewById(R.id.po_bounty_layout);
-        po_stay_tuned_layout = (ConstraintLayout) view.findViewById(R.id.po_stay_tuned_layout);
+        po_head_iv = view.findViewById(R.id.po_head_iv);
+        po_head_k_iv = view.findViewById(R.id.po_head_k_iv);
+        po_name_tv = view.findViewById(R.id.po_name_tv);
+        po_switch_student_iv = view.findViewById(R.id.po_switch_student_iv);
+        po_grade_tv = view.findViewById(R.id.po_grade_tv);
+        po_grade_num_tv = view.findViewById(R.id.po_grade_num_tv);
+        po_progress_bar = view.findViewById(R.id.po_progress_bar);
+        po_integral_layout = view.findViewById(R.id.po_integral_layout);
+        po_zgw_num_tv = view.findViewById(R.id.po_zgw_num_tv);
+        po_silver_num_tv = view.findViewById(R.id.po_silver_num_tv);
+        po_gold_num_tv = view.findViewById(R.id.po_gold_num_tv);
+        po_zgw_add_iv = view.findViewById(R.id.po_zgw_add_iv);
+        po_silver_add_iv = view.findViewById(R.id.po_silver_add_iv);
+        po_gold_add_iv = view.findViewById(R.id.po_gold_add_iv);
+        po_mall_iv = view.findViewById(R.id.po_mall_iv);
+        po_sign_in_iv = view.findViewById(R.id.po_sign_in_iv);
+        po_bank_iv = view.findViewById(R.id.po_bank_iv);
+        po_reciting_iv = view.findViewById(R.id.po_reciting_iv);
+        po_earn_silver_two_iv = view.findViewById(R.id.po_earn_silver_two_iv);
+        po_leaderboard_iv = view.findViewById(R.id.po_leaderboard_iv);
+        po_puzzle_layout = view.findViewById(R.id.po_puzzle_layout);
+        po_battle_layout = view.findViewById(R.id.po_battle_layout);
+        po_course_unlock_layout = view.findViewById(R.id.po_course_unlock_layout);
+        po_battle_parent_layout = view.findViewById(R.id.po_battle_parent_layout);
+        po_bounty_layout = view.findViewById(R.id.po_bounty_layout);
+        po_stay_tuned_layout = view.findViewById(R.id.po_stay_tuned_layout);
     }
 
     /**

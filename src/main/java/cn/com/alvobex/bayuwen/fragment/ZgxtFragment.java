@@ -100,8 +100,8 @@ public class ZgxtFragment extends BasicFragment implements View.OnClickListener 
 
     @Override
     public void initViews() {
-        scrollView = (NestedScrollView) rootView.findViewById(R.id.zgxtScrollView);
-        titleLayout = (RelativeLayout) rootView.findViewById(R.id.zgxt_title_layout);
+        scrollView = rootView.findViewById(R.id.zgxtScrollView);
+        titleLayout = rootView.findViewById(R.id.zgxt_title_layout);
         bannerView = rootView.findViewById(R.id.zgxt_vp);
         vipEntranceView = rootView.findViewById(R.id.zgxt_vip_entrance);
         gridView = rootView.findViewById(R.id.grid_view);

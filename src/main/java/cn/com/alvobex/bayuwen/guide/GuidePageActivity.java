@@ -30,8 +30,8 @@ public class GuidePageActivity extends BaseAppCompatActivity {
 
     private int[] guideImages = {R.drawable.guide_page,R.drawable.guide_page_two};
     private void bindViews() {
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        enterButton = (TextView) findViewById(R.id.immedate_in);
+        viewPager = findViewById(R.id.viewPager);
+        enterButton = findViewById(R.id.immedate_in);
     }
 
     @Override

@@ -128,10 +128,10 @@ public class AddressAddActivity extends BaseActivity {
         detailAddressEdit = findViewById(R.id.a_a_addressev);
         nameEdit = findViewById(R.id.a_a_name);
         phoneEdit = findViewById(R.id.a_a_phone);
-        contactRadioGroup = (RadioGroup) findViewById(R.id.label_radioGroup);
-        homeRadio = (RadioButton) findViewById(R.id.label_rb1);
-        companyRadio = (RadioButton) findViewById(R.id.label_rb2);
-        schoolRadio = (RadioButton) findViewById(R.id.label_rb3);
+        contactRadioGroup = findViewById(R.id.label_radioGroup);
+        homeRadio = findViewById(R.id.label_rb1);
+        companyRadio = findViewById(R.id.label_rb2);
+        schoolRadio = findViewById(R.id.label_rb3);
     }
 
     private void pickContact() {

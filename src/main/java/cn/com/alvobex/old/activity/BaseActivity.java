@@ -442,7 +442,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 
-        ViewGroup contentView = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup contentView = findViewById(android.R.id.content);
         // Looks up the existing spacer by id, so repeated setContentView calls make it visible
         // again instead of stacking new ones.
         View statusBarView = contentView.findViewById(R.id.statusbarutil_translucent_view);

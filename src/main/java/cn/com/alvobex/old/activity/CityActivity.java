@@ -262,10 +262,10 @@ public class CityActivity extends BaseActivity implements TencentLocationListene
         // The header is not in the content view, so its children are found through headerView
         // rather than the activity.
         headerView = getLayoutInflater().inflate(R.layout.item_city1, null);
-        cityNameView = (TextView) headerView.findViewById(R.id.city_name);
+        cityNameView = headerView.findViewById(R.id.city_name);
         cityNameView.setText("正在定位...");
 
-        hotCityGrid = (NoScrollGridView) headerView.findViewById(R.id.no_scroll_gridview);
+        hotCityGrid = headerView.findViewById(R.id.no_scroll_gridview);
 
         // Must run after hotCityGrid and cityNameView are assigned, or setListeners throws.
         setListeners();

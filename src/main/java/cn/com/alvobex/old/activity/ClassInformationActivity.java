@@ -41,9 +41,9 @@ public class ClassInformationActivity extends BaseActivity {
     private String kid = "";
 
     private void initViews() {
-        backView = (ImageView) findViewById(R.id.id_back);
-        titleView = (TextView) findViewById(R.id.title_name);
-        recyclerView = (RecyclerView) findViewById(R.id.ciRecyclerView);
+        backView = findViewById(R.id.id_back);
+        titleView = findViewById(R.id.title_name);
+        recyclerView = findViewById(R.id.ciRecyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
     }

@@ -71,7 +71,7 @@ public class CoinListActivity extends BaseActivity {
         adapter = new CoinAdapter(context);
         listView.setAdapter(adapter);
 
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh);
+        refreshLayout = findViewById(R.id.refresh);
         refreshLayout.setRefreshContent(listView);
         refreshLayout.autoRefresh();
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {

@@ -47,17 +47,17 @@ public class CourseCommentActivity extends BaseActivity {
     }
 
     private void initView() {
-        backButton = (ImageView) findViewById(R.id.id_back);
+        backButton = findViewById(R.id.id_back);
         backButton.setOnClickListener(this);
 
-        titleText = (TextView) findViewById(R.id.title_name);
+        titleText = findViewById(R.id.title_name);
         titleText.setText(ResourceUtils.getString2(R.string.course_comment));
-        submitText = (TextView) findViewById(R.id.right_title);
+        submitText = findViewById(R.id.right_title);
         submitText.setText(ResourceUtils.getString2(R.string.submit));
         submitText.setVisibility(View.VISIBLE);
         submitText.setOnClickListener(this);
 
-        commentEdit = (EditText) findViewById(R.id.course_comment_ev);
+        commentEdit = findViewById(R.id.course_comment_ev);
     }
 
     @Override

@@ -66,14 +66,14 @@ public class CourseMessageActivity extends BaseActivity {
 
     private void initView() {
 
-        LinearLayout topLayoutRoot = (LinearLayout) findViewById(R.id.top_layout_root);
-        backButton = (ImageView) findViewById(R.id.id_back);
-        ImageView id_close = (ImageView) findViewById(R.id.id_close);
-        titleText = (TextView) findViewById(R.id.title_name);
-        TextView rightTitle = (TextView) findViewById(R.id.right_title);
-        ImageView rightImg = (ImageView) findViewById(R.id.right_more_iv);
+        LinearLayout topLayoutRoot = findViewById(R.id.top_layout_root);
+        backButton = findViewById(R.id.id_back);
+        ImageView id_close = findViewById(R.id.id_close);
+        titleText = findViewById(R.id.title_name);
+        TextView rightTitle = findViewById(R.id.right_title);
+        ImageView rightImg = findViewById(R.id.right_more_iv);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview_id);
+        recyclerView = findViewById(R.id.recyclerview_id);
         backButton.setOnClickListener(this);
     }
 

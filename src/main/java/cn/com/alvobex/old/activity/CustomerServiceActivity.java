@@ -57,16 +57,16 @@ public class CustomerServiceActivity extends BaseActivity {
     }
 
     private void initView() {
-        backButton = (ImageView) findViewById(R.id.id_back);
-        titleText = (TextView) findViewById(R.id.title_name);
+        backButton = findViewById(R.id.id_back);
+        titleText = findViewById(R.id.title_name);
         titleText.setText(ResourceUtils.getString2(R.string.customer_service_center));
 
-        changeClassLayout = (LinearLayout) findViewById(R.id.cs_change_class_layout);
-        turnClassLayout = (LinearLayout) findViewById(R.id.cs_turn_class_layout);
-        campusInfoLayout = (LinearLayout) findViewById(R.id.cs_campus_information_layout);
-        contactLayout = (LinearLayout) findViewById(R.id.cs_contact_customer_layout);
-        complaintLayout = (LinearLayout) findViewById(R.id.cs_complaint_layout);
-        problemRecyclerView = (RecyclerView) findViewById(R.id.cpRecyclerView);
+        changeClassLayout = findViewById(R.id.cs_change_class_layout);
+        turnClassLayout = findViewById(R.id.cs_turn_class_layout);
+        campusInfoLayout = findViewById(R.id.cs_campus_information_layout);
+        contactLayout = findViewById(R.id.cs_contact_customer_layout);
+        complaintLayout = findViewById(R.id.cs_complaint_layout);
+        problemRecyclerView = findViewById(R.id.cpRecyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         problemRecyclerView.setLayoutManager(linearLayoutManager);
         problemRecyclerView.setNestedScrollingEnabled(false);

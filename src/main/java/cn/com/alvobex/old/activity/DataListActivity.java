@@ -69,10 +69,10 @@ public class DataListActivity extends BaseActivity {
     }
 
     private void initView() {
-        backButton = (ImageView) findViewById(R.id.id_back);
-        titleText = (TextView) findViewById(R.id.title_name);
+        backButton = findViewById(R.id.id_back);
+        titleText = findViewById(R.id.title_name);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.dataRefresh);
-        recyclerView = (RecyclerView) findViewById(R.id.dataRecyclerView);
+        recyclerView = findViewById(R.id.dataRecyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
         dataAdapter = new PdfAdapter(this,dataList);
@@ -88,12 +88,12 @@ public class DataListActivity extends BaseActivity {
                 break;
         }
 
-        noDataLayout = (LinearLayout)findViewById(R.id.no_data_layout);
-        promptImage = (ImageView) findViewById(R.id.prompt_message_iv);
+        noDataLayout = findViewById(R.id.no_data_layout);
+        promptImage = findViewById(R.id.prompt_message_iv);
         promptImage.setImageResource(R.mipmap.no_content);
-        promptText = (TextView) findViewById(R.id.prompt_message_tv);
+        promptText = findViewById(R.id.prompt_message_tv);
         promptText.setText("暂无内容哦");
-        promptButton = (TextView) findViewById(R.id.prompt_message_btn);
+        promptButton = findViewById(R.id.prompt_message_btn);
         promptButton.setVisibility(View.GONE);
     }
 

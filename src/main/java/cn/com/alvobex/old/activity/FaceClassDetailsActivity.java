@@ -144,25 +144,25 @@ public class FaceClassDetailsActivity extends BaseActivity implements View.OnCli
     }
 
     private void initViews() {
-        scrollView = (NestedScrollView) findViewById(R.id.fd_nestedScrollView);
+        scrollView = findViewById(R.id.fd_nestedScrollView);
 
-        backButton = (ImageView) findViewById(R.id.fd_return_iv);
+        backButton = findViewById(R.id.fd_return_iv);
         backButton.setOnClickListener(this);
         //课程信息
         courseTypeIcon = (ImageView) findViewById(R.id.fd_course_type);
-        courseNameView = (TextView) findViewById(R.id.fd_course_name);
-        headTitleView = (TextView) findViewById(R.id.headtitle);
-        seasonLayout = (LinearLayout) findViewById(R.id.face_cd_season_layout);
-        seasonView = (TextView) findViewById(R.id.face_cd_season_tv);
-        teacherView = (TextView) findViewById(R.id.fd_course_teacher);
-        headmasterView = (TextView) findViewById(R.id.fd_headmaster);
-        telephoneIcon = (ImageView) findViewById(R.id.fd_telephone);
+        courseNameView = findViewById(R.id.fd_course_name);
+        headTitleView = findViewById(R.id.headtitle);
+        seasonLayout = findViewById(R.id.face_cd_season_layout);
+        seasonView = findViewById(R.id.face_cd_season_tv);
+        teacherView = findViewById(R.id.fd_course_teacher);
+        headmasterView = findViewById(R.id.fd_headmaster);
+        telephoneIcon = findViewById(R.id.fd_telephone);
 
-        serviceGrid = (NoScrollGridView) findViewById(R.id.fd_service_function);
+        serviceGrid = findViewById(R.id.fd_service_function);
 
-        emptyView2 = (TextView) findViewById(R.id.tv_no_data);
+        emptyView2 = findViewById(R.id.tv_no_data);
 
-        lectureList = (RecyclerView) findViewById(R.id.fd_recyclerView);
+        lectureList = findViewById(R.id.fd_recyclerView);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         lectureList.setLayoutManager(manager);
         // The list does not take part in nested scrolling, so the outer NestedScrollView scrolls

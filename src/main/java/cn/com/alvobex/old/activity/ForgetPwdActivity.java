@@ -128,9 +128,9 @@ public class ForgetPwdActivity extends BaseActivity {
     }
 
     private void initViews() {
-        RelativeLayout codePicLayout = (RelativeLayout) findViewById(R.id.layout_code_pic);
-        codePicEditText = (EditText) findViewById(R.id.edit_code_pic);
-        codePicImageView = (ImageView) findViewById(R.id.iv_code_pic);
+        RelativeLayout codePicLayout = findViewById(R.id.layout_code_pic);
+        codePicEditText = findViewById(R.id.edit_code_pic);
+        codePicImageView = findViewById(R.id.iv_code_pic);
         // Loaded without cache so a reload does not reuse an earlier image. Tapping the image
         // repeats this load. The channel value used here is also sent as uuid with the code
         // request.

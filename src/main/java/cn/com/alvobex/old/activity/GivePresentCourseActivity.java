@@ -219,11 +219,11 @@ public class GivePresentCourseActivity extends BaseActivity{
 
     @Override
     protected void initData() {
-        backImageView = (ImageView) findViewById(R.id.id_back);
+        backImageView = findViewById(R.id.id_back);
         backImageView.setOnClickListener(this);
-        titleTextView = (TextView) findViewById(R.id.title_name);
+        titleTextView = findViewById(R.id.title_name);
         titleTextView.setText("赠送课程");
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
         // Starts empty; loadSignLectures fills it.
         adapter = new GivePresentCourseAdapter(null);

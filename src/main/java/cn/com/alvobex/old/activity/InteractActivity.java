@@ -54,14 +54,14 @@ public class InteractActivity extends BaseActivity {
      * 初始化视图
      */
     private void initViews() {
-        LinearLayout rootLt = (LinearLayout) findViewById(R.id.top_layout_root);
-        backView = (ImageView) findViewById(R.id.id_back);
-        ImageView closeView = (ImageView) findViewById(R.id.id_close);
-        titleView = (TextView) findViewById(R.id.title_name);
-        TextView rightTv = (TextView) findViewById(R.id.right_title);
-        ImageView rightIv = (ImageView) findViewById(R.id.right_more_iv);
+        LinearLayout rootLt = findViewById(R.id.top_layout_root);
+        backView = findViewById(R.id.id_back);
+        ImageView closeView = findViewById(R.id.id_close);
+        titleView = findViewById(R.id.title_name);
+        TextView rightTv = findViewById(R.id.right_title);
+        ImageView rightIv = findViewById(R.id.right_more_iv);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview_id);
+        recyclerView = findViewById(R.id.recyclerview_id);
         backView.setOnClickListener(this);
     }
 

@@ -191,29 +191,29 @@ public class LoginActivity extends BaseActivity {
 
     private void initView() {
 
-        codePicLayout = (RelativeLayout) findViewById(R.id.layout_code_pic);
-        codePicEdit = (EditText) findViewById(R.id.edit_login_code_pic);
-        codePicImage = (ImageView) findViewById(R.id.iv_code_pic);
+        codePicLayout = findViewById(R.id.layout_code_pic);
+        codePicEdit = findViewById(R.id.edit_login_code_pic);
+        codePicImage = findViewById(R.id.iv_code_pic);
         GlideImageLoader.loadWithoutCache(context,codePicImage,
                 ApiUrls.captchaUrl(StatisticsHelper.getChannel(App.getInstance().app)));
         codePicImage.setOnClickListener(this);
 
-        countryAreaLayout = (RelativeLayout) findViewById(R.id.login_country_area_layout);
-        welcomeText = (TextView) findViewById(R.id.welcome);
+        countryAreaLayout = findViewById(R.id.login_country_area_layout);
+        welcomeText = findViewById(R.id.welcome);
         countryAreaLayout.setOnClickListener(this);
-        countryNameText = (TextView) findViewById(R.id.login_country_tv);
+        countryNameText = findViewById(R.id.login_country_tv);
         countryAreaLine = findViewById(R.id.login_country_area_line);
-        countryCodeText = (TextView) findViewById(R.id.login_country_area_code);
+        countryCodeText = findViewById(R.id.login_country_area_code);
         countryCodeLine = findViewById(R.id.login_country_area_code_line);
-        accountEdit = (EditText) findViewById(R.id.login_account_edit);
-        passwordEdit = (EditText) findViewById(R.id.login_pwd_edit);
-        passwordToggle = (ImageView) findViewById(R.id.login_pwd_show);
-        getVerifyButton = (TextView) findViewById(R.id.get_verify);
+        accountEdit = findViewById(R.id.login_account_edit);
+        passwordEdit = findViewById(R.id.login_pwd_edit);
+        passwordToggle = findViewById(R.id.login_pwd_show);
+        getVerifyButton = findViewById(R.id.get_verify);
         getVerifyButton.setOnClickListener(this);
         findViewById(R.id.login_back).setOnClickListener(this);
-        switchModeButton = (TextView) findViewById(R.id.switch_login_mode);
+        switchModeButton = findViewById(R.id.switch_login_mode);
         switchModeButton.setOnClickListener(this);
-        switchEnvButton = (TextView) findViewById(R.id.switch_environment);
+        switchEnvButton = findViewById(R.id.switch_environment);
         switchEnvButton.setOnClickListener(this);
         welcomeText.setOnClickListener(this);
 

@@ -195,7 +195,7 @@ public class MainActivity extends BaseActivity implements TencentLocationListene
 
 
     private void initFragments() {
-        bottomTab = (LinearLayout) findViewById(R.id.main_bottom_tab);
+        bottomTab = findViewById(R.id.main_bottom_tab);
         initTabViews();
 
         reportFragment = CourseTrackingFragment.newInstance();

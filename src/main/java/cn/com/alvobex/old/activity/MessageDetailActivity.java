@@ -33,16 +33,16 @@ public class MessageDetailActivity extends BaseActivity {
      * listener.
      */
     private void initViews() {
-        LinearLayout topLayoutRoot = (LinearLayout) findViewById(R.id.top_layout_root);
-        backButton = (ImageView) findViewById(R.id.id_back);
-        ImageView closeButton = (ImageView) findViewById(R.id.id_close);
-        titleText = (TextView) findViewById(R.id.title_name);
-        TextView rightTitle = (TextView) findViewById(R.id.right_title);
-        ImageView rightImageView = (ImageView) findViewById(R.id.right_more_iv);
-        avatarView = (CircleImageView) findViewById(R.id.image_circleview);
-        itemTitleText = (TextView) findViewById(R.id.item_title);
-        timeText = (TextView) findViewById(R.id.time_tv);
-        contentText = (TextView) findViewById(R.id.tv_content_id);
+        LinearLayout topLayoutRoot = findViewById(R.id.top_layout_root);
+        backButton = findViewById(R.id.id_back);
+        ImageView closeButton = findViewById(R.id.id_close);
+        titleText = findViewById(R.id.title_name);
+        TextView rightTitle = findViewById(R.id.right_title);
+        ImageView rightImageView = findViewById(R.id.right_more_iv);
+        avatarView = findViewById(R.id.image_circleview);
+        itemTitleText = findViewById(R.id.item_title);
+        timeText = findViewById(R.id.time_tv);
+        contentText = findViewById(R.id.tv_content_id);
 
         backButton.setOnClickListener(this);
     }

@@ -69,9 +69,9 @@ public class MyAccountActivity extends BaseActivity {
 
     private void initViews() {
 
-        returnButton = (ImageView) findViewById(R.id.my_account_return);
-        userLayout = (RelativeLayout) findViewById(R.id.my_account_user_layout);
-        userText = (TextView) findViewById(R.id.my_account_user);
+        returnButton = findViewById(R.id.my_account_return);
+        userLayout = findViewById(R.id.my_account_user_layout);
+        userText = findViewById(R.id.my_account_user);
         UserModel userModel = UserManager.getUser(context);
         // The phone number replaces the layout's text only when the user has one.
         if (userModel != null) {
@@ -79,7 +79,7 @@ public class MyAccountActivity extends BaseActivity {
                 userText.setText(userModel.getTel());
             }
         }
-        childRecyclerView = (RecyclerView) findViewById(R.id.ma_child_recyclerView);
+        childRecyclerView = findViewById(R.id.ma_child_recyclerView);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         childRecyclerView.setLayoutManager(manager);
         childRecyclerView.setNestedScrollingEnabled(false);
@@ -87,7 +87,7 @@ public class MyAccountActivity extends BaseActivity {
         // directly.
         childAdapter = new ChildAccountAdapter(context, childList);
         childRecyclerView.setAdapter(childAdapter);
-        addChildLayout = (LinearLayout) findViewById(R.id.my_account_child_add);
+        addChildLayout = findViewById(R.id.my_account_child_add);
     }
 
     private void initListener() {

@@ -57,8 +57,8 @@ public class MyCourseClassActivity extends BaseActivity implements View.OnClickL
      */
     private void initViews() {
 
-        classMenu = (ClassMenuView) findViewById(R.id.fragment_mc_menu);
-        paddingView = (CommonPaddingView) findViewById(R.id.cpv_view);
+        classMenu = findViewById(R.id.fragment_mc_menu);
+        paddingView = findViewById(R.id.cpv_view);
         backImage = findViewById(R.id.id_back);
         titleView = findViewById(R.id.title_name);
         titleView.setText("我的学堂课程");
@@ -73,7 +73,7 @@ public class MyCourseClassActivity extends BaseActivity implements View.OnClickL
 
         classMenu.setData();
 
-        recyclerView = (RecyclerView) findViewById(R.id.fragment_mc_recyclerView);
+        recyclerView = findViewById(R.id.fragment_mc_recyclerView);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(manager);
         recyclerView.setNestedScrollingEnabled(false);

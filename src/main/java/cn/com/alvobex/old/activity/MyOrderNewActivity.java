@@ -251,20 +251,20 @@ public class MyOrderNewActivity extends BaseActivity {
     }
 
     private void initViews() {
-        backButton = (ImageView) findViewById(R.id.id_back);
-        titleView = (TextView) findViewById(R.id.title_name);
+        backButton = findViewById(R.id.id_back);
+        titleView = findViewById(R.id.title_name);
         titleView.setText(ResourceUtils.getString2(R.string.my_order));
-        rightTitleView = (TextView) findViewById(R.id.right_title);
+        rightTitleView = findViewById(R.id.right_title);
         rightTitleView.setText(ResourceUtils.getString2(R.string.delete));
-        firstTabButton = (RadioButton) findViewById(R.id.my_order_bt1);
-        secondTabButton = (RadioButton) findViewById(R.id.my_order_bt2);
-        thirdTabButton = (RadioButton) findViewById(R.id.my_order_bt3);
-        fourthTabButton = (RadioButton) findViewById(R.id.my_order_bt4);
-        firstIndicator = (View) findViewById(R.id.my_order_line1);
-        secondIndicator = (View) findViewById(R.id.my_order_line2);
-        thirdIndicator = (View) findViewById(R.id.my_order_line3);
-        fourthIndicator = (View) findViewById(R.id.my_order_line4);
-        orderPager = (ViewPager) findViewById(R.id.my_order_viewpager);
+        firstTabButton = findViewById(R.id.my_order_bt1);
+        secondTabButton = findViewById(R.id.my_order_bt2);
+        thirdTabButton = findViewById(R.id.my_order_bt3);
+        fourthTabButton = findViewById(R.id.my_order_bt4);
+        firstIndicator = findViewById(R.id.my_order_line1);
+        secondIndicator = findViewById(R.id.my_order_line2);
+        thirdIndicator = findViewById(R.id.my_order_line3);
+        fourthIndicator = findViewById(R.id.my_order_line4);
+        orderPager = findViewById(R.id.my_order_viewpager);
 
 
         // List order must match the tab index: purchase, pending payment, paid, refund. Clearing

@@ -62,17 +62,17 @@ public class NewsActivity extends BaseActivity {
         titleName.setText(ResourceUtils.getString2(R.string.news));
 
 
-        learningLayout = (LinearLayout) findViewById(R.id.news_learning_layout);
-        learningTitle = (TextView) findViewById(R.id.item_news_title_tv);
-        learningRedCircle = (ImageView) findViewById(R.id.item_news_red_circle_iv);
-        learningTime = (TextView) findViewById(R.id.item_news_time_tv);
-        learningSubtitle = (TextView) findViewById(R.id.item_news_subtitle_tv);
+        learningLayout = findViewById(R.id.news_learning_layout);
+        learningTitle = findViewById(R.id.item_news_title_tv);
+        learningRedCircle = findViewById(R.id.item_news_red_circle_iv);
+        learningTime = findViewById(R.id.item_news_time_tv);
+        learningSubtitle = findViewById(R.id.item_news_subtitle_tv);
 
-        doingLayout = (LinearLayout) findViewById(R.id.news_doing_layout);
-        doingTitle = (TextView) findViewById(R.id.doing_title_tv);
-        doingRedCircle = (ImageView) findViewById(R.id.doing_red_circle_iv);
-        doingTime = (TextView) findViewById(R.id.doing_time_tv);
-        doingSubtitle = (TextView) findViewById(R.id.doing_subtitle_tv);
+        doingLayout = findViewById(R.id.news_doing_layout);
+        doingTitle = findViewById(R.id.doing_title_tv);
+        doingRedCircle = findViewById(R.id.doing_red_circle_iv);
+        doingTime = findViewById(R.id.doing_time_tv);
+        doingSubtitle = findViewById(R.id.doing_subtitle_tv);
     }
 
     private void initListener() {

@@ -44,12 +44,12 @@ public class OrderTuifeeListActivity extends BaseActivity implements TuifeeReasi
     private List<String> offlineReasons = new ArrayList<>();
 
     private void initViews() {
-        backButton = (ImageView) findViewById(R.id.id_back);
+        backButton = findViewById(R.id.id_back);
         backButton.setOnClickListener(this);
-        titleView = (TextView) findViewById(R.id.title_name);
+        titleView = findViewById(R.id.title_name);
         titleView.setText(ResourceUtils.getString2(R.string.tui_fee_list));
 
-        tuifeeListView = (ListView) findViewById(R.id.tuifee_l_list);
+        tuifeeListView = findViewById(R.id.tuifee_l_list);
         tuifeeListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -89,14 +89,14 @@ public class OtherMessageActivity extends BaseActivity {
     }
 
     private void initViews() {
-        LinearLayout topLayoutRoot = (LinearLayout) findViewById(R.id.top_layout_root);
-        backButton = (ImageView) findViewById(R.id.id_back);
-        ImageView rightLayoutClose = (ImageView) findViewById(R.id.id_close);
-        titleView = (TextView) findViewById(R.id.title_name);
-        TextView rightLayoutText = (TextView) findViewById(R.id.right_title);
-        ImageView rightLayoutImg = (ImageView) findViewById(R.id.right_more_iv);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview_id);
+        LinearLayout topLayoutRoot = findViewById(R.id.top_layout_root);
+        backButton = findViewById(R.id.id_back);
+        ImageView rightLayoutClose = findViewById(R.id.id_close);
+        titleView = findViewById(R.id.title_name);
+        TextView rightLayoutText = findViewById(R.id.right_title);
+        ImageView rightLayoutImg = findViewById(R.id.right_more_iv);
+        refreshLayout = findViewById(R.id.refresh);
+        recyclerView = findViewById(R.id.recyclerview_id);
 
         //设置返回按钮监听
         backButton.setOnClickListener(this);

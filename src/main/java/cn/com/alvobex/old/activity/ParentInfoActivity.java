@@ -94,20 +94,20 @@ public class ParentInfoActivity extends BaseActivity {
     }
 
     private void initViews() {
-        backButton = (ImageView) findViewById(R.id.id_back);
+        backButton = findViewById(R.id.id_back);
         backButton.setOnClickListener(this);
-        titleView = (TextView) findViewById(R.id.title_name);
+        titleView = findViewById(R.id.title_name);
         titleView.setText(ResourceUtils.getString2(R.string.huiyuanziliao));
-        rightTitleView = (TextView) findViewById(R.id.right_title);
+        rightTitleView = findViewById(R.id.right_title);
         rightTitleView.setText(ResourceUtils.getString2(R.string.save));
         rightTitleView.setVisibility(View.VISIBLE);
         rightTitleView.setOnClickListener(this);
 
-        avatarImage = (ImageView) findViewById(R.id.info_p_aimg);
-        nameInput = (EditText) findViewById(R.id.info_p_nametv);
-        sexView = (TextView) findViewById(R.id.info_p_sextv);
-        phoneView = (TextView) findViewById(R.id.info_p_phoneTv);
-        giftGrid = (MostGridView) findViewById(R.id.gift_grid);
+        avatarImage = findViewById(R.id.info_p_aimg);
+        nameInput = findViewById(R.id.info_p_nametv);
+        sexView = findViewById(R.id.info_p_sextv);
+        phoneView = findViewById(R.id.info_p_phoneTv);
+        giftGrid = findViewById(R.id.gift_grid);
 
         findViewById(R.id.info_p_avatar).setOnClickListener(this);
         findViewById(R.id.info_p_sex).setOnClickListener(this);

@@ -40,15 +40,15 @@ public class PiaoHistoryActivity extends BaseActivity {
 	private PiaoHistoryAdapter adapter;
 
 	private void initViews() {
-		backButton = (ImageView) findViewById(R.id.id_back);
+		backButton = findViewById(R.id.id_back);
 		backButton.setOnClickListener(this);
-		titleView = (TextView) findViewById(R.id.title_name);
+		titleView = findViewById(R.id.title_name);
 		titleView.setText(ResourceUtils.getString2(R.string.piao_history));
-		rightTitleView = (TextView) findViewById(R.id.right_title);
+		rightTitleView = findViewById(R.id.right_title);
 		rightTitleView.setText(ResourceUtils.getString2(R.string.piao_shenqing));
 		rightTitleView.setVisibility(View.VISIBLE);
 		rightTitleView.setOnClickListener(this);
-		listView = (ListView) findViewById(R.id.piao_h_listview);
+		listView = findViewById(R.id.piao_h_listview);
 		adapter = new PiaoHistoryAdapter(context);
 		listView.setAdapter(adapter);
 

@@ -28,14 +28,14 @@ public class PiaoKaiActivity extends BaseActivity {
 	private EditText titleEdit;
 
 	private void initViews() {
-		ImageView backButton = (ImageView) findViewById(R.id.id_back);
+		ImageView backButton = findViewById(R.id.id_back);
 		backButton.setOnClickListener(this);
-		TextView titleView = (TextView) findViewById(R.id.title_name);
+		TextView titleView = findViewById(R.id.title_name);
 		titleView.setText(ResourceUtils.getString2(R.string.piao_kai));
-		TextView rightTitleView = (TextView) findViewById(R.id.right_title);
+		TextView rightTitleView = findViewById(R.id.right_title);
 		rightTitleView.setText(ResourceUtils.getString2(R.string.piao_kai_again));
 		rightTitleView.setOnClickListener(this);
-		titleEdit = (EditText) findViewById(R.id.piao_kai_title);
+		titleEdit = findViewById(R.id.piao_kai_title);
 		titleEdit.setText(invoice.getInvo_title());
 		((TextView) findViewById(R.id.piao_kai_date)).setText(invoice.getCreated_at());
 		((TextView) findViewById(R.id.piao_kai_price)).setText("￥" + invoice.getInvo_amount());

@@ -40,15 +40,15 @@ public class PiaoSelectActivity extends BaseActivity {
 	private PiaoSelectAdapter adapter;
 
 	private void initViews() {
-		ImageView backButton = (ImageView) findViewById(R.id.id_back);
+		ImageView backButton = findViewById(R.id.id_back);
 		backButton.setOnClickListener(this);
-		TextView titleView = (TextView) findViewById(R.id.title_name);
+		TextView titleView = findViewById(R.id.title_name);
 		titleView.setText(ResourceUtils.getString2(R.string.piao_shenqing));
-		TextView rightTitleView = (TextView) findViewById(R.id.right_title);
+		TextView rightTitleView = findViewById(R.id.right_title);
 		rightTitleView.setText(ResourceUtils.getString2(R.string.submit));
 		rightTitleView.setOnClickListener(this);
-		titleEdit = (EditText) findViewById(R.id.piao_select_title);
-		listView = (ListView) findViewById(R.id.piao_select_listview);
+		titleEdit = findViewById(R.id.piao_select_title);
+		listView = findViewById(R.id.piao_select_listview);
 		listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 		adapter = new PiaoSelectAdapter(context);
 		listView.setAdapter(adapter);
@@ -69,7 +69,7 @@ public class PiaoSelectActivity extends BaseActivity {
 		public View getView(int position, View convertView, ViewGroup parent) {
 			KeModel model = getItem(position);
 			ViewHolder vh = ViewHolder.get(context, convertView, R.layout.item_piao_select);
-			TextView tvTitle = (TextView) vh.getView(R.id.piao_select_item);
+			TextView tvTitle = vh.getView(R.id.piao_select_item);
 			tvTitle.setText(model.getTitle() + "  ￥" + String.format(Locale.US, "%.2f", model.getBuyPrice()));
 			return vh.getConvertView();
 		}

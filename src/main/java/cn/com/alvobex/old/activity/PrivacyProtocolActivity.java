@@ -33,7 +33,7 @@ public class PrivacyProtocolActivity extends BaseActivity {
     private String webUrl;
 
     private void initWebView() {
-        iKnowButton = (TextView) findViewById(R.id.i_know_btn);
+        iKnowButton = findViewById(R.id.i_know_btn);
         webView = findViewById(R.id.commonWebView);
 
 

@@ -139,12 +139,12 @@ public class RecordActivity extends BaseActivity {
     }
 
     private void initView() {
-        backButton = (ImageView) findViewById(R.id.id_back);
+        backButton = findViewById(R.id.id_back);
         backButton.setOnClickListener(this);
-        titleView = (TextView) findViewById(R.id.title_name);
+        titleView = findViewById(R.id.title_name);
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.record_recyclerView);
+        recyclerView = findViewById(R.id.record_recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setNestedScrollingEnabled(false);
@@ -171,7 +171,7 @@ public class RecordActivity extends BaseActivity {
      * @param titleStr 标题
      */
     private void playVideo(String url, String titleStr) {
-        videoPlayer = (JzvdStd) findViewById(R.id.record_video_player);
+        videoPlayer = findViewById(R.id.record_video_player);
         videoPlayer.setUp(url, titleStr, 0);
         Jzvd.setVideoImageDisplayType(1);
         videoPlayer.startVideo();

@@ -36,7 +36,7 @@ public class SearchCourseActivity extends BaseActivity {
 
         
 
-        searchView = (EditText) findViewById(R.id.search_view);
+        searchView = findViewById(R.id.search_view);
 
         searchView.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override

@@ -40,10 +40,10 @@ public class ServiceCentreActivity extends BaseActivity {
     private List<CommonProblemBean> problemList=new ArrayList<>();
 
     private void initView(){
-        backButton=(ImageView) findViewById(R.id.id_back);
-        titleView=(TextView) findViewById(R.id.title_name);
+        backButton=findViewById(R.id.id_back);
+        titleView=findViewById(R.id.title_name);
         titleView.setText(ResourceUtils.getString2(R.string.service_centre));
-        problemRecyclerView = (RecyclerView) findViewById(R.id.cpRecyclerView);
+        problemRecyclerView = findViewById(R.id.cpRecyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         problemRecyclerView.setLayoutManager(layoutManager);
         // The list does not take part in nested scrolling, so scrolling is left to the enclosing
@@ -51,7 +51,7 @@ public class ServiceCentreActivity extends BaseActivity {
         problemRecyclerView.setNestedScrollingEnabled(false);
         problemAdapter = new CommonProblemAdapter(this, problemList);
         problemRecyclerView.setAdapter(problemAdapter);
-        contactUsLayout=(LinearLayout) findViewById(R.id.sc_contact_us_layout);
+        contactUsLayout=findViewById(R.id.sc_contact_us_layout);
     }
 
     private void initListener(){

@@ -28,13 +28,13 @@ public class WebVideoActivity extends BaseActivity {
     private String webUrl;
 
     private void initViews() {
-        backButton = (ImageView) findViewById(R.id.id_back);
+        backButton = findViewById(R.id.id_back);
         backButton.setOnClickListener(this);
 
         titleView = findViewById(R.id.title_name);
         titleView.setText(title);
 
-        webView = (CommonWebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
 
         if (Build.VERSION.SDK_INT >= 19) {
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -47,7 +47,7 @@ public class WebVideoActivity extends BaseActivity {
     }
 
     private void initVideoPlayer() {
-        videoPlayer = (JzvdStd) findViewById(R.id.record_video_player);
+        videoPlayer = findViewById(R.id.record_video_player);
         videoPlayer.setUp(videoUrl, title, 0);
         Jzvd.setVideoImageDisplayType(1);
         videoPlayer.startVideo();

@@ -165,19 +165,19 @@ public class WorkListActivity extends BaseActivity {
     }
 
     private void initViews() {
-        LinearLayout topLayoutRoot = (LinearLayout) findViewById(R.id.top_layout_root);
-        backButton = (ImageView) findViewById(R.id.id_back);
-        ImageView closeButton = (ImageView) findViewById(R.id.id_close);
-        titleView = (TextView) findViewById(R.id.title_name);
-        TextView rightTitle = (TextView) findViewById(R.id.right_title);
-        ImageView rightMore = (ImageView) findViewById(R.id.right_more_iv);
-        ConstraintLayout constraintLayout = (ConstraintLayout) findViewById(R.id.top_layout);
-        courseNameView = (AppCompatTextView) findViewById(R.id.course_name);
-        courseCodeView = (AppCompatTextView) findViewById(R.id.course_code);
-        schoolNameView = (AppCompatTextView) findViewById(R.id.school_name);
-        dateView = (AppCompatTextView) findViewById(R.id.date);
-        teacherLayout = (LinearLayout) findViewById(R.id.teacher_name);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        LinearLayout topLayoutRoot = findViewById(R.id.top_layout_root);
+        backButton = findViewById(R.id.id_back);
+        ImageView closeButton = findViewById(R.id.id_close);
+        titleView = findViewById(R.id.title_name);
+        TextView rightTitle = findViewById(R.id.right_title);
+        ImageView rightMore = findViewById(R.id.right_more_iv);
+        ConstraintLayout constraintLayout = findViewById(R.id.top_layout);
+        courseNameView = findViewById(R.id.course_name);
+        courseCodeView = findViewById(R.id.course_code);
+        schoolNameView = findViewById(R.id.school_name);
+        dateView = findViewById(R.id.date);
+        teacherLayout = findViewById(R.id.teacher_name);
+        recyclerView = findViewById(R.id.recyclerView);
 
         backButton.setOnClickListener(this);
     }

@@ -148,12 +148,12 @@ public class ZhNewPayWebActivity extends BaseActivity {
     }
 
     private void initWebView() {
-        topLayout2 = (LinearLayout) findViewById(R.id.top_layout_root);
+        topLayout2 = findViewById(R.id.top_layout_root);
         webView = (CommonWebView) findViewById(R.id.zh_pay_common_webView);
 
 
-        backView = (ImageView) findViewById(R.id.id_back);
-        titleView = (TextView) findViewById(R.id.title_name);
+        backView = findViewById(R.id.id_back);
+        titleView = findViewById(R.id.title_name);
 
         if (isDisplayTitleBar) {
             topLayout2.setVisibility(View.VISIBLE);

@@ -197,10 +197,10 @@ public class ZhPayWebActivity extends BaseActivity {
 
     private void setupViews() {
 
-        topLayout3 = (LinearLayout) findViewById(R.id.top_layout_root);
+        topLayout3 = findViewById(R.id.top_layout_root);
         webView = (CommonWebView) findViewById(R.id.zh_pay_common_webView);
-        backButton = (ImageView) findViewById(R.id.id_back);
-        titleView = (TextView) findViewById(R.id.title_name);
+        backButton = findViewById(R.id.id_back);
+        titleView = findViewById(R.id.title_name);
 
         if (displayTitleBar) {
             topLayout3.setVisibility(View.VISIBLE);

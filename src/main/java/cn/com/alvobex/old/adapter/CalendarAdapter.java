@@ -43,8 +43,8 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.Calend
         // Inflated without a parent, so the root's XML layout params are dropped. The caller
         // supplies WRAP_CONTENT when adding it.
         View view = LayoutInflater.from(context).inflate(R.layout.item_teacher_calendar_list, null);
-        TextView name = (TextView) view.findViewById(R.id.item_t_c_name);
-        ImageView avatar = (ImageView) view.findViewById(R.id.item_t_c_avatar);
+        TextView name = view.findViewById(R.id.item_t_c_name);
+        ImageView avatar = view.findViewById(R.id.item_t_c_avatar);
         name.setText(teacherBean.getName());
         // Each teacher view is newly inflated. With no picture, the avatar keeps the layout's
         // default instead of a stale image.

@@ -123,7 +123,7 @@ public class ClassListAdapter extends BaseQuickAdapter<KeModel, BaseViewHolder> 
         }
 
         //原价
-        TextView tvOriginalPrice=(TextView) helper.getView(R.id.item_new_class_original_price);
+        TextView tvOriginalPrice=helper.getView(R.id.item_new_class_original_price);
         switch (item.getHas_vip_price()){
             case 0:
                 tvOriginalPrice.setVisibility(View.GONE);

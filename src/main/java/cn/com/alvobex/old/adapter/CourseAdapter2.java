@@ -96,8 +96,8 @@ public class CourseAdapter2 extends RecyclerView.Adapter<CourseAdapter2.CourseVi
             // Inflating with a null parent drops the XML root's layout params, which is why
             // explicit params are set below.
             View v = inflater.inflate(R.layout.item_progress, null);
-            ImageView progressImage = (ImageView) v.findViewById(R.id.item_progress_circle);
-            ImageView valueImage = (ImageView) v.findViewById(R.id.item_progress_triangle);
+            ImageView progressImage = v.findViewById(R.id.item_progress_circle);
+            ImageView valueImage = v.findViewById(R.id.item_progress_triangle);
             if (progress == 0) {
                 progressImage.setBackground(ResourceUtils.getDrawable(R.drawable.circle_default));
                 valueImage.setVisibility(View.GONE);
@@ -227,7 +227,7 @@ public class CourseAdapter2 extends RecyclerView.Adapter<CourseAdapter2.CourseVi
         CourseViewHolder holder = new CourseViewHolder(view);
         holder.topLayout = (RelativeLayout) view.findViewById(R.id.item_course_top_layout);
         holder.timeText = (TextView) view.findViewById(R.id.item_course_time);
-        TextView tableText = (TextView) view.findViewById(R.id.item_course_seating_table);
+        TextView tableText = view.findViewById(R.id.item_course_seating_table);
         holder.courseImage = (CircleImageView) view.findViewById(R.id.item_course_iv);
         holder.labelImage = view.findViewById(R.id.item_course_label);
         holder.nameText = (TextView) view.findViewById(R.id.item_course_name);

@@ -78,12 +78,12 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
         // LinearLayout defaults apply when it is added.
         View view = LayoutInflater.from(context).inflate(R.layout.item_order_ke, null);
         ImageView tag = (ImageView) (view.findViewById(R.id.item_oder_tag));
-        TextView courseName = (TextView) view.findViewById(R.id.item_oder_title);
-        TextView teacherName = (TextView) view.findViewById(R.id.item_oder_teacher);
+        TextView courseName = view.findViewById(R.id.item_oder_title);
+        TextView teacherName = view.findViewById(R.id.item_oder_teacher);
         TextView date = (TextView) (view.findViewById(R.id.item_oder_date));
         TextView time = (TextView) (view.findViewById(R.id.item_oder_time));
         TextView tv_campus = (TextView) (view.findViewById(R.id.item_oder_xiaoqu));
-        ImageView iv = (ImageView) view.findViewById(R.id.item_oder_pic);
+        ImageView iv = view.findViewById(R.id.item_oder_pic);
 
         GlideImageLoader.loadCroppedWithDefaultPlaceholder(context, iv, ke.getPic());
 

@@ -147,7 +147,7 @@ public class OrderCartAdapter extends RecyclerView.Adapter<OrderCartAdapter.Orde
     public OrderCartViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.item_order_cart, parent, false);
         OrderCartViewHolder holder = new OrderCartViewHolder(itemView);
-        CheckBox selectCheck = (CheckBox) itemView.findViewById(R.id.item_order_check);
+        CheckBox selectCheck = itemView.findViewById(R.id.item_order_check);
         holder.selectIcon = (ImageView) itemView.findViewById(R.id.item_order_select_iv);
         holder.rightLayout = (LinearLayout) itemView.findViewById(R.id.item_order_right_layout);
         holder.tagIcon = (ImageView) itemView.findViewById(R.id.item_order_tag);

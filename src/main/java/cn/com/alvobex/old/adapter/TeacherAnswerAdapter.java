@@ -30,10 +30,10 @@ public class TeacherAnswerAdapter extends BaseAdapter {
 
         TeacherAnswerViewHolder(View v) {
 
-            titleText = (TextView) v.findViewById(R.id.teacher_titlename);
-            nameText = (TextView) v.findViewById(R.id.teacher_name);
-            dateText = (TextView) v.findViewById(R.id.teacher_dateId);
-            contentText = (TextView) v.findViewById(R.id.teacher_answer_content);
+            titleText = v.findViewById(R.id.teacher_titlename);
+            nameText = v.findViewById(R.id.teacher_name);
+            dateText = v.findViewById(R.id.teacher_dateId);
+            contentText = v.findViewById(R.id.teacher_answer_content);
         }
     }
 

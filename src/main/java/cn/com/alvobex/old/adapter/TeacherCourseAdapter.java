@@ -48,13 +48,13 @@ public class TeacherCourseAdapter extends BaseListAdapter<KeModel> {
         }
 
         private void initViews() {
-            courseTitle = (TextView) itemView.findViewById(R.id.course_tv);
-            classNoText = (TextView) itemView.findViewById(R.id.classno_tv);
-            placeText = (TextView) itemView.findViewById(R.id.place_tv);
-            timeText = (TextView) itemView.findViewById(R.id.time_tv);
-            originalPrice = (TextView) itemView.findViewById(R.id.original_price);
-            price = (TextView) itemView.findViewById(R.id.price_tv);
-            stateImage = (ImageView) itemView.findViewById(R.id.stateTv);
+            courseTitle = itemView.findViewById(R.id.course_tv);
+            classNoText = itemView.findViewById(R.id.classno_tv);
+            placeText = itemView.findViewById(R.id.place_tv);
+            timeText = itemView.findViewById(R.id.time_tv);
+            originalPrice = itemView.findViewById(R.id.original_price);
+            price = itemView.findViewById(R.id.price_tv);
+            stateImage = itemView.findViewById(R.id.stateTv);
             vipImage=itemView.findViewById(R.id.vip_iv);
         }
     }

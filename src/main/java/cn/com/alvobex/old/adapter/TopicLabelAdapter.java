@@ -74,7 +74,7 @@ public class TopicLabelAdapter extends BaseAdapter {
                 if (isChecked) {
                     //每次选中的是一个单选按钮，则判断上次选中的是哪个，然后清空他的内容
                     if (checkedPosition != -1) {
-                        CheckBox cb = (CheckBox) activity.findViewById(checkedPosition);
+                        CheckBox cb = activity.findViewById(checkedPosition);
                         if (cb != null) {
                             // This re-enters the listener with false and sets checkedPosition to
                             // -1 just before the line below stores the new one.
@@ -107,9 +107,9 @@ public class TopicLabelAdapter extends BaseAdapter {
         public CheckBox checkBox;
 
         LabelHolder(View view) {
-            avatar = (CircleImageView) view.findViewById(R.id.circle);
-            nameView = (TextView) view.findViewById(R.id.label_name);
-            checkBox = (CheckBox) view.findViewById(R.id.check_id);
+            avatar = view.findViewById(R.id.circle);
+            nameView = view.findViewById(R.id.label_name);
+            checkBox = view.findViewById(R.id.check_id);
         }
     }
 }

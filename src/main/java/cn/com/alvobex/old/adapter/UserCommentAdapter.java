@@ -30,8 +30,8 @@ public class UserCommentAdapter extends BaseAdapter {
 
         UserCommentViewHolder(View v) {
             avatar = (CircleImageView) v.findViewById(R.id.user_icon);
-            nameText = (TextView) v.findViewById(R.id.user_name);
-            contentText = (TextView) v.findViewById(R.id.user_content);
+            nameText = v.findViewById(R.id.user_name);
+            contentText = v.findViewById(R.id.user_content);
         }
     }
 

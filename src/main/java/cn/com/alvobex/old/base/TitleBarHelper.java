@@ -64,7 +64,7 @@ public class TitleBarHelper implements Toolbar.OnMenuItemClickListener{
     public void addContentView(View content){
         // base_content must be a RelativeLayout. If it is missing, the content is silently
         // dropped.
-        RelativeLayout topContent = (RelativeLayout) this.activity.findViewById(R.id.base_content);
+        RelativeLayout topContent = this.activity.findViewById(R.id.base_content);
         if (topContent != null){
             topContent.addView(content,new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }

@@ -18,7 +18,7 @@ public class LoadingDialog2 extends Dialog {
     public LoadingDialog2(@NonNull Context context) {
         super(context, R.style.LoadingDialogStyle);
         setContentView(R.layout.dialog_loading);
-        messageView = (TextView) findViewById(R.id.content);
+        messageView = findViewById(R.id.content);
     }
 
     public void setMessage(String msg) {

@@ -110,8 +110,8 @@ public class FmFragment extends BasicFragment implements View.OnClickListener {
                     openAlbumList(model.getName(), model.getId());
                 }
             });
-            TextView tv = (TextView) view.findViewById(R.id.cdetail_t_name);
-            CircleImageView circleImageView = (CircleImageView) view.findViewById(R.id.cdetail_t_avatar);
+            TextView tv = view.findViewById(R.id.cdetail_t_name);
+            CircleImageView circleImageView = view.findViewById(R.id.cdetail_t_avatar);
             tv.setText(model.getName());
             // With no picture the avatar keeps whatever the layout gives it, and no load is made.
             if (!TextUtils.isEmpty(model.getPic())) {
@@ -257,15 +257,15 @@ public class FmFragment extends BasicFragment implements View.OnClickListener {
     @Override
     public void initViews() {
         layoutInflater = getLayoutInflater();
-        paddingView = (CommonPaddingView) rootView.findViewById(R.id.cpv_view);
-        searchMenuLayout = (LinearLayout) rootView.findViewById(R.id.menu_search);
-        bannerView = (ImageCycleView) rootView.findViewById(R.id.fm_banner);
-        bannerPager = (ViewPager) rootView.findViewById(R.id.fragment_fm_viewpager);
-        categoryLayout = (LinearLayout) rootView.findViewById(R.id.fragment_fm_category);
-        hotGridView = (MostGridView) rootView.findViewById(R.id.fragment_fm_hots);
-        hotRecommendLayout = (LinearLayout) rootView.findViewById(R.id.fragment_fm_hot_recommend);
-        vipAreaLayout = (RelativeLayout) rootView.findViewById(R.id.vip_area_layout);
-        categoryListView = (NoScrollListView) rootView.findViewById(R.id.fragment_fm_lv);
+        paddingView = rootView.findViewById(R.id.cpv_view);
+        searchMenuLayout = rootView.findViewById(R.id.menu_search);
+        bannerView = rootView.findViewById(R.id.fm_banner);
+        bannerPager = rootView.findViewById(R.id.fragment_fm_viewpager);
+        categoryLayout = rootView.findViewById(R.id.fragment_fm_category);
+        hotGridView = rootView.findViewById(R.id.fragment_fm_hots);
+        hotRecommendLayout = rootView.findViewById(R.id.fragment_fm_hot_recommend);
+        vipAreaLayout = rootView.findViewById(R.id.vip_area_layout);
+        categoryListView = rootView.findViewById(R.id.fragment_fm_lv);
 
         //左右预加载页面的个数
         bannerPager.setOffscreenPageLimit(2);
@@ -288,7 +288,7 @@ public class FmFragment extends BasicFragment implements View.OnClickListener {
         //vip会员专区
         itemWidth = AppHelper.getScreenMetric(getActivity(), 1);
 
-        vipAreaGrid = (RecyclerView) rootView.findViewById(R.id.vip_area_grid);
+        vipAreaGrid = rootView.findViewById(R.id.vip_area_grid);
         // Four columns. Nested scrolling is off so the grid moves with the outer page instead of
         // scrolling on its own.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 4);

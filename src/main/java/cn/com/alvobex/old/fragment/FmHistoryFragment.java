@@ -128,10 +128,10 @@ public class FmHistoryFragment extends Fragment {
     }
 
     private void initViews(final View rootView) {
-        historyListView1 = (NoScrollListView) rootView.findViewById(R.id.history_listview1);
-        historyListView2 = (NoScrollListView) rootView.findViewById(R.id.history_listview2);
-        historyTitle1 =(TextView) rootView.findViewById(R.id.history__1);
-        historyTitle2=(TextView) rootView.findViewById(R.id.history__2);
+        historyListView1 = rootView.findViewById(R.id.history_listview1);
+        historyListView2 = rootView.findViewById(R.id.history_listview2);
+        historyTitle1 =rootView.findViewById(R.id.history__1);
+        historyTitle2=rootView.findViewById(R.id.history__2);
         adapter1 = new HistoryAdapter(getActivity());
         adapter2 = new HistoryAdapter(getActivity());
         noContentLayout = rootView.findViewById(R.id.fh_no_content_layout);

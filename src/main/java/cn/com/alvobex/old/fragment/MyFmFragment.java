@@ -98,8 +98,8 @@ public class MyFmFragment extends BasicFragment{
 
 	@Override
 	public void initViews() {
-		viewPager = (ViewPager) rootView.findViewById(R.id.viewpager);
-		tabLayout = (TabLayout) rootView.findViewById(R.id.tab_title);
+		viewPager = rootView.findViewById(R.id.viewpager);
+		tabLayout = rootView.findViewById(R.id.tab_title);
 	}
 
 	@Override

@@ -115,21 +115,21 @@ public class MyselfFragment extends BasicFragment implements View.OnClickListene
      */
     @Override
     public void initViews() {
-        avatar = (CircleImageView) rootView.findViewById(R.id.frag5_avatar);
-        phoneText = (TextView) rootView.findViewById(R.id.user_phone);
-        TextView userClassText = (TextView) rootView.findViewById(R.id.user_class);
-        topMessageLayout = (RelativeLayout) rootView.findViewById(R.id.frag5_top_message_layout);
-        couponImage = (ImageView) rootView.findViewById(R.id.my_welcome_coupon);
-        allCoursesLayout = (RelativeLayout) rootView.findViewById(R.id.all_courses_layout);
-        purchaseFormLayout = (LinearLayout) rootView.findViewById(R.id.purchase_form_layout);
-        toBePaidLayout = (LinearLayout) rootView.findViewById(R.id.to_be_paid_layout);
-        paymentMadeLayout = (LinearLayout) rootView.findViewById(R.id.payment_made_layout);
-        refundLayout = (LinearLayout) rootView.findViewById(R.id.refund_layout);
-        LinearLayout liLayout = (LinearLayout) rootView.findViewById(R.id.frag5_li_layout);
-        NestedScrollView scrollView = (NestedScrollView) rootView.findViewById(R.id.frag5_sv);
-        RelativeLayout rootLayout = (RelativeLayout) rootView.findViewById(R.id.frag5_layout);
-        customerPhoneText = (TextView) rootView.findViewById(R.id.my_cus_phone_tv);
-        myServiceGrid = (RecyclerView) rootView.findViewById(R.id.my_service_grid);
+        avatar = rootView.findViewById(R.id.frag5_avatar);
+        phoneText = rootView.findViewById(R.id.user_phone);
+        TextView userClassText = rootView.findViewById(R.id.user_class);
+        topMessageLayout = rootView.findViewById(R.id.frag5_top_message_layout);
+        couponImage = rootView.findViewById(R.id.my_welcome_coupon);
+        allCoursesLayout = rootView.findViewById(R.id.all_courses_layout);
+        purchaseFormLayout = rootView.findViewById(R.id.purchase_form_layout);
+        toBePaidLayout = rootView.findViewById(R.id.to_be_paid_layout);
+        paymentMadeLayout = rootView.findViewById(R.id.payment_made_layout);
+        refundLayout = rootView.findViewById(R.id.refund_layout);
+        LinearLayout liLayout = rootView.findViewById(R.id.frag5_li_layout);
+        NestedScrollView scrollView = rootView.findViewById(R.id.frag5_sv);
+        RelativeLayout rootLayout = rootView.findViewById(R.id.frag5_layout);
+        customerPhoneText = rootView.findViewById(R.id.my_cus_phone_tv);
+        myServiceGrid = rootView.findViewById(R.id.my_service_grid);
         // The grids sit inside the page's scroll view. Turning off their own nested scrolling and
         // focus lets the outer view do all the scrolling and keeps it from jumping to a grid that
         // gains focus.
@@ -139,7 +139,7 @@ public class MyselfFragment extends BasicFragment implements View.OnClickListene
         GridLayoutManager layoutManager = new GridLayoutManager(activity, 4);
         myServiceGrid.setLayoutManager(layoutManager);
         myServiceGrid.setFocusable(false);
-        otherServiceGrid = (RecyclerView) rootView.findViewById(R.id.other_service_grid);
+        otherServiceGrid = rootView.findViewById(R.id.other_service_grid);
         otherServiceGrid.setNestedScrollingEnabled(false);
         GridLayoutManager layoutManager2 = new GridLayoutManager(activity, 4);
         otherServiceGrid.setLayoutManager(layoutManager2);

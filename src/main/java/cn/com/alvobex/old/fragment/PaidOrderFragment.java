@@ -122,19 +122,19 @@ public class PaidOrderFragment extends BasicFragment implements View.OnClickList
     @Override
     public void initViews() {
         refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.fragment_order_refresh);
-        orderList = (RecyclerView) rootView.findViewById(R.id.fragment_order_recyclerView);
+        orderList = rootView.findViewById(R.id.fragment_order_recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         orderList.setLayoutManager(layoutManager);
         // Mode 3 matches the paid request type. The adapter starts on the same empty list the
         // field holds.
         orderAdapter = new OrderAdapter(activity, orders, 3);
         orderList.setAdapter(orderAdapter);
-        noRecordLayout = (LinearLayout) rootView.findViewById(R.id.fo_no_record_layout);
-        promptImage = (ImageView) rootView.findViewById(R.id.prompt_message_iv);
+        noRecordLayout = rootView.findViewById(R.id.fo_no_record_layout);
+        promptImage = rootView.findViewById(R.id.prompt_message_iv);
         promptImage.setImageResource(R.drawable.order_prompt_img);
-        promptText = (TextView) rootView.findViewById(R.id.prompt_message_tv);
+        promptText = rootView.findViewById(R.id.prompt_message_tv);
         promptText.setText(ResourceUtils.getString2(R.string.paid_prompt_str));
-        promptButton = (TextView) rootView.findViewById(R.id.prompt_message_btn);
+        promptButton = rootView.findViewById(R.id.prompt_message_btn);
         promptButton.setVisibility(View.GONE);
 
     }

@@ -121,7 +121,7 @@ public class PendingPaymentFragment extends BasicFragment implements View.OnClic
     @Override
     public void initViews() {
         refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.fragment_order_refresh);
-        orderList = (RecyclerView) rootView.findViewById(R.id.fragment_order_recyclerView);
+        orderList = rootView.findViewById(R.id.fragment_order_recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         orderList.setLayoutManager(layoutManager);
         // Mode 2 matches the pending request type. The adapter starts on the same empty list the
@@ -129,12 +129,12 @@ public class PendingPaymentFragment extends BasicFragment implements View.OnClic
         orderAdapter = new OrderAdapter(activity, orders, 2);
         orderList.setAdapter(orderAdapter);
 
-        noRecordLayout = (LinearLayout) rootView.findViewById(R.id.fo_no_record_layout);
-        promptImage = (ImageView) rootView.findViewById(R.id.prompt_message_iv);
+        noRecordLayout = rootView.findViewById(R.id.fo_no_record_layout);
+        promptImage = rootView.findViewById(R.id.prompt_message_iv);
         promptImage.setImageResource(R.drawable.order_prompt_img);
-        promptText = (TextView) rootView.findViewById(R.id.prompt_message_tv);
+        promptText = rootView.findViewById(R.id.prompt_message_tv);
         promptText.setText(ResourceUtils.getString2(R.string.pending_payment_prompt_str));
-        promptButton = (TextView) rootView.findViewById(R.id.prompt_message_btn);
+        promptButton = rootView.findViewById(R.id.prompt_message_btn);
         promptButton.setVisibility(View.GONE);
     }
 

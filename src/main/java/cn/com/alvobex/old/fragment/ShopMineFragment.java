@@ -160,27 +160,27 @@ public class ShopMineFragment extends BasicFragment implements View.OnClickListe
 
     @Override
     public void initViews() {
-        titleView = (TextView) rootView.findViewById(R.id.title_name);
+        titleView = rootView.findViewById(R.id.title_name);
         titleView.setText(getResources().getString(R.string.my));
 
-        cartLayout = (RelativeLayout) rootView.findViewById(R.id.shop_cart_layout);
-        myCollectionLayout = (RelativeLayout) rootView.findViewById(R.id.my_collection_icon_layout);
-        allOrdersLayout = (RelativeLayout) rootView.findViewById(R.id.all_orders_layout);
-        toBePaidLayout = (RelativeLayout) rootView.findViewById(R.id.shop_to_be_paid_layout);
-        toBeReceivedLayout = (RelativeLayout) rootView.findViewById(R.id.shop_to_be_received_layout);
-        toBeEvaluatedLayout = (RelativeLayout) rootView.findViewById(R.id.shop_to_be_evaluated_layout);
+        cartLayout = rootView.findViewById(R.id.shop_cart_layout);
+        myCollectionLayout = rootView.findViewById(R.id.my_collection_icon_layout);
+        allOrdersLayout = rootView.findViewById(R.id.all_orders_layout);
+        toBePaidLayout = rootView.findViewById(R.id.shop_to_be_paid_layout);
+        toBeReceivedLayout = rootView.findViewById(R.id.shop_to_be_received_layout);
+        toBeEvaluatedLayout = rootView.findViewById(R.id.shop_to_be_evaluated_layout);
 
-        refundLayout = (LinearLayout) rootView.findViewById(R.id.shop_refund_layout);
+        refundLayout = rootView.findViewById(R.id.shop_refund_layout);
 
-        toBeEvaluatedNumView = (TextView) rootView.findViewById(R.id.tobe_evaluated_num);
-        toBePaidNumView = (TextView) rootView.findViewById(R.id.tobe_paid_num);
-        toBeReceivedNumView = (TextView) rootView.findViewById(R.id.tobe_received_num);
+        toBeEvaluatedNumView = rootView.findViewById(R.id.tobe_evaluated_num);
+        toBePaidNumView = rootView.findViewById(R.id.tobe_paid_num);
+        toBeReceivedNumView = rootView.findViewById(R.id.tobe_received_num);
 
-        LinearLayout frag5LiLayout = (LinearLayout) rootView.findViewById(R.id.frag5_li_layout);
-        NestedScrollView frag5Sv = (NestedScrollView) rootView.findViewById(R.id.frag5_sv);
-        RelativeLayout rlFirst = (RelativeLayout) rootView.findViewById(R.id.frag5_layout);
+        LinearLayout frag5LiLayout = rootView.findViewById(R.id.frag5_li_layout);
+        NestedScrollView frag5Sv = rootView.findViewById(R.id.frag5_sv);
+        RelativeLayout rlFirst = rootView.findViewById(R.id.frag5_layout);
 
-        customerPhoneView = (TextView) rootView.findViewById(R.id.my_cus_phone_tv);
+        customerPhoneView = rootView.findViewById(R.id.my_cus_phone_tv);
 
     }
 

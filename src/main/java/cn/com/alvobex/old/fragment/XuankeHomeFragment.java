@@ -287,15 +287,15 @@ public class XuankeHomeFragment extends BasicFragment implements View.OnClickLis
 			NoScrollGridView gridView = (NoScrollGridView) inflater.inflate(R.layout.category_gridview, viewPager, false);
 			if (i == 0) {  //第一页
 				RelativeLayout subjectLayout = (RelativeLayout) inflater.inflate(R.layout.subject_classification, viewPager, false);
-				ImageView iv0 = (ImageView) subjectLayout.findViewById(R.id.sc_img0);
-				ImageView iv1 = (ImageView) subjectLayout.findViewById(R.id.sc_img1);
-				ImageView iv2 = (ImageView) subjectLayout.findViewById(R.id.sc_img2);
-				ImageView iv3 = (ImageView) subjectLayout.findViewById(R.id.sc_img3);
-				ImageView iv4 = (ImageView) subjectLayout.findViewById(R.id.sc_img4);
-				ImageView iv5 = (ImageView) subjectLayout.findViewById(R.id.sc_img5);
-				ImageView iv6 = (ImageView) subjectLayout.findViewById(R.id.sc_img6);
-				ImageView iv7 = (ImageView) subjectLayout.findViewById(R.id.sc_img7);
-				ImageView iv8 = (ImageView) subjectLayout.findViewById(R.id.sc_img8);
+				ImageView iv0 = subjectLayout.findViewById(R.id.sc_img0);
+				ImageView iv1 = subjectLayout.findViewById(R.id.sc_img1);
+				ImageView iv2 = subjectLayout.findViewById(R.id.sc_img2);
+				ImageView iv3 = subjectLayout.findViewById(R.id.sc_img3);
+				ImageView iv4 = subjectLayout.findViewById(R.id.sc_img4);
+				ImageView iv5 = subjectLayout.findViewById(R.id.sc_img5);
+				ImageView iv6 = subjectLayout.findViewById(R.id.sc_img6);
+				ImageView iv7 = subjectLayout.findViewById(R.id.sc_img7);
+				ImageView iv8 = subjectLayout.findViewById(R.id.sc_img8);
 
 				// All nine images get the listener even when fewer subjects exist;
 				// onFirstSubjectClick ignores indexes past the list, so empty slots do nothing.

@@ -165,10 +165,10 @@ public class CusomizedPlayBackActivity extends FragmentActivity {
     }
 
     public void initViews() {
-        playerUi = (CommonVideoPlayerUi) findViewById(R.id.commonPlayerUi);
+        playerUi = findViewById(R.id.commonPlayerUi);
         errorLayout = findViewById(R.id.errLayout);
-        errorBackView = (ImageView) findViewById(R.id.errBack);
-        errorInfoView = (TextView) findViewById(R.id.errInfo);
+        errorBackView = findViewById(R.id.errBack);
+        errorInfoView = findViewById(R.id.errInfo);
         errorBackView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

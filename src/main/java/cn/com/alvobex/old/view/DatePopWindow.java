@@ -256,9 +256,9 @@ public class DatePopWindow implements View.OnClickListener {
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 
 		popupWindow.showAtLocation(parentView, Gravity.BOTTOM, 0, 0);
-		yearWheel = (WheelView) parentView.findViewById(R.id.wv_birth_year);
-		monthWheel = (WheelView) parentView.findViewById(R.id.wv_birth_month);
-		dayWheel = (WheelView) parentView.findViewById(R.id.wv_birth_day);
+		yearWheel = parentView.findViewById(R.id.wv_birth_year);
+		monthWheel = parentView.findViewById(R.id.wv_birth_month);
+		dayWheel = parentView.findViewById(R.id.wv_birth_day);
 		if (!showDay) {
 			dayWheel.setVisibility(View.GONE);
 		}

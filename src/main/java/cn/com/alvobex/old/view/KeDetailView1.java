@@ -97,8 +97,8 @@ public class KeDetailView1 extends LinearLayout {
 	private void initView() {
 		View view = LayoutInflater.from(activity).inflate(R.layout.fragment_kedetail_1, null, false);
 		addView(view);
-		lessonList = (NoScrollListView) view.findViewById(R.id.frag_kedetail1_list);
-		allButton = (TextView) view.findViewById(R.id.frag_kedetail1_all);
+		lessonList = view.findViewById(R.id.frag_kedetail1_list);
+		allButton = view.findViewById(R.id.frag_kedetail1_all);
 		allButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {// 显示全部按钮的点击事件

@@ -25,10 +25,10 @@ public class KeDetailView2 extends LinearLayout {
 	private void initView(){
 		View view = LayoutInflater.from(context).inflate(R.layout.fragment_kedetail_2, null, false);
 		addView(view);
-		introTv = (TextView) view.findViewById(R.id.introduction_tv);
-		gradeTv = (TextView) view.findViewById(R.id.grade_tv);
-		goalTv = (TextView) view.findViewById(R.id.teaching_goal_tv);
-		traitTv = (TextView) view.findViewById(R.id.teatures_tv);
+		introTv = view.findViewById(R.id.introduction_tv);
+		gradeTv = view.findViewById(R.id.grade_tv);
+		goalTv = view.findViewById(R.id.teaching_goal_tv);
+		traitTv = view.findViewById(R.id.teatures_tv);
 	}
 	
 	/**

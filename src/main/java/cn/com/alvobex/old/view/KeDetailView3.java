@@ -92,10 +92,10 @@ public class KeDetailView3 extends LinearLayout {
 	private void initView() {
 		View view = LayoutInflater.from(activity).inflate(R.layout.fragment_kedetail_1, null, false);
 		addView(view);
-		listView = (NoScrollListView) view.findViewById(R.id.frag_kedetail1_list);
+		listView = view.findViewById(R.id.frag_kedetail1_list);
 		pinglunAdapter = new PinglunAdapter(activity);
 		listView.setAdapter(pinglunAdapter);
-		moreButton = (TextView) view.findViewById(R.id.frag_kedetail1_all);
+		moreButton = view.findViewById(R.id.frag_kedetail1_all);
 		moreButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {// 显示全部按钮的点击事件

@@ -196,7 +196,7 @@ public class ImageCycleView extends LinearLayout{
 		super(context, attrs);
 		this.context = context;
 		LayoutInflater.from(context).inflate(R.layout.image_cycle_view, this);
-		pager = (ViewPager) findViewById(R.id.adv_pager);
+		pager = findViewById(R.id.adv_pager);
 		
 		// 50 px margins each side and a 670:240 aspect, e.g. screen 1080: width 980, height 351.
 		int width = DensityUtils.getScreenWidth(getContext())-100;
@@ -210,7 +210,7 @@ public class ImageCycleView extends LinearLayout{
 		
 		pager.setPageMargin(30);
 		pager.addOnPageChangeListener(new GuidePageChangeListener());
-		indicatorContainer = (ViewGroup) findViewById(R.id.viewGroup);
+		indicatorContainer = findViewById(R.id.viewGroup);
 		
 	}
 

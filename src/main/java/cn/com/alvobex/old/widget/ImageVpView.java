@@ -208,10 +208,10 @@ public class ImageVpView extends LinearLayout{
 		super(context, attrs);
 		this.context = context;
 		LayoutInflater.from(context).inflate(R.layout.image_cycle_view, this);
-		pager = (ViewPager) findViewById(R.id.adv_pager);
+		pager = findViewById(R.id.adv_pager);
 		
 		pager.addOnPageChangeListener(new GuidePageChangeListener());
-		indicatorContainer = (ViewGroup) findViewById(R.id.viewGroup);
+		indicatorContainer = findViewById(R.id.viewGroup);
 		
 	}
 

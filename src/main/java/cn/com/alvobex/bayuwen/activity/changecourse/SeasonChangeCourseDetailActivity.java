@@ -33,7 +33,7 @@ public class SeasonChangeCourseDetailActivity extends BaseActivity {
         // initListener sets this same listener again, which replaces it, so one back tap still
         // runs onClick once.
         id_back.setOnClickListener(this);
-        title_name = (TextView) findViewById(R.id.title_name);
+        title_name = findViewById(R.id.title_name);
         title_name.setText(ResourceUtil.getString(R.string.change_course_detail));
     }
 

@@ -43,9 +43,9 @@ public class SingleChangeCourseDetailActivity extends BaseActivity {
     }
 
     private void initView() {
-        id_back = (ImageView) findViewById(R.id.id_back);
+        id_back = findViewById(R.id.id_back);
         id_back.setOnClickListener(this);
-        title_name = (TextView) findViewById(R.id.title_name);
+        title_name = findViewById(R.id.title_name);
         title_name.setText(ResourceUtil.getString(R.string.change_course_detail));
 
         // Clearing first keeps exactly four rows in each list, even if this runs more than once.
@@ -55,7 +55,7 @@ public class SingleChangeCourseDetailActivity extends BaseActivity {
         mDatas.add("测试");
         mDatas.add("测试");
 
-        cc_single_detail_recyclerView = (RecyclerView) findViewById(R.id.cc_single_detail_recyclerView);
+        cc_single_detail_recyclerView = findViewById(R.id.cc_single_detail_recyclerView);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         cc_single_detail_recyclerView.setLayoutManager(manager);
         // Nested scrolling is off, so this list does not take part in scrolling with a
@@ -75,7 +75,7 @@ public class SingleChangeCourseDetailActivity extends BaseActivity {
         mBottomDatas.add("测试");
         mBottomDatas.add("测试");
 
-        cc_sd_bottom_recyclerView = (RecyclerView) findViewById(R.id.cc_sd_bottom_recyclerView);
+        cc_sd_bottom_recyclerView = findViewById(R.id.cc_sd_bottom_recyclerView);
 
         // The bottom list gets its own layout manager, because one LayoutManager can be attached
         // to only one RecyclerView.

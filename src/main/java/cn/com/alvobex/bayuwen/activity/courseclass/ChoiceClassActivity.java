@@ -137,7 +137,7 @@ public class ChoiceClassActivity extends BaseActivity {
         // Starts with no data, so the empty view shows until the first search response arrives.
         adapter = new ChoiceClassAdapter(null);
         View emptyView = getLayoutInflater().inflate(R.layout.empty_view, null);
-        emptyContent = (AppCompatTextView) emptyView.findViewById(R.id.empty_content);
+        emptyContent = emptyView.findViewById(R.id.empty_content);
         emptyContent.setText("努力记载中~");
         adapter.setEmptyView(emptyView);
         recyclerView.setAdapter(adapter);

@@ -151,25 +151,25 @@ public class ParentalBattleActivity extends BaseActivity implements View.OnClick
     }
 
     private void initView() {
-        pb_return_iv = (ImageView) findViewById(R.id.pb_return_iv);
-        pb_left_head_layout = (RelativeLayout) findViewById(R.id.pb_left_head_layout);
-        pb_right_head_layout = (RelativeLayout) findViewById(R.id.pb_right_head_layout);
-        pb_left_head_iv = (CircleImageView) findViewById(R.id.pb_left_head_iv);
+        pb_return_iv = findViewById(R.id.pb_return_iv);
+        pb_left_head_layout = findViewById(R.id.pb_left_head_layout);
+        pb_right_head_layout = findViewById(R.id.pb_right_head_layout);
+        pb_left_head_iv = findViewById(R.id.pb_left_head_iv);
         //左侧加载图标
         ImageLoader.display(mContext, pb_left_head_iv, TempDataHelper.getCurrentChildPic(mContext), R.drawable.avatar_placeholder, R.drawable.avatar_placeholder);
-        pb_left_head_k_iv = (ImageView) findViewById(R.id.pb_left_head_k_iv);
+        pb_left_head_k_iv = findViewById(R.id.pb_left_head_k_iv);
         String icon = TempDataHelper.getCurrentChildPicK(mContext);
         if (!TextUtils.isEmpty(icon)){
             ImageLoader.display(mContext,pb_left_head_k_iv,icon);
         }else {
             pb_left_head_k_iv.setImageResource(R.drawable.pb_head_left_img);
         }
-        pb_left_name_tv = (TextView) findViewById(R.id.pb_left_name_tv);
+        pb_left_name_tv = findViewById(R.id.pb_left_name_tv);
         pb_left_name_tv.setText(TempDataHelper.getCurrentChildName(mContext));
-        pb_right_head_iv = (CircleImageView) findViewById(R.id.pb_right_head_iv);
+        pb_right_head_iv = findViewById(R.id.pb_right_head_iv);
         //右侧头像加载
         ImageLoader.display(mContext, pb_right_head_iv, UserDataHelper.getPic(mContext), R.drawable.avatar_placeholder, R.drawable.avatar_placeholder);
-        pb_right_name_tv = (TextView) findViewById(R.id.pb_right_name_tv);
+        pb_right_name_tv = findViewById(R.id.pb_right_name_tv);
         pb_right_name_tv.setText(UserDataHelper.getName(mContext));
 
         //设置平移动画
@@ -183,15 +183,15 @@ public class ParentalBattleActivity extends BaseActivity implements View.OnClick
         translateAnimation_.setDuration(800);
         pb_right_head_layout.startAnimation(translateAnimation_);
 
-        pb_current_question_tv = (TextView) findViewById(R.id.pb_current_question_tv);
+        pb_current_question_tv = findViewById(R.id.pb_current_question_tv);
         //最后一题的图片
         pb_last_ques_iv = (ImageView) findViewById(R.id.pb_last_ques_iv);
-        pb_left_fraction_tv = (TextView) findViewById(R.id.pb_left_fraction_tv);
-        pb_left_yes_num = (TextView) findViewById(R.id.pb_left_yes_num);
-        pb_left_no_num = (TextView) findViewById(R.id.pb_left_no_num);
-        pb_left_progress_bar = (ProgressBar) findViewById(R.id.pb_left_progress_bar);
-        pb_left_subject_tv = (TextView) findViewById(R.id.pb_left_subject_tv);
-        pb_left_recyclerView = (RecyclerView) findViewById(R.id.pb_left_recyclerView);
+        pb_left_fraction_tv = findViewById(R.id.pb_left_fraction_tv);
+        pb_left_yes_num = findViewById(R.id.pb_left_yes_num);
+        pb_left_no_num = findViewById(R.id.pb_left_no_num);
+        pb_left_progress_bar = findViewById(R.id.pb_left_progress_bar);
+        pb_left_subject_tv = findViewById(R.id.pb_left_subject_tv);
+        pb_left_recyclerView = findViewById(R.id.pb_left_recyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         pb_left_recyclerView.setLayoutManager(linearLayoutManager);
         pb_left_recyclerView.setNestedScrollingEnabled(false);
@@ -199,18 +199,18 @@ public class ParentalBattleActivity extends BaseActivity implements View.OnClick
         pb_left_recyclerView.setAdapter(pbLeftOptionAdapter);
         //右布局
         pb_right_fraction_tv = (TextView) findViewById(R.id.pb_right_fraction_tv);
-        pb_right_yes_num = (TextView) findViewById(R.id.pb_right_yes_num);
-        pb_right_no_num = (TextView) findViewById(R.id.pb_right_no_num);
-        pb_right_progress_bar = (ProgressBar) findViewById(R.id.pb_right_progress_bar);
-        pb_right_subject_tv = (TextView) findViewById(R.id.pb_right_subject_tv);
-        pb_right_recyclerView = (RecyclerView) findViewById(R.id.pb_right_recyclerView);
+        pb_right_yes_num = findViewById(R.id.pb_right_yes_num);
+        pb_right_no_num = findViewById(R.id.pb_right_no_num);
+        pb_right_progress_bar = findViewById(R.id.pb_right_progress_bar);
+        pb_right_subject_tv = findViewById(R.id.pb_right_subject_tv);
+        pb_right_recyclerView = findViewById(R.id.pb_right_recyclerView);
         LinearLayoutManager linearLayoutManager_ = new LinearLayoutManager(this);
         pb_right_recyclerView.setLayoutManager(linearLayoutManager_);
         pb_right_recyclerView.setNestedScrollingEnabled(false);
         pbRightOptionAdapter = new PbRightOptionAdapter(this, rightDatas);
         pb_right_recyclerView.setAdapter(pbRightOptionAdapter);
 
-        pb_countdown_tv = (TextView) findViewById(R.id.pb_countdown_tv);
+        pb_countdown_tv = findViewById(R.id.pb_countdown_tv);
     }
 
     @Override
@@ -531,22 +531,22 @@ public class ParentalBattleActivity extends BaseActivity implements View.OnClick
     public Dialog resultDialog(Context context, int layout, final ParentFinishBean data) {
         resultDialog = new Dialog(context, R.style.customDialog);
         View dialog = LayoutInflater.from(context).inflate(layout, null);
-        ImageView dialog_pb_close_iv = (ImageView) dialog.findViewById(R.id.dialog_pb_close_iv);
-        LinearLayout dialog_lose_win_layout = (LinearLayout) dialog.findViewById(R.id.dialog_lose_win_layout);
-        LinearLayout dialog_draw_layout = (LinearLayout) dialog.findViewById(R.id.dialog_draw_layout);
-        LinearLayout dialog_left_win = (LinearLayout) dialog.findViewById(R.id.dialog_left_win);
-        LinearLayout dialog_left_lose = (LinearLayout) dialog.findViewById(R.id.dialog_left_lose);
-        TextView dialog_draw_prompt = (TextView) dialog.findViewById(R.id.dialog_draw_prompt);
-        RelativeLayout dialog_draw_rl_layout = (RelativeLayout) dialog.findViewById(R.id.dialog_draw_rl_layout);
-        TextView dialog_draw_student_num_tv = (TextView) dialog.findViewById(R.id.dialog_draw_student_num_tv);
-        TextView dialog_draw_parent_num_tv = (TextView) dialog.findViewById(R.id.dialog_draw_parent_num_tv);
+        ImageView dialog_pb_close_iv = dialog.findViewById(R.id.dialog_pb_close_iv);
+        LinearLayout dialog_lose_win_layout = dialog.findViewById(R.id.dialog_lose_win_layout);
+        LinearLayout dialog_draw_layout = dialog.findViewById(R.id.dialog_draw_layout);
+        LinearLayout dialog_left_win = dialog.findViewById(R.id.dialog_left_win);
+        LinearLayout dialog_left_lose = dialog.findViewById(R.id.dialog_left_lose);
+        TextView dialog_draw_prompt = dialog.findViewById(R.id.dialog_draw_prompt);
+        RelativeLayout dialog_draw_rl_layout = dialog.findViewById(R.id.dialog_draw_rl_layout);
+        TextView dialog_draw_student_num_tv = dialog.findViewById(R.id.dialog_draw_student_num_tv);
+        TextView dialog_draw_parent_num_tv = dialog.findViewById(R.id.dialog_draw_parent_num_tv);
 
-        TextView pb_result_parent_num_tv = (TextView) dialog.findViewById(R.id.pb_result_parent_num_tv);
-        TextView dialog_see_mistakes_collection = (TextView) dialog.findViewById(R.id.dialog_see_mistakes_collection);
-        LinearLayout dialog_right_lose = (LinearLayout) dialog.findViewById(R.id.dialog_right_lose);
-        TextView pb_result_student_num_tv = (TextView) dialog.findViewById(R.id.pb_result_student_num_tv);
-        TextView dialog_parent_rankings = (TextView) dialog.findViewById(R.id.dialog_parent_rankings);
-        LinearLayout dialog_right_win = (LinearLayout) dialog.findViewById(R.id.dialog_right_win);
+        TextView pb_result_parent_num_tv = dialog.findViewById(R.id.pb_result_parent_num_tv);
+        TextView dialog_see_mistakes_collection = dialog.findViewById(R.id.dialog_see_mistakes_collection);
+        LinearLayout dialog_right_lose = dialog.findViewById(R.id.dialog_right_lose);
+        TextView pb_result_student_num_tv = dialog.findViewById(R.id.pb_result_student_num_tv);
+        TextView dialog_parent_rankings = dialog.findViewById(R.id.dialog_parent_rankings);
+        LinearLayout dialog_right_win = dialog.findViewById(R.id.dialog_right_win);
         //-1 左边输、右边家长赢，1 左边赢、右边家长输，0 平局
         switch (data.getResult()) {
             case -1:
@@ -628,16 +628,16 @@ public class ParentalBattleActivity extends BaseActivity implements View.OnClick
     public Dialog backDialog(Context context, int layout) {
         backDialog = new Dialog(context, R.style.customDialog);
         View dialog = LayoutInflater.from(context).inflate(layout, null);
-        TextView recharge_dialog_prompt_tv = (TextView) dialog.findViewById(R.id.recharge_dialog_prompt_tv);
+        TextView recharge_dialog_prompt_tv = dialog.findViewById(R.id.recharge_dialog_prompt_tv);
         recharge_dialog_prompt_tv.setText(ResourceUtil.getString(R.string.back_prompt));
-        TextView recharge_dialog_no_btn = (TextView) dialog.findViewById(R.id.recharge_dialog_no_btn);
+        TextView recharge_dialog_no_btn = dialog.findViewById(R.id.recharge_dialog_no_btn);
         recharge_dialog_no_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 backDialog.dismiss();
             }
         });
-        TextView recharge_dialog_yes_btn = (TextView) dialog.findViewById(R.id.recharge_dialog_yes_btn);
+        TextView recharge_dialog_yes_btn = dialog.findViewById(R.id.recharge_dialog_yes_btn);
         recharge_dialog_yes_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

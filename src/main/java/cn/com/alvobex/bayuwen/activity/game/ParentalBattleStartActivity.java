@@ -49,10 +49,10 @@ public class ParentalBattleStartActivity extends BaseActivity {
     }
 
     private void initView() {
-        parental_battle_return_iv = (ImageView) findViewById(R.id.parental_battle_return_iv);
-        parental_battle_start_layout = (LinearLayout) findViewById(R.id.parental_battle_start_layout);
-        parental_battle_z_number_tv = (TextView) findViewById(R.id.parental_battle_z_number_tv);
-        parental_battle_surplus_number_tv = (TextView) findViewById(R.id.parental_battle_surplus_number_tv);
+        parental_battle_return_iv = findViewById(R.id.parental_battle_return_iv);
+        parental_battle_start_layout = findViewById(R.id.parental_battle_start_layout);
+        parental_battle_z_number_tv = findViewById(R.id.parental_battle_z_number_tv);
+        parental_battle_surplus_number_tv = findViewById(R.id.parental_battle_surplus_number_tv);
 
     }
 

@@ -177,29 +177,29 @@ public class PkBattleActivity extends BaseActivity {
     }
 
     private void initView() {
-        pk_left_head_iv = (CircleImageView) findViewById(R.id.pk_left_head_iv);
-        pk_left_head_k_iv = (ImageView) findViewById(R.id.pk_left_head_k_iv);
-        pk_left_name_tv = (TextView) findViewById(R.id.pk_left_name_tv);
-        pk_left_fraction_tv = (TextView) findViewById(R.id.pk_left_fraction_tv);
-        pk_left_progress_bar = (ProgressBar) findViewById(R.id.pk_left_progress_bar);
-        pk_left_animationView = (LottieAnimationView) findViewById(R.id.pk_left_animationView);
-        pk_left_yes_num = (TextView) findViewById(R.id.pk_left_yes_num);
-        pk_left_no_num = (TextView) findViewById(R.id.pk_left_no_num);
+        pk_left_head_iv = findViewById(R.id.pk_left_head_iv);
+        pk_left_head_k_iv = findViewById(R.id.pk_left_head_k_iv);
+        pk_left_name_tv = findViewById(R.id.pk_left_name_tv);
+        pk_left_fraction_tv = findViewById(R.id.pk_left_fraction_tv);
+        pk_left_progress_bar = findViewById(R.id.pk_left_progress_bar);
+        pk_left_animationView = findViewById(R.id.pk_left_animationView);
+        pk_left_yes_num = findViewById(R.id.pk_left_yes_num);
+        pk_left_no_num = findViewById(R.id.pk_left_no_num);
 
-        pk_right_head_iv = (CircleImageView) findViewById(R.id.pk_right_head_iv);
-        pk_right_head_k_iv = (ImageView) findViewById(R.id.pk_right_head_k_iv);
-        pk_right_name_tv = (TextView) findViewById(R.id.pk_right_name_tv);
-        pk_right_fraction_tv = (TextView) findViewById(R.id.pk_right_fraction_tv);
-        pk_right_progress_bar = (ProgressBar) findViewById(R.id.pk_right_progress_bar);
-        pk_right_animationView = (LottieAnimationView) findViewById(R.id.pk_right_animationView);
-        pk_right_yes_num = (TextView) findViewById(R.id.pk_right_yes_num);
-        pk_right_no_num = (TextView) findViewById(R.id.pk_right_no_num);
+        pk_right_head_iv = findViewById(R.id.pk_right_head_iv);
+        pk_right_head_k_iv = findViewById(R.id.pk_right_head_k_iv);
+        pk_right_name_tv = findViewById(R.id.pk_right_name_tv);
+        pk_right_fraction_tv = findViewById(R.id.pk_right_fraction_tv);
+        pk_right_progress_bar = findViewById(R.id.pk_right_progress_bar);
+        pk_right_animationView = findViewById(R.id.pk_right_animationView);
+        pk_right_yes_num = findViewById(R.id.pk_right_yes_num);
+        pk_right_no_num = findViewById(R.id.pk_right_no_num);
 
-        pk_battle_countdown = (TextView) findViewById(R.id.pk_battle_countdown);
-        pk_current_question_tv = (TextView) findViewById(R.id.pk_current_question_tv);
-        pk_last_question_img = (ImageView) findViewById(R.id.pk_last_question_img);
-        pk_battle_subject_tv = (TextView) findViewById(R.id.pk_battle_subject_tv);
-        pk_battle_recyclerView = (RecyclerView) findViewById(R.id.pk_battle_recyclerView);
+        pk_battle_countdown = findViewById(R.id.pk_battle_countdown);
+        pk_current_question_tv = findViewById(R.id.pk_current_question_tv);
+        pk_last_question_img = findViewById(R.id.pk_last_question_img);
+        pk_battle_subject_tv = findViewById(R.id.pk_battle_subject_tv);
+        pk_battle_recyclerView = findViewById(R.id.pk_battle_recyclerView);
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
         pk_battle_recyclerView.setLayoutManager(manager);
@@ -812,16 +812,16 @@ public class PkBattleActivity extends BaseActivity {
         backDialog = new Dialog(ctx, R.style.customDialog);
 
         View layout = LayoutInflater.from(ctx).inflate(layoutId, null);
-        TextView promptTV = (TextView)layout.findViewById(R.id.recharge_dialog_prompt_tv);
+        TextView promptTV = layout.findViewById(R.id.recharge_dialog_prompt_tv);
         promptTV.setText(ResourceUtil.getString(R.string.back_prompt));
-        TextView cancelTv = (TextView) layout.findViewById(R.id.recharge_dialog_no_btn);
+        TextView cancelTv = layout.findViewById(R.id.recharge_dialog_no_btn);
         cancelTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 backDialog.dismiss();
             }
         });
-        TextView commitTv = (TextView) layout.findViewById(R.id.recharge_dialog_yes_btn);
+        TextView commitTv = layout.findViewById(R.id.recharge_dialog_yes_btn);
         commitTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -73,29 +73,29 @@ public class PkResultActivity extends BaseActivity {
     }
 
     private void initView() {
-        pk_result_layout = (RelativeLayout) findViewById(R.id.pk_result_layout);
-        pk_result_left_head_iv = (CircleImageView) findViewById(R.id.pk_result_left_head_iv);
-        pk_result_left_head_k_iv = (ImageView) findViewById(R.id.pk_result_left_head_k_iv);
-        pk_result_left_fraction_tv = (TextView) findViewById(R.id.pk_result_left_fraction_tv);
-        pk_result_left_name_tv = (TextView) findViewById(R.id.pk_result_left_name_tv);
-        pk_result_right_head_iv = (CircleImageView) findViewById(R.id.pk_result_right_head_iv);
-        pk_result_right_head_k_iv = (ImageView) findViewById(R.id.pk_result_right_head_k_iv);
-        pk_result_right_fraction_tv = (TextView) findViewById(R.id.pk_result_right_fraction_tv);
-        pk_result_right_name_tv = (TextView) findViewById(R.id.pk_result_right_name_tv);
-        pk_result_win_layout = (FrameLayout) findViewById(R.id.pk_result_win_layout);
-        pk_result_reward_layout = (LinearLayout) findViewById(R.id.pk_result_reward_layout);
-        pk_result_zgw_num = (TextView) findViewById(R.id.pk_result_zgw_num);
-        pk_result_bom_num = (TextView) findViewById(R.id.pk_result_bom_num);
-        pk_result_flag_iv = (ImageView) findViewById(R.id.pk_result_flag_iv);
-        pk_result_center_flat_layout = (FrameLayout) findViewById(R.id.pk_result_center_flat_layout);
-        pk_result_flat_zgw_num = (TextView) findViewById(R.id.pk_result_flat_zgw_num);
-        pk_result_flat_bom_num = (TextView) findViewById(R.id.pk_result_flat_bom_num);
-        pk_result_check_wrong_questions = (ImageView) findViewById(R.id.pk_result_check_wrong_questions);
-        pk_continue_challenge_tv = (TextView) findViewById(R.id.pk_continue_challenge_tv);
-        pk_show_off_layout = (LinearLayout) findViewById(R.id.pk_show_off_layout);
-        pk_result_so_share_tv = (TextView) findViewById(R.id.pk_result_so_share_tv);
-        pk_result_share_layout = (RelativeLayout) findViewById(R.id.pk_result_share_layout);
-        pk_result_share_tv = (TextView) findViewById(R.id.pk_result_share_tv);
+        pk_result_layout = findViewById(R.id.pk_result_layout);
+        pk_result_left_head_iv = findViewById(R.id.pk_result_left_head_iv);
+        pk_result_left_head_k_iv = findViewById(R.id.pk_result_left_head_k_iv);
+        pk_result_left_fraction_tv = findViewById(R.id.pk_result_left_fraction_tv);
+        pk_result_left_name_tv = findViewById(R.id.pk_result_left_name_tv);
+        pk_result_right_head_iv = findViewById(R.id.pk_result_right_head_iv);
+        pk_result_right_head_k_iv = findViewById(R.id.pk_result_right_head_k_iv);
+        pk_result_right_fraction_tv = findViewById(R.id.pk_result_right_fraction_tv);
+        pk_result_right_name_tv = findViewById(R.id.pk_result_right_name_tv);
+        pk_result_win_layout = findViewById(R.id.pk_result_win_layout);
+        pk_result_reward_layout = findViewById(R.id.pk_result_reward_layout);
+        pk_result_zgw_num = findViewById(R.id.pk_result_zgw_num);
+        pk_result_bom_num = findViewById(R.id.pk_result_bom_num);
+        pk_result_flag_iv = findViewById(R.id.pk_result_flag_iv);
+        pk_result_center_flat_layout = findViewById(R.id.pk_result_center_flat_layout);
+        pk_result_flat_zgw_num = findViewById(R.id.pk_result_flat_zgw_num);
+        pk_result_flat_bom_num = findViewById(R.id.pk_result_flat_bom_num);
+        pk_result_check_wrong_questions = findViewById(R.id.pk_result_check_wrong_questions);
+        pk_continue_challenge_tv = findViewById(R.id.pk_continue_challenge_tv);
+        pk_show_off_layout = findViewById(R.id.pk_show_off_layout);
+        pk_result_so_share_tv = findViewById(R.id.pk_result_so_share_tv);
+        pk_result_share_layout = findViewById(R.id.pk_result_share_layout);
+        pk_result_share_tv = findViewById(R.id.pk_result_share_tv);
     }
 
 
@@ -258,13 +258,13 @@ public class PkResultActivity extends BaseActivity {
         winStreakDialog = new Dialog(context, R.style.customDialog);
         LayoutInflater inflater = LayoutInflater.from(context);
         View winStreakDialogView = inflater.inflate(resLayout, null);
-        TextView win_streak_dialog_num_tv = (TextView) winStreakDialogView.findViewById(R.id.win_streak_dialog_num);
+        TextView win_streak_dialog_num_tv = winStreakDialogView.findViewById(R.id.win_streak_dialog_num);
         win_streak_dialog_num_tv.setText(String.valueOf(PkMessageBean.getInstance().getWin_count_limit()));
-        TextView bamboo_num_tv = (TextView) winStreakDialogView.findViewById(R.id.bamboo_num);
+        TextView bamboo_num_tv = winStreakDialogView.findViewById(R.id.bamboo_num);
         bamboo_num_tv.setText(String.valueOf(PkMessageBean.getInstance().getPoint_win_count()));
-        TextView zgw_num_tv = (TextView) winStreakDialogView.findViewById(R.id.zgw_num);
+        TextView zgw_num_tv = winStreakDialogView.findViewById(R.id.zgw_num);
         zgw_num_tv.setText(String.valueOf(PkMessageBean.getInstance().getIntegral_win_count()));
-        TextView ws_receive_reward_btn_tv = (TextView) winStreakDialogView.findViewById(R.id.ws_receive_reward_btn);
+        TextView ws_receive_reward_btn_tv = winStreakDialogView.findViewById(R.id.ws_receive_reward_btn);
         ws_receive_reward_btn_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

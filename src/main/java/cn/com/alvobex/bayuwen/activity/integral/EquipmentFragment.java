@@ -299,25 +299,25 @@ public class EquipmentFragment extends Fragment implements View.OnClickListener 
 
         propDetailDialog = new Dialog(context, R.style.customDialog);
         View view = LayoutInflater.from(context).inflate(R.layout.equip_prop_detail, null);
-        TextView title_name = (TextView) view.findViewById(R.id.title_name);
-        ImageView headframe_close = (ImageView) view.findViewById(R.id.headframe_close);
-        ImageView iv_headframe = (ImageView) view.findViewById(R.id.iv_headframe);
+        TextView title_name = view.findViewById(R.id.title_name);
+        ImageView headframe_close = view.findViewById(R.id.headframe_close);
+        ImageView iv_headframe = view.findViewById(R.id.iv_headframe);
 
 
-        TextView use_data = (TextView) view.findViewById(R.id.use_data);
-        TextView xianjia = (TextView) view.findViewById(R.id.xianjia);
-        TextView yuanjia = (TextView) view.findViewById(R.id.yuanjia);
+        TextView use_data = view.findViewById(R.id.use_data);
+        TextView xianjia = view.findViewById(R.id.xianjia);
+        TextView yuanjia = view.findViewById(R.id.yuanjia);
         // setFlags replaces the paint's whole flag set with strike-through only. The original
         // price is shown crossed out.
         yuanjia.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
-        TextView jianqu = (TextView) view.findViewById(R.id.jianqu);
-        TextView buy_price = (TextView) view.findViewById(R.id.buy_price);
-        TextView duihuan_num = (TextView) view.findViewById(R.id.duihuan_num);
-        TextView add = (TextView) view.findViewById(R.id.add);
+        TextView jianqu = view.findViewById(R.id.jianqu);
+        TextView buy_price = view.findViewById(R.id.buy_price);
+        TextView duihuan_num = view.findViewById(R.id.duihuan_num);
+        TextView add = view.findViewById(R.id.add);
 
-        LeanTextView tv_dazhe = (LeanTextView) view.findViewById(R.id.tv_dazhe);
-        RelativeLayout dazhe_relay = (RelativeLayout) view.findViewById(R.id.dazhe_relay);
+        LeanTextView tv_dazhe = view.findViewById(R.id.tv_dazhe);
+        RelativeLayout dazhe_relay = view.findViewById(R.id.dazhe_relay);
         // Without an activity, the original price is made INVISIBLE rather than GONE, so it still
         // keeps its layout space.
         if (integralPropListModel.getProduct_list().get(position).getIs_activity() == 0) {
@@ -329,7 +329,7 @@ public class EquipmentFragment extends Fragment implements View.OnClickListener 
             tv_dazhe.setText(integralPropListModel.getProduct_list().get(position).getActivity_name());
         }
 
-        RelativeLayout tv_immediate_use = (RelativeLayout) view.findViewById(R.id.tv_immediate_use);
+        RelativeLayout tv_immediate_use = view.findViewById(R.id.tv_immediate_use);
         title_name.setText(integralPropListModel.getProduct_list().get(position).getName());
         ImageLoader.display(context, iv_headframe, integralPropListModel.getProduct_list().get(position).getIcon());
         use_data.setText(integralPropListModel.getProduct_list().get(position).getRules() + "");
@@ -411,11 +411,11 @@ public class EquipmentFragment extends Fragment implements View.OnClickListener 
     public Dialog newPropUseDialog(Context context, final int position) {
         newPropUseDialog = new Dialog(context, R.style.customDialog);
         View view = LayoutInflater.from(context).inflate(R.layout.equip_prop_newprop, null);
-        TextView prop_name = (TextView) view.findViewById(R.id.prop_name);
-        ImageView headframe_close = (ImageView) view.findViewById(R.id.headframe_close);
-        ImageView iv_headframe = (ImageView) view.findViewById(R.id.iv_headframe);
+        TextView prop_name = view.findViewById(R.id.prop_name);
+        ImageView headframe_close = view.findViewById(R.id.headframe_close);
+        ImageView iv_headframe = view.findViewById(R.id.iv_headframe);
 
-        RelativeLayout tv_immediate_use = (RelativeLayout) view.findViewById(R.id.tv_immediate_use);
+        RelativeLayout tv_immediate_use = view.findViewById(R.id.tv_immediate_use);
         prop_name.setText(integralPropListModel.getProduct_list().get(position).getName());
         ImageLoader.display(context, iv_headframe, integralPropListModel.getProduct_list().get(position).getIcon());
         String product_id = integralPropListModel.getProduct_list().get(position).getProduct_id();
@@ -446,23 +446,23 @@ public class EquipmentFragment extends Fragment implements View.OnClickListener 
     public Dialog HeadDetailDialog(Context context, final int position) {
         HeadFrameDialog = new Dialog(context, R.style.customDialog);
         View view = LayoutInflater.from(context).inflate(R.layout.equip_headframe_detail, null);
-        TextView title_name = (TextView) view.findViewById(R.id.title_name);
-        ImageView headframe_close = (ImageView) view.findViewById(R.id.headframe_close);
-        ImageView iv_headframe = (ImageView) view.findViewById(R.id.iv_headframe);
+        TextView title_name = view.findViewById(R.id.title_name);
+        ImageView headframe_close = view.findViewById(R.id.headframe_close);
+        ImageView iv_headframe = view.findViewById(R.id.iv_headframe);
 
-        TextView xianjia = (TextView) view.findViewById(R.id.xianjia);
-        TextView yuanjia = (TextView) view.findViewById(R.id.yuanjia);
+        TextView xianjia = view.findViewById(R.id.xianjia);
+        TextView yuanjia = view.findViewById(R.id.yuanjia);
         yuanjia.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
-        TextView buy_price = (TextView) view.findViewById(R.id.buy_price);
-        TextView use_data = (TextView) view.findViewById(R.id.use_data);
+        TextView buy_price = view.findViewById(R.id.buy_price);
+        TextView use_data = view.findViewById(R.id.use_data);
 
-        LeanTextView tv_dazhe = (LeanTextView) view.findViewById(R.id.tv_dazhe);
-        RelativeLayout dazhe_relay = (RelativeLayout) view.findViewById(R.id.dazhe_relay);
+        LeanTextView tv_dazhe = view.findViewById(R.id.tv_dazhe);
+        RelativeLayout dazhe_relay = view.findViewById(R.id.dazhe_relay);
         // When the activity badge is shown, this discount text is replaced by the activity name
         // below. It is kept only while the badge is hidden.
         tv_dazhe.setText(integralPropListModel.getProduct_list().get(position).getActivity_measure() + "折");
-        RelativeLayout tv_immediate_use = (RelativeLayout) view.findViewById(R.id.tv_immediate_use);
+        RelativeLayout tv_immediate_use = view.findViewById(R.id.tv_immediate_use);
         title_name.setText(integralPropListModel.getProduct_list().get(position).getName());
 
         if (integralPropListModel.getProduct_list().get(position).getIs_activity() == 0) {
@@ -600,11 +600,11 @@ public class EquipmentFragment extends Fragment implements View.OnClickListener 
     public Dialog newHeadFrameUseDialog(Context context, final int posrtion) {
         newHeadFrameUseDialog = new Dialog(context, R.style.customDialog);
         View view = LayoutInflater.from(context).inflate(R.layout.equip_head_newheadframe, null);
-        TextView head_name = (TextView) view.findViewById(R.id.head_name);
-        ImageView headframe_close = (ImageView) view.findViewById(R.id.headframe_close);
-        ImageView iv_headframe = (ImageView) view.findViewById(R.id.iv_headframe);
+        TextView head_name = view.findViewById(R.id.head_name);
+        ImageView headframe_close = view.findViewById(R.id.headframe_close);
+        ImageView iv_headframe = view.findViewById(R.id.iv_headframe);
 
-        RelativeLayout tv_immediate_use = (RelativeLayout) view.findViewById(R.id.tv_immediate_use);
+        RelativeLayout tv_immediate_use = view.findViewById(R.id.tv_immediate_use);
         head_name.setText(integralPropListModel.getProduct_list().get(posrtion).getName());
         ImageLoader.display(context, iv_headframe, integralPropListModel.getProduct_list().get(posrtion).getIcon());
         final String product_id = integralPropListModel.getProduct_list().get(posrtion).getProduct_id();
@@ -635,11 +635,11 @@ public class EquipmentFragment extends Fragment implements View.OnClickListener 
     public Dialog GoMoneyHouseNoEnoughDialog(Context context, final int code, String msg) {
         noEnoughDialog = new Dialog(context, R.style.customDialog);
         View view = LayoutInflater.from(context).inflate(R.layout.money_no_enough_dialog, null);
-        TextView tv_describle = (TextView) view.findViewById(R.id.tv_describle);
+        TextView tv_describle = view.findViewById(R.id.tv_describle);
         tv_describle.setText(msg);
-        ImageView iv_close = (ImageView) view.findViewById(R.id.iv_close);
-        LinearLayout change_linear = (LinearLayout) view.findViewById(R.id.change_linear);
-        TextView change_monehouse = (TextView) view.findViewById(R.id.change_monehouse);
+        ImageView iv_close = view.findViewById(R.id.iv_close);
+        LinearLayout change_linear = view.findViewById(R.id.change_linear);
+        TextView change_monehouse = view.findViewById(R.id.change_monehouse);
         // 10011 leads to buying 诸葛文, and any other code leads to the money house exchange.
         if (code == 10011) {
             change_monehouse.setText("去购买诸葛文");

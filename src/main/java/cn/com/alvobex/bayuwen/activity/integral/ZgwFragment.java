@@ -202,12 +202,12 @@ public class ZgwFragment extends Fragment {
         successDialog = new Dialog(mContext, R.style.customDialog);
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View view = inflater.inflate(R.layout.moneyhouse_success_dialog, null);
-        TextView tv_title = (TextView) view.findViewById(R.id.dialog_title);
+        TextView tv_title = view.findViewById(R.id.dialog_title);
         tv_title.setText("购买成功");
-        TextView goldNum = (TextView) view.findViewById(R.id.gold_num);
-        TextView silverNum = (TextView) view.findViewById(R.id.silver_num);
-        TextView zgwNum = (TextView) view.findViewById(R.id.zgw_num);
-        ImageView successClose = (ImageView) view.findViewById(R.id.success_close);
+        TextView goldNum = view.findViewById(R.id.gold_num);
+        TextView silverNum = view.findViewById(R.id.silver_num);
+        TextView zgwNum = view.findViewById(R.id.zgw_num);
+        ImageView successClose = view.findViewById(R.id.success_close);
         successClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -344,7 +344,7 @@ public class ZgwFragment extends Fragment {
             // is 0.
             yueer.setText("(" + Tools.getTwoDecimal(yuee) + ")");
 
-            pay_price = (TextView) conentView.findViewById(R.id.pay_price);
+            pay_price = conentView.findViewById(R.id.pay_price);
             pay_price.setText(price);
 
             // The content is shown in an inner PopupWindow, not in this instance, so every dismiss

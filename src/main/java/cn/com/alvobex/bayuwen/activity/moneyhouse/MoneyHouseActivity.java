@@ -333,11 +333,11 @@ public class MoneyHouseActivity extends BaseActivity {
         successDialog = new Dialog(context, R.style.customDialog);
 
         View view = LayoutInflater.from(context).inflate(R.layout.moneyhouse_success_dialog, null);
-        TextView gold_num = (TextView) view.findViewById(R.id.gold_num);
-        TextView silver_num = (TextView) view.findViewById(R.id.silver_num);
-        TextView zgw_num = (TextView) view.findViewById(R.id.zgw_num);
+        TextView gold_num = view.findViewById(R.id.gold_num);
+        TextView silver_num = view.findViewById(R.id.silver_num);
+        TextView zgw_num = view.findViewById(R.id.zgw_num);
 
-        ImageView success_close = (ImageView) view.findViewById(R.id.success_close);
+        ImageView success_close = view.findViewById(R.id.success_close);
         gold_num.setText(integralcurrencyModel.getUser_info().getGold_balance() + "黄金");
         silver_num.setText(integralcurrencyModel.getUser_info().getSilver_balance() + "白银");
         zgw_num.setText(integralcurrencyModel.getUser_info().getBalance() + "诸葛文");
@@ -365,12 +365,12 @@ public class MoneyHouseActivity extends BaseActivity {
         changeDialog = new Dialog(context, R.style.customDialog);
 
         View view = LayoutInflater.from(context).inflate(R.layout.moneyhouse_changemoney_dialog, null);
-        TextView change_money = (TextView) view.findViewById(R.id.change_money);
-        TextView reduce_money = (TextView) view.findViewById(R.id.reduce_money);
-        TextView hotreduce_money = (TextView) view.findViewById(R.id.hotreduce_money);
+        TextView change_money = view.findViewById(R.id.change_money);
+        TextView reduce_money = view.findViewById(R.id.reduce_money);
+        TextView hotreduce_money = view.findViewById(R.id.hotreduce_money);
 
-        TextView changesilver = (TextView) view.findViewById(R.id.changesilver);
-        ImageView changesilver_close = (ImageView) view.findViewById(R.id.changesilver_close);
+        TextView changesilver = view.findViewById(R.id.changesilver);
+        ImageView changesilver_close = view.findViewById(R.id.changesilver_close);
 
         // A trailing "文" is removed so the unit is not repeated before the currency name, e.g.
         // "1000文" + "诸葛文" becomes "1000诸葛文". A "两" amount stays as is, e.g. "1两黄金".
@@ -502,7 +502,7 @@ public class MoneyHouseActivity extends BaseActivity {
         hotreduceDialog = new Dialog(context, R.style.customDialog);
 
         View view = LayoutInflater.from(context).inflate(R.layout.money_house_hotreduce, null);
-        ImageView hotreduce_close = (ImageView) view.findViewById(R.id.hotreduce_close);
+        ImageView hotreduce_close = view.findViewById(R.id.hotreduce_close);
         hotreduce_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -525,7 +525,7 @@ public class MoneyHouseActivity extends BaseActivity {
     public void showPopupWindow(View v) {
         //加载弹出框的布局
         View contentView = LayoutInflater.from(this).inflate(R.layout.moneyhouse_xiala, null);
-        ListView xiala_listview = (ListView) contentView.findViewById(R.id.xiala_listview);
+        ListView xiala_listview = contentView.findViewById(R.id.xiala_listview);
         // One adapter instance is shared by both dropdowns, since both list the same three
         // currencies.
         xiala_listview.setAdapter(silverAdapter);

@@ -62,11 +62,11 @@ public class ShopWholeFragment extends BasicFragment implements View.OnClickList
 
     @Override
     public void initViews() {
-        backButton = (ImageView) rootView.findViewById(R.id.shop_whole_back);
-        searchButton = (ImageView) rootView.findViewById(R.id.shop_whole_search);
-        switchButton = (ImageView) rootView.findViewById(R.id.shop_whole_switch);
+        backButton = rootView.findViewById(R.id.shop_whole_back);
+        searchButton = rootView.findViewById(R.id.shop_whole_search);
+        switchButton = rootView.findViewById(R.id.shop_whole_switch);
         refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.fragment_whole_refresh);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.mcRecyclerView);
+        recyclerView = rootView.findViewById(R.id.mcRecyclerView);
 
         layoutMode = 1;
         switchButton.setImageResource(R.drawable.switch_list_icon);

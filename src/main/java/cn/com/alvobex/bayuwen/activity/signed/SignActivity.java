@@ -446,9 +446,9 @@ public class SignActivity extends BaseActivity {
         buyHotPropDialog = new Dialog(context, R.style.customDialog);
         LayoutInflater inflater = LayoutInflater.from(context);
         View layout = inflater.inflate(R.layout.sign_hot_charge_dialog, null);
-        TextView tvName = (TextView) layout.findViewById(R.id.tv_name);
-        TextView tvCancel = (TextView) layout.findViewById(R.id.quxiao_tv);
-        TextView tvConfirm = (TextView) layout.findViewById(R.id.queding_tv);
+        TextView tvName = layout.findViewById(R.id.tv_name);
+        TextView tvCancel = layout.findViewById(R.id.quxiao_tv);
+        TextView tvConfirm = layout.findViewById(R.id.queding_tv);
         // product_id is read when the dialog opens, so confirming buys this prop even if a sheet
         // reload replaces prop_list while the dialog is showing.
         final String product_id = signSheetModel.getProp_list().get(position).getProduct_id();

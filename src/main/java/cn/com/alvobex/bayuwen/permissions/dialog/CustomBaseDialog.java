@@ -125,10 +125,10 @@ public class CustomBaseDialog extends CustomDialog<CustomBaseDialog> {
     }
 
     private void bindViews() {
-        titleView = (TextView) findViewById(R.id.dialog_common_tv_title);
-        contentView = (TextView) findViewById(R.id.dialog_common_tv_content);
-        cancelView = (TextView) findViewById(R.id.dialog_common_tv_cancel);
-        sureView = (TextView) findViewById(R.id.dialog_common_tv_sure);
+        titleView = findViewById(R.id.dialog_common_tv_title);
+        contentView = findViewById(R.id.dialog_common_tv_content);
+        cancelView = findViewById(R.id.dialog_common_tv_cancel);
+        sureView = findViewById(R.id.dialog_common_tv_sure);
         dividerView = findViewById(R.id.dialog_common_v_divider);
     }
 

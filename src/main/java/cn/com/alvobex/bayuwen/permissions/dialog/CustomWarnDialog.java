@@ -97,10 +97,10 @@ public class CustomWarnDialog extends CustomDialog<CustomWarnDialog> {
     }
 
     private void bindViews() {
-        titleView = (TextView) findViewById(R.id.dialog_common_warn_tv_title);
-        contentView = (TextView) findViewById(R.id.dialog_common_warn_tv_content);
-        cancelView = (TextView) findViewById(R.id.dialog_common_warn_tv_cancel);
-        sureView = (TextView) findViewById(R.id.dialog_common_warn_tv_sure);
+        titleView = findViewById(R.id.dialog_common_warn_tv_title);
+        contentView = findViewById(R.id.dialog_common_warn_tv_content);
+        cancelView = findViewById(R.id.dialog_common_warn_tv_cancel);
+        sureView = findViewById(R.id.dialog_common_warn_tv_sure);
     }
 
     private void refreshViews() {

@@ -118,7 +118,7 @@ public class FmSearchActivity extends BaseActivity {
 
     private void initViews() {
         this.findViewById(R.id.search_back).setOnClickListener(this);
-        searchEdit = (EditText) findViewById(R.id.search_edit);
+        searchEdit = findViewById(R.id.search_edit);
         searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -139,9 +139,9 @@ public class FmSearchActivity extends BaseActivity {
                 }
             }
         });
-        searchButton = (TextView) findViewById(R.id.search_button);
-        resultList = (ListView) findViewById(R.id.search_listview);
-        clearButton = (ImageView) findViewById(R.id.search_clear);
+        searchButton = findViewById(R.id.search_button);
+        resultList = findViewById(R.id.search_listview);
+        clearButton = findViewById(R.id.search_clear);
         searchAdapter = new AlbumAdapter(this);
         resultList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -122,8 +122,8 @@ public class XuanKeFmActivity extends BaseActivity implements View.OnClickListen
                 }
             });
 
-            TextView nameText = (TextView) itemView.findViewById(R.id.cdetail_t_name);
-            CircleImageView iconImage = (CircleImageView) itemView.findViewById(R.id.cdetail_t_avatar);
+            TextView nameText = itemView.findViewById(R.id.cdetail_t_name);
+            CircleImageView iconImage = itemView.findViewById(R.id.cdetail_t_avatar);
             nameText.setText(model.getName());
             if (!TextUtils.isEmpty(model.getPic())) {
                 GlideImageLoader.loadCroppedWithPlaceholder(context, iconImage, model.getPic(), R.mipmap.image_placeholder, R.mipmap.image_placeholder);
@@ -194,15 +194,15 @@ public class XuanKeFmActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void initData() {
         menuSearch = findViewById(R.id.menu_search);
-        bannerView = (ImageCycleView) findViewById(R.id.fm_banner);
-        bannerPager = (ViewPager) findViewById(R.id.fragment_fm_viewpager);
-        categoryContainer = (LinearLayout) findViewById(R.id.fragment_fm_category);
-        hotsGrid = (MostGridView) findViewById(R.id.fragment_fm_hots);
-        hotRecommendLayout = (LinearLayout) findViewById(R.id.fragment_fm_hot_recommend);
-        vipAreaLayout = (RelativeLayout) findViewById(R.id.vip_area_layout);
+        bannerView = findViewById(R.id.fm_banner);
+        bannerPager = findViewById(R.id.fragment_fm_viewpager);
+        categoryContainer = findViewById(R.id.fragment_fm_category);
+        hotsGrid = findViewById(R.id.fragment_fm_hots);
+        hotRecommendLayout = findViewById(R.id.fragment_fm_hot_recommend);
+        vipAreaLayout = findViewById(R.id.vip_area_layout);
         vipAreaLayout.setOnClickListener(this);
 
-        categoryListView = (NoScrollListView) findViewById(R.id.fragment_fm_lv);
+        categoryListView = findViewById(R.id.fragment_fm_lv);
 
         menuSearch.setOnClickListener(this);
         hotRecommendLayout.setOnClickListener(this);
@@ -226,7 +226,7 @@ public class XuanKeFmActivity extends BaseActivity implements View.OnClickListen
         // 1 dp converted to pixels for this screen's density, passed to VipFmAdapter.
         pixelSize = DensityUtil.dp2px(this, 1);
 
-        vipAreaGrid = (RecyclerView) findViewById(R.id.vip_area_grid);
+        vipAreaGrid = findViewById(R.id.vip_area_grid);
         GridLayoutManager manager = new GridLayoutManager(context, 4);
         vipAreaGrid.setLayoutManager(manager);
         // The grid leaves scrolling to the outer container rather than scrolling on its own.

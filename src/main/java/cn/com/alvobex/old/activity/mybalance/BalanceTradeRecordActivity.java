@@ -103,13 +103,13 @@ public class BalanceTradeRecordActivity extends BaseActivity{
 
     @Override
     protected void initData() {
-        id_back = (ImageView)findViewById(R.id.id_back);
+        id_back = findViewById(R.id.id_back);
         id_back.setOnClickListener(this);
-        title_name = (TextView)findViewById(R.id.title_name);
+        title_name = findViewById(R.id.title_name);
         title_name.setText("交易明细");
 
-        recyclerview = (RecyclerView)findViewById(R.id.recyclerview);
-        smart_refresh = (SmartRefreshLayout)findViewById(R.id.smart_refresh);
+        recyclerview = findViewById(R.id.recyclerview);
+        smart_refresh = findViewById(R.id.smart_refresh);
         smart_refresh.setEnableRefresh(false);
         recyclerview.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerview.setNestedScrollingEnabled(false);

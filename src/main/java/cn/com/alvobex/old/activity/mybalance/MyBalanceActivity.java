@@ -61,12 +61,12 @@ public class MyBalanceActivity extends BaseActivity {
      */
     @Override
     protected void initData() {
-        id_back = (ImageView)findViewById(R.id.id_back);
+        id_back = findViewById(R.id.id_back);
         id_back.setOnClickListener(this);
-        title_name = (TextView)findViewById(R.id.title_name);
-        money_price_total = (TextView)findViewById(R.id.money_price_total);
-        mz_go_sho_layout = (LinearLayout)findViewById(R.id.mz_go_sho_layout);
-        right_title = (TextView)findViewById(R.id.right_title);
+        title_name = findViewById(R.id.title_name);
+        money_price_total = findViewById(R.id.money_price_total);
+        mz_go_sho_layout = findViewById(R.id.mz_go_sho_layout);
+        right_title = findViewById(R.id.right_title);
          // Shown here so the title bar's right text serves as the entry to
          // BalanceTradeRecordActivity.
          right_title.setVisibility(View.VISIBLE);

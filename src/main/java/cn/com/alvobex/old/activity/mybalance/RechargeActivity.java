@@ -68,12 +68,12 @@ public class RechargeActivity extends BaseActivity{
 
     @Override
     protected void initData() {
-        id_back = (ImageView) findViewById(R.id.id_back);
-        title_name = (TextView) findViewById(R.id.title_name);
-        et_price = (EditText) findViewById(R.id.et_price);
-        im_weixin = (ImageView) findViewById(R.id.im_weixin);
-        im_zhifubao = (ImageView) findViewById(R.id.im_zhifubao);
-        recharge_next = (TextView) findViewById(R.id.recharge_next);
+        id_back = findViewById(R.id.id_back);
+        title_name = findViewById(R.id.title_name);
+        et_price = findViewById(R.id.et_price);
+        im_weixin = findViewById(R.id.im_weixin);
+        im_zhifubao = findViewById(R.id.im_zhifubao);
+        recharge_next = findViewById(R.id.recharge_next);
         im_weixin.setImageResource(R.drawable.pay_select);
         im_zhifubao.setImageResource(R.drawable.pay_noselect);
         id_back.setOnClickListener(this);

@@ -601,7 +601,7 @@ public class ApplyAfterSaleActivity extends EditListActivity<ShopUploadPicAdapte
 
         View inflate = LayoutInflater.from(context).inflate(layoutResID, null);
         TextView tvReasonTitle = inflate.findViewById(R.id.pop_bottom_rc_title);
-        ImageView ivClose = (ImageView) inflate.findViewById(R.id.pop_bottom_rc_close_iv);
+        ImageView ivClose = inflate.findViewById(R.id.pop_bottom_rc_close_iv);
         final int previousReasonIndex = reasonIndex;
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -646,7 +646,7 @@ public class ApplyAfterSaleActivity extends EditListActivity<ShopUploadPicAdapte
         });
         recyclerView.setAdapter(reasonAdapter);
 
-        TextView define = (TextView) inflate.findViewById(R.id.pop_bottom_rc_define);
+        TextView define = inflate.findViewById(R.id.pop_bottom_rc_define);
         define.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -187,8 +187,8 @@ public class PendingReceiveOrderFragment extends BasicFragment implements View.O
         this.confirmReceiveDialog = new Dialog(context, R.style.customDialog);
         View view = LayoutInflater.from(context).inflate(R.layout.confirm_receive_shop_dialog, null);
 
-        TextView cancelBtn = (TextView) view.findViewById(R.id.cancel_tv);
-        TextView confirmBtn = (TextView) view.findViewById(R.id.confirm_tv);
+        TextView cancelBtn = view.findViewById(R.id.cancel_tv);
+        TextView confirmBtn = view.findViewById(R.id.confirm_tv);
 
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -220,8 +220,8 @@ public class PendingReceiveOrderFragment extends BasicFragment implements View.O
         this.delayReceiveDialog = new Dialog(context, R.style.customDialog);
         View view = LayoutInflater.from(context).inflate(R.layout.delaydone_receive_shop_dialog, null);
 
-        TextView cancelBtn = (TextView) view.findViewById(R.id.cancel_tv);
-        TextView confirmBtn = (TextView) view.findViewById(R.id.confirm_tv);
+        TextView cancelBtn = view.findViewById(R.id.cancel_tv);
+        TextView confirmBtn = view.findViewById(R.id.confirm_tv);
 
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -251,8 +251,8 @@ public class PendingReceiveOrderFragment extends BasicFragment implements View.O
         this.zitiDialog = new Dialog(context, R.style.customDialog);
         View view = LayoutInflater.from(context).inflate(R.layout.ziti_dialog, null);
 
-        TextView confirmBtn = (TextView) view.findViewById(R.id.confirm_tv);
-        TextView ziti_content = (TextView) view.findViewById(R.id.ziti_content);
+        TextView confirmBtn = view.findViewById(R.id.confirm_tv);
+        TextView ziti_content = view.findViewById(R.id.ziti_content);
 
         ziti_content.setText(content);
 
@@ -340,7 +340,7 @@ public class PendingReceiveOrderFragment extends BasicFragment implements View.O
         emptyText.setText("您还没有相关订单");
         emptyLayout = rootView.findViewById(R.id.empty_layout);
         refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.fragment_so_refresh);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.fragment_so_recyclerView);
+        recyclerView = rootView.findViewById(R.id.fragment_so_recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
         // The adapter starts on the initial empty list; initData hands it each new list.

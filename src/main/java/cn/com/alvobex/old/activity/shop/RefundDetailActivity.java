@@ -222,38 +222,38 @@ public class RefundDetailActivity extends BaseActivity {
         // apply.
         setContentView(R.layout.refund_detail);
 
-        stateImage = (ImageView) findViewById(R.id.iv_state);
+        stateImage = findViewById(R.id.iv_state);
 
-        backImage = (ImageView) findViewById(R.id.id_back);
-        titleNameText = (TextView) findViewById(R.id.title_name);
-        statusTitleText = (TextView) findViewById(R.id.tv_title);
-        TextView rightTitleText = (TextView) findViewById(R.id.right_title);
-        ImageView rightMoreImage = (ImageView) findViewById(R.id.right_more_iv);
-        subtitleText = (TextView) findViewById(R.id.subtitle);
-        statusText = (TextView) findViewById(R.id.status);
-        detailText = (TextView) findViewById(R.id.detail);
+        backImage = findViewById(R.id.id_back);
+        titleNameText = findViewById(R.id.title_name);
+        statusTitleText = findViewById(R.id.tv_title);
+        TextView rightTitleText = findViewById(R.id.right_title);
+        ImageView rightMoreImage = findViewById(R.id.right_more_iv);
+        subtitleText = findViewById(R.id.subtitle);
+        statusText = findViewById(R.id.status);
+        detailText = findViewById(R.id.detail);
 
-        RelativeLayout goodRl = (RelativeLayout) findViewById(R.id.vp_good);
-        goodImage = (ImageView) findViewById(R.id.item_good_iv);
-        goodTitleText = (TextView) findViewById(R.id.item_good_title);
-        goodTypeText = (TextView) findViewById(R.id.item_good_type);
-        goodNumText = (TextView) findViewById(R.id.item_good_num);
-        orderIdText = (TextView) findViewById(R.id.option1);
-        createTimeText = (TextView) findViewById(R.id.option2);
-        reasonText = (TextView) findViewById(R.id.option3);
-        salesPriceText = (TextView) findViewById(R.id.option4);
-        cancelButton= (TextView) findViewById(R.id.cancel);
-        campusContainer = (LinearLayout) findViewById(R.id.campus_container);
-        campusText = (TextView) findViewById(R.id.campus);
-        expressContainer = (LinearLayout) findViewById(R.id.express_container);
-        expressCompanyText = (TextView) findViewById(R.id.tv_express_company);
-        expressNumberText = (TextView) findViewById(R.id.tv_express_number);
+        RelativeLayout goodRl = findViewById(R.id.vp_good);
+        goodImage = findViewById(R.id.item_good_iv);
+        goodTitleText = findViewById(R.id.item_good_title);
+        goodTypeText = findViewById(R.id.item_good_type);
+        goodNumText = findViewById(R.id.item_good_num);
+        orderIdText = findViewById(R.id.option1);
+        createTimeText = findViewById(R.id.option2);
+        reasonText = findViewById(R.id.option3);
+        salesPriceText = findViewById(R.id.option4);
+        cancelButton= findViewById(R.id.cancel);
+        campusContainer = findViewById(R.id.campus_container);
+        campusText = findViewById(R.id.campus);
+        expressContainer = findViewById(R.id.express_container);
+        expressCompanyText = findViewById(R.id.tv_express_company);
+        expressNumberText = findViewById(R.id.tv_express_number);
 
-        refundTypeContainer = (LinearLayout) findViewById(R.id.refund_type_container);
-        refundTypeText = (TextView) findViewById(R.id.tv_refund_type);
+        refundTypeContainer = findViewById(R.id.refund_type_container);
+        refundTypeText = findViewById(R.id.tv_refund_type);
 
-        bottomContainer = (LinearLayout) findViewById(R.id.bottom_container);
-        fillFormButton = (TextView) findViewById(R.id.fill_form);
+        bottomContainer = findViewById(R.id.bottom_container);
+        fillFormButton = findViewById(R.id.fill_form);
 
         campusContainer.setVisibility(View.GONE);
         bottomContainer.setVisibility(View.GONE);

@@ -45,12 +45,12 @@ public class ReviseReceiverActivity extends BaseActivity {
     @Override
     protected void initData() {
 
-        backImage = (ImageView) findViewById(R.id.id_back);
-        titleNameText = (TextView) findViewById(R.id.title_name);
+        backImage = findViewById(R.id.id_back);
+        titleNameText = findViewById(R.id.title_name);
         titleNameText.setText("修改收货人");
-        nameEdit = (EditText) findViewById(R.id.name_edit);
-        phoneEdit = (EditText) findViewById(R.id.phone_edit);
-        saveText = (TextView) findViewById(R.id.conserved_tv);
+        nameEdit = findViewById(R.id.name_edit);
+        phoneEdit = findViewById(R.id.phone_edit);
+        saveText = findViewById(R.id.conserved_tv);
 
         backImage.setOnClickListener(this);
         saveText.setOnClickListener(this);

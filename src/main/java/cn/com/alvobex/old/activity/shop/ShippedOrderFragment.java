@@ -154,7 +154,7 @@ public class ShippedOrderFragment extends BasicFragment implements View.OnClickL
         emptyText.setText("您还没有相关订单");
         emptyLayout = rootView.findViewById(R.id.empty_layout);
         refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.fragment_so_refresh);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.fragment_so_recyclerView);
+        recyclerView = rootView.findViewById(R.id.fragment_so_recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new ShopOrderAdapter(orders);

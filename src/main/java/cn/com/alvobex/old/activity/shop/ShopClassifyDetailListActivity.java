@@ -93,20 +93,20 @@ public class ShopClassifyDetailListActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        emptyImage = (ImageView) findViewById(R.id.empty_iv);
-        emptyText = (TextView) findViewById(R.id.empty_tv);
-        goShopButton = (TextView) findViewById(R.id.go_guangguang);
+        emptyImage = findViewById(R.id.empty_iv);
+        emptyText = findViewById(R.id.empty_tv);
+        goShopButton = findViewById(R.id.go_guangguang);
         // The "go shopping" button stays hidden on this screen; only the empty hint text and image
         // are shown.
         goShopButton.setVisibility(View.GONE);
         goShopButton.setOnClickListener(this);
-        emptyLayout = (LinearLayout) findViewById(R.id.shop_empty_linear);
+        emptyLayout = findViewById(R.id.shop_empty_linear);
         emptyLayout.setVisibility(View.GONE);
         emptyText.setText("抱歉，该分类下暂无商品～");
         emptyImage.setImageResource(R.drawable.empty_goods);
-        backButton = (ImageView) findViewById(R.id.id_back);
+        backButton = findViewById(R.id.id_back);
         backButton.setOnClickListener(this);
-        titleText = (TextView) findViewById(R.id.title_name);
+        titleText = findViewById(R.id.title_name);
         titleText.setText(titleName);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.smart_refresh);
         // 条件列表

@@ -230,12 +230,12 @@ public class ShopClassifyFragment extends BasicFragment implements View.OnClickL
 
     @Override
     public void initViews() {
-        titleView = (TextView) rootView.findViewById(R.id.title_name);
+        titleView = rootView.findViewById(R.id.title_name);
         titleView.setText("分类");
-        leftRecyclerView = (RecyclerView) rootView.findViewById(R.id.rv_sort_left);
-        rightRecyclerView = (RecyclerView) rootView.findViewById(R.id.rv_sort_right);
+        leftRecyclerView = rootView.findViewById(R.id.rv_sort_left);
+        rightRecyclerView = rootView.findViewById(R.id.rv_sort_right);
         refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.smart_refresh);
-        noDataView = (TextView) rootView.findViewById(R.id.tv_no_data);
+        noDataView = rootView.findViewById(R.id.tv_no_data);
 
         refreshLayout.setRefreshHeader(new MaterialHeader(activity));
         loadClassify();

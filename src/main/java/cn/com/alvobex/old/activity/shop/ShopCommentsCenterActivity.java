@@ -130,14 +130,14 @@ public class ShopCommentsCenterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shop_comments_center);
         viewPager = findViewById(R.id.vp);
-        backButton = (ImageView) findViewById(R.id.id_back);
+        backButton = findViewById(R.id.id_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        titleText = (TextView) findViewById(R.id.title_name);
+        titleText = findViewById(R.id.title_name);
         titleText.setText(titleString);
         // This must run after viewPager is assigned above, because setupViews sets the adapter on
         // it.

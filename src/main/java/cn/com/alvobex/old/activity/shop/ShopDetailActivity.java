@@ -591,75 +591,75 @@ public class ShopDetailActivity extends BaseActivity {
      */
     @Override
     protected void initData() {
-        contentLayout = (RelativeLayout) findViewById(R.id.shop_content_relay);
-        emptyLayout = (LinearLayout) findViewById(R.id.shop_content_empty);
+        contentLayout = findViewById(R.id.shop_content_relay);
+        emptyLayout = findViewById(R.id.shop_content_empty);
         //关闭按钮
         emptyBackButton = (ImageView) findViewById(R.id.empty_id_back);
-        emptyIcon = (ImageView) findViewById(R.id.empty_iv);
-        emptyText = (TextView) findViewById(R.id.empty_tv);
+        emptyIcon = findViewById(R.id.empty_iv);
+        emptyText = findViewById(R.id.empty_tv);
         emptyIcon.setImageResource(R.drawable.goods_guoqibucunzai);
         emptyText.setText("商品过期不存在～");
         emptyBackButton.setOnClickListener(this);
-        goShoppingText = (TextView) findViewById(R.id.go_guangguang);
+        goShoppingText = findViewById(R.id.go_guangguang);
         goShoppingText.setOnClickListener(this);
         emptyLayout.setVisibility(View.GONE);
         contentLayout.setVisibility(View.VISIBLE);
-        backIcon = (ImageView) findViewById(R.id.id_back);
-        titleName = (TextView) findViewById(R.id.title_name);
-        titleLine = (ImageView) findViewById(R.id.title_line);
-        evalName = (TextView) findViewById(R.id.eval_name);
-        evalLine = (ImageView) findViewById(R.id.eval_line);
-        detailName = (TextView) findViewById(R.id.detail_name);
-        detailLine = (ImageView) findViewById(R.id.detail_line);
-        collectIcon = (ImageView) findViewById(R.id.collect_iv);
-        shareIcon = (ImageView) findViewById(R.id.share_iv);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        backIcon = findViewById(R.id.id_back);
+        titleName = findViewById(R.id.title_name);
+        titleLine = findViewById(R.id.title_line);
+        evalName = findViewById(R.id.eval_name);
+        evalLine = findViewById(R.id.eval_line);
+        detailName = findViewById(R.id.detail_name);
+        detailLine = findViewById(R.id.detail_line);
+        collectIcon = findViewById(R.id.collect_iv);
+        shareIcon = findViewById(R.id.share_iv);
+        viewPager = findViewById(R.id.viewpager);
         //标题
         nowPrice = (TextView) findViewById(R.id.now_price);
-        originalPrice = (TextView) findViewById(R.id.origial_price);
-        goodsName = (TextView) findViewById(R.id.goods_name);
-        TextView guigeTitle = (TextView) findViewById(R.id.guige_title);
-        guigeNumber = (TextView) findViewById(R.id.guige_number);
-        ImageView guigeLine = (ImageView) findViewById(R.id.guize_line);
-        TextView yunfeiTitle = (TextView) findViewById(R.id.yunfei_title);
-        yunfeiNumber = (TextView) findViewById(R.id.yunfei_number);
-        TextView serviceTitle = (TextView) findViewById(R.id.service_title);
-        serviceNumber = (TextView) findViewById(R.id.service_number);
-        serviceLayout = (RelativeLayout) findViewById(R.id.service_relay);
+        originalPrice = findViewById(R.id.origial_price);
+        goodsName = findViewById(R.id.goods_name);
+        TextView guigeTitle = findViewById(R.id.guige_title);
+        guigeNumber = findViewById(R.id.guige_number);
+        ImageView guigeLine = findViewById(R.id.guize_line);
+        TextView yunfeiTitle = findViewById(R.id.yunfei_title);
+        yunfeiNumber = findViewById(R.id.yunfei_number);
+        TextView serviceTitle = findViewById(R.id.service_title);
+        serviceNumber = findViewById(R.id.service_number);
+        serviceLayout = findViewById(R.id.service_relay);
         //评论布局
         commitNum = (TextView) findViewById(R.id.commit_num);
-        goodCommitNumber = (TextView) findViewById(R.id.goodcommit_number);
-        commitArrow = (ImageView) findViewById(R.id.commit_arrow);
-        commitName = (TextView) findViewById(R.id.commit_name);
-        commitContent = (TextView) findViewById(R.id.commit_content);
-        detailRecyclerView = (RecyclerView) findViewById(R.id.detial_recyclerview);
+        goodCommitNumber = findViewById(R.id.goodcommit_number);
+        commitArrow = findViewById(R.id.commit_arrow);
+        commitName = findViewById(R.id.commit_name);
+        commitContent = findViewById(R.id.commit_content);
+        detailRecyclerView = findViewById(R.id.detial_recyclerview);
 
-        customerLayout = (LinearLayout) findViewById(R.id.custor_linear);
-        carLayout = (LinearLayout) findViewById(R.id.car_linear);
-        notStockText = (TextView) findViewById(R.id.not_stock);
-        immediateBuyText = (TextView) findViewById(R.id.immediate_buy);
-        addCartText = (TextView) findViewById(R.id.addcart_tv);
+        customerLayout = findViewById(R.id.custor_linear);
+        carLayout = findViewById(R.id.car_linear);
+        notStockText = findViewById(R.id.not_stock);
+        immediateBuyText = findViewById(R.id.immediate_buy);
+        addCartText = findViewById(R.id.addcart_tv);
 
-        RelativeLayout bottomLayout = (RelativeLayout) findViewById(R.id.relay_bottom);
+        RelativeLayout bottomLayout = findViewById(R.id.relay_bottom);
 
-        nestedScrollView = (NestedScrollView) findViewById(R.id.nest_scrollview);
+        nestedScrollView = findViewById(R.id.nest_scrollview);
 
-        detailLayout = (LinearLayout) findViewById(R.id.detail_linear);
-        commitLayout = (LinearLayout) findViewById(R.id.commit_linear);
-        viewNum = (TextView) findViewById(R.id.viewnum);
+        detailLayout = findViewById(R.id.detail_linear);
+        commitLayout = findViewById(R.id.commit_linear);
+        viewNum = findViewById(R.id.viewnum);
 
-        goodsLayout = (LinearLayout) findViewById(R.id.goods_linear);
+        goodsLayout = findViewById(R.id.goods_linear);
 
-        commitLine = (ImageView) findViewById(R.id.commit_line);
-        commitPic = (CircleImageView) findViewById(R.id.commit_pic);
+        commitLine = findViewById(R.id.commit_line);
+        commitPic = findViewById(R.id.commit_pic);
 
-        LinearLayout stockLayout = (LinearLayout) findViewById(R.id.stock_linear);
-        commitChildLayout = (LinearLayout) findViewById(R.id.commit_linear_child);
-        guigeLayout = (LinearLayout) findViewById(R.id.guige_linear);
-        LinearLayout yunfeiLayout = (LinearLayout) findViewById(R.id.yunfei_linear);
-        yunfeiLine = (ImageView) findViewById(R.id.yunfei_line);
+        LinearLayout stockLayout = findViewById(R.id.stock_linear);
+        commitChildLayout = findViewById(R.id.commit_linear_child);
+        guigeLayout = findViewById(R.id.guige_linear);
+        LinearLayout yunfeiLayout = findViewById(R.id.yunfei_linear);
+        yunfeiLine = findViewById(R.id.yunfei_line);
 
-        commitRecyclerView = (RecyclerView) findViewById(R.id.commit_recyclerview);
+        commitRecyclerView = findViewById(R.id.commit_recyclerview);
 
         titleLine.setVisibility(View.VISIBLE);
         evalLine.setVisibility(View.INVISIBLE);
@@ -681,7 +681,7 @@ public class ShopDetailActivity extends BaseActivity {
         carLayout.setOnClickListener(this);
 
 
-        emptyBarLayout = (LinearLayout) findViewById(R.id.rl_empty_bar);
+        emptyBarLayout = findViewById(R.id.rl_empty_bar);
         //状态栏
         if (emptyBarLayout != null) {
             ViewGroup.LayoutParams lp_business = emptyBarLayout.getLayoutParams();

@@ -159,19 +159,19 @@ public class ShopHomeFragment extends BasicFragment implements View.OnClickListe
 
     @Override
     public void initViews() {
-        bannerView = (ImageVpView) rootView.findViewById(R.id.shop_vp);
-        arcView = (ArcView) rootView.findViewById(R.id.arcView);
-        replaceImage = (ImageView) rootView.findViewById(R.id.replace_vg);
-        categoryRecycler = (RecyclerView) rootView.findViewById(R.id.recyclerview_sub);
-        specialRecycler = (RecyclerView) rootView.findViewById(R.id.recyler_topic);
-        recommendRecycler = (RecyclerView) rootView.findViewById(R.id.shop_recommend);
-        moreTopicView = (TextView) rootView.findViewById(R.id.more_topic);
+        bannerView = rootView.findViewById(R.id.shop_vp);
+        arcView = rootView.findViewById(R.id.arcView);
+        replaceImage = rootView.findViewById(R.id.replace_vg);
+        categoryRecycler = rootView.findViewById(R.id.recyclerview_sub);
+        specialRecycler = rootView.findViewById(R.id.recyler_topic);
+        recommendRecycler = rootView.findViewById(R.id.shop_recommend);
+        moreTopicView = rootView.findViewById(R.id.more_topic);
 
         moreTopicView.setOnClickListener(this);
         replaceImage.setOnClickListener(this);
-        specialLayout = (LinearLayout) rootView.findViewById(R.id.special_layout);
-        bottomLayout = (LinearLayout) rootView.findViewById(R.id.shop_home_bottom_layout);
-        paddingView = (CommonPaddingView) rootView.findViewById(R.id.cpv_view);
+        specialLayout = rootView.findViewById(R.id.special_layout);
+        bottomLayout = rootView.findViewById(R.id.shop_home_bottom_layout);
+        paddingView = rootView.findViewById(R.id.cpv_view);
         paddingView.setViewState(2);
         paddingView.setPaddingViewListener(new CommonPaddingView.PaddingViewListener() {
             @Override

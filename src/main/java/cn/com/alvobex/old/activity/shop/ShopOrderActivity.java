@@ -127,13 +127,13 @@ public class ShopOrderActivity extends BaseActivity {
      * currentIndex to be set already.
      */
     private void initViews() {
-        backButton = (ImageView) findViewById(R.id.id_back);
-        titleView = (TextView) findViewById(R.id.title_name);
+        backButton = findViewById(R.id.id_back);
+        titleView = findViewById(R.id.title_name);
         titleView.setText(ResourceUtils.getString2(R.string.commodity_orders));
-        rightTitle = (TextView) findViewById(R.id.right_title);
+        rightTitle = findViewById(R.id.right_title);
         rightTitle.setText(ResourceUtils.getString2(R.string.delete));
 
-        rightMoreImage = (ImageView) findViewById(R.id.right_more_iv);
+        rightMoreImage = findViewById(R.id.right_more_iv);
         rightMoreImage.setImageResource(R.drawable.white_search);
         rightMoreImage.setVisibility(View.VISIBLE);
         // Clicks on this icon and on the back button both go to onClick, with this activity as the

@@ -526,8 +526,8 @@ public class ShopOrderSerchActivity extends BaseActivity {
         // close the latest dialog.
         confirmReceiveDialog = new Dialog(context, R.style.customDialog);
         View dialogView = LayoutInflater.from(context).inflate(R.layout.confirm_receive_shop_dialog, null);
-        TextView cancel = (TextView) dialogView.findViewById(R.id.cancel_tv);
-        TextView confirm = (TextView) dialogView.findViewById(R.id.confirm_tv);
+        TextView cancel = dialogView.findViewById(R.id.cancel_tv);
+        TextView confirm = dialogView.findViewById(R.id.confirm_tv);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -556,8 +556,8 @@ public class ShopOrderSerchActivity extends BaseActivity {
         // buttons close it.
         delayReceiveDialog = new Dialog(context, R.style.customDialog);
         View dialogView = LayoutInflater.from(context).inflate(R.layout.delaydone_receive_shop_dialog, null);
-        TextView cancel = (TextView) dialogView.findViewById(R.id.cancel_tv);
-        TextView confirm = (TextView) dialogView.findViewById(R.id.confirm_tv);
+        TextView cancel = dialogView.findViewById(R.id.cancel_tv);
+        TextView confirm = dialogView.findViewById(R.id.confirm_tv);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -585,19 +585,19 @@ public class ShopOrderSerchActivity extends BaseActivity {
         // then refreshes it.
         reasonDialog = new Dialog(context, R.style.customDialog);
         View dialogView = LayoutInflater.from(context).inflate(resId, null);
-        TextView title = (TextView) dialogView.findViewById(R.id.pop_bottom_rc_title);
-        ImageView close = (ImageView) dialogView.findViewById(R.id.pop_bottom_rc_close_iv);
+        TextView title = dialogView.findViewById(R.id.pop_bottom_rc_title);
+        ImageView close = dialogView.findViewById(R.id.pop_bottom_rc_close_iv);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 reasonDialog.dismiss();
             }
         });
-        RecyclerView reasonRC = (RecyclerView) dialogView.findViewById(R.id.pop_bottom_rc);
+        RecyclerView reasonRC = dialogView.findViewById(R.id.pop_bottom_rc);
         reasonRC.setLayoutManager(new LinearLayoutManager(this));
         reasonRC.setAdapter(reasonAdapter = new ReasonAdapter(reasonList));
         loadReasons();
-        TextView define = (TextView) dialogView.findViewById(R.id.pop_bottom_rc_define);
+        TextView define = dialogView.findViewById(R.id.pop_bottom_rc_define);
         define.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -817,7 +817,7 @@ public class ShopOrderSerchActivity extends BaseActivity {
     public Dialog showPickupDialog(Context context, String infoStr) {
         pickupDialog = new Dialog(context, R.style.customDialog);
         View dialogView = LayoutInflater.from(context).inflate(R.layout.ziti_dialog, null);
-        TextView confirm = (TextView) dialogView.findViewById(R.id.confirm_tv);
+        TextView confirm = dialogView.findViewById(R.id.confirm_tv);
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -832,14 +832,14 @@ public class ShopOrderSerchActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        emptyImageView = (AppCompatImageView) findViewById(R.id.em_im);
+        emptyImageView = findViewById(R.id.em_im);
         emptyImageView.setImageResource(R.drawable.empty_shoporder);
-        emptyTextView = (AppCompatTextView) findViewById(R.id.empty_content);
+        emptyTextView = findViewById(R.id.empty_content);
         emptyTextView.setText("您还没有相关订单");
-        emptyLayout = (LinearLayout) findViewById(R.id.empty_layout);
-        backButton = (ImageView) findViewById(R.id.back_btn);
-        searchEdit = (EditText) findViewById(R.id.search_order_edt);
-        orderRecyclerView = (RecyclerView) findViewById(R.id.order_recyclerView);
+        emptyLayout = findViewById(R.id.empty_layout);
+        backButton = findViewById(R.id.back_btn);
+        searchEdit = findViewById(R.id.search_order_edt);
+        orderRecyclerView = findViewById(R.id.order_recyclerView);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.smart_refresh);
 
         backButton.setOnClickListener(this);

@@ -31,9 +31,9 @@ public class AfterSaleProgressAdapter extends BaseQuickAdapter<Object, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder holder, Object item) {
-        ImageView topLine = (ImageView) holder.getView(R.id.top_line);
-        ImageView bottomLine = (ImageView) holder.getView(R.id.bootom_line);
-        ImageView centerPoint = (ImageView) holder.getView(R.id.center_point);
+        ImageView topLine = holder.getView(R.id.top_line);
+        ImageView bottomLine = holder.getView(R.id.bootom_line);
+        ImageView centerPoint = holder.getView(R.id.center_point);
         // With one item, position 0 matches first, so the bottom line stays visible.
         int position = holder.getAdapterPosition();
         if (position == 0) {
@@ -64,7 +64,7 @@ public class AfterSaleProgressAdapter extends BaseQuickAdapter<Object, BaseViewH
             // A new media adapter in a three-column grid is created on every bind.
             CommentImageAdapter commentImageAdapter = new CommentImageAdapter();
             GridLayoutManager manager = new GridLayoutManager(getContext(), 3);
-            RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recycler_view);
+            RecyclerView recyclerView = holder.getView(R.id.recycler_view);
             recyclerView.setLayoutManager(manager);
             recyclerView.setAdapter(commentImageAdapter);
 

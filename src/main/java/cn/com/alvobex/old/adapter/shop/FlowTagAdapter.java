@@ -77,7 +77,7 @@ public class FlowTagAdapter<T> extends BaseAdapter implements FlowCheckable {
     public View getView(int position, View view, ViewGroup viewGroup) {
         // Inflates a fresh view on every call; the passed-in view is not reused.
         View tagView = LayoutInflater.from(context).inflate(R.layout.tag_item, null);
-        TextView tv_tag = (TextView) tagView.findViewById(R.id.tv_tag);
+        TextView tv_tag = tagView.findViewById(R.id.tv_tag);
         T item = items.get(position);
         if (item instanceof SearchTagBean) {
             tv_tag.setText(((SearchTagBean) item).getName());

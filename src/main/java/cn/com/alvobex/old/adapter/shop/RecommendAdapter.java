@@ -29,7 +29,7 @@ public class RecommendAdapter extends BaseQuickAdapter<ShopHomeBean.RecommendBea
     protected void convert(BaseViewHolder helper, ShopHomeBean.RecommendBean item) {
         helper.setText(R.id.course_title, item.getName());
         helper.setText(R.id.now_price, "¥"+item.getPrice());
-        TextView origial_price=(TextView)helper.getView(R.id.origial_price);
+        TextView origial_price=helper.getView(R.id.origial_price);
         // A null or empty original price hides the view. Otherwise it is shown with "¥" and struck
         // through.
         if (item.getOriginal_price()==null||item.getOriginal_price().length()==0){

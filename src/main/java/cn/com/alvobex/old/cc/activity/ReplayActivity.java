@@ -679,17 +679,17 @@ public class ReplayActivity extends BaseActivity implements
     }
 
     private void bindViews() {
-        topLayout = (RelativeLayout) findViewById(R.id.rl_pc_live_top_layout);
-        textureView = (TextureView) findViewById(R.id.textureview_pc_live_play);
-        controlLayout = (RelativeLayout) findViewById(R.id.replay_player_control_layout);
-        infosLayout = (RelativeLayout) findViewById(R.id.pc_live_infos_layout);
-        progressBar = (ProgressBar) findViewById(R.id.pc_portrait_progressBar);
+        topLayout = findViewById(R.id.rl_pc_live_top_layout);
+        textureView = findViewById(R.id.textureview_pc_live_play);
+        controlLayout = findViewById(R.id.replay_player_control_layout);
+        infosLayout = findViewById(R.id.pc_live_infos_layout);
+        progressBar = findViewById(R.id.pc_portrait_progressBar);
 
-        tabGroup = (RadioGroup) findViewById(R.id.rg_infos_tag);
-        docTab = (RadioButton) findViewById(R.id.live_portrait_info_document);
-        chatTab = (RadioButton) findViewById(R.id.live_portrait_info_chat);
-        qaTab = (RadioButton) findViewById(R.id.live_portrait_info_qa);
-        viewPager = (ViewPager) findViewById(R.id.live_portrait_container_viewpager);
+        tabGroup = findViewById(R.id.rg_infos_tag);
+        docTab = findViewById(R.id.live_portrait_info_document);
+        chatTab = findViewById(R.id.live_portrait_info_chat);
+        qaTab = findViewById(R.id.live_portrait_info_qa);
+        viewPager = findViewById(R.id.live_portrait_container_viewpager);
 
         topLayout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -143,11 +143,11 @@ public class SeekActivity extends TitleActivity<SeekActivity.SeekViewHolder>
 
         SeekViewHolder(View v) {
             super(v);
-            tipView  = (TextView)v.findViewById(R.id.id_seek_tip);
-            minView  = (TextView)v.findViewById(R.id.id_seek_min_value);
-            maxView  = (TextView)v.findViewById(R.id.id_seek_max_value);
-            valueView  = (TextView)v.findViewById(R.id.id_seek_value);
-            seekBar = (SeekBar)v.findViewById(R.id.id_seek_bar);
+            tipView  = v.findViewById(R.id.id_seek_tip);
+            minView  = v.findViewById(R.id.id_seek_min_value);
+            maxView  = v.findViewById(R.id.id_seek_max_value);
+            valueView  = v.findViewById(R.id.id_seek_value);
+            seekBar = v.findViewById(R.id.id_seek_bar);
         }
     }
 }

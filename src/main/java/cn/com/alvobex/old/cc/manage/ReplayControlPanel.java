@@ -88,18 +88,18 @@ public class ReplayControlPanel implements View.OnClickListener {
      * Initialize views
      */
     private void initViews(View rootView) {
-        titleText = (TextView) rootView.findViewById(R.id.replay_title);
-        bottomControl = (LinearLayout) rootView.findViewById(R.id.replay_play_control_bottom);
-        topControl = (LinearLayout) rootView.findViewById(R.id.replay_play_control_top);
-        topLeftControl = (LinearLayout) rootView.findViewById(R.id.replay_play_control_top_left);
-        currentTimeText = (TextView) rootView.findViewById(R.id.replay_current_time);
-        durationText = (TextView) rootView.findViewById(R.id.replay_duration);
-        signText = (TextView) rootView.findViewById(R.id.replay_sign);
-        backButton = (ImageView) rootView.findViewById(R.id.replay_back);
-        playIcon = (ImageView) rootView.findViewById(R.id.replay_play_icon);
-        progressBar = (SeekBar) rootView.findViewById(R.id.replay_progressbar);
-        speedButton = (Button) rootView.findViewById(R.id.replay_speed);
-        fullScreenButton = (ImageView) rootView.findViewById(R.id.replay_full_screen);
+        titleText = rootView.findViewById(R.id.replay_title);
+        bottomControl = rootView.findViewById(R.id.replay_play_control_bottom);
+        topControl = rootView.findViewById(R.id.replay_play_control_top);
+        topLeftControl = rootView.findViewById(R.id.replay_play_control_top_left);
+        currentTimeText = rootView.findViewById(R.id.replay_current_time);
+        durationText = rootView.findViewById(R.id.replay_duration);
+        signText = rootView.findViewById(R.id.replay_sign);
+        backButton = rootView.findViewById(R.id.replay_back);
+        playIcon = rootView.findViewById(R.id.replay_play_icon);
+        progressBar = rootView.findViewById(R.id.replay_progressbar);
+        speedButton = rootView.findViewById(R.id.replay_speed);
+        fullScreenButton = rootView.findViewById(R.id.replay_full_screen);
         backButton.setOnClickListener(this);
         playIcon.setOnClickListener(this);
         fullScreenButton.setOnClickListener(this);

@@ -201,17 +201,17 @@ public class ClassMenuView extends LinearLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         inflate(context, R.layout.my_class_menu, this);
-        statusText = (TextView) findViewById(R.id.menu_layout1_tv);
-        subjectText = (TextView) findViewById(R.id.menu_layout2_tv);
-        gradeText = (TextView) findViewById(R.id.menu_layout3_tv);
-        statusArrow = (ImageView) findViewById(R.id.menu_layout1_img);
-        subjectArrow = (ImageView) findViewById(R.id.menu_layout2_img);
-        gradeArrow = (ImageView) findViewById(R.id.menu_layout3_img);
-        statusLayout = (LinearLayout) findViewById(R.id.menu_layout1);
-        subjectLayout = (LinearLayout) findViewById(R.id.menu_layout2);
-        gradeLayout = (LinearLayout) findViewById(R.id.menu_layout3);
-        contentLayout = (RelativeLayout) findViewById(R.id.menu_rl_content);
-        transLayout = (RelativeLayout) findViewById(R.id.menu_rl_trans_layout);
+        statusText = findViewById(R.id.menu_layout1_tv);
+        subjectText = findViewById(R.id.menu_layout2_tv);
+        gradeText = findViewById(R.id.menu_layout3_tv);
+        statusArrow = findViewById(R.id.menu_layout1_img);
+        subjectArrow = findViewById(R.id.menu_layout2_img);
+        gradeArrow = findViewById(R.id.menu_layout3_img);
+        statusLayout = findViewById(R.id.menu_layout1);
+        subjectLayout = findViewById(R.id.menu_layout2);
+        gradeLayout = findViewById(R.id.menu_layout3);
+        contentLayout = findViewById(R.id.menu_rl_content);
+        transLayout = findViewById(R.id.menu_rl_trans_layout);
         statusLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

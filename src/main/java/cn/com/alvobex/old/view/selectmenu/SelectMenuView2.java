@@ -218,19 +218,19 @@ public class SelectMenuView2 extends LinearLayout {
         // menu action must wait until this has run.
         inflate(context, R.layout.layout_search_menu2, this);
 
-        tabTitle1 = (TextView) findViewById(R.id.layout1_tv);
-        tabTitle2 = (TextView) findViewById(R.id.layout2_tv);
-        tabTitle3 = (TextView) findViewById(R.id.layout3_tv);
-        tabTitle4 = (TextView) findViewById(R.id.layout4_tv);
+        tabTitle1 = findViewById(R.id.layout1_tv);
+        tabTitle2 = findViewById(R.id.layout2_tv);
+        tabTitle3 = findViewById(R.id.layout3_tv);
+        tabTitle4 = findViewById(R.id.layout4_tv);
 
-        tabArrow2 = (ImageView) findViewById(R.id.layout2_img);
-        tabArrow3 = (ImageView) findViewById(R.id.layout3_img);
-        tabArrow4 = (ImageView) findViewById(R.id.layout4_img);
+        tabArrow2 = findViewById(R.id.layout2_img);
+        tabArrow3 = findViewById(R.id.layout3_img);
+        tabArrow4 = findViewById(R.id.layout4_img);
 
-        LinearLayout tabLayout1 = (LinearLayout) findViewById(R.id.layout1);
-        tabLayout2 = (LinearLayout) findViewById(R.id.layout2);
-        tabLayout3 = (LinearLayout) findViewById(R.id.layout3);
-        tabLayout4 = (LinearLayout) findViewById(R.id.layout4);
+        LinearLayout tabLayout1 = findViewById(R.id.layout1);
+        tabLayout2 = findViewById(R.id.layout2);
+        tabLayout3 = findViewById(R.id.layout3);
+        tabLayout4 = findViewById(R.id.layout4);
         contentLayout = (RelativeLayout) findViewById(R.id.rl_content);
         transLayout = (RelativeLayout) findViewById(R.id.rl_trans_layout);
 

@@ -31,7 +31,7 @@ public class SortHolder extends BaseHolder<List<SelectTempModel>> {
     @Override
     public View createView() {
         View view = View.inflate(context, R.layout.layout_holder_sort, null);
-        listView = (ListView) view.findViewById(R.id.listView1);
+        listView = view.findViewById(R.id.listView1);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

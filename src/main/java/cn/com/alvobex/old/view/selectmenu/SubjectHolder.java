@@ -53,19 +53,19 @@ public class SubjectHolder extends BaseHolder<List<List<SelectTempModel>>> {
     @Override
     public View createView() {
         View view = View.inflate(context, R.layout.layout_holder_subject, null);
-        groupListView = (ListView) view.findViewById(R.id.listView1);
-        childListView = (ListView) view.findViewById(R.id.listView2);
+        groupListView = view.findViewById(R.id.listView1);
+        childListView = view.findViewById(R.id.listView2);
         groupListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 groupIndex = position;
                 if (selectedGroupView != null) {
                     selectedGroupView.findViewById(R.id.ll_main).setBackgroundResource(R.color.body_bg);
-                    TextView textView = (TextView) selectedGroupView.findViewById(R.id.group_textView);
+                    TextView textView = selectedGroupView.findViewById(R.id.group_textView);
                     textView.setTextColor(context.getResources().getColor(R.color.gray_dark));
                 }
                 view.findViewById(R.id.ll_main).setBackgroundResource(R.color.white);
-                TextView textView = (TextView) view.findViewById(R.id.group_textView);
+                TextView textView = view.findViewById(R.id.group_textView);
                 textView.setTextColor(context.getResources().getColor(R.color.gold));
                 selectedGroupView = view;
 

@@ -53,8 +53,8 @@ public class SubjectHolder2 extends BaseHolder<List<List<SelectTempModel>>> {
     @Override
     public View createView() {
         View view = View.inflate(context, R.layout.layout_holder_subject, null);
-        groupListView = (ListView) view.findViewById(R.id.listView1);
-        childListView = (ListView) view.findViewById(R.id.listView2);
+        groupListView = view.findViewById(R.id.listView1);
+        childListView = view.findViewById(R.id.listView2);
         groupListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override

@@ -137,14 +137,14 @@ public class TransferClassMenuView extends LinearLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         View.inflate(context, R.layout.transfer_class_menu, this);
-        tabText1 = (TextView) findViewById(R.id.tc_menu_layout1_tv);
-        tabText2 = (TextView) findViewById(R.id.tc_menu_layout2_tv);
-        tabArrow1 = (ImageView) findViewById(R.id.tc_menu_layout1_img);
-        tabArrow2 = (ImageView) findViewById(R.id.tc_menu_layout2_img);
-        tabLayout1 = (LinearLayout) findViewById(R.id.tc_menu_layout1);
-        tabLayout2 = (LinearLayout) findViewById(R.id.tc_menu_layout2);
+        tabText1 = findViewById(R.id.tc_menu_layout1_tv);
+        tabText2 = findViewById(R.id.tc_menu_layout2_tv);
+        tabArrow1 = findViewById(R.id.tc_menu_layout1_img);
+        tabArrow2 = findViewById(R.id.tc_menu_layout2_img);
+        tabLayout1 = findViewById(R.id.tc_menu_layout1);
+        tabLayout2 = findViewById(R.id.tc_menu_layout2);
         contentLayout = (RelativeLayout) findViewById(R.id.tc_menu_rl_content);
-        transLayout = (RelativeLayout) findViewById(R.id.tc_menu_rl_trans_layout);
+        transLayout = findViewById(R.id.tc_menu_rl_trans_layout);
 
         tabLayout1.setOnClickListener(new OnClickListener() {
             @Override

@@ -201,17 +201,17 @@ public class MainActivity extends BaseAppCompatActivity implements View.OnClickL
     }
 
     private void bindTabViews() {
-        myClassTab = (LinearLayout) findViewById(R.id.ll_tab_my_class);
-        myClassTabIcon = (ImageView) findViewById(R.id.iv_tab_my_class);
-        myClassTabText = (TextView) findViewById(R.id.tv_tab_my_class);
+        myClassTab = findViewById(R.id.ll_tab_my_class);
+        myClassTabIcon = findViewById(R.id.iv_tab_my_class);
+        myClassTabText = findViewById(R.id.tv_tab_my_class);
 
-        selectTab = (LinearLayout) findViewById(R.id.ll_tab_select);
-        selectTabIcon = (ImageView) findViewById(R.id.iv_tab_select);
-        selectTabText = (TextView) findViewById(R.id.tv_tab_select);
+        selectTab = findViewById(R.id.ll_tab_select);
+        selectTabIcon = findViewById(R.id.iv_tab_select);
+        selectTabText = findViewById(R.id.tv_tab_select);
 
-        mineTab = (LinearLayout) findViewById(R.id.ll_tab_mine);
-        mineTabIcon = (ImageView) findViewById(R.id.iv_tab_mine);
-        mineTabText = (TextView) findViewById(R.id.tv_tab_mine);
+        mineTab = findViewById(R.id.ll_tab_mine);
+        mineTabIcon = findViewById(R.id.iv_tab_mine);
+        mineTabText = findViewById(R.id.tv_tab_mine);
     }
 
     private void loadMineConfig() {
