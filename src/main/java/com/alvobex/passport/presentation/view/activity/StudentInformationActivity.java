@@ -102,7 +102,7 @@ public class StudentInformationActivity
 	private int cityGroupIndex  = 0;                                                 // 选中分组
 	private int provinceIndex   = 0;                                                 // 省
 	private int cityIndex       = 0;                                                 // 选中城市
-	private ThirdPartyPresenter                    presenter10;
+	private ThirdPartyPresenter                    presenter;
 	/**
 	 * Nested as group, then province, then city names, so the three picker positions index
 	 * straight into it.
@@ -118,7 +118,7 @@ public class StudentInformationActivity
 	protected void initViews(Intent savedInstanceState) {
 
 		ARouter.getInstance().inject(this);
-		presenter10 = new ThirdPartyPresenter(this, ServiceFactory.commonComponent(),
+		presenter = new ThirdPartyPresenter(this, ServiceFactory.commonComponent(),
 		                                      ServiceFactory.gradeListUseCase(), ServiceFactory.cityListUseCase(),
 		                                      ServiceFactory.registerUseCase(), ServiceFactory.profileService());
 		saveButton = findViewById(R.id.tv_save);
@@ -147,8 +147,8 @@ public class StudentInformationActivity
 		initGradePicker();
 		initBirthdayPicker();
 		initCityPicker();
-		presenter10.fetchConfig();
-		presenter10.oauthLogin("2", "");
+		presenter.fetchConfig();
+		presenter.oauthLogin("2", "");
 	}
 
 	/**
@@ -302,11 +302,11 @@ public class StudentInformationActivity
 		// This is empty unless a birthday was picked or was filled in from the student.
 		String birthDate = ageText.getText().toString().trim();
 		if (loginType == 1) {
-			presenter10.bindThirdParty(userId, userNum, cityName, gradeId, mName, userPwd, birthDate,
+			presenter.bindThirdParty(userId, userNum, cityName, gradeId, mName, userPwd, birthDate,
 			                           true);
 		}
 		else if (loginType == 2) {
-			presenter10.bindThirdParty(userId, userNum, cityName, gradeId, mName, userPwd, birthDate,
+			presenter.bindThirdParty(userId, userNum, cityName, gradeId, mName, userPwd, birthDate,
 			                           false);
 		}
 	}
@@ -530,7 +530,7 @@ public class StudentInformationActivity
 		if (exitDialog != null) {
 			exitDialog.dismiss();
 		}
-		presenter10.detach();
+		presenter.detach();
 	}
 
 	@Override

@@ -41,7 +41,7 @@ public class PassChangeEnvironmentActivity extends BaseAppCompatActivity impleme
     private Button checkLogButton;
     private EditText serverAddressInput;
     private String serverHostAddress;
-    private EnvironmentPresenter presenter11;
+    private EnvironmentPresenter presenter;
 
     private Button ensureChangeCityButton;
     private TextView onlineCityButton;
@@ -123,8 +123,8 @@ public class PassChangeEnvironmentActivity extends BaseAppCompatActivity impleme
         ensureChangeFeButton.setOnClickListener(this);
 
         checkLogButton.setOnClickListener(this);
-        presenter11 = new EnvironmentPresenter();
-        presenter11.attachView(this);
+        presenter = new EnvironmentPresenter();
+        presenter.attachView(this);
     }
 
 
