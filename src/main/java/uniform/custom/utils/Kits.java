@@ -54,11 +54,11 @@ public class Kits {
          * The drawable is resolved from application resources with no theme, so theme attributes
          * are not applied.
          */
-        public static Drawable getDrawable2(int id) {
+        public static Drawable getDrawable(int id) {
             return App.getInstance().app.getResources().getDrawable(id);
         }
 
-        public static int getColor2(int id) {
+        public static int getColor(int id) {
             return App.getInstance().app.getResources().getColor(id);
         }
 

@@ -117,29 +117,29 @@ public class InviteDialog extends CustomDialog<InviteDialog> implements View.OnC
         if(config.vipDays!=0||config.batchCount!=0){
             // Only membership days were granted.
             if(config.batchCount==0){
-                new StyleBuilder().addTextStyle("成功获得").textColor(Kits.ResourceUtils.getColor2(R.color.color_FFFFFF)).textSize(Kits.DisplayUtils.spToPx(12)).commit()
-                        .addTextStyle(config.vipDays+"天会员").textColor(Kits.ResourceUtils.getColor2(R.color.color_FFF153)).textSize(Kits.DisplayUtils.spToPx(15)).commit()
+                new StyleBuilder().addTextStyle("成功获得").textColor(Kits.ResourceUtils.getColor(R.color.color_FFFFFF)).textSize(Kits.DisplayUtils.spToPx(12)).commit()
+                        .addTextStyle(config.vipDays+"天会员").textColor(Kits.ResourceUtils.getColor(R.color.color_FFF153)).textSize(Kits.DisplayUtils.spToPx(15)).commit()
                         .addTextStyle("奖励选择后不可更改，请认真选择")
-                        .textColor(Kits.ResourceUtils.getColor2(R.color.color_FFFFFF)).textSize(Kits.DisplayUtils.spToPx(12)).commit()
+                        .textColor(Kits.ResourceUtils.getColor(R.color.color_FFFFFF)).textSize(Kits.DisplayUtils.spToPx(12)).commit()
                         .show(tipsView);
             }else{
                 // Only correction packs were granted.
                 if(config.vipDays==0){
-                    new StyleBuilder().addTextStyle("成功获得").textColor(Kits.ResourceUtils.getColor2(R.color.color_FFFFFF)).textSize(Kits.DisplayUtils.spToPx(12)).commit()
-                            .addTextStyle(config.batchCount+"次批改包").textColor(Kits.ResourceUtils.getColor2(R.color.color_FFF153)).textSize(Kits.DisplayUtils.spToPx(15)).commit()
+                    new StyleBuilder().addTextStyle("成功获得").textColor(Kits.ResourceUtils.getColor(R.color.color_FFFFFF)).textSize(Kits.DisplayUtils.spToPx(12)).commit()
+                            .addTextStyle(config.batchCount+"次批改包").textColor(Kits.ResourceUtils.getColor(R.color.color_FFF153)).textSize(Kits.DisplayUtils.spToPx(15)).commit()
                             .addTextStyle("奖励选择后不可更改，请认真选择")
-                            .textColor(Kits.ResourceUtils.getColor2(R.color.color_FFFFFF)).textSize(Kits.DisplayUtils.spToPx(12)).commit()
+                            .textColor(Kits.ResourceUtils.getColor(R.color.color_FFFFFF)).textSize(Kits.DisplayUtils.spToPx(12)).commit()
                             .show(tipsView);
                 }else{
                     // Both were granted, and the packs come first, e.g. batchCount=3, vipDays=7
                     // gives "成功获得3次批改包和7天会员...". Amounts are 15sp in the highlight colour and the
                     // rest is 12sp white. When both are 0, the tips view keeps its layout text.
-                    new StyleBuilder().addTextStyle("成功获得").textColor(Kits.ResourceUtils.getColor2(R.color.color_FFFFFF)).textSize(Kits.DisplayUtils.spToPx(12)).commit()
-                            .addTextStyle(config.batchCount+"次批改包").textColor(Kits.ResourceUtils.getColor2(R.color.color_FFF153)).textSize(Kits.DisplayUtils.spToPx(15)).commit()
-                            .addTextStyle("和").textColor(Kits.ResourceUtils.getColor2(R.color.color_FFFFFF)).textSize(Kits.DisplayUtils.spToPx(12)).commit()
-                            .addTextStyle(config.vipDays+"天会员").textColor(Kits.ResourceUtils.getColor2(R.color.color_FFF153)).textSize(Kits.DisplayUtils.spToPx(15)).commit()
+                    new StyleBuilder().addTextStyle("成功获得").textColor(Kits.ResourceUtils.getColor(R.color.color_FFFFFF)).textSize(Kits.DisplayUtils.spToPx(12)).commit()
+                            .addTextStyle(config.batchCount+"次批改包").textColor(Kits.ResourceUtils.getColor(R.color.color_FFF153)).textSize(Kits.DisplayUtils.spToPx(15)).commit()
+                            .addTextStyle("和").textColor(Kits.ResourceUtils.getColor(R.color.color_FFFFFF)).textSize(Kits.DisplayUtils.spToPx(12)).commit()
+                            .addTextStyle(config.vipDays+"天会员").textColor(Kits.ResourceUtils.getColor(R.color.color_FFF153)).textSize(Kits.DisplayUtils.spToPx(15)).commit()
                             .addTextStyle("奖励选择后不可更改，请认真选择")
-                            .textColor(Kits.ResourceUtils.getColor2(R.color.color_FFFFFF)).textSize(Kits.DisplayUtils.spToPx(12)).commit()
+                            .textColor(Kits.ResourceUtils.getColor(R.color.color_FFFFFF)).textSize(Kits.DisplayUtils.spToPx(12)).commit()
                             .show(tipsView);
                 }
             }
