@@ -372,10 +372,10 @@ public class LiveActivity extends BaseAppCompatActivity implements ThrowScreenVi
     }
 
     @Override
-    protected void initViews(Intent savedInstanceState) {
+    protected void initViews(Intent intent) {
         // Injection must run before anything reads roomId, lessonName or the other ids.
         ARouter.getInstance().inject(this);
-        super.initViews(savedInstanceState);
+        super.initViews(intent);
         // Keeps the display awake for the whole class.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         initPlayerViews();

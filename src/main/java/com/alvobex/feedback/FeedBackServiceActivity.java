@@ -131,10 +131,10 @@ public class FeedBackServiceActivity extends BaseWebActivity implements FeedServ
      * @param savedInstanceState
      */
     @Override
-    protected void initViews(Intent savedInstanceState) {
+    protected void initViews(Intent intent) {
         loadingDialog = initLoadingDialog(this);
         ARouter.getInstance().inject(this);
-        super.initViews(savedInstanceState);
+        super.initViews(intent);
     }
 
     @Override

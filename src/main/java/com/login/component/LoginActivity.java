@@ -418,7 +418,7 @@ public class LoginActivity extends BaseAppCompatActivity implements UserDetailVi
     }
 
     @Override
-    protected void initViews(Intent savedInstanceState) {
+    protected void initViews(Intent intent) {
         // Must come first: refreshLoginMode at the end reads the injected mIsAccountLogin.
         ARouter.getInstance().inject(this);
         mPresenter = new LoginPresenter(this, ServiceFactory.commonComponent(),

@@ -88,7 +88,7 @@ public abstract class BaseWebActivity extends BaseAppCompatActivity implements C
     }
 
     @Override
-    protected void initViews(Intent savedInstanceState) {
+    protected void initViews(Intent intent) {
         setStatusBar();
         // These event types must match the unsubscribe calls in onDestroy one for one.
         EventDispatcher.getInstance().subscribe(2, BaseWebActivity.this);
@@ -99,7 +99,7 @@ public abstract class BaseWebActivity extends BaseAppCompatActivity implements C
         EventDispatcher.getInstance().subscribe(35, BaseWebActivity.this);
 
 
-        super.initViews(savedInstanceState);
+        super.initViews(intent);
         mContainer = findViewById(R.id.container);
         mSwipeRefreshContainer = findViewById(R.id.swipe_container);
         mPaddingView = findViewById(R.id.common_padding_view);

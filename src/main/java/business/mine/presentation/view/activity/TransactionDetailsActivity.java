@@ -82,8 +82,8 @@ public class TransactionDetailsActivity extends BaseAppCompatActivity implements
     }
 
     @Override
-    protected void initViews(Intent savedInstanceState) {
-        super.initViews(savedInstanceState);
+    protected void initViews(Intent intent) {
+        super.initViews(intent);
         presenter=new MinePresenter(this, MineInjector.provideComponentManager(),
                 MineInjector.createBalanceUseCase(),MineInjector.createTransactionListUseCase(),MineInjector.createRechargeUseCase());
         headerView=findViewById(R.id.custom_header_view);

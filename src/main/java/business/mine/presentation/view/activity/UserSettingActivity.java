@@ -111,8 +111,8 @@ public class UserSettingActivity extends BaseAppCompatActivity implements View.O
     }
 
     @Override
-    protected void initViews(Intent savedInstanceState) {
-        super.initViews(savedInstanceState);
+    protected void initViews(Intent intent) {
+        super.initViews(intent);
         ARouter.getInstance().inject(this);
         findViews();
         setupHeader();

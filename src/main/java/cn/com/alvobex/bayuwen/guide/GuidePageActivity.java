@@ -82,8 +82,8 @@ public class GuidePageActivity extends BaseAppCompatActivity {
     }
 
     @Override
-    protected void initViews(Intent savedInstanceState) {
-        super.initViews(savedInstanceState);
+    protected void initViews(Intent intent) {
+        super.initViews(intent);
         bindViews();
         initData();
     }

@@ -266,7 +266,7 @@ public class BindAccountActivity extends BaseAppCompatActivity implements BindAc
     }
 
     @Override
-    protected void initViews(Intent savedInstanceState) {
+    protected void initViews(Intent intent) {
         // Must run before bindWechat is read for the title below.
         ARouter.getInstance().inject(this);
 

@@ -197,7 +197,7 @@ public class BindAccountForRegisterActivity extends BaseAppCompatActivity implem
     }
 
     @Override
-    protected void initViews(Intent savedInstanceState) {
+    protected void initViews(Intent intent) {
         // Must run first so userNum holds the "user_num" extra before anything reads it.
         ARouter.getInstance().inject(this);
         presenter = new BindAccountPresenter(this, ServiceFactory.commonComponent(), ServiceFactory.countryListUseCase(), ServiceFactory.loginByPasswordUseCase());

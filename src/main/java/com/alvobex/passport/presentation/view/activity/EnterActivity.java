@@ -44,7 +44,7 @@ public class EnterActivity extends BaseAppCompatActivity {
     }
 
     @Override
-    protected void initViews(Intent savedInstanceState) {
+    protected void initViews(Intent intent) {
         headerView = findViewById(R.id.rl_header);
         loginButton = findViewById(R.id.tv_login);
         initButton = findViewById(R.id.btn_init);

@@ -184,7 +184,7 @@ public class SendEmailOrSetLoginPwdActivity extends BaseAppCompatActivity implem
     }
 
     @Override
-    protected void initViews(Intent savedInstanceState) {
+    protected void initViews(Intent intent) {
         // Must run before setPwdType or userNum is read below. Without it, setPwdType stays 0 and
         // userNum stays null.
         ARouter.getInstance().inject(this);

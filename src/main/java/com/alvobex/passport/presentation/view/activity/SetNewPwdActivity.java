@@ -150,7 +150,7 @@ public class SetNewPwdActivity extends BaseAppCompatActivity
     }
 
     @Override
-    protected void initViews(Intent savedInstanceState) {
+    protected void initViews(Intent intent) {
         // Runs before pwdType is read below. Without it, pwdType stays 0 and no request is ever
         // sent.
         ARouter.getInstance().inject(this);

@@ -115,7 +115,7 @@ public class StudentInformationActivity
 	}
 
 	@Override
-	protected void initViews(Intent savedInstanceState) {
+	protected void initViews(Intent intent) {
 
 		ARouter.getInstance().inject(this);
 		presenter = new ThirdPartyPresenter(this, ServiceFactory.commonComponent(),
@@ -130,10 +130,10 @@ public class StudentInformationActivity
 		gradeText = findViewById(R.id.tv_select_grade);
 		// This parameter holds the launching Intent. Its extra keys must match the ones written in
 		// startActivity.
-		userNum = savedInstanceState.getStringExtra("user_num");
-		userPwd = savedInstanceState.getStringExtra("user_pwd");
-		loginType = savedInstanceState.getIntExtra("type", 2);
-		student = (StudentsBean) savedInstanceState.getSerializableExtra("stu_info");
+		userNum = intent.getStringExtra("user_num");
+		userPwd = intent.getStringExtra("user_pwd");
+		loginType = intent.getIntExtra("type", 2);
+		student = (StudentsBean) intent.getSerializableExtra("stu_info");
 		// This runs after the findViewById calls because it writes into nameEdit, cityText and
 		// gradeText.
 		fillFormFromStudent();

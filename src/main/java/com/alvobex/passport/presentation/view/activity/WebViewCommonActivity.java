@@ -49,7 +49,7 @@ public class WebViewCommonActivity extends BaseAppCompatActivity implements View
     }
 
     @Override
-    protected void initViews(Intent savedInstanceState) {
+    protected void initViews(Intent intent) {
 
         // Injection must happen before webTitle and webUrl are read below.
         ARouter.getInstance().inject(this);

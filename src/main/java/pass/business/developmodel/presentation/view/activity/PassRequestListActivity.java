@@ -45,8 +45,8 @@ public class PassRequestListActivity extends BaseAppCompatActivity implements Vi
     }
 
     @Override
-    protected void initViews(Intent savedInstanceState) {
-        super.initViews(savedInstanceState);
+    protected void initViews(Intent intent) {
+        super.initViews(intent);
 
         header = findViewById(R.id.custom_header_view);
         header.centerTitle.setText("请求列表");

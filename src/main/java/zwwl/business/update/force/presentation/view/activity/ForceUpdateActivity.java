@@ -250,8 +250,8 @@ public class ForceUpdateActivity extends BaseAppCompatActivity implements Update
     }
 
     @Override
-    protected void initViews(Intent savedInstanceState) {
-        super.initViews(savedInstanceState);
+    protected void initViews(Intent intent) {
+        super.initViews(intent);
         ARouter.getInstance().inject(this);
         ForceUpdateEntity updateEntity = ForceUpdateManager.getInstance().getEntity();
         if (updateEntity != null) {
