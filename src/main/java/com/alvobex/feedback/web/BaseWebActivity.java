@@ -227,8 +227,8 @@ public abstract class BaseWebActivity extends BaseAppCompatActivity implements Z
     protected abstract String getHeadBackgroundColor();
 
     @Override
-    public void exeRoute(String router, String router1, String no) {
-        ServiceTransfer.$().getRouter().route(this, router);
+    public void exeRoute(String route, String method, String key) {
+        ServiceTransfer.$().getRouter().route(this, route);
     }
 
     @Override

@@ -497,9 +497,9 @@ public abstract class BaseWebActivity extends BaseAppCompatActivity implements C
     }
 
     @Override
-    public void exeRoute(String route, String callbackFunction, String params) {
+    public void exeRoute(String route, String method, String key) {
         LogUtils.d("BaseWebActivity-fe传递的参数=" + route);
-        // callbackFunction and params are not used; only the route string is passed on.
+        // method and key are not used; only the route string is passed on.
         ServiceTransfer.$().getRouter().route(this, route);
     }
 
