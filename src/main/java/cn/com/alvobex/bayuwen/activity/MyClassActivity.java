@@ -43,7 +43,7 @@ public class MyClassActivity extends BaseActivity {
         backButton = findViewById(R.id.id_back);
         titleView = findViewById(R.id.title_name);
         titleView.setText(ResourceUtil.getString(R.string.my_class));
-        recyclerView = (RecyclerView) findViewById(R.id.mcRecyclerView);
+        recyclerView = findViewById(R.id.mcRecyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
     }

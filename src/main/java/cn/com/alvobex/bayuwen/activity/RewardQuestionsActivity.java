@@ -123,14 +123,14 @@ public class RewardQuestionsActivity extends BaseActivity implements View.OnClic
         item_exclude_frame_layout  = findViewById(R.id.item_exclude_frame_layout);
         item_exclude_number  = findViewById(R.id.item_exclude_number);
         //按钮
-        rq_war_btn  = (TextView) findViewById(R.id.rq_war_btn);
+        rq_war_btn  = findViewById(R.id.rq_war_btn);
         rq_surplus_number_tv  = findViewById(R.id.rq_surplus_number_tv);
         //文化
-        item_great_shift_tv  = (TextView) findViewById(R.id.item_great_shift_w_tv);
+        item_great_shift_tv  = findViewById(R.id.item_great_shift_w_tv);
         item_overtime_tv  = findViewById(R.id.item_overtime_w_tv);
         item_exclude_tv  = findViewById(R.id.item_exclude_w_tv);
         //挑战价格
-        war_price  = (TextView) findViewById(R.id.war_price);
+        war_price  = findViewById(R.id.war_price);
         war_linear  = findViewById(R.id.war_linear);
 
         // The Timer thread must not touch views, so each tick hands playLight to the UI thread.

@@ -72,7 +72,7 @@ public class CourseMessageActivity extends BaseActivity {
         titleText = findViewById(R.id.title_name);
         TextView rightTitle = findViewById(R.id.right_title);
         ImageView rightImg = findViewById(R.id.right_more_iv);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh);
+        refreshLayout = findViewById(R.id.refresh);
         recyclerView = findViewById(R.id.recyclerview_id);
         backButton.setOnClickListener(this);
     }

@@ -71,7 +71,7 @@ public class DataListActivity extends BaseActivity {
     private void initView() {
         backButton = findViewById(R.id.id_back);
         titleText = findViewById(R.id.title_name);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.dataRefresh);
+        refreshLayout = findViewById(R.id.dataRefresh);
         recyclerView = findViewById(R.id.dataRecyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);

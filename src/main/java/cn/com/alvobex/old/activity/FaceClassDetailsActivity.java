@@ -149,7 +149,7 @@ public class FaceClassDetailsActivity extends BaseActivity implements View.OnCli
         backButton = findViewById(R.id.fd_return_iv);
         backButton.setOnClickListener(this);
         //课程信息
-        courseTypeIcon = (ImageView) findViewById(R.id.fd_course_type);
+        courseTypeIcon = findViewById(R.id.fd_course_type);
         courseNameView = findViewById(R.id.fd_course_name);
         headTitleView = findViewById(R.id.headtitle);
         seasonLayout = findViewById(R.id.face_cd_season_layout);

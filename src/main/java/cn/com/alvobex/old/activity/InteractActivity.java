@@ -60,7 +60,7 @@ public class InteractActivity extends BaseActivity {
         titleView = findViewById(R.id.title_name);
         TextView rightTv = findViewById(R.id.right_title);
         ImageView rightIv = findViewById(R.id.right_more_iv);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh);
+        refreshLayout = findViewById(R.id.refresh);
         recyclerView = findViewById(R.id.recyclerview_id);
         backView.setOnClickListener(this);
     }

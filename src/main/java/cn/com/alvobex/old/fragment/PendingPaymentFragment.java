@@ -120,7 +120,7 @@ public class PendingPaymentFragment extends BasicFragment implements View.OnClic
 
     @Override
     public void initViews() {
-        refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.fragment_order_refresh);
+        refreshLayout = rootView.findViewById(R.id.fragment_order_refresh);
         orderList = rootView.findViewById(R.id.fragment_order_recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         orderList.setLayoutManager(layoutManager);

@@ -29,7 +29,7 @@ public class SeasonChangeCourseDetailActivity extends BaseActivity {
     }
 
     private void initView() {
-        id_back = (ImageView) findViewById(R.id.id_back);
+        id_back = findViewById(R.id.id_back);
         // initListener sets this same listener again, which replaces it, so one back tap still
         // runs onClick once.
         id_back.setOnClickListener(this);

@@ -185,7 +185,7 @@ public class ParentalBattleActivity extends BaseActivity implements View.OnClick
 
         pb_current_question_tv = findViewById(R.id.pb_current_question_tv);
         //最后一题的图片
-        pb_last_ques_iv = (ImageView) findViewById(R.id.pb_last_ques_iv);
+        pb_last_ques_iv = findViewById(R.id.pb_last_ques_iv);
         pb_left_fraction_tv = findViewById(R.id.pb_left_fraction_tv);
         pb_left_yes_num = findViewById(R.id.pb_left_yes_num);
         pb_left_no_num = findViewById(R.id.pb_left_no_num);
@@ -198,7 +198,7 @@ public class ParentalBattleActivity extends BaseActivity implements View.OnClick
         pbLeftOptionAdapter = new PbLeftOptionAdapter(this, leftDatas);
         pb_left_recyclerView.setAdapter(pbLeftOptionAdapter);
         //右布局
-        pb_right_fraction_tv = (TextView) findViewById(R.id.pb_right_fraction_tv);
+        pb_right_fraction_tv = findViewById(R.id.pb_right_fraction_tv);
         pb_right_yes_num = findViewById(R.id.pb_right_yes_num);
         pb_right_no_num = findViewById(R.id.pb_right_no_num);
         pb_right_progress_bar = findViewById(R.id.pb_right_progress_bar);

@@ -65,7 +65,7 @@ public class ShopWholeFragment extends BasicFragment implements View.OnClickList
         backButton = rootView.findViewById(R.id.shop_whole_back);
         searchButton = rootView.findViewById(R.id.shop_whole_search);
         switchButton = rootView.findViewById(R.id.shop_whole_switch);
-        refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.fragment_whole_refresh);
+        refreshLayout = rootView.findViewById(R.id.fragment_whole_refresh);
         recyclerView = rootView.findViewById(R.id.mcRecyclerView);
 
         layoutMode = 1;

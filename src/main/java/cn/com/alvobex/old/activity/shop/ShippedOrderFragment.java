@@ -153,7 +153,7 @@ public class ShippedOrderFragment extends BasicFragment implements View.OnClickL
         emptyText = rootView.findViewById(R.id.empty_content);
         emptyText.setText("您还没有相关订单");
         emptyLayout = rootView.findViewById(R.id.empty_layout);
-        refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.fragment_so_refresh);
+        refreshLayout = rootView.findViewById(R.id.fragment_so_refresh);
         recyclerView = rootView.findViewById(R.id.fragment_so_recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);

@@ -108,11 +108,11 @@ public class ShopClassifyDetailListActivity extends BaseActivity {
         backButton.setOnClickListener(this);
         titleText = findViewById(R.id.title_name);
         titleText.setText(titleName);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.smart_refresh);
+        refreshLayout = findViewById(R.id.smart_refresh);
         // 条件列表
-        conditionRecyclerView = (RecyclerView) findViewById(R.id.condition_recyclerview);
+        conditionRecyclerView = findViewById(R.id.condition_recyclerview);
         // 推荐商品列表
-        recommendRecyclerView = (RecyclerView) findViewById(R.id.tuijian_recyclerview);
+        recommendRecyclerView = findViewById(R.id.tuijian_recyclerview);
 
         // Conditions are laid out five per row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 5);

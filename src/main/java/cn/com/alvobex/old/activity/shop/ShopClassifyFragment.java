@@ -234,7 +234,7 @@ public class ShopClassifyFragment extends BasicFragment implements View.OnClickL
         titleView.setText("分类");
         leftRecyclerView = rootView.findViewById(R.id.rv_sort_left);
         rightRecyclerView = rootView.findViewById(R.id.rv_sort_right);
-        refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.smart_refresh);
+        refreshLayout = rootView.findViewById(R.id.smart_refresh);
         noDataView = rootView.findViewById(R.id.tv_no_data);
 
         refreshLayout.setRefreshHeader(new MaterialHeader(activity));

@@ -594,7 +594,7 @@ public class ShopDetailActivity extends BaseActivity {
         contentLayout = findViewById(R.id.shop_content_relay);
         emptyLayout = findViewById(R.id.shop_content_empty);
         //关闭按钮
-        emptyBackButton = (ImageView) findViewById(R.id.empty_id_back);
+        emptyBackButton = findViewById(R.id.empty_id_back);
         emptyIcon = findViewById(R.id.empty_iv);
         emptyText = findViewById(R.id.empty_tv);
         emptyIcon.setImageResource(R.drawable.goods_guoqibucunzai);
@@ -615,7 +615,7 @@ public class ShopDetailActivity extends BaseActivity {
         shareIcon = findViewById(R.id.share_iv);
         viewPager = findViewById(R.id.viewpager);
         //标题
-        nowPrice = (TextView) findViewById(R.id.now_price);
+        nowPrice = findViewById(R.id.now_price);
         originalPrice = findViewById(R.id.origial_price);
         goodsName = findViewById(R.id.goods_name);
         TextView guigeTitle = findViewById(R.id.guige_title);
@@ -627,7 +627,7 @@ public class ShopDetailActivity extends BaseActivity {
         serviceNumber = findViewById(R.id.service_number);
         serviceLayout = findViewById(R.id.service_relay);
         //评论布局
-        commitNum = (TextView) findViewById(R.id.commit_num);
+        commitNum = findViewById(R.id.commit_num);
         goodCommitNumber = findViewById(R.id.goodcommit_number);
         commitArrow = findViewById(R.id.commit_arrow);
         commitName = findViewById(R.id.commit_name);

@@ -840,7 +840,7 @@ public class ShopOrderSerchActivity extends BaseActivity {
         backButton = findViewById(R.id.back_btn);
         searchEdit = findViewById(R.id.search_order_edt);
         orderRecyclerView = findViewById(R.id.order_recyclerView);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.smart_refresh);
+        refreshLayout = findViewById(R.id.smart_refresh);
 
         backButton.setOnClickListener(this);
         // Prefills the incoming keyword and puts the cursor at its end.

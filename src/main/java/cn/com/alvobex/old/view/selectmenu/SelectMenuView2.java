@@ -231,8 +231,8 @@ public class SelectMenuView2 extends LinearLayout {
         tabLayout2 = findViewById(R.id.layout2);
         tabLayout3 = findViewById(R.id.layout3);
         tabLayout4 = findViewById(R.id.layout4);
-        contentLayout = (RelativeLayout) findViewById(R.id.rl_content);
-        transLayout = (RelativeLayout) findViewById(R.id.rl_trans_layout);
+        contentLayout = findViewById(R.id.rl_content);
+        transLayout = findViewById(R.id.rl_trans_layout);
 
         tabLayout2.setOnClickListener(new OnClickListener() {
             @Override

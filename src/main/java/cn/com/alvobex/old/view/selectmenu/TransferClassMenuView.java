@@ -143,7 +143,7 @@ public class TransferClassMenuView extends LinearLayout {
         tabArrow2 = findViewById(R.id.tc_menu_layout2_img);
         tabLayout1 = findViewById(R.id.tc_menu_layout1);
         tabLayout2 = findViewById(R.id.tc_menu_layout2);
-        contentLayout = (RelativeLayout) findViewById(R.id.tc_menu_rl_content);
+        contentLayout = findViewById(R.id.tc_menu_rl_content);
         transLayout = findViewById(R.id.tc_menu_rl_trans_layout);
 
         tabLayout1.setOnClickListener(new OnClickListener() {
