@@ -46,7 +46,7 @@ public class ThrowScreenLandscapeDialog extends ViewDialog implements View.OnCli
     public ThrowScreenLandscapeDialog(Context context) {
         super(context);
         Window window = this.dialog.getWindow();
-        // The width is 300dp converted to pixels, and -1 is MATCH_PARENT for the height.
+        // The width is 300dp converted to pixels; the height is MATCH_PARENT.
         window.setLayout(DensityUtils.dip2px(300.0F), WindowManager.LayoutParams.MATCH_PARENT);
         // Clearing FLAG_DIM_BEHIND leaves the content behind the panel undimmed.
         window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
