@@ -8,12 +8,12 @@ import component.mtj.StatisticsHelper;
 public class FragmentLifeCycleImpl implements IFragmentLifeCycle {
     @Override
     public void onAttach(Context context, String pageName) {
-        StatisticsHelper.onPageEnd(context, pageName);
+        StatisticsHelper.onPageStart(context, pageName);
     }
 
     @Override
     public void onDetach(Context context, String pageName) {
-        StatisticsHelper.onPageStart(context, pageName);
+        StatisticsHelper.onPageEnd(context, pageName);
     }
 
 }
