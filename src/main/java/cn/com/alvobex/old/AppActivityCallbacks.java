@@ -40,12 +40,12 @@ public class AppActivityCallbacks implements Application.ActivityLifecycleCallba
 
     public void onActivityPaused(Activity activity) {
         LogUtil.log("Activity生命周期"+activity+"----", "onActivityPaused");
-        StatisticsHelper.onActivityResume(activity);
+        StatisticsHelper.onActivityPause(activity);
     }
 
     public void onActivityResumed(Activity activity) {
         LogUtil.log("Activity生命周期"+activity+"----", "onActivityResumed");
-        StatisticsHelper.onActivityPause(activity);
+        StatisticsHelper.onActivityResume(activity);
     }
 
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
