@@ -557,6 +557,16 @@ public class WebActivity extends BaseActivity {
         startActivity(mainIntent);
     }
 
+    /**
+     * Whether the page shown is on the host this screen was opened with (before a page has
+     * started, the one it opens); the bridge pays, shares and opens screens only for such pages.
+     */
+    private boolean isOnStartHost() {
+        String page = TextUtils.isEmpty(currentUrl) ? url : currentUrl;
+        String startHost = TextUtils.isEmpty(url) ? null : Uri.parse(url).getHost();
+        return startHost != null && startHost.equals(Uri.parse(page).getHost());
+    }
+
     /** H5页面调用native方法 **/
     public class JsBridge {
         public Context context;
@@ -567,12 +577,14 @@ public class WebActivity extends BaseActivity {
 
         @JavascriptInterface
         public void appLogin(){
+            if (!isOnStartHost()) return;
             Intent stripIntent = new Intent(mContext, LoginActivity.class);
             startActivity(stripIntent);
         }
 
         @JavascriptInterface
         public void couponList(){
+            if (!isOnStartHost()) return;
             Intent stripIntent = new Intent(mContext, CouponActivity.class);
             startActivity(stripIntent);
         }
@@ -580,6 +592,7 @@ public class WebActivity extends BaseActivity {
         // 掌上中行充值
         @JavascriptInterface
         public void goToZhWebActivity(String jsonStr) {
+            if (!isOnStartHost()) return;
             try {
                 if (!TextUtils.isEmpty(jsonStr)) {
                     JSONObject obj =JSON.parseObject(jsonStr);
@@ -600,12 +613,14 @@ public class WebActivity extends BaseActivity {
         // 支付成功后跳转到我的课程
         @JavascriptInterface
         public void paySuccessAndGoMyCourse() {
+            if (!isOnStartHost()) return;
             openMainActivity();
         }
 
         // 微信支付
         @JavascriptInterface
         public void doWechatPay(String jsonStr) {
+            if (!isOnStartHost()) return;
             payType = PAY_TYPE_WECHAT;
             if (!TextUtils.isEmpty(jsonStr)) {
                 startWechatPay(jsonStr);
@@ -615,6 +630,7 @@ public class WebActivity extends BaseActivity {
         // 支付宝支付
         @JavascriptInterface
         public void doAliPay(String jsonStr) {
+            if (!isOnStartHost()) return;
             payType = PAY_TYPE_ALIPAY;
             if (!TextUtils.isEmpty(jsonStr)) {
                 startAliPayTask(jsonStr);
@@ -624,6 +640,7 @@ public class WebActivity extends BaseActivity {
         // 专辑详情页
         @JavascriptInterface
         public void fmDetail(String jsonStr) {
+            if (!isOnStartHost()) return;
 
             try
             {
@@ -642,6 +659,7 @@ public class WebActivity extends BaseActivity {
         }
         @JavascriptInterface
         public void playVideo(String jsonStr) {
+            if (!isOnStartHost()) return;
 
             try {
                 if (!TextUtils.isEmpty(jsonStr)) {
@@ -662,6 +680,7 @@ public class WebActivity extends BaseActivity {
         // 去开户
         @JavascriptInterface
         public void bocOpenAccount(String jsonStr) {
+            if (!isOnStartHost()) return;
             try {
                 if (!TextUtils.isEmpty(jsonStr)) {
                     JSONObject obj = JSON.parseObject(jsonStr);
@@ -682,6 +701,7 @@ public class WebActivity extends BaseActivity {
         // 课程详情页
         @JavascriptInterface
         public void courseDetail(String jsonStr) {
+            if (!isOnStartHost()) return;
             try {
                 if (!TextUtils.isEmpty(jsonStr)) {
                     JSONObject obj = JSON.parseObject(jsonStr);
@@ -729,6 +749,7 @@ public class WebActivity extends BaseActivity {
 
         @JavascriptInterface
         public void vipPay() {
+            if (!isOnStartHost()) return;
             Intent mainIntent = new Intent(mContext, BuyZgxtVipActivity.class);
             startActivity(mainIntent);
         }
@@ -744,6 +765,7 @@ public class WebActivity extends BaseActivity {
          */
         @JavascriptInterface
         public void showBigImage(String jsonStr) {
+            if (!isOnStartHost()) return;
             if (!TextUtils.isEmpty(jsonStr)) {
                 try {
                     BigPicture bigPicture = JSON.parseObject(jsonStr, BigPicture.class);
@@ -758,6 +780,7 @@ public class WebActivity extends BaseActivity {
         }
         @JavascriptInterface
         public void appShare() {
+            if (!isOnStartHost()) return;
             webView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -783,6 +806,7 @@ public class WebActivity extends BaseActivity {
          */
         @JavascriptInterface
         public void appShareImageUrl(String jsonStr) {
+            if (!isOnStartHost()) return;
             if (!TextUtils.isEmpty(jsonStr)) {
                 try {
                     JSONObject jsonObject = JSON.parseObject(jsonStr);
@@ -815,6 +839,7 @@ public class WebActivity extends BaseActivity {
          */
         @JavascriptInterface
         public void appShareUrl(String jsonStr) {
+            if (!isOnStartHost()) return;
             if (!TextUtils.isEmpty(jsonStr)) {
                 try {
                     JSONObject jsonObject = JSON.parseObject(jsonStr);
@@ -827,6 +852,7 @@ public class WebActivity extends BaseActivity {
 
         @JavascriptInterface
         public void goNativeUnpaidOrder() {
+            if (!isOnStartHost()) return;
             Intent intent = new Intent(mContext,ShopOrderActivity.class);
             intent.putExtra("initTabNum", 1);
             startActivity(intent);

@@ -400,6 +400,16 @@ public class WebActivity extends BaseActivity {
         requestShareTask();
     }
 
+    /**
+     * Whether the page shown is on the host this screen was opened with (before a page has
+     * started, the one it opens); the bridge pays, shares and opens screens only for such pages.
+     */
+    private boolean isOnStartHost() {
+        String page = TextUtils.isEmpty(currentUrl) ? url : currentUrl;
+        String startHost = TextUtils.isEmpty(url) ? null : Uri.parse(url).getHost();
+        return startHost != null && startHost.equals(Uri.parse(page).getHost());
+    }
+
 
     public class JsBridge {
 
@@ -414,6 +424,7 @@ public class WebActivity extends BaseActivity {
          */
         @JavascriptInterface
         public void appLogin() {
+            if (!isOnStartHost()) return;
             Intent intent = new Intent(WebActivity.this.context, LoginActivity.class);
             startActivity(intent);
         }
@@ -423,6 +434,7 @@ public class WebActivity extends BaseActivity {
          */
         @JavascriptInterface
         public void paySuccessAndGoMyCourse() {
+            if (!isOnStartHost()) return;
             goToMyCourse();
         }
 
@@ -446,6 +458,7 @@ public class WebActivity extends BaseActivity {
          */
         @JavascriptInterface
         public void appShare() {
+            if (!isOnStartHost()) return;
             webView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -463,6 +476,7 @@ public class WebActivity extends BaseActivity {
 
         @JavascriptInterface
         public void appShareUrl(String json) {
+            if (!isOnStartHost()) return;
             if (!TextUtils.isEmpty(json)) {
                 try {
                     JSONObject jsonObject = JSON.parseObject(json);
@@ -483,6 +497,7 @@ public class WebActivity extends BaseActivity {
          */
         @JavascriptInterface
         public void appShareImageUrl(String json) {
+            if (!isOnStartHost()) return;
             if (!TextUtils.isEmpty(json)) {
                 try {
                     JSONObject jsonObject = JSON.parseObject(json);
@@ -509,6 +524,7 @@ public class WebActivity extends BaseActivity {
          */
         @JavascriptInterface
         public void couponList() {
+            if (!isOnStartHost()) return;
             Intent intent = new Intent(WebActivity.this.context, CouponActivity.class);
             startActivity(intent);
         }
@@ -518,6 +534,7 @@ public class WebActivity extends BaseActivity {
          */
         @JavascriptInterface
         public void playVideo(String json) {
+            if (!isOnStartHost()) return;
             if (!TextUtils.isEmpty(json)) {
                 try {
                     JSONObject jsonObject = JSON.parseObject(json);
@@ -537,6 +554,7 @@ public class WebActivity extends BaseActivity {
          */
         @JavascriptInterface
         public void fmDetail(String json) {
+            if (!isOnStartHost()) return;
             if (!TextUtils.isEmpty(json)) {
                 try {
                     JSONObject jsonObject = JSON.parseObject(json);
@@ -555,6 +573,7 @@ public class WebActivity extends BaseActivity {
          */
         @JavascriptInterface
         public void vipPay() {
+            if (!isOnStartHost()) return;
             Intent intent = new Intent(WebActivity.this.context, BuyZgxtVipActivity.class);
             startActivity(intent);
         }
@@ -564,6 +583,7 @@ public class WebActivity extends BaseActivity {
          */
         @JavascriptInterface
         public void courseDetail(String json) {
+            if (!isOnStartHost()) return;
             if (!TextUtils.isEmpty(json)) {
                 try {
                     JSONObject jsonObject = JSON.parseObject(json);
@@ -583,6 +603,7 @@ public class WebActivity extends BaseActivity {
          */
         @JavascriptInterface
         public void bocOpenAccount(String json) {
+            if (!isOnStartHost()) return;
             if (!TextUtils.isEmpty(json)) {
                 try {
                     String url = JSON.parseObject(json).getString("url");
@@ -606,6 +627,7 @@ public class WebActivity extends BaseActivity {
          */
         @JavascriptInterface
         public void goToZhWebActivity(String json) {
+            if (!isOnStartHost()) return;
             if (!TextUtils.isEmpty(json)) {
                 try {
                     String url = JSON.parseObject(json).getString("url");
@@ -629,6 +651,7 @@ public class WebActivity extends BaseActivity {
          */
         @JavascriptInterface
         public void doWechatPay(String json) {
+            if (!isOnStartHost()) return;
             payType = 1;
             if (!TextUtils.isEmpty(json)) {
                 startWechatPay(json);
@@ -640,6 +663,7 @@ public class WebActivity extends BaseActivity {
          */
         @JavascriptInterface
         public void doAliPay(String json) {
+            if (!isOnStartHost()) return;
             payType = 2;
             if (!TextUtils.isEmpty(json)) {
                 startAliPay(json);
@@ -670,6 +694,7 @@ public class WebActivity extends BaseActivity {
          */
         @JavascriptInterface
         public void goNativeUnpaidOrder() {
+            if (!isOnStartHost()) return;
             Intent intent = new Intent(WebActivity.this.context, ShopOrderActivity.class);
             intent.putExtra("initTabNum", 1);
             startActivity(intent);
@@ -681,6 +706,7 @@ public class WebActivity extends BaseActivity {
          */
         @JavascriptInterface
         public void showBigImage(String json) {
+            if (!isOnStartHost()) return;
             if (!TextUtils.isEmpty(json)) {
                 try {
                     BigPicture bigPicture = JSON.parseObject(json, BigPicture.class);

@@ -1,6 +1,8 @@
 package cn.com.alvobex.old.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +79,30 @@ public class WebActivityTest {
             ZhPayWebActivity bank = MineScreens.next();
             // Online, the user sees the bank's page, not the "no network" view over it.
             assertEquals(View.GONE, bank.findViewById(R.id.process_layout_activity).getVisibility());
+        }
+    }
+
+    @Test
+    public void aPageOfAnotherSiteOpenedFromThePageGetsNoAnswerFromTheBridge() throws Exception {
+        try (StubServer server = MineScreens.startSignedIn()) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                    Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+            WebActivity page = MineScreens.start(WebActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
+                    .putExtra("WebActivity_data", "https://h5.store.example/read"));
+            WebView webView = page.findViewById(R.id.web_webview);
+            WebActivity.JsBridge bridge = (WebActivity.JsBridge) shadowOf(webView).getJavascriptInterface("android");
+
+            // The user follows a link of the page to another site, whose page calls the bridge.
+            shadowOf(webView).getWebViewClient().onPageStarted(webView, "https://news.example/today", null);
+            bridge.goNativeUnpaidOrder();
+            assertNull(shadowOf(page).getNextStartedActivity());
+            assertFalse(page.isFinishing());
+
+            // Back on the store's pages, the bridge answers again.
+            shadowOf(webView).getWebViewClient().onPageStarted(webView, "https://h5.store.example/read/2", null);
+            bridge.goNativeUnpaidOrder();
+            assertEquals(ShopOrderActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         }
     }
 }
