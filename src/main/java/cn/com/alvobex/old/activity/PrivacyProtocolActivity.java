@@ -2,6 +2,7 @@ package cn.com.alvobex.old.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -31,6 +32,8 @@ public class PrivacyProtocolActivity extends BaseActivity {
     private CommonWebView webView;
     //web的URL
     private String webUrl;
+    //当前显示页面的URL
+    private String currentUrl = "";
 
     private void initWebView() {
         iKnowButton = findViewById(R.id.i_know_btn);
@@ -54,6 +57,12 @@ public class PrivacyProtocolActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                currentUrl = url;
             }
 
             @Override
@@ -158,6 +167,10 @@ public class PrivacyProtocolActivity extends BaseActivity {
 
         @JavascriptInterface
         public void pushWebview(String url) {
+        // Only the pages on the host of the agreement open other pages.
+        String page = TextUtils.isEmpty(currentUrl) ? webUrl : currentUrl;
+        String startHost = TextUtils.isEmpty(webUrl) ? null : Uri.parse(webUrl).getHost();
+        if (startHost == null || !startHost.equals(Uri.parse(page).getHost())) return;
         if (!TextUtils.isEmpty(url)) {
             try {
                 JSONObject obj = JSON.parseObject(url);

@@ -1,6 +1,7 @@
 package cn.com.alvobex.old.activity.fm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import cn.com.alvobex.old.activity.HomeScreens;
 import cn.com.alvobex.old.R;
 import cn.com.alvobex.old.activity.MainActivity;
 import cn.com.alvobex.old.activity.PrivacyProtocolActivity;
+import cn.com.alvobex.old.activity.WebActivity;
 import cn.com.alvobex.old.util.SharedPreferenceUtil;
 import testsupport.StubServer;
 
@@ -70,5 +72,25 @@ public class FmSplashTest {
 
         protocol.findViewById(R.id.i_know_btn).performClick();
         assertTrue(SharedPreferenceUtil.getBoolean(app, SharedPreferenceUtil.AttrInfo.IS_AGREE_PRIVACY_PROTOCOL, false));
+    }
+
+    @Test
+    public void aPageOfAnotherSiteOpenedFromTheAgreementOpensNoPage() {
+        SharedPreferenceUtil.putBoolean(app, SharedPreferenceUtil.AttrInfo.IS_AGREE_PRIVACY_PROTOCOL, false);
+        HomeScreens.open(FmSplashActivity.class, new Intent(app, FmSplashActivity.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FmSplashActivity.splashDelay));
+        PrivacyProtocolActivity protocol = HomeScreens.open(PrivacyProtocolActivity.class, shadowOf(app).getNextStartedActivity());
+        WebView webView = protocol.findViewById(R.id.commonWebView);
+        PrivacyProtocolActivity.JsBridge bridge = (PrivacyProtocolActivity.JsBridge) shadowOf(webView).getJavascriptInterface("android");
+
+        // The user follows a link of the agreement to another site, whose page calls the bridge.
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, "https://news.example/today", null);
+        bridge.pushWebview("{\"url\":\"https://news.example/more\"}");
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        // Back on the agreement's site, its pages open the web page screen.
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, "https://xs.reading.example/privacyAgreement", null);
+        bridge.pushWebview("{\"url\":\"https://xs.reading.example/userAgreement\"}");
+        assertEquals(WebActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
