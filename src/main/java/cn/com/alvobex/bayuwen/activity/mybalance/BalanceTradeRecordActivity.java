@@ -39,7 +39,7 @@ public class BalanceTradeRecordActivity extends BaseActivity {
     public SmartRefreshLayout refreshLayout;
     /**
      * A 1-based page index sent as page_number. The refresh listener increments it before every
-     * later load, so the second load requests page 2.
+     * later load, so the second load requests page 2 (page 1 again if the first brought nothing).
      */
     public int pageNumber = 1;
     /**
@@ -83,10 +83,12 @@ public class BalanceTradeRecordActivity extends BaseActivity {
             @Override
             public void onResult(ArrayList<BalanceRecardBean> recordBeans, ErrorMsg error) {
                 // A null or empty page leaves the shown list unchanged, and the error is not
-                // displayed.
+                // displayed; the page number steps back, so the next load asks for it again.
                 if (recordBeans != null && recordBeans.size() > 0) {
                     records.addAll(recordBeans);
                     adapter.setNewData(records);
+                } else {
+                    pageNumber--;
                 }
             }
         });
