@@ -199,15 +199,15 @@ public class ShopWholeFragment extends BasicFragment implements View.OnClickList
                 startActivity(intent);
                 break;
             case R.id.shop_whole_switch:
-                if (layoutMode == 2) {
+                if (layoutMode == 1) {
                     //改成网格样式，按钮改为grid图片
                     switchButton.setImageResource(R.drawable.switch_grid_icon);
                     applyStatusBarPadding();
-                    layoutMode = 1;
+                    layoutMode = 2;
                 } else {
                     switchButton.setImageResource(R.drawable.switch_list_icon);
                     setupListLayout();
-                    layoutMode = 2;
+                    layoutMode = 1;
                 }
                 break;
             default:
