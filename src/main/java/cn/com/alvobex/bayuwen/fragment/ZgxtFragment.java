@@ -144,9 +144,9 @@ public class ZgxtFragment extends BasicFragment implements View.OnClickListener 
                     homeModel = homeData;
                     try {
                         if (homeModel.getBanner() != null) {
-                            // The banner is shown only for more than one entry; with zero or one,
-                            // both it and replaceView are hidden. A null list leaves visibility
-                            // unchanged.
+                            // The banner is shown only for more than one entry; a single entry
+                            // shows in replaceView instead, and with none both are hidden. A null
+                            // list leaves visibility unchanged.
                             if (homeModel.getBanner().size() > 1) {
                                 bannerView.setVisibility(View.VISIBLE);
                                 replaceView.setVisibility(View.GONE);
@@ -154,6 +154,10 @@ public class ZgxtFragment extends BasicFragment implements View.OnClickListener 
                             } else {
                                 bannerView.setVisibility(View.GONE);
                                 replaceView.setVisibility(View.GONE);
+                                if (homeModel.getBanner().size() > 0) {
+                                    replaceView.setVisibility(View.VISIBLE);
+                                    ImageLoader.load(hostActivity, replaceView, homeModel.getBanner().get(0).getCourse().getPic());
+                                }
                             }
                         }
 
