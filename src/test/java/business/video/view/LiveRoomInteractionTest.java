@@ -191,6 +191,27 @@ public class LiveRoomInteractionTest {
     }
 
     @Test
+    public void anEmptySeatListClearsTheSeatsShown() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (StubServer server = StubServer.start().pointApp(app)) {
+            enter();
+            android.app.Dialog seats = ShadowDialog.getLatestDialog();
+            // The room's own first answer comes before the lists below.
+            Thread.sleep(1000);
+            await(() -> true);
+            TextView top = seats.findViewById(R.id.tv_top_name);
+            RtcManager.getInstance().receive("agent_common_initSeat", new JSONObject("{\"code\":200,\"data\":{\"code\":200,"
+                    + "\"seats\":[{\"seat_id\":\"1\",\"user_id\":\"1002\",\"user_name\":\"小红\",\"role_id\":\"1\"}]}}"));
+            assertEquals("小红", top.getText().toString());
+            assertEquals(View.VISIBLE, top.getVisibility());
+            // Once everyone has left, the room sends no seats at all, and the seat is empty again.
+            RtcManager.getInstance().receive("agent_common_initSeat", new JSONObject("{\"code\":200,\"data\":{\"code\":200,\"seats\":[]}}"));
+            assertEquals("", top.getText().toString());
+            assertEquals(View.INVISIBLE, top.getVisibility());
+        }
+    }
+
+    @Test
     public void threeRewardsWithinFiveMinutesMakeACombo() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         try (StubServer server = StubServer.start().pointApp(app)) {

@@ -304,57 +304,55 @@ public class SitDownDialog extends ViewDialog implements View.OnClickListener {
                 leftTopNameText.setVisibility(View.VISIBLE);
                 leftTopNameText.setSelected(isMe);
             }
+        }
 
-            // The blanking checks run inside the loop, once per entry. An empty list therefore
-            // leaves all six seats as they were.
-            if (!lists.contains(new SeatEntity(SeatConstants.TOP.getId()))) {
-                topSeatImage.setImageBitmap(null);
-                topSeatBgImage.setBackgroundResource(R.drawable.icoon_sit_empity);
-                topSeatBgImage.setSelected(false);
-                topNameText.setText("");
-                topNameText.setVisibility(View.INVISIBLE);
-                topNameText.setSelected(false);
-            }
-            if (!lists.contains(new SeatEntity(SeatConstants.RIGHT_TOP.getId()))) {
-                rightTopSeatImage.setImageBitmap(null);
-                rightTopBgImage.setBackgroundResource(R.drawable.icoon_sit_empity);
-                rightTopBgImage.setSelected(false);
-                rightTopNameText.setText("");
-                rightTopNameText.setVisibility(View.INVISIBLE);
-                rightTopNameText.setSelected(false);
-            }
-            if (!lists.contains(new SeatEntity(SeatConstants.RIGHT_BOTTOM.getId()))) {
-                rightBottomSeatImage.setImageBitmap(null);
-                rightBottomBgImage.setBackgroundResource(R.drawable.icoon_sit_empity);
-                rightBottomBgImage.setSelected(false);
-                rightBottomNameText.setText("");
-                rightBottomNameText.setVisibility(View.INVISIBLE);
-                rightBottomNameText.setSelected(false);
-            }
-            if (!lists.contains(new SeatEntity(SeatConstants.BOTTOM.getId()))) {
-                bottomSeatImage.setImageBitmap(null);
-                bottomBgImage.setBackgroundResource(R.drawable.icoon_sit_empity);
-                bottomBgImage.setSelected(false);
-                bottomNameText.setText("");
-                bottomNameText.setVisibility(View.INVISIBLE);
-                bottomNameText.setSelected(false);
-            }
-            if (!lists.contains(new SeatEntity(SeatConstants.LEFT_BOTTOM.getId()))) {
-                leftBottomSeatImage.setImageBitmap(null);
-                leftBottomBgImage.setBackgroundResource(R.drawable.icoon_sit_empity);
-                leftBottomBgImage.setSelected(false);
-                leftBottomNameText.setText("");
-                leftBottomNameText.setVisibility(View.INVISIBLE);
-                leftBottomNameText.setSelected(false);
-            }
-            if (!lists.contains(new SeatEntity(SeatConstants.LEFT_TOP.getId()))) {
-                leftTopSeatImage.setImageBitmap(null);
-                leftTopBgImage.setBackgroundResource(R.drawable.icoon_sit_empity);
-                leftTopBgImage.setSelected(false);
-                leftTopNameText.setText("");
-                leftTopNameText.setVisibility(View.INVISIBLE);
-                leftTopNameText.setSelected(false);
-            }
+        if (!lists.contains(new SeatEntity(SeatConstants.TOP.getId()))) {
+            topSeatImage.setImageBitmap(null);
+            topSeatBgImage.setBackgroundResource(R.drawable.icoon_sit_empity);
+            topSeatBgImage.setSelected(false);
+            topNameText.setText("");
+            topNameText.setVisibility(View.INVISIBLE);
+            topNameText.setSelected(false);
+        }
+        if (!lists.contains(new SeatEntity(SeatConstants.RIGHT_TOP.getId()))) {
+            rightTopSeatImage.setImageBitmap(null);
+            rightTopBgImage.setBackgroundResource(R.drawable.icoon_sit_empity);
+            rightTopBgImage.setSelected(false);
+            rightTopNameText.setText("");
+            rightTopNameText.setVisibility(View.INVISIBLE);
+            rightTopNameText.setSelected(false);
+        }
+        if (!lists.contains(new SeatEntity(SeatConstants.RIGHT_BOTTOM.getId()))) {
+            rightBottomSeatImage.setImageBitmap(null);
+            rightBottomBgImage.setBackgroundResource(R.drawable.icoon_sit_empity);
+            rightBottomBgImage.setSelected(false);
+            rightBottomNameText.setText("");
+            rightBottomNameText.setVisibility(View.INVISIBLE);
+            rightBottomNameText.setSelected(false);
+        }
+        if (!lists.contains(new SeatEntity(SeatConstants.BOTTOM.getId()))) {
+            bottomSeatImage.setImageBitmap(null);
+            bottomBgImage.setBackgroundResource(R.drawable.icoon_sit_empity);
+            bottomBgImage.setSelected(false);
+            bottomNameText.setText("");
+            bottomNameText.setVisibility(View.INVISIBLE);
+            bottomNameText.setSelected(false);
+        }
+        if (!lists.contains(new SeatEntity(SeatConstants.LEFT_BOTTOM.getId()))) {
+            leftBottomSeatImage.setImageBitmap(null);
+            leftBottomBgImage.setBackgroundResource(R.drawable.icoon_sit_empity);
+            leftBottomBgImage.setSelected(false);
+            leftBottomNameText.setText("");
+            leftBottomNameText.setVisibility(View.INVISIBLE);
+            leftBottomNameText.setSelected(false);
+        }
+        if (!lists.contains(new SeatEntity(SeatConstants.LEFT_TOP.getId()))) {
+            leftTopSeatImage.setImageBitmap(null);
+            leftTopBgImage.setBackgroundResource(R.drawable.icoon_sit_empity);
+            leftTopBgImage.setSelected(false);
+            leftTopNameText.setText("");
+            leftTopNameText.setVisibility(View.INVISIBLE);
+            leftTopNameText.setSelected(false);
         }
     }
 
