@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -154,6 +155,27 @@ public class StartTest {
         assertTrue(splash.isFinishing());
         assertFalse(agreed());
         assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void aNewIntentWithASectionKeyShowsThatTab() throws Exception {
+        SPUtils.getInstance("dsjy_sp_common_config").putBoolean("is_agree_privacy_agreement", true);
+        InitManager.INSTANCE.initialize(app);
+        try (StubServer server = StubServer.start().pointApp(app)) {
+            ActivityController<MainActivity> controller =
+                    Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+            MainActivity main = controller.get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(main.findViewById(R.id.tv_tab_select).isSelected());
+
+            // The running main screen is asked again, now for the Mine section.
+            controller.newIntent(new Intent(app, MainActivity.class).putExtra("secLevelViewK", "mine"));
+            shadowOf(Looper.getMainLooper()).idle();
+            FragmentManager fm = main.getSupportFragmentManager();
+            assertTrue(visible(fm, "mine", MineFragment.class));
+            assertFalse(visible(fm, "class_report", CourseFragment.class));
+            assertTrue(main.findViewById(R.id.tv_tab_mine).isSelected());
+        }
     }
 
     @Test

@@ -472,9 +472,9 @@ public class MainActivity extends BaseAppCompatActivity implements View.OnClickL
 
     @Override
     protected void onNewIntent(Intent intent) {
-        ARouter.getInstance().inject(this);
         super.onNewIntent(intent);
         setIntent(intent);
+        ARouter.getInstance().inject(this);
         this.mainIndex = intent.getIntExtra("main_index", 0);
         selectTabFromKey();
     }
