@@ -460,9 +460,8 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onLoginSuccess(Entry entry) {
                 if (entry != null && entry instanceof LoginBean) {
-                    //记住账号密码
+                    //记住账号
                     SharedPreferenceUtil.put(mContext, SharedPreferenceUtil.AttrInfo.USER_LOGIN_NAME, account);
-                    SharedPreferenceUtil.put(mContext, SharedPreferenceUtil.AttrInfo.USER_LOGIN_PASSWORD, password);
                     SharedPreferenceUtil.put(mContext, SharedPreferenceUtil.AttrInfo.IS_LOGIN_REGISTER, 1);
                     SharedPreferenceUtil.put(mContext, SharedPreferenceUtil.AttrInfo.COUPON_DIALOG, ((LoginBean) entry).getCoupon_dialog());
                     SharedPreferenceUtil.put(mContext, SharedPreferenceUtil.AttrInfo.COUPON_DESC, ((LoginBean) entry).getCoupon_desc());

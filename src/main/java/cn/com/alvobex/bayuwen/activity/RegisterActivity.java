@@ -61,7 +61,6 @@ import static cn.com.alvobex.bayuwen.util.SharedPreferenceUtil.AttrInfo.COUPON_D
 import static cn.com.alvobex.bayuwen.util.SharedPreferenceUtil.AttrInfo.COUPON_DIALOG;
 import static cn.com.alvobex.bayuwen.util.SharedPreferenceUtil.AttrInfo.IS_LOGIN_REGISTER;
 import static cn.com.alvobex.bayuwen.util.SharedPreferenceUtil.AttrInfo.USER_LOGIN_NAME;
-import static cn.com.alvobex.bayuwen.util.SharedPreferenceUtil.AttrInfo.USER_LOGIN_PASSWORD;
 
 public class RegisterActivity extends BaseActivity implements TencentLocationListener {
     public static final String TAG = RegisterActivity.class.getSimpleName();
@@ -227,7 +226,6 @@ public class RegisterActivity extends BaseActivity implements TencentLocationLis
             public void onSuccess(Entry entry) {
                 if(entry != null && entry instanceof LoginBean){
                     SharedPreferenceUtil.putValue(context,USER_LOGIN_NAME,account);
-                    SharedPreferenceUtil.putValue(context,USER_LOGIN_PASSWORD,pwd);
                     SharedPreferenceUtil.putValue(context,IS_LOGIN_REGISTER,2);
                     SharedPreferenceUtil.putValue(context,COUPON_DIALOG,((LoginBean) entry).getCoupon_dialog());
                     SharedPreferenceUtil.putValue(context,COUPON_DESC,((LoginBean) entry).getCoupon_desc());
