@@ -99,7 +99,6 @@ public class LoginActivity extends BaseActivity {
             public void onEntryLoaded(Entry entry) {
                 if (entry != null && entry instanceof LoginBean) {
                     SharedPreferenceUtil.putString(context, SharedPreferenceUtil.AttrInfo.USER_LOGIN_NAME, account);//记住登录名
-                    SharedPreferenceUtil.putString(context, SharedPreferenceUtil.AttrInfo.USER_LOGIN_PASSWORD, password);//记住登录密码
                     SharedPreferenceUtil.putString(context, SharedPreferenceUtil.AttrInfo.USER_TOKEN, ((LoginBean) entry).getToken());
                     SharedPreferenceUtil.putBoolean(context, SharedPreferenceUtil.AttrInfo.USER_IS_LOGIN, true);
                     SharedPreferenceUtil.putInt(context, SharedPreferenceUtil.AttrInfo.IS_LOGIN_REGISTER, 1);

@@ -137,7 +137,6 @@ public class RegisterActivity extends BaseActivity implements TencentLocationLis
             public void onEntryLoaded(Entry entry) {
                 if (entry != null && entry instanceof LoginBean) {
                     SharedPreferenceUtil.putString(context, SharedPreferenceUtil.AttrInfo.USER_LOGIN_NAME, account);
-                    SharedPreferenceUtil.putString(context, SharedPreferenceUtil.AttrInfo.USER_LOGIN_PASSWORD, password);
                     SharedPreferenceUtil.putString(context, SharedPreferenceUtil.AttrInfo.USER_TOKEN, ((LoginBean) entry).getToken());
                     SharedPreferenceUtil.putBoolean(context, SharedPreferenceUtil.AttrInfo.USER_IS_LOGIN, true);
                     // 2=注册

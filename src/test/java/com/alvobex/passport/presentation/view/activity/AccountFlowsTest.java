@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import cn.com.alvobex.old.util.SharedPreferenceUtil;
 import component.event.Event;
@@ -305,5 +307,35 @@ public class AccountFlowsTest {
         await(register::isFinishing);
         assertTrue(PassportManager.getInstance().isLogin());
         assertTrue(oldScreensSignedIn());
+    }
+
+    @Test
+    public void oldPagesKeepThePhoneButNotThePassword() throws Exception {
+        Activity login = oldLogin();
+        type(login, cn.com.alvobex.old.R.id.login_account_edit, "13800000001");
+        type(login, cn.com.alvobex.old.R.id.login_pwd_edit, "abc12345");
+        tap(login, cn.com.alvobex.old.R.id.login);
+        await(login::isFinishing);
+        assertTrue(PassportManager.getInstance().isLogin());
+        assertTrue(saved().containsValue("13800000001"));
+        assertFalse(saved().containsValue("abc12345"));
+
+        PassportManager.getInstance().logOut();
+        tap(oldLogin(), cn.com.alvobex.old.R.id.login_register);
+        Activity register = next();
+        String code = oldCode(register, cn.com.alvobex.old.R.id.register_account_edit, cn.com.alvobex.old.R.id.edit_code_pic,
+                cn.com.alvobex.old.R.id.register_get_verify, "13900000009");
+        type(register, cn.com.alvobex.old.R.id.register_verify_edit, code);
+        type(register, cn.com.alvobex.old.R.id.register_pwd_edit, "pass1234");
+        tap(register, cn.com.alvobex.old.R.id.register_bt);
+        await(register::isFinishing);
+        assertTrue(PassportManager.getInstance().isLogin());
+        assertTrue(saved().containsValue("13900000009"));
+        assertFalse(saved().containsValue("pass1234"));
+    }
+
+    /** What the old screens keep of the user on the device. */
+    private static Map<String, ?> saved() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("user_info", Context.MODE_PRIVATE).getAll();
     }
 }
