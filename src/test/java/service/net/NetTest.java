@@ -34,6 +34,7 @@ import component.event.Event;
 import component.event.EventDispatcher;
 import component.event.EventListener;
 import component.net.NetHelper;
+import component.net.util.OkHttpUtil;
 import component.thread.ThreadManager;
 import service.net.callback.ServiceNetCallback;
 import service.net.exception.ZwwlException;
@@ -120,6 +121,32 @@ public class NetTest {
         point("http://127.0.0.1:" + closedPort + "/");
         Exception e = post("https://mobile.company.example/api/xpage/xpage/time-get");
         assertEquals(101, ((ZwwlException) e).getCode());
+    }
+
+    @Test
+    public void aSetCookieGoesToTheBaseHostOnly() throws Exception {
+        final List<String> cookies = new ArrayList<>();
+        HttpServer web = HttpServer.create(new InetSocketAddress(0), 0);
+        web.createContext("/", exchange -> {
+            synchronized (cookies) {
+                cookies.add(String.valueOf(exchange.getRequestHeaders().getFirst("Cookie")));
+            }
+            byte[] body = "{}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        web.start();
+        try {
+            OkHttpUtil.getInstance().setBaseHost("localhost");
+            NetHelper.getInstance().setCookie("session", "s-1");
+            int port = web.getAddress().getPort();
+            NetHelper.getInstance().doGet().url("http://localhost:" + port + "/").buildEvent().execute(String.class);
+            NetHelper.getInstance().doGet().url("http://127.0.0.1:" + port + "/").buildEvent().execute(String.class);
+            assertEquals(List.of("session=s-1", "null"), cookies);
+        } finally {
+            web.stop(0);
+        }
     }
 
     private void point(String host) {

@@ -105,9 +105,9 @@ public class OkHttpUtil implements HttpEvent {
                             // list until it is written back.
                             cookies = new ArrayList<>(cookies);
                         }
-                        // Without manual cookies the stored ones go out unchanged and the store is
-                        // not rewritten.
-                        if (cookieMap.size() == 0) {
+                        // Without manual cookies, or for any host but baseHost, the stored ones go
+                        // out unchanged and the store is not rewritten.
+                        if (cookieMap.size() == 0 || !url.host().equals(baseHost)) {
                             return cookies;
                         }
                         Iterator<Cookie> it = cookies.iterator();
@@ -123,7 +123,7 @@ public class OkHttpUtil implements HttpEvent {
                             Map.Entry<String, String> entry = iterator.next();
                             String cookieName = entry.getKey();
                             String cookieValue = entry.getValue();
-                            // Manual cookies are attached to requests for every host, each parsed
+                            // Manual cookies are attached to requests for baseHost only, each parsed
                             // against the current request URL.
                             Cookie bduss = Cookie.parse(url, cookieName + "=" + cookieValue);
                             cookies.add(bduss);
