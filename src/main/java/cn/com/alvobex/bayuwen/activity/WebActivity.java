@@ -299,8 +299,7 @@ public class WebActivity extends BaseActivity {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin,
                                                            GeolocationPermissions.Callback callback) {
-                String startHost = TextUtils.isEmpty(url) ? null : Uri.parse(url).getHost();
-                boolean allow = startHost != null && startHost.equals(Uri.parse(origin).getHost());
+                boolean allow = isStartHost(origin);
                 callback.invoke(origin, allow, false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
@@ -562,7 +561,11 @@ public class WebActivity extends BaseActivity {
      * started, the one it opens); the bridge pays, shares and opens screens only for such pages.
      */
     private boolean isOnStartHost() {
-        String page = TextUtils.isEmpty(currentUrl) ? url : currentUrl;
+        return isStartHost(TextUtils.isEmpty(currentUrl) ? url : currentUrl);
+    }
+
+    /** Whether the page or origin is on the host this screen was opened with. */
+    private boolean isStartHost(String page) {
         String startHost = TextUtils.isEmpty(url) ? null : Uri.parse(url).getHost();
         return startHost != null && startHost.equals(Uri.parse(page).getHost());
     }

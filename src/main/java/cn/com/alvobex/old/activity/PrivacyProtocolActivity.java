@@ -87,8 +87,7 @@ public class PrivacyProtocolActivity extends BaseActivity {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                String startHost = TextUtils.isEmpty(webUrl) ? null : Uri.parse(webUrl).getHost();
-                boolean allow = startHost != null && startHost.equals(Uri.parse(origin).getHost());
+                boolean allow = isAgreementHost(origin);
                 callback.invoke(origin, allow, false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
@@ -159,6 +158,12 @@ public class PrivacyProtocolActivity extends BaseActivity {
         }
     }
 
+    /** Whether the page or origin is on the host of the agreement. */
+    private boolean isAgreementHost(String page) {
+        String startHost = TextUtils.isEmpty(webUrl) ? null : Uri.parse(webUrl).getHost();
+        return startHost != null && startHost.equals(Uri.parse(page).getHost());
+    }
+
     public class JsBridge {
 
         public JsBridge(Context context) {
@@ -168,9 +173,7 @@ public class PrivacyProtocolActivity extends BaseActivity {
         @JavascriptInterface
         public void pushWebview(String url) {
         // Only the pages on the host of the agreement open other pages.
-        String page = TextUtils.isEmpty(currentUrl) ? webUrl : currentUrl;
-        String startHost = TextUtils.isEmpty(webUrl) ? null : Uri.parse(webUrl).getHost();
-        if (startHost == null || !startHost.equals(Uri.parse(page).getHost())) return;
+        if (!isAgreementHost(TextUtils.isEmpty(currentUrl) ? webUrl : currentUrl)) return;
         if (!TextUtils.isEmpty(url)) {
             try {
                 JSONObject obj = JSON.parseObject(url);
