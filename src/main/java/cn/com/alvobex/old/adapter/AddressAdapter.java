@@ -19,6 +19,10 @@ public class AddressAdapter extends BaseQuickAdapter<AddressModel, BaseViewHolde
 
     public AddressAdapter(List<AddressModel> data) {
         super(R.layout.item_address, data);
+        // Registered before any row is made, so every row's buttons get the child click listener.
+        addChildClickViewIds(R.id.set_default_layout);
+        addChildClickViewIds(R.id.address_edit_layout);
+        addChildClickViewIds(R.id.address_delete_layout);
     }
 
     @Override
@@ -50,10 +54,5 @@ public class AddressAdapter extends BaseQuickAdapter<AddressModel, BaseViewHolde
             helper.setImageResource(R.id.set_default_iv, R.mipmap.check_red_2);
             helper.setText(R.id.set_default_tv, ResourceUtils.getString2(R.string.set_default));
         }
-
-        addChildClickViewIds(R.id.set_default_layout);
-        addChildClickViewIds(R.id.address_edit_layout);
-        addChildClickViewIds(R.id.address_delete_layout);
-
     }
 }
