@@ -1,6 +1,7 @@
 package cn.com.alvobex.old.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,6 +14,8 @@ import cn.com.alvobex.old.glide.GlideImageLoader;
 import cn.com.alvobex.bayuwen.model.TeacherDetailStuentevaluateModel;
 import cn.com.alvobex.old.util.DateUtil2;
 import cn.com.alvobex.bayuwen.view.CircleImageView;
+
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -38,9 +41,14 @@ public class TeacherEvaluateAdapter extends BaseListAdapter<TeacherDetailStuente
         // The cast holds because onCreateViewHolder only ever creates EvaluateViewHolder.
         final EvaluateViewHolder holder = (EvaluateViewHolder) viewHolder;
         // getUserinfo() must be non-null for every comment. The avatar is loaded only when pic is
-        // non-null.
-        if (items.get(i).getUserinfo().getPic() != null)
+        // neither null nor empty; otherwise a reused row drops the earlier comment's picture, and
+        // any load of it still under way, for the placeholder.
+        if (!TextUtils.isEmpty(items.get(i).getUserinfo().getPic())) {
             GlideImageLoader.loadWithPlaceholder(context, holder.avatarView, "" + items.get(i).getUserinfo().getPic(), R.drawable.avatar_placeholder, R.drawable.avatar_placeholder);
+        } else {
+            Glide.with(context).clear(holder.avatarView);
+            holder.avatarView.setImageResource(R.drawable.avatar_placeholder);
+        }
         holder.contentText.setText(items.get(i).getContent());
         // ctime must be a numeric string, because Long.valueOf throws NumberFormatException
         // otherwise.
