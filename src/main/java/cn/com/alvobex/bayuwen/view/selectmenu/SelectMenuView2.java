@@ -208,9 +208,10 @@ public class SelectMenuView2 extends LinearLayout {
             tempList2.add(tempModel);
         }
         sortHolder2.setItems(tempList2, 0);
-        tempList3.clear();
-        // If subjects is null or empty, setItems is not called for sortHolder3 here.
+        // If subjects is null or empty, setItems is not called for sortHolder3 here, and the list
+        // it holds keeps its items.
         if (subjects != null && subjects.size() != 0) {
+            tempList3.clear();
             for (int i = 0; i < subjects.size(); i++) {
                 tempModel = new SelectTempModel();
                 tempModel.setId(String.valueOf(i));

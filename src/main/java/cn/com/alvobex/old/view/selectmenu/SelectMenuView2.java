@@ -292,8 +292,8 @@ public class SelectMenuView2 extends LinearLayout {
         }
         secondSortHolder.setItems(this.firstData, 0);
 
-        this.secondData.clear();
         if (secondData != null && secondData.size() != 0) {
+            this.secondData.clear();
             for (int i = 0; i < secondData.size(); i++) {
                 SelectTempModel selectTempModel = new SelectTempModel();
                 selectTempModel.setId(String.valueOf(i));
