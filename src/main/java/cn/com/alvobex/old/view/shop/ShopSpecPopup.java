@@ -279,10 +279,16 @@ public class ShopSpecPopup implements View.OnClickListener{
                 }
 
             }else if (buyType==4){
-                // buyType 4: an unchanged tag position just closes the popup and sends no request.
-                if (selectedIndex==tagIndex){
+                // buyType 4: with no spec picked and the quantity left at 1, the popup just closes
+                // and sends no request.
+                if (TextUtils.isEmpty(goods.getGuigeMd5Code())&&quantity==1){
                     popupWindow.dismiss();
                     return;
+                }
+                // A changed quantity alone keeps the preselected values, whose spec code is worked
+                // out here (updateSpecSelection needs at least one rule).
+                if (TextUtils.isEmpty(goods.getGuigeMd5Code())&&rules.size()>0){
+                    updateSpecSelection();
                 }
                 // With no spec code the popup stays open and no toast is shown.
                 if (!TextUtils.isEmpty(goods.getGuigeMd5Code())){

@@ -102,6 +102,31 @@ public class ShopCartTest {
         assertEquals(View.VISIBLE, cart.findViewById(R.id.shop_empty_linear).getVisibility());
     }
 
+    @Test
+    public void cartSpecPopupSendsAChangedQuantity() throws Exception {
+        Activity detail = MineScreens.start(ShopDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity.class).putExtra("goods_id", "101"));
+        MineScreens.await(() -> !text(detail, R.id.goods_name).isEmpty());
+        click(detail.findViewById(R.id.addcart_tv));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView groups = popup.getContentView().findViewById(R.id.recyclerview);
+        click(((ViewGroup) child(groups, 0).findViewById(R.id.discover_flow_layout)).getChildAt(1));
+        click(popup.getContentView().findViewById(R.id.confirm_tv));
+        MineScreens.await(() -> cartLines().size() == 1);
+
+        // The line's spec popup: the spec stays, the quantity goes to 2, confirm.
+        Activity cart = MineScreens.start(ShopCarActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShopCarActivity.class));
+        RecyclerView lines = cart.findViewById(R.id.available_recyclerview);
+        MineScreens.await(() -> count(lines) == 1);
+        click(child(lines, 0).findViewById(R.id.goods_classify));
+        MineScreens.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != popup);
+        View edit = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(edit.findViewById(R.id.add));
+        click(edit.findViewById(R.id.confirm_tv));
+        MineScreens.await(() -> cartLines().getJSONObject(0).getIntValue("total") == 2);
+        assertEquals(2, cartLines().getJSONObject(0).getIntValue("total"));
+    }
+
     static String text(Activity a, int id) {
         CharSequence t = ((TextView) a.findViewById(id)).getText();
         return t == null ? "" : t.toString();
