@@ -686,8 +686,10 @@ public class ShopDetailActivity extends BaseActivity {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Page indicator text is position modulo imageCount plus one, over imageCount.
-                // Example: 3 images at position 4 show "2/3".
-                getPageIndexText(ShopDetailActivity.this).setText(position % getImageCount(ShopDetailActivity.this) + 1 + "/" + getImageCount(ShopDetailActivity.this));
+                // Example: 3 images at position 4 show "2/3". With no images it is left as it is.
+                if (getImageCount(ShopDetailActivity.this) > 0) {
+                    getPageIndexText(ShopDetailActivity.this).setText(position % getImageCount(ShopDetailActivity.this) + 1 + "/" + getImageCount(ShopDetailActivity.this));
+                }
             }
 
             @Override

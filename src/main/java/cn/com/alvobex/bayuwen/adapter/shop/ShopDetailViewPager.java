@@ -32,8 +32,8 @@ public class ShopDetailViewPager extends PagerAdapter {
     @Override
     public int getCount() {
         // The pager never reaches an end. For example, with 3 images, position 7 shows image 7 % 3
-        // = 1.
-        return Integer.MAX_VALUE;
+        // = 1. With no images it has no pages.
+        return images != null && images.size() > 0 ? Integer.MAX_VALUE : 0;
     }
 
     @Override
@@ -50,7 +50,7 @@ public class ShopDetailViewPager extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, final int position) {
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        // The image list must not be empty, because the modulo by zero size throws.
+        // Only called when getCount is not 0, so the image list is not empty here.
         ImageLoader.loadProductImage(context, imageView, images.get(position % images.size()).getImg_url());
         container.addView(imageView);
         imageView.setOnClickListener(new View.OnClickListener() {

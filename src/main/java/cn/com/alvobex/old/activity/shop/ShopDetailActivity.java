@@ -490,8 +490,10 @@ public class ShopDetailActivity extends BaseActivity {
 
                 // The indicator is driven from onPageScrolled, so it updates while the user drags.
                 // The page index is wrapped by the image count: with 3 images, index 4 shows
-                // "2/3".
-                viewNum.setText(i % imageCount + 1 + "/" + imageCount);
+                // "2/3". With no images it is left as it is.
+                if (imageCount > 0) {
+                    viewNum.setText(i % imageCount + 1 + "/" + imageCount);
+                }
 
             }
 

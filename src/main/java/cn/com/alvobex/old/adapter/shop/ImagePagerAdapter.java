@@ -34,9 +34,9 @@ public class ImagePagerAdapter extends PagerAdapter {
     @Override
     public int getCount() {
         // The count is effectively endless, so the carousel keeps scrolling. The real index is
-        // position % images.size(), so with 3 images position 7 shows image 1. images must be
-        // non-empty, or the modulo divides by zero.
-        return Integer.MAX_VALUE;
+        // position % images.size(), so with 3 images position 7 shows image 1. With no images
+        // there are no pages, so the modulo never divides by zero.
+        return images != null && images.size() > 0 ? Integer.MAX_VALUE : 0;
     }
 
     @Override
