@@ -42,6 +42,7 @@ public class MyClassAdapter extends RecyclerView.Adapter<MyClassAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(final MyClassAdapter.ViewHolder holder, final int position) {
+        holder.nameText.setText(items.get(position));
 
         // Rows 0 and 1 are white and show the arrow. From index 2 on, rows are grey f8f8f8 and the
         // arrow is INVISIBLE, which keeps its space. Both branches set both views so recycled

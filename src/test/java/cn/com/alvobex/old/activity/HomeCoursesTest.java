@@ -117,6 +117,13 @@ public class HomeCoursesTest {
         assertEquals(0, ((ViewGroup.MarginLayoutParams) row(list, 1).findViewById(R.id.item_mc_line).getLayoutParams()).leftMargin);
     }
 
+    @Test
+    public void myClassesShowTheirNames() throws Exception {
+        MyClassActivity classes = open(MyClassActivity.class, new Intent(app, MyClassActivity.class));
+        RecyclerView list = classes.findViewById(R.id.mcRecyclerView);
+        assertEquals("假数据", text(row(list, 0), R.id.item_mc_name_tv));
+    }
+
     public static class OffsetCounter {
         int ones;
 
