@@ -90,8 +90,9 @@ public class ActivityStack {
                 break;
             }
         }
-        // Runs even when the activity was not found in the stack.
-        if (!activity.isFinishing()) {
+        // Runs even when the activity was not found in the stack, but not for one already destroyed
+        // (as on a configuration change, where a finish would close its successor).
+        if (!activity.isFinishing() && !activity.isDestroyed()) {
             activity.finish();
         }
     }

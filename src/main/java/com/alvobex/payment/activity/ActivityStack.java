@@ -46,8 +46,9 @@ public class ActivityStack {
             }
         }
 
-        // Finishes the activity even when it was not in the stack, unless it is already finishing.
-        if (!activity.isFinishing()) {
+        // Finishes the activity even when it was not in the stack, unless it is already finishing
+        // or destroyed (as on a configuration change, where a finish would close its successor).
+        if (!activity.isFinishing() && !activity.isDestroyed()) {
             activity.finish();
         }
     }

@@ -89,8 +89,9 @@ public class ActivityStack {
                     break;
                 }
             }
-            // Skipping activities already finishing avoids a second finish call.
-            if (!activity.isFinishing()) {
+            // Skipping activities already finishing avoids a second finish call; a destroyed one
+            // (as on a configuration change) is not finished, which would close its successor.
+            if (!activity.isFinishing() && !activity.isDestroyed()) {
                 activity.finish();
             }
         }

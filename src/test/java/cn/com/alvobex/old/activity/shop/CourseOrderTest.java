@@ -1,6 +1,7 @@
 package cn.com.alvobex.old.activity.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 import static cn.com.alvobex.old.activity.shop.ShopCartTest.child;
 import static cn.com.alvobex.old.activity.shop.ShopCartTest.click;
@@ -26,8 +27,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
@@ -106,6 +109,19 @@ public class CourseOrderTest {
         click(cashier.findViewById(R.id.ll_pay));
         MineScreens.await(() -> MineScreens.toast().contains("不支持微信支付"));
         assertEquals(1, data("v2/order/myorder?type=2").size());
+    }
+
+    @Test
+    public void theCashierTurnedOnItsSideStaysOpen() throws Exception {
+        ActivityController<PayActivity> cashier = Robolectric.buildActivity(PayActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PayActivity.class).putExtra("order_num", "N1")
+                        .putExtra("order_price", "1280.00").putExtra("pay_channel", new String[]{"2"})).setup();
+        PayActivity turned = cashier.get();
+        cashier.recreate();
+        // The page made again shares the turned page's place in the task: a finish from the old
+        // one would close it.
+        assertFalse(turned.isFinishing());
+        assertEquals("1280.00", text(cashier.get(), R.id.tv_price));
     }
 
     @Test
