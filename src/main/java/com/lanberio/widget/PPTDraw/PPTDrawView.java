@@ -192,9 +192,16 @@ public class PPTDrawView extends View implements DuobeiNativeViewCallback.DrawVi
 
     @Override
     public void draw(List<DrawObj> beans) {
-        // Goes through the line path under red; because of the raw cast, the list must be an
-        // ArrayList.
-        drawLine((ArrayList) beans, Color.RED);
+        // Each object goes through its own path: text through drawText, a line's points under the
+        // line's color; the lines wait for the one redraw after the list.
+        for (DrawObj obj : beans) {
+            if (obj.getObj() instanceof DrawTextBean) {
+                drawText((DrawTextBean) obj.getObj());
+            } else {
+                drawLine((ArrayList<DrawPointBean>) obj.getObj(), obj.getColor(), false);
+            }
+        }
+        startRedraw();
     }
 
     @Override
