@@ -35,16 +35,16 @@ import zwwl.business.live.living.presentation.view.view.widget.OverDueDialog
 class CoursesDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
-    private lateinit var items: List<Any>
-    private lateinit var context: Context
+    lateinit var items: List<Any>
+    lateinit var context: Context
     private var successViewType = 1
     private var changeState = 2
     private var quitState = 3
     private var lessonViewType = 200
-    private var infoListener: InfoListener? = null
+    var infoListener: InfoListener? = null
 
 
-    private var timeZone: TimeZone? = null
+    var timeZone: TimeZone? = null
 
 
     // 定义一个接口
@@ -53,7 +53,7 @@ class CoursesDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     // 点击事件
-    private var itemClickListener: OnItemClickListener? = null
+    var itemClickListener: OnItemClickListener? = null
 
     // 接口，返回 common时间戳 、直播配置
     interface InfoListener {

@@ -24,9 +24,9 @@ class CoursesDetailTeacherAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
     /**
      * Must be assigned before the list is laid out, since getItemCount reads it.
      */
-    private lateinit var items: List<Any>
+    lateinit var items: List<Any>
 
-    private lateinit var context: Context
+    lateinit var context: Context
 
     // 定义一个接口
     interface OnItemClickListener {
