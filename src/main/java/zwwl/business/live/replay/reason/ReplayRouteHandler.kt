@@ -110,6 +110,7 @@ class ReplayRouteHandler {
 
     private fun showReasonDialog(activity: Activity, requestCode: Int, route: String, callback: ReasonCallback) {
         val dialog = ChooseReason4PlayBackDialog(activity)
+        dialog.routeUrl = route
         dialog.listener = object : ChooseReason4PlayBackDialog.SubmitListener {
             override fun onSubmit(typeId: Int, reasonStr: String): String {
                 val presenter = SubmitPresenter(LiveCacheHolder.getStructInfo(), LiveCacheHolder.createController(), route)

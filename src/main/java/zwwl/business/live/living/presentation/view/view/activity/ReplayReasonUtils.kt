@@ -45,6 +45,7 @@ class ReplayReasonUtils {
 
     private fun showReasonDialog(context: Activity, type: Int, route: String, callback: ResultCallback) {
         val dialog = ChooseReason4PlayBackDialog(context)
+        dialog.routeUrl = route
         //弹框触发后 发送网络请求
         dialog.setSubmitListener(object : ChooseReason4PlayBackDialog.SubmitListener {
             override fun onSubmit(selectIndex: Int, reason: String): String {

@@ -40,7 +40,7 @@ class ChooseReason4PlayBackDialog(private val activity: Activity) : ReasonResult
     private var dialogWidth = dpToPx(360f)
     private var loadingView: CircleLoadingView? = null
     var listener: SubmitListener? = null
-    private var routeUrl: String = ""
+    var routeUrl: String = ""
     var selectedPosition = -1
     private var letter = 'A'
 
