@@ -250,11 +250,12 @@ public class ZgxtFmFragment extends BasicFragment implements View.OnClickListene
 
                     // 会员专区
                     vipAreas = data.getSpecialFm();
-                    // The VIP grid is refreshed only when the response has entries.
+                    // The VIP flag is refreshed only when the response has entries. The grid always
+                    // is, so an empty area clears what an earlier load showed.
                     if (vipAreas.size() > 0) {
                         vipAreaAdapter.setIsVip(data.getIs_vip());
-                        vipAreaAdapter.a(vipAreas);
                     }
+                    vipAreaAdapter.a(vipAreas);
 
                     categoryAdapter.setData(categories);
                     categoryAdapter.notifyDataSetChanged();

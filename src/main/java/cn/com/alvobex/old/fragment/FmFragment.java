@@ -86,13 +86,16 @@ public class FmFragment extends BasicFragment implements View.OnClickListener {
 
     /**
      * position indexes bannerRecommends at click time, so it must stay in the same order as the
-     * URL list built in refreshBanner.
+     * URL list built in refreshBanner. A reload with no banners leaves the earlier pictures shown,
+     * and a click on one of them opens nothing.
      */
     private ImageCycleView.ImageCycleViewListener bannerListener = new ImageCycleView.ImageCycleViewListener() {
 
         @Override
         public void onItemClick(int position, View imageView) {
-            ScanResultOpener.open(getContext(), bannerRecommends.get(position).getLink());
+            if (position < bannerRecommends.size()) {
+                ScanResultOpener.open(getContext(), bannerRecommends.get(position).getLink());
+            }
         }
     };
 
@@ -233,11 +236,12 @@ public class FmFragment extends BasicFragment implements View.OnClickListener {
                     hotAdapter.notifyDataSetChanged();
 
                     vipAreaList = data.getSpecialFm();
-                    // Audition mode and items reach the VIP adapter only when the area has items.
+                    // Audition mode reaches the VIP adapter only when the area has items. The items
+                    // always do, so an empty area clears what an earlier load showed.
                     if (vipAreaList.size() > 0) {
                         vipAdapter.setAuditionMode(data.getIs_vip());
-                        vipAdapter.setNewInstance(vipAreaList);
                     }
+                    vipAdapter.setNewInstance(vipAreaList);
                     categoryAdapter.setCategories(categoryList);
                     categoryAdapter.notifyDataSetChanged();
                     paddingView.setViewState(3);
