@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -334,32 +333,26 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * Shows the toast from a new thread, which must prepare its own Looper before a Toast can be
-     * made there.
+     * Shows the toast on the UI thread, so it may be called from any thread.
      */
     public void showToastResource(final int resource) {
-        new Thread(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Looper.prepare();
-
                 Toast.makeText(BaseActivity.this.context, resource, Toast.LENGTH_SHORT).show();
-                Looper.loop();
             }
-        }).start();
+        });
     }
 
     public void showToast(final String text) {
         // Null or empty text shows nothing.
         if (TextUtils.isEmpty(text)) return;
-        new Thread(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Looper.prepare();
                 Toast.makeText(BaseActivity.this.getApplicationContext(), text, Toast.LENGTH_SHORT).show();
-                Looper.loop();
             }
-        }).start();
+        });
     }
 
 

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import business.mine.presentation.view.activity.UserSettingActivity;
 import cn.com.alvobex.bayuwen.activity.AddressManageActivity;
@@ -168,6 +170,19 @@ public class OldMainScreenTest {
         SettingActivity settings = HomeScreens.openNext(app, SettingActivity.class);
         ViewGroup camera = settings.findViewById(R.id.id_setting_camera);
         assertEquals("前置摄像头", ((TextView) camera.getChildAt(0)).getText().toString());
+    }
+
+    /** A first back press shows the exit toast, made on the UI thread with no thread left behind. */
+    @Test
+    public void aBackPressShowsTheExitToastAndLeavesNoThreadBehind() throws Exception {
+        MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        HomeScreens.await(() -> app.getString(R.string.exit_app).equals(ShadowToast.getTextOfLatestToast()));
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                assertFalse("a thread is left looping for the toast", frame.getClassName().startsWith(BaseActivity.class.getName()));
+            }
+        }
     }
 
     private static Fragment shown(MainActivity main) {
