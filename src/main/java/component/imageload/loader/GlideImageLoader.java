@@ -107,6 +107,7 @@ public class GlideImageLoader implements ImageLoader {
         switch (config.getTransformMode()) {
             case CustomConfig.Builder.ALL_ROUNDING:
                 builder.transform(Bitmap.class, new RoundedCornersTransformation(config.getCornerRadius(), 0, RoundedCornersTransformation.CornerType.ALL));
+                break;
             case CustomConfig.Builder.TOP_ROUNDING:
                 builder.transform(Bitmap.class, new RoundedCornersTransformation(config.getCornerRadius(), 0, RoundedCornersTransformation.CornerType.TOP));
                 break;
