@@ -13,6 +13,7 @@ import component.thread.contract.ThreadSelector;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadFactory;
@@ -128,7 +129,7 @@ public class ExecutorManager {
      * @param delay    多长时间后运行
      * @param period   间隔时间, 0为不设置
      */
-    public void schedule(ThreadItem item, long delay, long period) {
+    public void schedule(final ThreadItem item, long delay, long period) {
         ensureAlive();
         // Marked executing before posting. ThreadItem.run proceeds only from this state, and
         // doCancel still cancels items in it.
@@ -154,7 +155,22 @@ public class ExecutorManager {
                 // At a fixed rate, runs never overlap; a slow run delays the next one.
                 if (period > 0) {
                     // 以固定频率运行任务
-                    scheduledExecutor.scheduleAtFixedRate(item, delay, period, TimeUnit.MILLISECONDS);
+                    // A completed run is marked executing again so that the item runs once more, and
+                    // a canceled item stops the repeats.
+                    final Future<?>[] repeats = new Future<?>[1];
+                    repeats[0] = scheduledExecutor.scheduleAtFixedRate(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (item.getState() == ThreadItem.State.canceled) {
+                                repeats[0].cancel(false);
+                                return;
+                            }
+                            if (item.getState() == ThreadItem.State.completed) {
+                                item.setState(ThreadItem.State.executing);
+                            }
+                            item.run();
+                        }
+                    }, delay, period, TimeUnit.MILLISECONDS);
                 } else {
                     // 延迟指定时间运行任务
                     scheduledExecutor.schedule(item, delay, TimeUnit.MILLISECONDS);
