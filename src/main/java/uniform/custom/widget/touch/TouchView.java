@@ -167,8 +167,11 @@ public class TouchView extends ViewGroup {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Children are measured first so that the menu's measured width is ready for onLayout.
+        // The row is as wide as the spec allows and, where the height spec allows it, as tall as
+        // the top padding and the content.
         measureChildren(widthMeasureSpec,heightMeasureSpec);
-        setMeasuredDimension(widthMeasureSpec,heightMeasureSpec);
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec),
+                resolveSize(getPaddingTop()+getChildAt(0).getMeasuredHeight(),heightMeasureSpec));
     }
 
     /**
