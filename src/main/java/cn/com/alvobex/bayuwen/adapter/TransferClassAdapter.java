@@ -71,6 +71,7 @@ public class TransferClassAdapter extends RecyclerView.Adapter<TransferClassAdap
 
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
+        viewHolder.item_tc_name.setText(mDatas.get(position).getName());
         // Both branches set all three of border, corner background and check icon. This stops a
         // recycled row from keeping the previous row's selection look.
         if(mDatas.get(position).isSelect()){

@@ -83,6 +83,17 @@ public class ChangeCourseTest {
     }
 
     @Test
+    public void transferClassRowsShowTheirNames() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (StubServer server = StubServer.start().pointApp(app)) {
+            HomeScreens.start(app);
+            ChooseTransferClassActivity choice = HomeScreens.open(ChooseTransferClassActivity.class,
+                    new Intent(app, ChooseTransferClassActivity.class).putExtra("kid", "1001").putExtra("source_id", "1103"));
+            assertEquals("测试", text(row(choice.findViewById(R.id.ctc_recyclerView), 0), R.id.item_tc_name));
+        }
+    }
+
+    @Test
     public void titleMenuOpensTheChangeRecords() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         try (StubServer server = StubServer.start().pointApp(app)) {
