@@ -214,9 +214,14 @@ public class ChooseTransferClassActivity extends BaseActivity implements OnFilte
     @Override
     public void onFilterDone(int position, String positionTitle, String urlValue) {
         // The indicator text comes from FilterUrl's stored position and title, not from the
-        // arguments, and is skipped for position 3. The menu closes in every case.
+        // arguments, and is skipped for position 3. The menu closes in every case. A class time
+        // (its value is "week,start,end") asks for the classes again with it.
         if (position != 3) {
             dropDownMenu.setPositionIndicatorText(FilterUrl.instance().position, FilterUrl.instance().positionTitle);
+        }
+        if (position == 1) {
+            String[] time = urlValue.split(",", -1);
+            getChangeList(time[0], time[1], time[2]);
         }
         dropDownMenu.close();
     }

@@ -94,6 +94,24 @@ public class ChangeCourseTest {
     }
 
     @Test
+    public void aPickedClassTimeAsksForTheClassesAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (StubServer server = StubServer.start().pointApp(app)) {
+            HomeScreens.start(app);
+            HomeScreens.signIn("S20230001");
+            ChooseTransferClassActivity choice = HomeScreens.open(ChooseTransferClassActivity.class,
+                    new Intent(app, ChooseTransferClassActivity.class).putExtra("kid", "1001").putExtra("source_id", "1103"));
+            ViewGroup menu = choice.findViewById(R.id.dropDownMenu);
+            ViewGroup titles = (ViewGroup) menu.getChildAt(0);
+            await(() -> titles.getChildCount() == 2 && ShadowToast.shownToastCount() == 1);
+            titles.getChildAt(1).performClick();
+            ((ViewGroup) ((ViewGroup) menu.getChildAt(1)).getChildAt(0)).getChildAt(0).performClick();
+            // The request with the time is answered (with a refusal, at the address it is written with).
+            await(() -> ShadowToast.shownToastCount() == 2);
+        }
+    }
+
+    @Test
     public void titleMenuOpensTheChangeRecords() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         try (StubServer server = StubServer.start().pointApp(app)) {
