@@ -1,5 +1,6 @@
 package cn.com.alvobex.bayuwen.main.presentation.view.dialog;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -45,8 +46,8 @@ public class InviteDialog extends CustomDialog<InviteDialog> implements View.OnC
     private InviteDialogConfig config = new InviteDialogConfig();
     private OnDialogClickListener dialogListener;
 
-    protected InviteDialog() {
-        super(null);
+    protected InviteDialog(Context context) {
+        super(context);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
