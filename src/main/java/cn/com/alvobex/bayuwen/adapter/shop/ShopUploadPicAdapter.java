@@ -53,7 +53,7 @@ public class ShopUploadPicAdapter extends BaseQuickAdapter<AlbumFile, BaseViewHo
         // so only the container click is reachable.
         addChildClickViewIds(R.id.delete);
         addChildClickViewIds(R.id.container);
-        helper.getView(R.id.pic).setVisibility(View.VISIBLE);
+        helper.getView(R.id.pic).setVisibility(position == getData().size() - 1 ? View.VISIBLE : View.INVISIBLE);
     }
 
 }

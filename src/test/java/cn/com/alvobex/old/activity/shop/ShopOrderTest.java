@@ -268,6 +268,18 @@ public class ShopOrderTest {
     }
 
     @Test
+    public void aPickedAfterSalePictureShowsWithoutTheCameraIcon() throws Exception {
+        ApplyAfterSaleActivity form = openAfterSaleForm();
+        RecyclerView media = form.findViewById(R.id.recycler_view);
+        MineScreens.await(() -> count(media) == 1);
+        click(child(media, 0).findViewById(R.id.container));
+        pickPicture();
+        MineScreens.await(() -> count(media) == 2);
+        assertNotEquals(android.view.View.VISIBLE, child(media, 0).findViewById(R.id.pic).getVisibility());
+        assertEquals(android.view.View.VISIBLE, child(media, 1).findViewById(R.id.pic).getVisibility());
+    }
+
+    @Test
     public void theAfterSaleTypeRowDoesNotSendTheForm() throws Exception {
         ApplyAfterSaleActivity form = openAfterSaleForm();
         MineScreens.await(() -> !text(form, R.id.refund_amount_num).isEmpty());
