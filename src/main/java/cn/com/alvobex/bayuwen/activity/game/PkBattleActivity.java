@@ -509,7 +509,8 @@ public class PkBattleActivity extends BaseActivity {
             @Override
             public void result(AnswerBattleBean data, ErrorMsg error) {
                 if (type == 1) {
-                    // Set even when the request fails, so the round can still complete.
+                    // Set even when the request fails, so the round's results still show. A failed
+                    // request brings no next question, so the battle then stays on this one.
                     isLeftSubmitted = true;
                     if (data != null) {
                         answerBattleBean = data;
@@ -531,6 +532,7 @@ public class PkBattleActivity extends BaseActivity {
                         pk_left_no_num.setText(String.valueOf(leftNoNum));
 
                     } else {
+                        answerBattleBean = null;
                         ToastUtil.showShortToast(error.getDesc());
                     }
                     if (isLeftSubmitted && isRightSubmitted) {

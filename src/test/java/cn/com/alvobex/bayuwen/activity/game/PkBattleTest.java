@@ -81,4 +81,29 @@ public class PkBattleTest {
             assertEquals("+10", text(result, R.id.pk_result_zgw_num));
         }
     }
+
+    @Test
+    public void aFailedAnswerDoesNotBringTheSameQuestionBackAsTheNext() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (StubServer server = StubServer.start().pointApp(app)) {
+            PartTestSupport.signIn();
+            PkSearchActivity search = Robolectric.buildActivity(PkSearchActivity.class).setup().get();
+            await(() -> "张小明".equals(text(search, R.id.pk_search_name)));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4700));
+            PkStartActivity start = Robolectric.buildActivity(PkStartActivity.class, nextStarted(search)).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+            PkBattleActivity battle = Robolectric.buildActivity(PkBattleActivity.class, nextStarted(start)).setup().get();
+            RecyclerView options = battle.findViewById(R.id.pk_battle_recyclerView);
+            clickRow(options, RIGHT_ROWS[0]);
+            await(() -> "2/5".equals(text(battle, R.id.pk_current_question_tv)));
+
+            // The connection is lost, so the second answer fails; the opponent's (wrong) one still
+            // shows with 12 seconds left.
+            server.close();
+            clickRow(options, RIGHT_ROWS[1]);
+            await(() -> "1".equals(text(battle, R.id.pk_right_no_num)));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+            assertEquals("2/5", text(battle, R.id.pk_current_question_tv));
+        }
+    }
 }
