@@ -217,6 +217,10 @@ public class ShopClassifyFragment extends BasicFragment implements View.OnClickL
         leftAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                // Taps while loadChildren has emptied childList for a reload are ignored.
+                if (position >= childList.size()) {
+                    return;
+                }
                 leftPosition = position;
                 leftAdapter.setSelectedId(childList.get(position).getId());
                 selectedId = childList.get(position).getId();
