@@ -1,5 +1,7 @@
 package cn.com.alvobex.old.api.fm;
 
+import android.content.Context;
+
 import cn.com.alvobex.bayuwen.api.UrlUtil;
 import cn.com.alvobex.bayuwen.http.BaseApi;
 import cn.com.alvobex.old.model.ErrorMsg;
@@ -23,8 +25,11 @@ public class RecommentApi extends BaseApi {
 
     private List<RecommentModel> models;
 
-    protected RecommentApi() {
-        super(null);
+    public RecommentApi(Context context, int recommentId, FetchRecommentListListener listener) {
+        super(context);
+        this.recommentId = recommentId;
+        this.listener = listener;
+        get();
     }
 
     @Override
@@ -35,7 +40,9 @@ public class RecommentApi extends BaseApi {
 
     @Override
     protected void handler(JSONObject response, JSONArray data, ErrorMsg errorMsg) {
-        listener.onError(errorMsg);
+        if (errorMsg != null) {
+            listener.onError(errorMsg);
+        }
         // For a null or empty array, onSuccess is never called.
         if (isNullArray(data)) return;
         models = new ArrayList<>();
