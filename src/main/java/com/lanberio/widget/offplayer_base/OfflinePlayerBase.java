@@ -858,8 +858,8 @@ public abstract class OfflinePlayerBase implements SeekBar.OnSeekBarChangeListen
         if (iSeekbarDragCallback != null) {
             iSeekbarDragCallback.endDrag();
         }
-        // If playback is running, it seeks. Otherwise it restarts from the dragged time. Returns
-        // the bar progress, or 0 on restart.
+        // If playback is running, it seeks. Otherwise it restarts from the dragged time, given to
+        // the player with the audio start time added. Returns the bar progress, or 0 on restart.
         if (isPlayerStart) {
             // interval is reset so the event loop's next pass does not sleep for the previous
             // pass's duration.
@@ -870,7 +870,7 @@ public abstract class OfflinePlayerBase implements SeekBar.OnSeekBarChangeListen
         } else {
             shouldSeek = false;
             playbackPresenter.setSeekProgress(seekBar.getProgress());
-            reStart(playInfoBean != null ? (seekBar.getProgress() * playInfoBean.getDuration() / 500 / 1000) * 1000 : 0);
+            reStart(playInfoBean != null ? (seekBar.getProgress() * playInfoBean.getDuration() / 500 / 1000) * 1000 + playInfoBean.getAudioStartTime() : 0);
             return 0;
         }
     }
