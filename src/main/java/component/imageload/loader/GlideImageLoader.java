@@ -11,6 +11,10 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.request.target.BaseTarget;
 
 import component.imageload.config.CustomConfig;
@@ -20,6 +24,9 @@ import jp.wasabeef.glide.transformations.BlurTransformation;
 import jp.wasabeef.glide.transformations.ColorFilterTransformation;
 import jp.wasabeef.glide.transformations.CropCircleTransformation;
 import jp.wasabeef.glide.transformations.GrayscaleTransformation;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * ImageLoader backed by Glide; turns CustomConfig options into a single Glide request.
@@ -86,34 +93,42 @@ public class GlideImageLoader implements ImageLoader {
     }
 
     /**
-     * Transforms are added in a fixed order: blur, grayscale, circle crop, sepia, then the corner
-     * mode.
+     * Transforms are applied in a fixed order: blur, grayscale, circle crop, sepia, then the corner
+     * mode. Glide keeps one transform per resource class, so they go in as one, after the scale
+     * type that load() set for a normal load.
      */
     private RequestBuilder applyTransforms(CustomConfig config, RequestBuilder builder) {
+        List<Transformation<Bitmap>> transforms = new ArrayList<>();
         if (config.isBlur()) {
-            builder.transform(Bitmap.class, new BlurTransformation(config.getBlurRadius()));
+            transforms.add(new BlurTransformation(config.getBlurRadius()));
         }
         if (config.isGrayscale()) {
-            builder.transform(Bitmap.class, new GrayscaleTransformation());
+            transforms.add(new GrayscaleTransformation());
         }
         if (config.isCircleCrop()) {
-            builder.transform(Bitmap.class, new CropCircleTransformation());
+            transforms.add(new CropCircleTransformation());
         }
         if (config.isSepia()) {
-            builder.transform(Bitmap.class, new ColorFilterTransformation(config.getFilterValue()));
+            transforms.add(new ColorFilterTransformation(config.getFilterValue()));
         }
 
         //圆角
         switch (config.getTransformMode()) {
             case CustomConfig.Builder.ALL_ROUNDING:
-                builder.transform(Bitmap.class, new RoundedCornersTransformation(config.getCornerRadius(), 0, RoundedCornersTransformation.CornerType.ALL));
+                transforms.add(new RoundedCornersTransformation(config.getCornerRadius(), 0, RoundedCornersTransformation.CornerType.ALL));
                 break;
             case CustomConfig.Builder.TOP_ROUNDING:
-                builder.transform(Bitmap.class, new RoundedCornersTransformation(config.getCornerRadius(), 0, RoundedCornersTransformation.CornerType.TOP));
+                transforms.add(new RoundedCornersTransformation(config.getCornerRadius(), 0, RoundedCornersTransformation.CornerType.TOP));
                 break;
             case CustomConfig.Builder.BOTTOM_ROUNDING:
-                builder.transform(Bitmap.class, new RoundedCornersTransformation(config.getCornerRadius(), 0, RoundedCornersTransformation.CornerType.BOTTOM));
+                transforms.add(new RoundedCornersTransformation(config.getCornerRadius(), 0, RoundedCornersTransformation.CornerType.BOTTOM));
                 break;
+        }
+        if (!transforms.isEmpty()) {
+            if (!config.isDirectLoad()) {
+                transforms.add(0, config.getScaleType() == CustomConfig.Builder.CENTER_CROP ? new CenterCrop() : new FitCenter());
+            }
+            builder.transform(Bitmap.class, new MultiTransformation<>(transforms));
         }
         return builder;
     }
