@@ -41,13 +41,13 @@ public class TouchView extends ViewGroup {
     }
 
     /**
-     * This assumes the menu is fully open at scrollX equal to menuWidth. The open flag turns false
-     * at once, while the animation is still running.
+     * This scrolls back to 0 from wherever the row is, also while its open animation is still
+     * running. The open flag turns false at once, while the close animation is still running.
      */
     public void close(){
         if (isOpen() == false)
             return;
-        scroller.startScroll(getScrollX(),0,-menuWidth,0);
+        scroller.startScroll(getScrollX(),0,-getScrollX(),0);
         postInvalidate();
         open = false;
     }

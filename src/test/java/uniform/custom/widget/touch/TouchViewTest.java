@@ -2,9 +2,15 @@ package uniform.custom.widget.touch;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -15,8 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.TimeUnit;
+
 /**
- * A swipe row in a vertical list: with a wrap_content height it is as tall as its content.
+ * A swipe row in a vertical list: with a wrap_content height it is as tall as its content, and its
+ * menu slides open and closed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TouchViewTest {
@@ -55,5 +64,30 @@ public class TouchViewTest {
         assertEquals(120, list.getChildAt(1).getHeight());
         assertEquals(120, list.getChildAt(1).getTop());
         assertEquals(1080, list.getChildAt(1).getWidth());
+    }
+
+    @Test
+    public void aRowClosedWhileItsOpenAnimationRunsGoesBackToItsPlace() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout list = new FrameLayout(screen);
+        TouchView row = new TouchView(screen, null);
+        row.addView(new View(screen), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 120));
+        row.addView(new View(screen), new ViewGroup.LayoutParams(200, ViewGroup.LayoutParams.MATCH_PARENT));
+        list.addView(row);
+        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY));
+        row.layout(0, 0, 1080, 120);
+
+        // A swipe of 150px to the left, past half the 200px menu, is let go: the row starts opening.
+        long t = SystemClock.uptimeMillis();
+        row.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 60, 0));
+        row.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 350, 60, 0));
+        row.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 350, 60, 0));
+        // Another row is tapped at once, which closes this one before its animation has run.
+        row.close();
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        row.computeScroll();
+
+        assertEquals(0, row.getScrollX());
     }
 }
