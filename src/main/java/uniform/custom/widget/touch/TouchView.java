@@ -122,7 +122,7 @@ public class TouchView extends ViewGroup {
                     break;
 
                 // The direction is decided only once per gesture. If it is vertical, or already
-                // decided, the move is not intercepted. It is reset only on up.
+                // decided, the move is not intercepted. It is reset on up or cancel.
                 if (directionPending){
                     directionPending = false;
                     if (Math.abs(dx)<=Math.abs(dy)){
@@ -146,6 +146,7 @@ public class TouchView extends ViewGroup {
                 getParent().requestDisallowInterceptTouchEvent(true);
                 dragging = true;
                 return true;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 directionPending = true;
                 break;

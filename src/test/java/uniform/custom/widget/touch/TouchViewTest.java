@@ -1,6 +1,7 @@
 package uniform.custom.widget.touch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,5 +90,30 @@ public class TouchViewTest {
         row.computeScroll();
 
         assertEquals(0, row.getScrollX());
+    }
+
+    @Test
+    public void aSideSwipeAfterAVerticalDragTheListTookOverSlidesTheMenu() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout list = new FrameLayout(screen);
+        TouchView row = new TouchView(screen, null);
+        row.addView(new View(screen), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 120));
+        row.addView(new View(screen), new ViewGroup.LayoutParams(200, ViewGroup.LayoutParams.MATCH_PARENT));
+        list.addView(row);
+        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY));
+        row.layout(0, 0, 1080, 120);
+
+        // The row's clickable content holds the touch, so the row sees the gesture only here. A
+        // vertical drag is taken over by the list, and the row gets cancel instead of up.
+        long t = SystemClock.uptimeMillis();
+        row.onInterceptTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 60, 0));
+        row.onInterceptTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 500, 260, 0));
+        row.onInterceptTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_CANCEL, 500, 260, 0));
+        // The next gesture is a swipe of 150px to the left.
+        row.onInterceptTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 60, 0));
+
+        assertTrue(row.onInterceptTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 350, 60, 0)));
+        assertEquals(150, row.getScrollX());
     }
 }
