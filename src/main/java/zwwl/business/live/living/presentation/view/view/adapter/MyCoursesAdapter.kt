@@ -28,17 +28,15 @@ import java.util.TimeZone
 
 class MyCoursesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var headerViewType = 0
-    private lateinit var items: List<Any>
+    lateinit var items: List<Any>
     private var itemViewType = 1
-    private lateinit var context: Context
+    lateinit var context: Context
     var courseInfoListener: CourseInfoListener? = null
-        private set
     var timeZone: TimeZone? = null
-        private set
 
 
     //点击条目回调
-    private var itemClickListener: OnItemClickListener? = null
+    var itemClickListener: OnItemClickListener? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == headerViewType) {
