@@ -102,4 +102,29 @@ public class WebPagesTest {
             assertTrue(!Judger.getInstance().canCache("application/javascript", "x.js"));
         }
     }
+
+    @Test
+    public void aPageStoresAPictureFromTheServerAndIsAnswered() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (StubServer server = StubServer.start().pointApp(app)) {
+            SPUtils.getInstance("dsjy_sp_common_config").putBoolean("is_agree_privacy_agreement", true);
+            InitManager.INSTANCE.initialize(app);
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            WebDialog dialog = new WebDialog(activity, "", false, true, false, server.baseUrl() + "h5/magicCard");
+            dialog.show();
+            shadowOf(Looper.getMainLooper()).idle();
+            WebView webView = dialog.getWebView();
+
+            // The picture is fetched, written under the page's storage, and the page is told so.
+            AgentWebChromeClient.dispatch(dialog, "{\"handler\":\"Storage\",\"action\":\"setImageByPath\",\"params\":{\"name\":\"pic\","
+                    + "\"path\":\"/\",\"src\":\"" + server.baseUrl() + "static/home/3a7bd5.png\",\"overwrite\":true},"
+                    + "\"callbackId\":\"cb2\",\"callbackFunction\":\"onAppCallback\",\"msgType\":\"async\"}");
+            for (int i = 0; i < 400 && shadowOf(webView).getLastEvaluatedJavascript() == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(25);
+            }
+            String answer = shadowOf(webView).getLastEvaluatedJavascript();
+            assertTrue(answer, answer != null && answer.startsWith("onAppCallback(\"cb2\",") && answer.contains("success"));
+        }
+    }
 }

@@ -36,9 +36,10 @@ public class GlideImageLoader implements ImageLoader {
     /**
      * The first source that is set wins, in this order: url, filePath, uri, resId, file,
      * remoteUrl, resourceUrl, then the placeholder resource itself. Returns null when none is set.
+     * manager is the request manager's drawable or bitmap request, which the source is loaded into.
      */
     @Nullable
-    private RequestBuilder buildRequest(CustomConfig config, RequestManager manager) {
+    private RequestBuilder buildRequest(CustomConfig config, RequestBuilder manager) {
         if (!TextUtils.isEmpty(config.getUrl())) {
             // url and filePath go through resolveUrl, so values without http: or https: get
             // ImageLoadManager.baseUrl prepended.
@@ -143,10 +144,14 @@ public class GlideImageLoader implements ImageLoader {
     @Override
     public void load(CustomConfig config, BaseTarget target) {
         RequestManager requestManager = Glide.with(config.getContext());
-        RequestBuilder builder = buildRequest(config, requestManager);
-        // Direct load applies only transforms, disk cache strategy and size. It skips placeholder,
-        // scale type, priority, error image and into().
+        // A direct load hands a Bitmap to the given target, so its request is built as one.
+        RequestBuilder builder = buildRequest(config, config.isDirectLoad() ? requestManager.asBitmap() : requestManager.asDrawable());
+        // Direct load applies only transforms, disk cache strategy and size, then loads into the
+        // target. It skips placeholder, scale type, priority and error image.
         if (config.isDirectLoad()) {
+            if (builder == null) {
+                return;
+            }
             applyTransforms(config, builder);
             if (config.getDiskCacheStrategy() != null) {
                 builder.diskCacheStrategy(config.getDiskCacheStrategy());
@@ -154,6 +159,7 @@ public class GlideImageLoader implements ImageLoader {
             if (config.getOverrideWidth() != 0 && config.getOverrideHeight() != 0) {
                 builder.override(config.getOverrideWidth(), config.getOverrideHeight());
             }
+            builder.into(target);
         } else {
             if (builder == null) {
                 return;
