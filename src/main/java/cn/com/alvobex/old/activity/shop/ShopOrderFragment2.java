@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.alvobex.old.R;
 import cn.com.alvobex.old.api.shop.ShopActionRequest;
-import cn.com.alvobex.old.api.shop.ShopActionRequest;
+import cn.com.alvobex.old.api.shop.ShopStringRequest;
 import cn.com.alvobex.old.api.shop.ShopOrderListRequest;
 import cn.com.alvobex.old.adapter.shop.ShopOrderAdapter;
 import cn.com.alvobex.old.base.BasicFragment;
@@ -223,7 +223,7 @@ public class ShopOrderFragment2 extends BasicFragment implements View.OnClickLis
     private void deleteOrder(String order_id) {
         HashMap<String, String> map = new HashMap<>();
         map.put("order_id", order_id);
-        new ShopActionRequest(activity, map, new FetchResultListener<String>() {
+        new ShopStringRequest(activity, map, new FetchResultListener<String>() {
             @Override
             public void onResult(String s, ErrorMsg errorRsp) {
                 if (!TextUtils.isEmpty(s)) {

@@ -50,6 +50,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
@@ -231,6 +232,20 @@ public class ShopOrderTest {
         assertEquals(1, JSON.parseArray(comment.getString("user_msg_imgs")).size());
     }
 
+    @Test
+    public void aCommentedOrderIsDeletedFromTheFinishedTab() throws Exception {
+        post("app/goodsusermsg/create-evaluate?user_id=10001&params="
+                + URLEncoder.encode("[{\"order_detail_id\":\"9002\",\"user_msg_level\":5}]", "UTF-8"));
+        ShopOrderActivity list = MineScreens.start(ShopOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopOrderActivity.class).putExtra("initTabNum", 4));
+        MineScreens.await(() -> tabList(list, ShopOrderFragment2.class) != null
+                && count(tabList(list, ShopOrderFragment2.class)) == 1);
+        click(child(tabList(list, ShopOrderFragment2.class), 0).findViewById(R.id.item_shop_order_delete_iv));
+        MineScreens.await(() -> orders("15").isEmpty());
+        assertEquals(0, orders("15").size());
+        assertEquals("删除成功", MineScreens.toast());
+    }
+
     /** The after-sale form, opened from an order detail's goods row and the apply dialog's confirm. */
     private ApplyAfterSaleActivity openAfterSaleForm() throws Exception {
         Activity detail = MineScreens.start(ShopOrderDetailActivity.class,
@@ -389,6 +404,15 @@ public class ShopOrderTest {
     private String unpaidOrderCoveredByBalance() throws Exception {
         HttpURLConnection post = (HttpURLConnection) new URL(server.baseUrl() + "app/order/create?user_id=10001&goods_id=102"
                 + "&goods_sku=a1db59c44a3dd6b635711bb05854242c&goods_total=1&picked_up=1&balance=8.00&pay_channel=2").openConnection();
+        post.setRequestMethod("POST");
+        try (InputStream in = post.getInputStream()) {
+            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getString("data");
+        }
+    }
+
+    /** The data of a stand-in answer to a POST, as text. */
+    private String post(String path) throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         post.setRequestMethod("POST");
         try (InputStream in = post.getInputStream()) {
             return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getString("data");
