@@ -909,7 +909,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
             public void onResult(String s, ErrorMsg e) {
                 if (!TextUtils.isEmpty(s)) {
                     com.alibaba.fastjson.JSONObject object = JSON.parseObject(s);
-                    boolean success = object.getBoolean("data");
+                    boolean success = object.getBooleanValue("data");
                     if (success) {
                         ToastUtil.show("延时收货");
                         finish();
@@ -935,7 +935,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
             public void onResult(String s, ErrorMsg e) {
                 if (!TextUtils.isEmpty(s)) {
                     com.alibaba.fastjson.JSONObject object = JSON.parseObject(s);
-                    boolean success = object.getBoolean("data");
+                    boolean success = object.getBooleanValue("data");
                     // After success the order list is told to refresh, since this order no longer
                     // exists.
                     if (success) {

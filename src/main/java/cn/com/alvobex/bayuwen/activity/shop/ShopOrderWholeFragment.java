@@ -656,7 +656,7 @@ public class ShopOrderWholeFragment extends BasicFragment implements View.OnClic
                 // server's error text is shown, if there is any.
                 if (!TextUtils.isEmpty(bean)) {
                     com.alibaba.fastjson.JSONObject json = JSON.parseObject(bean);
-                    if (json.getBoolean("data")) {
+                    if (json.getBooleanValue("data")) {
                         ToastUtil.show("延时收货");
                         pageIndex = 1;
                         initData();
@@ -684,7 +684,7 @@ public class ShopOrderWholeFragment extends BasicFragment implements View.OnClic
                     com.alibaba.fastjson.JSONObject json = JSON.parseObject(bean);
                     // Uses the same success rule as delayReceive: a non-empty body with "data"
                     // true.
-                    if (json.getBoolean("data")) {
+                    if (json.getBooleanValue("data")) {
                         ToastUtil.show("删除成功");
                         pageIndex = 1;
                         initData();

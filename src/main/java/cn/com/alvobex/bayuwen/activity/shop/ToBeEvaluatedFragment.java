@@ -216,7 +216,7 @@ public class ToBeEvaluatedFragment extends BasicFragment implements View.OnClick
                 // the list reloads from page 1, so the deleted order drops out.
                 if (!TextUtils.isEmpty(response)) {
                     com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(response);
-                    boolean result = jsonObject.getBoolean("data");
+                    boolean result = jsonObject.getBooleanValue("data");
                     if (result) {
                         ToastUtil.show("删除成功");
                         page = 1;

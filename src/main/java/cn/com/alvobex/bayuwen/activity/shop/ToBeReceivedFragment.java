@@ -448,7 +448,7 @@ public class ToBeReceivedFragment extends BasicFragment implements View.OnClickL
                 if (!TextUtils.isEmpty(data)) {
                     JSONObject jsonObject = JSON.parseObject(data);
                     // The response body's "data" field carries the success flag of the delay call.
-                    boolean success = jsonObject.getBoolean("data");
+                    boolean success = jsonObject.getBooleanValue("data");
                     if (success) {
                         ToastUtil.show("延时收货");
                         // After a delay succeeds the list is reloaded from page 1 rather than

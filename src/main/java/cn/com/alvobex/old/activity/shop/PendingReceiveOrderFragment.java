@@ -94,7 +94,7 @@ public class PendingReceiveOrderFragment extends BasicFragment implements View.O
             @Override
             public void onResult(String bean, ErrorMsg msg) {
                 if (!TextUtils.isEmpty(bean)) {
-                    if (JSON.parseObject(bean).getBoolean("data")) {
+                    if (JSON.parseObject(bean).getBooleanValue("data")) {
                         ToastUtils.showText("延时收货");
                         page = 1;
                         initData();

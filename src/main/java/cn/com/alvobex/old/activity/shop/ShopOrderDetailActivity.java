@@ -314,7 +314,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
             public void onResult(String s, ErrorMsg errorMsg) {
                 if(!TextUtils.isEmpty(s)){
                     com.alibaba.fastjson.JSONObject json= JSON.parseObject(s);
-                    if(json.getBoolean("data")){
+                    if(json.getBooleanValue("data")){
                         ToastUtils.t("延时收货");
                         // On success the screen closes and the result is only reported by toast.
                         finish();
@@ -342,7 +342,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
             public void onResult(String s, ErrorMsg errorMsg) {
                 if(!TextUtils.isEmpty(s)){
                     com.alibaba.fastjson.JSONObject json=JSON.parseObject(s);
-                    if(json.getBoolean("data")){
+                    if(json.getBooleanValue("data")){
                         ToastUtils.t("删除成功");
                         finish();
                         // Closes the screen, then tells order lists to refresh.

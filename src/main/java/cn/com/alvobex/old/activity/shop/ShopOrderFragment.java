@@ -752,7 +752,7 @@ public class ShopOrderFragment extends BasicFragment implements View.OnClickList
                 // empty body or false shows the error text, if any was given.
                 if (!TextUtils.isEmpty(data)) {
                     com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(data);
-                    boolean result = jsonObject.getBoolean("data");
+                    boolean result = jsonObject.getBooleanValue("data");
                     if (result) {
                         ToastUtils.showText("删除成功");
                         page = 1;
@@ -859,7 +859,7 @@ public class ShopOrderFragment extends BasicFragment implements View.OnClickList
                 // Same success rule as deleteOrder. On success, the list reloads from page 1.
                 if (!TextUtils.isEmpty(data)) {
                     com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(data);
-                    boolean result = jsonObject.getBoolean("data");
+                    boolean result = jsonObject.getBooleanValue("data");
                     if (result) {
                         ToastUtils.showText("延时收货");
                         page = 1;

@@ -230,7 +230,7 @@ public class ShopOrderFragment2 extends BasicFragment implements View.OnClickLis
                     com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(s);
                     // The reply's "data" field is read as a boolean. On true, the list is reloaded
                     // from page 1.
-                    boolean data = jsonObject.getBoolean("data");
+                    boolean data = jsonObject.getBooleanValue("data");
                     if (data) {
                         ToastUtils.showText("删除成功");
                         page = 1;
