@@ -778,13 +778,16 @@ public class ShopOrderWholeFragment extends BasicFragment implements View.OnClic
             @Override
             public void onResult(String bean, ErrorMsg error) {
                 // Success is decided only by error being null; the response body is not read. On
-                // success the cart screen opens and the host activity is finished, so this
-                // fragment goes away with it.
+                // success, while the fragment is still attached, the cart screen opens and the
+                // host activity is finished, so this fragment goes away with it.
                 if (error != null) {
                     ToastUtil.show(error.getDesc());
                 } else {
                     ToastUtil.show("已添加至购物车");
                     EventBus.getDefault().post(new EventMessage.CartChangedEvent(1));
+                    if (!isAdded()) {
+                        return;
+                    }
                     Intent intent = new Intent(hostActivity, ShopCarActivity.class);
                     startActivity(intent);
                     getActivity().finish();

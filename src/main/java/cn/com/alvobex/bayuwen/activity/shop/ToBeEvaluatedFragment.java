@@ -317,8 +317,11 @@ public class ToBeEvaluatedFragment extends BasicFragment implements View.OnClick
                 } else {
                     ToastUtil.show("已添加至购物车");
                     // On success a cart refresh event is posted before the cart screen opens, and
-                    // the host activity is closed.
+                    // the host activity is closed, unless the user has left the screen meanwhile.
                     EventBus.getDefault().post(new EventMessage.ShopCarRefreshEvent(1));
+                    if (!isAdded()) {
+                        return;
+                    }
                     Intent intent = new Intent(hostActivity, ShopCarActivity.class);
                     startActivity(intent);
                     getActivity().finish();

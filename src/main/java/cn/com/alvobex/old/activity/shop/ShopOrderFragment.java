@@ -908,9 +908,13 @@ public class ShopOrderFragment extends BasicFragment implements View.OnClickList
                 } else {
                     ToastUtils.showText("已添加至购物车");
                     EventBus.getDefault().post(new IndexHolder(1));
+                    if (!isAdded()) {
+                        return;
+                    }
                     Intent intent = new Intent(activity, ShopCarActivity.class);
                     startActivity(intent);
-                    // After a successful add, the cart opens and the hosting activity is finished.
+                    // After a successful add, the cart opens and the hosting activity is finished,
+                    // unless the user has left the screen meanwhile.
                     getActivity().finish();
                 }
             }

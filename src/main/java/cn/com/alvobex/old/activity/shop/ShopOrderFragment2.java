@@ -270,12 +270,16 @@ public class ShopOrderFragment2 extends BasicFragment implements View.OnClickLis
             @Override
             public void onResult(String s, ErrorMsg errorRsp) {
                 // Any non-null errorRsp counts as failure, whatever s holds. On success this posts
-                // IndexHolder(1), opens the cart and finishes the host activity.
+                // IndexHolder(1) and, while the fragment is still attached, opens the cart and
+                // finishes the host activity.
                 if (errorRsp != null) {
                     ToastUtils.showText(errorRsp.getDesc());
                 } else {
                     ToastUtils.showText("已添加至购物车");
                     EventBus.getDefault().post(new IndexHolder(1));
+                    if (!isAdded()) {
+                        return;
+                    }
                     Intent intent = new Intent(activity, ShopCarActivity.class);
                     startActivity(intent);
                     getActivity().finish();

@@ -40,8 +40,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -244,6 +246,23 @@ public class ShopOrderTest {
         MineScreens.await(() -> orders("15").isEmpty());
         assertEquals(0, orders("15").size());
         assertEquals("删除成功", MineScreens.toast());
+    }
+
+    @Test
+    public void aClosedOrderBoughtAgainReachesTheCartAfterTheListIsLeft() throws Exception {
+        String orderId = post("app/order/create?user_id=10001&goods_id=102&goods_sku=a1db59c44a3dd6b635711bb05854242c"
+                + "&goods_total=1&picked_up=1&pay_channel=2");
+        post("app/order/cancel?user_id=10001&reason=x&order_id=" + orderId);
+        ActivityController<ShopOrderActivity> screen = Robolectric.buildActivity(ShopOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopOrderActivity.class)).setup();
+        MineScreens.await(() -> tabList(screen.get(), ShopOrderFragment.class) != null
+                && count(tabList(screen.get(), ShopOrderFragment.class)) == 3);
+        // Bought again, and the screen is closed before the cart answers.
+        child(tabList(screen.get(), ShopOrderFragment.class), 0).findViewById(R.id.item_shop_order_btn1).performClick();
+        screen.pause().stop().destroy();
+        MineScreens.await(() -> "已添加至购物车".equals(MineScreens.toast()));
+        assertEquals("已添加至购物车", MineScreens.toast());
+        assertEquals(1, get("app/car/count?user_id=10001").getIntValue("count"));
     }
 
     /** The after-sale form, opened from an order detail's goods row and the apply dialog's confirm. */
