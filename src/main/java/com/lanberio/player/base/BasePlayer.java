@@ -569,21 +569,23 @@ public abstract class BasePlayer implements DBCallback, DBHandlerCallback {
      */
     protected void notifyChatMsg2UI() {
         receiveChatNow = SystemClock.elapsedRealtime();
-        // This throttles UI refreshes to one per chat fresh time. With a fresh time of 500 ms and
-        // messages at 0, 300 and 600 ms, only 0 and 600 post a refresh. Messages inside the window
-        // are still stored in chatModule, and they reach the UI with the next message that falls
-        // outside it. The last time starts at 0 and elapsedRealtime counts since boot, so the
-        // first message always posts.
-        if (receiveChatNow - receiveChatLastTime >= chatModule.getChatMsgFreshTime()) {
-            mHandler.post(new Runnable() {
+        // This throttles UI refreshes to one per chat fresh time. A message inside the window of
+        // the last refresh posts one for the window's end, and receiveChatLastTime holds that time
+        // until then, so later messages of the window post nothing more. With a fresh time of
+        // 500 ms and messages at 0, 300 and 400 ms, refreshes run at 0 and 500 and show all three.
+        // The last time starts at 0 and elapsedRealtime counts since boot, so the first message
+        // posts at once.
+        if (receiveChatLastTime <= receiveChatNow) {
+            long refreshTime = Math.max(receiveChatNow, receiveChatLastTime + chatModule.getChatMsgFreshTime());
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (chatMsgRefreshCallback != null) {
                         chatMsgRefreshCallback.refreshChatMsg(chatModule.getAllChatMsg());
                     }
                 }
-            });
-            receiveChatLastTime = receiveChatNow;
+            }, refreshTime - receiveChatNow);
+            receiveChatLastTime = refreshTime;
         }
     }
 
