@@ -12,6 +12,7 @@ import android.view.Window;
 
 import com.baidu.activityutil.entity.AutoClickInfo;
 import com.baidu.activityutil.entity.LocalMotionEvent;
+import com.baidu.activityutil.entity.LocalViewInfo;
 import com.baidu.activityutil.listener.AutoClickListener;
 import com.baidu.activityutil.listener.ChangeListener;
 import com.baidu.activityutil.listener.LocalInstrumentation;
@@ -185,7 +186,8 @@ public class ActivityUtil  implements ChangeListener {
             ViewTreeObserver vto = view.getViewTreeObserver();
             if (vto != null && vto.isAlive()) {
                 // A fresh listener is registered on every resume.
-                localOnGrobalLayoutListener = new LocalOnGrobalLayoutListener(changeListener);
+                localOnGrobalLayoutListener = new LocalOnGrobalLayoutListener();
+                localOnGrobalLayoutListener.setChangeListener(changeListener);
                 vto.addOnGlobalLayoutListener(localOnGrobalLayoutListener);
             }
         }
@@ -237,7 +239,7 @@ public class ActivityUtil  implements ChangeListener {
     }
 
     @Override
-    public void onLayoutChange() {
+    public void onLayoutChanged() {
         if (handler != null) {
             try {
                 // Removing before posting collapses a burst of layout changes into one pending
@@ -298,7 +300,7 @@ public class ActivityUtil  implements ChangeListener {
         // Type 6 is ORIGIN_SHORT_TIME, a tap. Only taps are resolved to a view; swipes and long
         // presses are ignored here.
         if (type.type == 6) {// scan view
-            View view = ViewUtil.findTheClickView(mContext, type);
+            LocalViewInfo view = ViewUtil.findTheClickView(mContext, type);
             AutoClickInfo autoClickInfo = ViewUtil.getIdOfView(view);
             if (autoClickInfo != null && autoClickListener != null) {
                 autoClickListener.getClickInfo(autoClickInfo);

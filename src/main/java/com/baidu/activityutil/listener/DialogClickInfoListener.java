@@ -1,8 +1,10 @@
 package com.baidu.activityutil.listener;
 
+import com.baidu.activityutil.entity.LocalMotionEvent;
+
 /**
- * Declares no methods, so implementing it adds no callbacks to a class.
+ * Receives the touches on a dialog window, classified as swipes, long presses and taps.
  */
 public interface DialogClickInfoListener {
-
+    void movetionEvent(LocalMotionEvent type);
 }

@@ -25,6 +25,11 @@ public class FragmentGrobalLayoutListener implements ViewTreeObserver.OnGlobalLa
     public FragmentGrobalLayoutListener() {
     }
 
+    public FragmentGrobalLayoutListener(FragmentManager fragmentManager, String parentHash) {
+        this.fragmentManager = fragmentManager;
+        this.parentHash = parentHash;
+    }
+
     /**
      * 对比两次layout holder
      */

@@ -15,6 +15,12 @@ public class LocalDrawerListener implements DrawerLayout.DrawerListener {
     DrawerLayout.DrawerListener delegate;
     private FragmentManager fragmentManager;
 
+    public LocalDrawerListener(DrawerLayout.DrawerListener delegate, String pageTag, FragmentManager fragmentManager) {
+        this.delegate = delegate;
+        this.pageTag = pageTag;
+        this.fragmentManager = fragmentManager;
+    }
+
     @Override
     public void onDrawerOpened(View drawerView) {
         // The page check for pageTag runs before the delegate is called. The same order is used in

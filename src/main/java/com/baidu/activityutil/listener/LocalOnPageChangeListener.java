@@ -8,9 +8,15 @@ import autotrack.core.page.monitor.PageMonitor;
 public class LocalOnPageChangeListener implements ViewPager.OnPageChangeListener {
     int currentPosition;
     ViewPager.OnPageChangeListener delegate;
-    private boolean enabled;
+    private boolean enabled = true;
     private String pageTag;
     private FragmentManager fragmentManager;
+
+    public LocalOnPageChangeListener(ViewPager.OnPageChangeListener delegate, String pageTag, FragmentManager fragmentManager) {
+        this.delegate = delegate;
+        this.pageTag = pageTag;
+        this.fragmentManager = fragmentManager;
+    }
 
     @Override
     public void onPageScrollStateChanged(int state) {

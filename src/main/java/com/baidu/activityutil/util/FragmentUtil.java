@@ -213,7 +213,7 @@ public class FragmentUtil {
     public FragmentManager getFragmentManager(View v) {
         synchronized (viewMap) {
             // Precondition: v must be a container recorded by a scan.
-            return viewMap.get(v).fm;
+            return viewMap.get(v).fragmentManager;
         }
     }
 }
