@@ -127,4 +127,29 @@ public class WebPagesTest {
             assertTrue(answer, answer != null && answer.startsWith("onAppCallback(\"cb2\",") && answer.contains("success"));
         }
     }
+
+    @Test
+    public void aPictureWithNoSourceIsAnsweredAsFailed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (StubServer server = StubServer.start().pointApp(app)) {
+            SPUtils.getInstance("dsjy_sp_common_config").putBoolean("is_agree_privacy_agreement", true);
+            InitManager.INSTANCE.initialize(app);
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            WebDialog dialog = new WebDialog(activity, "", false, true, false, server.baseUrl() + "h5/magicCard");
+            dialog.show();
+            shadowOf(Looper.getMainLooper()).idle();
+            WebView webView = dialog.getWebView();
+
+            // The page asks to store a picture whose source it left empty: it is told that failed.
+            AgentWebChromeClient.dispatch(dialog, "{\"handler\":\"Storage\",\"action\":\"setImageByPath\",\"params\":{\"name\":\"pic\","
+                    + "\"path\":\"/\",\"src\":\"\",\"overwrite\":true},"
+                    + "\"callbackId\":\"cb4\",\"callbackFunction\":\"onAppCallback\",\"msgType\":\"async\"}");
+            for (int i = 0; i < 400 && shadowOf(webView).getLastEvaluatedJavascript() == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(25);
+            }
+            String answer = shadowOf(webView).getLastEvaluatedJavascript();
+            assertTrue(answer, answer != null && answer.startsWith("onAppCallback(\"cb4\",") && answer.contains("fail"));
+        }
+    }
 }

@@ -144,12 +144,16 @@ public class GlideImageLoader implements ImageLoader {
     @Override
     public void load(CustomConfig config, BaseTarget target) {
         RequestManager requestManager = Glide.with(config.getContext());
-        // A direct load hands a Bitmap to the given target, so its request is built as one.
-        RequestBuilder builder = buildRequest(config, config.isDirectLoad() ? requestManager.asBitmap() : requestManager.asDrawable());
+        // A direct load, and any load without an ImageView, hands a Bitmap to the given target, so
+        // its request is built as one.
+        RequestBuilder builder = buildRequest(config, config.isDirectLoad() || !(config.getView() instanceof ImageView)
+                ? requestManager.asBitmap() : requestManager.asDrawable());
         // Direct load applies only transforms, disk cache strategy and size, then loads into the
-        // target. It skips placeholder, scale type, priority and error image.
+        // target. It skips placeholder, scale type, priority and error image. With no source the
+        // target is told that the load failed.
         if (config.isDirectLoad()) {
             if (builder == null) {
+                target.onLoadFailed(null);
                 return;
             }
             applyTransforms(config, builder);
@@ -216,9 +220,11 @@ public class GlideImageLoader implements ImageLoader {
                 requestManager.asGif();
             }
 
-            // The request is started only for ImageView targets; other views get no load.
+            // The request goes into the view when it is an ImageView, else into the given target.
             if (config.getView() instanceof ImageView) {
                 builder.into((ImageView) config.getView());
+            } else {
+                builder.into(target);
             }
         }
     }
