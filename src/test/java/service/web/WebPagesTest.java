@@ -1,6 +1,7 @@
 package service.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -150,6 +151,27 @@ public class WebPagesTest {
             }
             String answer = shadowOf(webView).getLastEvaluatedJavascript();
             assertTrue(answer, answer != null && answer.startsWith("onAppCallback(\"cb4\",") && answer.contains("fail"));
+        }
+    }
+
+    @Test
+    public void aFrameOfAnotherSiteInThePageRunsNoBridgeAction() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (StubServer server = StubServer.start().pointApp(app)) {
+            SPUtils.getInstance("dsjy_sp_common_config").putBoolean("is_agree_privacy_agreement", true);
+            InitManager.INSTANCE.initialize(app);
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            WebDialog dialog = new WebDialog(activity, "", false, true, false, server.baseUrl() + "h5/magicCard");
+            dialog.show();
+            shadowOf(Looper.getMainLooper()).idle();
+            WebView webView = dialog.getWebView();
+            AgentWebChromeClient chrome = (AgentWebChromeClient) shadowOf(webView).getWebChromeClient();
+
+            // A frame of another site (an embedded video player) sends a bridge message: nothing is stored.
+            assertTrue(chrome.onJsPrompt(webView, "https://player.video.example/embed/7", "{\"handler\":\"Storage\","
+                    + "\"action\":\"setValueByKey\",\"msgType\":\"sync\",\"params\":{\"name\":\"k\",\"value\":\"v2\"}}", "", null));
+            assertFalse(AgentWebChromeClient.dispatch(dialog, "{\"handler\":\"Storage\",\"action\":\"getValueByKey\","
+                    + "\"msgType\":\"sync\",\"params\":{\"name\":\"k\"}}").contains("v2"));
         }
     }
 }

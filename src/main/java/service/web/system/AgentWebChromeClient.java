@@ -1,5 +1,6 @@
 package service.web.system;
 
+import android.net.Uri;
 import android.webkit.JsPromptResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -20,7 +21,9 @@ import service.web.system.bridge.ViewBridge;
  * {@code {"handler":..,"action":..,"params":{..},"callbackId":..,"callbackFunction":..,"msgType":"sync"|"async"}}:
  * a handler registered here (by name, a static method taking (action, isSync, callbackId,
  * callbackFunction, params, BasisView)) answers it, any other goes to the screen's
- * {@link BasisView#onExtraBridge}. The synchronous answer is the prompt's result.
+ * {@link BasisView#onExtraBridge}. The synchronous answer is the prompt's result. Only a page or
+ * frame of the host that the app loaded the page from is answered; one of another host gets an
+ * empty result and runs nothing.
  */
 public class AgentWebChromeClient extends WebChromeClient {
 
@@ -91,13 +94,18 @@ public class AgentWebChromeClient extends WebChromeClient {
     @Override
     public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
         if (mBasisView != null && message != null && message.trim().startsWith("{")) {
-            String answer = dispatch(mBasisView, message);
+            String answer = isFromLoadedPage(url) ? dispatch(mBasisView, message) : null;
             if (result != null) {
                 result.confirm(answer == null ? "" : answer);
             }
             return true;
         }
         return super.onJsPrompt(view, url, message, defaultValue, result);
+    }
+
+    private boolean isFromLoadedPage(String url) {
+        String host = agentWebView != null ? agentWebView.getPageHost() : null;
+        return host != null && url != null && host.equals(Uri.parse(url).getHost());
     }
 
     @Override

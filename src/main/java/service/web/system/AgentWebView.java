@@ -1,6 +1,7 @@
 package service.web.system;
 
 import android.annotation.SuppressLint;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -30,6 +31,7 @@ public class AgentWebView {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private BasisView bridge2View;
     private WebFlow webFlow;
+    private String pageHost;
 
     private final Runnable timeoutRunnable = new Runnable() {
         @Override
@@ -99,9 +101,18 @@ public class AgentWebView {
             return;
         }
         if (!url.startsWith("javascript:")) {
+            pageHost = Uri.parse(url).getHost();
             startTimeoutHandler();
         }
         webView.loadUrl(url);
+    }
+
+    /**
+     * The host of the page the app last loaded here (a script doesn't count); only its frames may
+     * call the bridge.
+     */
+    public String getPageHost() {
+        return pageHost;
     }
 
     public void reload() {
