@@ -492,7 +492,7 @@ public class CommitCommentActivity extends EditListActivity<CommitCommentAdapter
     }
 
     /**
-     * A static nested class holding the activity explicitly. A null token stops the upload chain.
+     * A static nested class holding the activity explicitly. A null token stops the upload chain and shows the error text.
      */
     private static class TokenUploadCallback implements ResultCallback<QiniuTokenModel> {
         private final CommitCommentActivity activity;
@@ -510,6 +510,9 @@ public class CommitCommentActivity extends EditListActivity<CommitCommentAdapter
             if (params == null) {
                 activity.pendingCount = 0;
                 activity.showLoading(false);
+                if (errorMsg != null && !TextUtils.isEmpty(errorMsg.getDesc())) {
+                    ToastUtil.show(errorMsg.getDesc());
+                }
                 return;
             }
             // When images exist, the file at index 0 is uploaded without compression. Every other

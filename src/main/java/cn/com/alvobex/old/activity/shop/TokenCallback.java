@@ -1,12 +1,14 @@
 package cn.com.alvobex.old.activity.shop;
 
 import android.app.Activity;
+import android.text.TextUtils;
 
 import cn.com.alvobex.old.listener.FetchResultListener;
 import cn.com.alvobex.old.model.ErrorMsg;
 import cn.com.alvobex.old.model.QiniuTokenModel;
 import cn.com.alvobex.old.upload.qiniu.storage.QiniuUploader;
 import cn.com.alvobex.old.util.AppHelper;
+import component.toolkit.utils.ToastUtils;
 
 import java.io.File;
 import java.util.List;
@@ -51,13 +53,16 @@ class TokenCallback<A extends Activity & TokenCallback.UploadHost> implements Fe
 
     /**
      * Runs once for each file, because the activity asks for a new token before every upload.
-     * A null token ends the upload chain and hides the loading indicator: no further files are
-     * sent and nothing is submitted.
+     * A null token ends the upload chain, hides the loading indicator and shows the error text:
+     * no further files are sent and nothing is submitted.
      */
     @Override
     public void onResult(QiniuTokenModel token, ErrorMsg error) {
         if (token == null) {
             activity.showLoadingCancelable(false);
+            if (error != null && !TextUtils.isEmpty(error.getDesc())) {
+                ToastUtils.showText(error.getDesc());
+            }
             return;
         }
         // When videos were picked, they stand first and are uploaded without compression

@@ -302,6 +302,26 @@ public class ShopOrderTest {
     }
 
     @Test
+    public void anAfterSaleWhoseUploadIsRefusedSaysWhy() throws Exception {
+        ApplyAfterSaleActivity form = openAfterSaleForm();
+        MineScreens.await(() -> "成语故事绘本".equals(text(form, R.id.good_name)));
+        ((EditText) form.findViewById(R.id.problem_description_edt)).setText("封面破了");
+        RecyclerView media = form.findViewById(R.id.recycler_view);
+        click(child(media, 0).findViewById(R.id.container));
+        pickPicture();
+        // The sign-in has ended on the server (signed out elsewhere): the upload token is refused.
+        HttpURLConnection logout = (HttpURLConnection) new URL(server.baseUrl() + "userve/user/logout").openConnection();
+        logout.setRequestMethod("POST");
+        logout.setRequestProperty("Authorization", service.passport.PassportManager.getInstance().getAuthorization());
+        logout.getInputStream().close();
+        click(form.findViewById(R.id.commit));
+        MineScreens.await(() -> "请先登录".equals(MineScreens.toast()));
+        assertEquals("请先登录", MineScreens.toast());
+        assertFalse(form.isFinishing());
+        assertEquals(0, get("app/sales/list?user_id=10001").getIntValue("count"));
+    }
+
+    @Test
     public void aPickedAfterSalePictureShowsWithoutTheCameraIcon() throws Exception {
         ApplyAfterSaleActivity form = openAfterSaleForm();
         RecyclerView media = form.findViewById(R.id.recycler_view);
