@@ -390,7 +390,14 @@ public class MineFragment extends BaseFragment implements EventListener, View.On
             requireLogin(true, 5242880);
             return;
         }
-        String addressUrl = resolveUrl("my_address_url", "coupon-list");
+        String addressUrl = SPUtils.getInstance("sp_course_config").getString("my_address_url", "");
+        // Without a configured address page, the old system's own address list opens.
+        if (!addressUrl.startsWith("http")) {
+            ARouter.getInstance()
+                    .build("/old/addressManage")
+                    .navigation();
+            return;
+        }
         ARouter.getInstance()
                 .build("/webview/hybrid")
                 .withString("url", addressUrl)

@@ -25,7 +25,9 @@ import business.mine.MineScreens;
 import business.mine.R;
 import business.mine.acount.activity.AccountActivity;
 import business.mine.presentation.view.activity.RechargeActivity;
+import cn.com.alvobex.bayuwen.activity.AddressManageActivity;
 import cn.com.alvobex.bayuwen.main.presentation.view.activity.MainActivity;
+import component.toolkit.utils.SPUtils;
 import testsupport.StubServer;
 import uniform.custom.widget.ExitDialog;
 
@@ -83,6 +85,28 @@ public class MineTabTest {
             assertTrue(dialog instanceof ExitDialog && dialog.isShowing());
             assertEquals("确定要上传日志么?",
                     ((TextView) dialog.findViewById(uniform.custom.R.id.tv_detail)).getText().toString());
+        }
+    }
+
+    @Test
+    public void theAddressRowWithoutAConfiguredAddressPageOpensTheAddressList() throws Exception {
+        try (StubServer server = MineScreens.startSignedIn()) {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+            main.findViewById(cn.com.alvobex.bayuwen.R.id.ll_tab_mine).performClick();
+            MineScreens.idle();
+            RecyclerView rows = main.getSupportFragmentManager().findFragmentByTag("mine").getView().findViewById(R.id.rv_config_view);
+            rows.layout(0, 0, 1080, 4000);
+            // The server's course config names no address page.
+            SPUtils.getInstance("sp_course_config").put("my_address_url", "");
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+                View row = rows.getLayoutManager().findViewByPosition(i);
+                if ("地址管理".equals(((TextView) row.findViewById(R.id.tv_main_config_name)).getText().toString())) {
+                    row.performClick();
+                }
+            }
+            assertEquals(AddressManageActivity.class, MineScreens.next().getClass());
         }
     }
 }

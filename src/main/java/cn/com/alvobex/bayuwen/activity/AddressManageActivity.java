@@ -18,6 +18,7 @@ import cn.com.alvobex.old.event.CountHolder;
 import cn.com.alvobex.old.model.AddressModel;
 import cn.com.alvobex.old.model.ErrorMsg;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -34,6 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * confirmation with "AddressManageActivity_type" true, a tapped address goes back to it as
  * "address_pick" with result code 1000.
  */
+@Route(path = "/old/addressManage")
 public class AddressManageActivity extends BaseActivity {
     private final List<AddressModel> addresses = new ArrayList<>();
     private AddressAdapter adapter;
